@@ -1,0 +1,24 @@
+package app.adapter.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import au.com.dortelio.ui.library.listing.LibraryActivity;
+
+import n.o.c.h_2;
+
+public final class LibraryClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public LibraryClickListener(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.owner;
+        int i = HomeFragment.START_PAGE;
+        h_2.e(homeFragment, "this$0");
+        homeFragment.x4(new Intent(homeFragment.D4(), LibraryActivity.class));
+    }
+}

@@ -1,0 +1,39 @@
+package app.adapter.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.dortelio.entity.MediaEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+
+import app.auth.Navigator;
+
+import n.o.c.h_2;
+
+public final class MediaClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
+    public final MediaAdapter.MediaViewHolder holder;
+
+    public MediaClickListener(MediaAdapter mediaAdapter,
+            MediaAdapter.MediaViewHolder mediaViewHolder) {
+        this.adapter = mediaAdapter;
+        this.holder = mediaViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MediaAdapter mediaAdapter = this.adapter;
+        RecyclerView.a0 viewHolder = this.holder;
+        h_2.e(mediaAdapter, "this$0");
+        h_2.e(viewHolder, "this$1");
+        Object obj = mediaAdapter.adapterItems.get(viewHolder.m());
+        h_2.d(obj, "adapterItems[adapterPosition]");
+        MediaEntity mediaEntity = (MediaEntity) obj;
+        Navigator.Launcher launcher = Navigator.INSTANCE;
+        BaseViewModelActivity activity = mediaAdapter.activity;
+        String url = mediaEntity.getUrl();
+        mediaEntity.getPost();
+        launcher.openUrl(activity, url);
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapter.home;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import au.com.dortelio.entity.MediaEntity;
+
+import com.google.gson.JsonObject;
+
+import app.auth.ApiHelper;
+import app.auth.PreferenceReader;
+
+import java.util.ArrayList;
+
+import n.o.c.h_2;
+
+public final class ViewedPostRunnable implements Runnable {
+    public final int position;
+    public final LinearLayoutManager layoutManager;
+    public final HomeFragment owner;
+
+    public ViewedPostRunnable(int i, LinearLayoutManager linearLayoutManager,
+            HomeFragment homeFragment) {
+        this.position = i;
+        this.layoutManager = linearLayoutManager;
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.position;
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        HomeFragment homeFragment = this.owner;
+        h_2.e(homeFragment, "this$0");
+        if (i == linearLayoutManager.n1()) {
+            ArrayList<MediaEntity> items = homeFragment.mItems;
+            if (items == null) {
+                h_2.m("mItems");
+                throw null;
+            }
+            if (i < items.size()) {
+                ArrayList<MediaEntity> items2 = homeFragment.mItems;
+                if (items2 == null) {
+                    h_2.m("mItems");
+                    throw null;
+                }
+                Object obj = items2.get(i);
+                h_2.d(obj, "mItems[curPos]");
+                MediaEntity mediaEntity = (MediaEntity) obj;
+                // Advertisements are not reported as post activity
+                if (mediaEntity.getMediaType() != null && !h_2.a(mediaEntity.getMediaType(), "Advertisement")) {
+                    String id = mediaEntity.getId();
+                    h_2.e(id, "postId");
+                    JsonObject jsonObject = new JsonObject();
+                    jsonObject.addProperty("Token", PreferenceReader.getUserToken());
+                    jsonObject.addProperty("UserId", PreferenceReader.getUserId());
+                    jsonObject.addProperty("PostId", id);
+                    jsonObject.addProperty("UserType", PreferenceReader.getUserType());
+                    jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
+                    jsonObject.addProperty("Username", PreferenceReader.getFullName());
+                    JsonObject jsonObject2 = new JsonObject();
+                    c.c.a.a.a.z0(jsonObject2, "activity", jsonObject).apiService.postActivity(jsonObject2)
+                            .z(new ApiHelper.ActivityPostCallback());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.attendance;
+
+public final class LoadErrorConsumer implements l.a.a.e.d {
+    public final AttendancePresenter presenter;
+
+    @Override
+    public final void a(Object o) {
+        AttendanceView view = presenter.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+    }
+
+    public LoadErrorConsumer(AttendancePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

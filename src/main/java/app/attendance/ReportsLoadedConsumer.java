@@ -1,0 +1,26 @@
+package app.attendance;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import java.util.ArrayList;
+
+public final class ReportsLoadedConsumer implements l.a.a.e.d {
+    public final AttendancePresenter presenter;
+
+    @Override
+    public final void a(Object o) {
+        ArrayList<ReportEntity> reports = (ArrayList<ReportEntity>) o;
+        AttendanceView view = presenter.view;
+        if (view != null) {
+            view.showReports(reports);
+        }
+        AttendanceView currentView = presenter.view;
+        if (currentView != null) {
+            currentView.dismissProgressDialog();
+        }
+    }
+
+    public ReportsLoadedConsumer(AttendancePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

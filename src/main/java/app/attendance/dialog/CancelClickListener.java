@@ -1,0 +1,17 @@
+package app.attendance.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+
+    public CancelClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+}

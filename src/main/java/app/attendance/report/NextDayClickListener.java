@@ -1,0 +1,20 @@
+package app.attendance.report;
+
+import android.view.View;
+
+import au.com.dortelio.ui.report.attendances.AttendancesFragment;
+
+public final class NextDayClickListener implements View.OnClickListener {
+    public final AttendancesFragment fragment;
+
+    public NextDayClickListener(AttendancesFragment attendancesFragment) {
+        this.fragment = attendancesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int defaultFlag = AttendancesFragment.DEFAULT_FLAG;
+        this.fragment.calendar.add(5, 1);
+        this.fragment.requestAttendance();
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogCloseListener
+    implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DialogCloseListener(final Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        final Dialog dialog = this.dialog;
+        dialog.dismiss();
+    }
+}

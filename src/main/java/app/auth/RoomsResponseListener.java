@@ -1,0 +1,30 @@
+package app.auth;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public final class RoomsResponseListener implements ApiHelper.ResultCallback {
+
+    public final RoomCallback callback;
+
+
+    @Override
+    public void onResult(boolean success, String data) {
+        if (success) {
+            try {
+                List rooms = (List) (new Gson().fromJson(data,
+                        new RoomsTypeToken().getType()));
+
+                callback.onRoomsLoaded(rooms);
+
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    public RoomsResponseListener(RoomCallback callback) {
+        this.callback = callback;
+    }
+}

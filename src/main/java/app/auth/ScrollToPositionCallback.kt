@@ -1,0 +1,16 @@
+package app.auth
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.availability.expandable.ExpandableAdapter
+
+class ScrollToPositionCallback(
+    private val layoutManager: LinearLayoutManager
+) : ExpandableAdapter.PageListener {
+    override fun onStateChange(state: Int) {
+        // do nothing
+    }
+
+    override fun onPageSelected(position: Int) {
+        layoutManager.scrollToPositionWithOffset(position, 0)
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public final class TagsResponseListener implements ApiHelper.ResultCallback {
+
+    public final ReportCallback callback;
+
+
+    @Override
+    public void onResult(boolean success, String data) {
+        if (success) {
+            try {
+                List tags = (List) (new Gson().fromJson(data,
+                        new TagsTypeToken().getType()));
+
+                callback.onReportsLoaded(tags);
+
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    public TagsResponseListener(ReportCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,23 @@
+package app.availability.chart;
+
+import au.com.dortelio.ui.view.barchart.BarChart;
+
+/** Step listener that updates a bar of the chart */
+public final class BarChartUpdateListener implements BarChart.OnStepListener {
+    public final BarChart chart;
+    public final int index;
+    public final BarChartModel model;
+
+    public BarChartUpdateListener(final BarChart chart,
+                                  final int index,
+                                  final BarChartModel model) {
+        this.chart = chart;
+        this.index = index;
+        this.model = model;
+    }
+
+    @Override
+    public void onStep(final int height) {
+        chart.updateBar(index, height, model);
+    }
+}

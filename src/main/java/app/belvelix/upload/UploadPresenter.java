@@ -1,0 +1,6 @@
+package app.belvelix.upload;
+
+import app.base.BasePresenter;
+
+public final class UploadPresenter extends BasePresenter<UploadView> {
+}

@@ -1,0 +1,6 @@
+package app.belviren;
+
+import app.base.BasePresenter;
+
+public final class BelviRenPresenter extends BasePresenter<BelviRenView> {
+}

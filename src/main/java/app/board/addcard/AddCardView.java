@@ -1,0 +1,16 @@
+package app.board.addcard;
+
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface AddCardView extends BaseView {
+
+    void showStaff(List<UserEntity> users);
+
+    void setSaving(boolean isSaving);
+
+    void setDeleted(boolean isDeleted);
+}

@@ -1,0 +1,71 @@
+package app.board.addcard;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.BoardEntity;
+import au.com.dortelio.mvvm.base.BaseViewModelActivity;
+import au.com.dortelio.ui.board.addcard.AddBoardCardActivity;
+
+import app.auth.AppPrefs;
+import app.base.BaseView;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeleteCardClickListener implements View.OnClickListener {
+
+    public final AddBoardCardActivity activity;
+
+    public final BoardEntity board;
+
+    public DeleteCardClickListener(AddBoardCardActivity act, BoardEntity board) {
+        this.activity = act;
+        this.board = board;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseViewModelActivity activity = this.activity;
+        BaseEntity board = this.board;
+        AddCardPresenter presenter = (AddCardPresenter) activity.getPresenter();
+        Intrinsics.checkNotNull(board);
+        String cardId = board.getId();
+        BaseView baseView = (BaseView) presenter.view;
+        if (baseView != null) {
+            baseView.showProgressDialog();
+        }
+        // The request carries the stored centre, user and token next to the card id
+        String token = "";
+        JsonObject card = c.c.a.a.a.l("pref_centre_id", "preName", "", "defaultValue");
+        SharedPreferences centrePrefs = AppPrefs.preferences;
+        String centreId;
+        if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
+            centreId = "";
+        }
+        c.c.a.a.a.m0(card, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
+        SharedPreferences userPrefs = AppPrefs.preferences;
+        String userId;
+        if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
+            userId = "";
+        }
+        c.c.a.a.a.m0(card, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
+        if (tokenPrefs != null) {
+            String savedToken = tokenPrefs.getString("pref_user_tkn", "");
+            if (savedToken != null) {
+                token = savedToken;
+            }
+        }
+        JsonObject request = c.c.a.a.a.i(card, "Token", token, "CardId", cardId);
+        c.c.a.a.a.z0(request, "card", card).service.deleteBoardCard(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CardDeleteHandler(presenter), new CardDeleteErrorHandler(presenter));
+    }
+}

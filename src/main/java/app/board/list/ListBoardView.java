@@ -1,0 +1,11 @@
+package app.board.list;
+
+import app.base.BaseView;
+import au.com.dortelio.entity.BoardEntity;
+
+import java.util.List;
+
+public interface ListBoardView extends BaseView {
+
+    void showBoards(List<BoardEntity> list);
+}

@@ -1,0 +1,6 @@
+package app.board.list;
+
+import app.base.BasePresenter;
+
+public final class ListBoardViewModel extends BasePresenter<ListBoardView> {
+}

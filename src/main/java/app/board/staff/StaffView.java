@@ -1,0 +1,14 @@
+package app.board.staff;
+
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface StaffView extends BaseView {
+
+    void showStaff(List<UserEntity> users);
+
+    void showBoardSelected(String boardId);
+}

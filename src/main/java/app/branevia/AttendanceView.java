@@ -1,0 +1,12 @@
+package app.branevia;
+
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface AttendanceView extends BaseView {
+
+    void showUsers(List<UserEntity> users);
+}

@@ -1,0 +1,88 @@
+package app.branevia;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.UiUtils;
+import app.base.ui.BaseRecyclerAdapter;
+import app.resources.ViewIds;
+import app.text.util.TextHelper;
+
+import au.com.dortelio.entity.UserEntity;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.CircularImageView;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.CustomTextView;
+
+import java.util.List;
+
+import n.o.c.h_2;
+
+public final class NotTaggedAdapter extends BaseRecyclerAdapter {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_not_tagged, viewGroup, false);
+        h_2.d(inflate, "view");
+        return new ViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        h_2.e(holder, "holder");
+        Object obj = this.adapterItems.get(i);
+        h_2.d(obj, "adapterItems[position]");
+        UserEntity userEntity = (UserEntity) obj;
+        if (userEntity.isRoomObject()) {
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.layout.setVisibility(8);
+            viewHolder.headerView.setVisibility(0);
+            viewHolder.headerView.setText(userEntity.getRoomName());
+            return;
+        }
+        ViewHolder viewHolder2 = (ViewHolder) holder;
+        viewHolder2.headerView.setVisibility(8);
+        viewHolder2.layout.setVisibility(0);
+        viewHolder2.nameView.setText(userEntity.getName());
+        UiUtils instance = UiUtils.INSTANCE;
+        Context context = getContext();
+        ImageView imageView = viewHolder2.avatarView;
+        String id = userEntity.getId();
+        instance.loadProcessedImage(context, imageView, id, "children", false);
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameView;
+        public ImageView avatarView;
+        public LinearLayout layout;
+        public TextView headerView;
+
+        public ViewHolder(View view) {
+            super(view);
+            h_2.e(view, "itemView");
+            CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_attendance_tv_name);
+            h_2.d(customClickTextView, "itemView.item_attendance_tv_name");
+            this.nameView = customClickTextView;
+            CircularImageView circularImageView = (CircularImageView) view.findViewById(ViewIds.item_attendance_imv_avatar);
+            h_2.d(circularImageView, "itemView.item_attendance_imv_avatar");
+            this.avatarView = circularImageView;
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.item_not_tagged_ll);
+            h_2.d(linearLayout, "itemView.item_not_tagged_ll");
+            this.layout = linearLayout;
+            CustomTextView customTextView = (CustomTextView) view.findViewById(ViewIds.item_not_tagged_tv_header);
+            h_2.d(customTextView, "itemView.item_not_tagged_tv_header");
+            this.headerView = customTextView;
+        }
+    }
+
+    public NotTaggedAdapter(Context context, List<UserEntity> list) {
+        h_2.e(context, "ctx");
+        setContext(context);
+        setItems(list);
+    }
+}

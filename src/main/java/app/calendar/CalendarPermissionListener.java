@@ -1,0 +1,62 @@
+package app.calendar;
+
+import static n.o.c.h_2.c;
+import static n.o.c.h_2.e;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.resources.ViewIds;
+
+import au.com.dortelio.entity.CalendarEntity;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.ui.view.CalendarView;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class CalendarPermissionListener implements DialogInterface.OnClickListener {
+    public final CalendarFragment fragment;
+
+    public CalendarPermissionListener(CalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CalendarFragment fragment = this.fragment;
+        e(fragment, "this$0");
+        String[] permissions = {"android.permission.WRITE_CALENDAR"};
+        BaseActivity activity = fragment.getBaseActivity();
+        String[] toCheck = Arrays.copyOf(permissions, 1);
+        e(activity, "context");
+        e(toCheck, "permissions");
+        int length = toCheck.length;
+        boolean allGranted = false;
+        int index = 0;
+        String permission;
+        // Stops at the first permission that is not granted
+        do {
+            if (index >= length) {
+                allGranted = true;
+                break;
+            }
+            permission = toCheck[index];
+            index++;
+            c(permission);
+        } while (j.j.f.a.a(activity, permission) == 0);
+        if (!allGranted) {
+            j.j.e.b.b(fragment.getBaseActivity(), permissions, 1);
+        } else {
+            CalendarPresenter presenter = fragment.getPresenter();
+            BaseActivity baseActivity = fragment.getBaseActivity();
+            List<CalendarEntity> events = fragment.events;
+            View view = fragment.getView();
+            presenter.displayEvents(
+                    baseActivity,
+                    events,
+                    ((CalendarView) (view == null ? null : view.findViewById(ViewIds.calendar_calendar_view))).getMonth()
+            );
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.calvelix;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.CalveLixEntity;
+
+import java.util.List;
+
+public interface CalveLixView extends BaseView {
+    void showNews(final List<CalveLixEntity> p0);
+}

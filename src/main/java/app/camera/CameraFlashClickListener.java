@@ -1,0 +1,18 @@
+package app.camera;
+
+import android.view.View;
+
+import au.com.dortelio.ui.camera.CameraActivity;
+
+public final class CameraFlashClickListener implements View.OnClickListener {
+    public final CameraActivity activity;
+
+    public CameraFlashClickListener(CameraActivity cameraActivity) {
+        this.activity = cameraActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.selectButton(view);
+    }
+}

@@ -1,0 +1,9 @@
+package app.checkin;
+
+import app.base.BaseView;
+
+public interface CentreCheckInView extends BaseView {
+    void setCheckedIn(boolean checkedIn, boolean change);
+
+    void setOnDuty(boolean onDuty);
+}

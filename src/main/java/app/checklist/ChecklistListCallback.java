@@ -1,0 +1,35 @@
+package app.checklist;
+
+import app.network.BaseCallback;
+import au.com.dortelio.entity.ChecklistEntity;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class ChecklistListCallback extends BaseCallback<List<ChecklistEntity>> {
+
+	public final ChecklistPresenter presenter;
+
+	public ChecklistListCallback(ChecklistPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onFailure(Call<List<ChecklistEntity>> call, Throwable t) {
+		super.onFailure(call, t);
+		if (presenter.view != null)
+			presenter.view.dismissLoading();
+	}
+
+	@Override
+	public void onResponse(Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
+
+		if (presenter.view != null)
+			presenter.view.dismissLoading();
+
+		if (presenter.view != null)
+			presenter.view.showItems(response.body());
+	}
+}

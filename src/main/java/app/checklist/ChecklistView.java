@@ -1,0 +1,17 @@
+package app.checklist;
+
+import app.mobile.core.base.BaseView;
+import au.com.dortelio.entity.ChecklistEntity;
+
+import java.util.List;
+
+public interface ChecklistView extends BaseView {
+
+	void showItems(List<ChecklistEntity> items);
+
+	void showItem(ChecklistEntity itemEntity);
+
+	void hideProgress();
+
+	void onSubmitted(boolean closeOnSuccess);
+}

@@ -1,0 +1,6 @@
+package app.child.update;
+
+import app.base.BasePresenter;
+
+public final class UpdatePresenter extends BasePresenter<UpdateView> {
+}

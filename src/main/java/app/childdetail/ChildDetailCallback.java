@@ -1,0 +1,79 @@
+package app.childdetail;
+
+import android.app.Activity;
+
+import au.com.dortelio.entity.ChildDetailEntity;
+
+import com.google.gson.GsonBuilder;
+
+import app.auth.ApiHelper;
+import app.report.json.ChildDetailDeserializer;
+import app.network.BaseCallback;
+
+import java.util.Objects;
+
+import o.m0;
+
+import s.y;
+
+public final class ChildDetailCallback extends BaseCallback<m0> {
+
+    public final Activity activity;
+
+    public final ChildDetailPresenter presenter;
+
+    public ChildDetailCallback(Activity activity, ChildDetailPresenter presenter) {
+        super();
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(s.d<m0> call, Throwable t) {
+        super.a(call, t);
+        ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
+        if (childDetailView != null) {
+            childDetailView.dismissProgressDialog();
+        }
+    }
+
+    @Override
+    public void b(s.d<m0> call, y<m0> response) {
+        n.o.c.p_2<String> json = new n.o.c.p_2<>();
+        json.o = "";
+        ApiHelper.INSTANCE.handleResponse(this.activity, response.b, new JsonResultListener(json));
+        try {
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(ChildDetailEntity.class, new ChildDetailDeserializer());
+            ChildDetailEntity childDetailEntity = gsonBuilder.create().fromJson(json.o, ChildDetailEntity.class);
+            ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
+            if (childDetailView != null) {
+                childDetailView.showChildDetail(childDetailEntity);
+            }
+        } catch (Exception unused) {
+        }
+        ChildDetailView childDetailView2 = (ChildDetailView) this.presenter.view;
+        if (childDetailView2 != null) {
+            childDetailView2.dismissProgressDialog();
+        }
+    }
+
+    /** Stores the response text in the given holder when the response was handled successfully. */
+    public static final class JsonResultListener implements ApiHelper.ResultCallback {
+        public final n.o.c.p_2<String> captured;
+
+        public JsonResultListener(n.o.c.p_2<String> captured) {
+            this.captured = captured;
+        }
+
+        @Override
+        public void onResult(boolean success, String str) {
+            if (!success) {
+                return;
+            }
+            n.o.c.p_2<String> json = this.captured;
+            Objects.requireNonNull(str);
+            json.o = str;
+        }
+    }
+}

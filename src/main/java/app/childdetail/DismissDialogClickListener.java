@@ -1,0 +1,18 @@
+package app.childdetail;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        dialog.dismiss();
+    }
+}

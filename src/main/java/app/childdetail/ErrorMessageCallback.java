@@ -1,0 +1,29 @@
+package app.childdetail;
+
+import app.base.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorMessageCallback implements l.a.a.e.d {
+
+    public final ChildDetailPresenter presenter;
+
+    public ErrorMessageCallback(ChildDetailPresenter childDetailPresenter) {
+        this.presenter = childDetailPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        BasePresenter basePresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(basePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(th, "throwable");
+
+        ChildDetailView childView = (ChildDetailView) basePresenter.view;
+        if (childView != null) {
+            String msg = th.getMessage();
+            Intrinsics.checkNotNull(msg);
+            childView.showUploadResult(false, msg, "");
+        }
+    }
+}

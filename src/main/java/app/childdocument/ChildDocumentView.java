@@ -1,0 +1,11 @@
+package app.childdocument;
+
+import au.com.dortelio.entity.InfoEntity;
+
+import app.client.core.base.BaseView;
+
+import java.util.List;
+
+public interface ChildDocumentView extends BaseView {
+    public void showDocuments(List<InfoEntity> documents);
+}

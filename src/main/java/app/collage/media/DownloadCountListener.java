@@ -1,0 +1,29 @@
+package app.collage.media;
+
+import java.util.List;
+
+import n.o.c.n_2;
+
+public final class DownloadCountListener implements l.a.a.e.d {
+    public final n_2 downloaded;
+    public final List mediaList;
+    public final CollagePresenter presenter;
+
+    public DownloadCountListener(n_2 downloaded, List mediaList, CollagePresenter presenter) {
+        this.downloaded = downloaded;
+        this.mediaList = mediaList;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object result) {
+        int count = ++downloaded.o;
+        // all media items have been downloaded
+        if (count == mediaList.size()) {
+            CollageView view = presenter.view;
+            if (view != null) {
+                view.onDownloadFinished(true, "");
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.collage.media;
+
+import android.content.Context;
+
+import au.com.dortelio.entity.MediaEntity;
+
+public final class MediaDownloadMapper implements l.a.a.e.e {
+    public final Context ctx;
+
+    public MediaDownloadMapper(Context ctx) {
+        this.ctx = ctx;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        MediaEntity media = (MediaEntity) value;
+        MediaDownloadTask task = new MediaDownloadTask(ctx, media);
+        return new l.a.a.f.d.b.h_2<>(task);
+    }
+}

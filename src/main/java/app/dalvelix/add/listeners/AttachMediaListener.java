@@ -1,0 +1,25 @@
+package app.dalvelix.add.listeners;
+
+import android.view.View;
+
+import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
+
+import app.auth.Navigator;
+
+/**
+ * Opens the media picker with the media picked so far.
+ */
+public class AttachMediaListener implements View.OnClickListener {
+
+    private final AddDalveLixActivity activity;
+
+    public AttachMediaListener(AddDalveLixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.Companion.openMediaPicker$default(Navigator.Companion, activity, 108, activity.mediaList, false,
+                true, true, false, false, 128);
+    }
+}

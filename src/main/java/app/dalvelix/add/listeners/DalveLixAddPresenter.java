@@ -1,0 +1,6 @@
+package app.dalvelix.add.listeners;
+
+import app.base.BasePresenter;
+
+public class DalveLixAddPresenter extends BasePresenter<DalveLixAddView> {
+}

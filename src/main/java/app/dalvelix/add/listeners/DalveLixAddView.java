@@ -1,0 +1,13 @@
+package app.dalvelix.add.listeners;
+
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface DalveLixAddView extends BaseView {
+    void onSaveResult(boolean result);
+
+    void setStaffs(List<UserEntity> staffs);
+}

@@ -1,0 +1,28 @@
+package app.dalvelix.add.listeners;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import l.a.a.e.d;
+
+import java.util.Objects;
+
+/**
+ * Reports whether the diary entry was added.
+ */
+public class DalveLixSavedCallback implements d {
+
+    private final DalveLixAddPresenter presenter;
+
+    public DalveLixSavedCallback(DalveLixAddPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object o) {
+        BaseEntity entity = (BaseEntity) o;
+        DalveLixAddView view = presenter.view;
+        if (view != null) {
+            view.onSaveResult(Objects.equals(entity.getResult(), "dalvelix_added"));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.diary;
+
+import app.base.BaseView;
+import au.com.dortelio.entity.DiaryEntity;
+
+import java.util.List;
+
+public interface DiaryView extends BaseView {
+    void showDiaries(List<DiaryEntity> items);
+}

@@ -1,0 +1,52 @@
+package app.diary.fetch;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.UiUtils;
+import app.base.ui.BaseRecyclerAdapter;
+import app.resources.ViewIds;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.CircularImageView;
+
+import java.util.List;
+
+public final class AssignedStaffAdapter extends BaseRecyclerAdapter<String> {
+
+    public final class AssignedStaffViewHolder extends RecyclerView.a0 {
+        public final ImageView staffImage;
+
+        public AssignedStaffViewHolder(View view) {
+            super(view);
+            CircularImageView circularImageView = (CircularImageView) view.findViewById(ViewIds.item_diary_assigned_staff_imv);
+            this.staffImage = circularImageView;
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 k(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_diary_assigned_staff, viewGroup, false);
+        return new AssignedStaffViewHolder(view);
+    }
+
+    @Override
+    public void j(RecyclerView.a0 viewHolder, int i) {
+        AssignedStaffViewHolder assignedStaffViewHolder = (AssignedStaffViewHolder) viewHolder;
+        UiUtils uiUtils = UiUtils.INSTANCE;
+        Context context = getContext();
+        ImageView imageView = assignedStaffViewHolder.staffImage;
+        String staffId = this.items.get(i);
+        uiUtils.loadImage(context, imageView, staffId, "staff", false);
+    }
+
+    public AssignedStaffAdapter(Context ctx, List<String> staffIds) {
+        super();
+        setContext(ctx);
+        setItems(staffIds);
+    }
+}

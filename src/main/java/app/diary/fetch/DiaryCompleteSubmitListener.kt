@@ -1,0 +1,54 @@
+package app.diary.fetch
+
+import android.app.AlertDialog
+import android.view.View
+import app.auth.PreferenceReader
+import app.network.DataApiClient
+import app.resources.ViewIds
+import au.com.dortelio.entity.DiaryEntity
+import au.com.dortelio.ui.view.CustomEditText
+import com.google.gson.JsonObject
+
+class DiaryCompleteSubmitListener(
+    private val fragment: DalveLixFragment,
+    private val entity: Any?,
+    private val view: View,
+    private val position: Int,
+    private val dialog: AlertDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val mvpPresenter = fragment.getViewModel() as DiaryPresenter
+        val data = arrayOf("", "")
+        data[0] = (entity as DiaryEntity).id
+        data[1] = view.findViewById<CustomEditText>(ViewIds.dialog_diary_complete_edt_comment).text.toString()
+        val v = mvpPresenter.view
+        if (v != null) (v as DiaryView).showProgressDialog()
+
+        val finalData: Array<String> = data
+
+        val userId    = PreferenceReader.userId
+        val userToken = PreferenceReader.userToken
+        val centreId  = PreferenceReader.centreId
+        val staff     = PreferenceReader.fullName
+        val json = JsonObject()
+        json.addProperty("UserId",   userId)
+        json.addProperty("Token",    userToken)
+        json.addProperty("CentreId", centreId)
+        json.addProperty("Staff",    staff)
+        json.addProperty("Id",       finalData[0])
+        json.addProperty("Description", finalData[1])
+
+        val request = JsonObject()
+        request.add("dalveLix", json)
+        DataApiClient().rxDataApi.likeMediaComment(request)
+            .l(l.a.a.a.c.b.a())
+            .o(l.a.a.i.a.a_4)
+            .m(
+                CompleteTaskSuccessConsumer(mvpPresenter, position),
+                CompleteTaskErrorConsumer(mvpPresenter),
+                l.a.a.f.b.a.c_4
+            )
+        dialog.dismiss()
+    }
+}

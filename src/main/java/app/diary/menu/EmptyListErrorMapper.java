@@ -1,0 +1,14 @@
+package app.diary.menu;
+
+import java.util.ArrayList;
+
+public final class EmptyListErrorMapper implements l.a.a.e.e {
+
+    public static final EmptyListErrorMapper INSTANCE = new EmptyListErrorMapper();
+
+    @Override
+    public final Object apply(Object num) {
+        Throwable it = (Throwable) num;
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,12 @@
+package app.diary.menu;
+
+import java.util.ArrayList;
+
+public final class EmptyListFallback implements l.a.a.e.e {
+    public static final EmptyListFallback INSTANCE = new EmptyListFallback();
+
+    @Override
+    public Object apply(Object obj) {
+        return new ArrayList();
+    }
+}

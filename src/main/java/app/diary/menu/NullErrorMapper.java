@@ -1,0 +1,12 @@
+package app.diary.menu;
+
+public final class NullErrorMapper implements l.a.a.e.e {
+
+    public static final NullErrorMapper INSTANCE = new NullErrorMapper();
+
+    @Override
+    public final Object apply(Object num) {
+        Throwable it = (Throwable) num;
+        return null;
+    }
+}

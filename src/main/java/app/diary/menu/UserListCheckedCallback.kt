@@ -1,0 +1,22 @@
+package app.diary.menu
+
+import app.auth.ApiHelper
+import au.com.dortelio.entity.UserEntity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.internal.Ref
+
+class UserListCheckedCallback(val result: Ref.ObjectRef<ArrayList<UserEntity>>) :
+    ApiHelper.ResultCallback {
+
+    override fun onResult(success: Boolean, result: String?) {
+        if (!success) return
+
+        try {
+            this.result.element =
+                Gson().fromJson<Any>(result, object : TypeToken<List<UserEntity>>() {}.type) as ArrayList<UserEntity>
+        } catch (e: Exception) {
+            // An unparsable or null response leaves the list unchanged
+        }
+    }
+}

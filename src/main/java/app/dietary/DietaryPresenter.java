@@ -1,0 +1,6 @@
+package app.dietary;
+
+import app.mvp.BasePresenter;
+
+public final class DietaryPresenter extends BasePresenter<DietaryView> {
+}

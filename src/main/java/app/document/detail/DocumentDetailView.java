@@ -1,0 +1,11 @@
+package app.document.detail;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.SettingEntity;
+
+public interface DocumentDetailView extends BaseView {
+    void showDocument(SettingEntity document);
+
+    void showAcknowledged(boolean acknowledged);
+}

@@ -1,0 +1,24 @@
+package app.document.detail;
+
+import app.base.BaseView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorCallback implements l.a.a.e.d {
+    public final DocumentAckPresenter presenter;
+
+    public ErrorCallback(DocumentAckPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object object) {
+        DocumentAckPresenter presenter = this.presenter;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        BaseView view = (DocumentDetailView) presenter.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+    }
+}

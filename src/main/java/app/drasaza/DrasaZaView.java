@@ -1,0 +1,11 @@
+package app.drasaza;
+
+import app.base.BaseView;
+
+import app.news.NewsItem;
+
+import java.util.List;
+
+public interface DrasaZaView extends BaseView {
+    void showNews(List<NewsItem> list);
+}

@@ -1,0 +1,7 @@
+package app.elterex.add;
+
+import app.client.core.mvp.BaseView;
+
+public interface ElteRexAddView extends BaseView {
+    void onSaveResult(boolean success);
+}

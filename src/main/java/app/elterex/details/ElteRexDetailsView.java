@@ -1,0 +1,7 @@
+package app.elterex.details;
+
+import app.client.core.mvp.BaseView;
+
+public interface ElteRexDetailsView extends BaseView {
+    void onUpdateResult(boolean success);
+}

@@ -1,0 +1,6 @@
+package app.excursion;
+
+import app.base.BasePresenter;
+
+public final class ExcursionPresenter extends BasePresenter<ExcursionView> {
+}

@@ -1,0 +1,11 @@
+package app.excursion;
+
+import au.com.dortelio.entity.DiaryEntity;
+
+import app.base.BaseView;
+
+public interface ExcursionView extends BaseView {
+    void onDiaryLoaded(DiaryEntity diary);
+
+    void onSignedStatus(boolean isSigned, String display);
+}

@@ -1,0 +1,117 @@
+package app.forgotpassword;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.auth.UiUtils;
+import app.base.BaseView;
+import app.base.ui.BaseFragment2;
+import app.network.UserApiClient;
+import app.resources.ViewIds;
+import app.text.util.TextHelper;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.CustomTextView;
+import au.com.dortelio.ui.view.DrawableEditText;
+
+import com.google.gson.JsonObject;
+
+import n.o.c.h_2;
+
+public final class ForgotPasswordFragment
+        extends
+        BaseFragment2<ForgotPasswordView, ForgotPasswordPresenter>
+        implements ForgotPasswordView {
+
+    @Override
+    public void setupEmailEditor() {
+        super.setupEmailEditor();
+        setInputEnabled(true);
+        View view = V;
+        ((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.forgot_edt_email))).getInputView()
+                .setOnEditorActionListener(new EmailEditorActionListener(this));
+    }
+
+    @Override
+    public void setupSubmit() {
+        attachView(this);
+        View view = V;
+        ((CustomClickTextView) (view == null ? null : view.findViewById(ViewIds.forgot_btn_submit)))
+                .setOnClickListener(new ForgotSubmitListener(this));
+    }
+
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        View view = V;
+        ImageButton itemRight = (ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right));
+        itemRight.setVisibility(View.INVISIBLE);
+
+
+        View view1 = V;
+        CustomTextView title = (CustomTextView) (view1 == null ? null : view1.findViewById(ViewIds.toolbar_txt_title));
+        title.setText(R.string.title_for_got_password);
+
+
+        View view2 = V;
+        ImageButton itemLeft = (ImageButton) (view2 != null ? view2.findViewById(ViewIds.toolbar_btn_left) : null);
+
+        itemLeft.setImageResource(R.drawable.ic_action_back);
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_forgot_password;
+    }
+
+    public final void submit() {
+        View view = V;
+        if (!UiUtils.INSTANCE
+                .validateRequired(((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.forgot_edt_email)))
+                        .getInputView())) {
+            return;
+        }
+        ForgotPasswordPresenter forgotPasswordPresenter = getPresenter();
+        View view2 = V;
+        String email = ((DrawableEditText) (view2 != null ? view2.findViewById(ViewIds.forgot_edt_email) : null))
+                .getText();
+        h_2.e(email, "email");
+        BaseView baseView = (BaseView)forgotPasswordPresenter.view;
+        if (baseView != null) {
+            baseView.showLoading();
+        }
+        JsonObject jsonObject = TextHelper.singleJsonProperty("Email", email);
+        JsonObject jsonObject2 = TextHelper.wrapJsonObject("parent", jsonObject);
+
+
+        new UserApiClient().userApi.resetPassword(jsonObject2).z(
+                new ForgotPasswordCallback(forgotPasswordPresenter));
+    }
+
+    @Override
+    public void showResult(String result) {
+        h_2.e(result, "result");
+        if (h_2.a(result, "sms_invite_sent")) {
+            showMessage(R.string.msg_sms_request_success);
+        } else if (h_2.a(result, "email_invite_sent")) {
+            showMessage(R.string.msg_email_request_success);
+        } else {
+            showMessage(R.string.msg_request_invalid);
+            return;
+        }
+        setInputEnabled(false);
+    }
+
+    @Override
+    public Class<ForgotPasswordPresenter> getPresenterClass() {
+        return ForgotPasswordPresenter.class;
+    }
+
+    public static final int defaultFlag = 0;
+
+
+
+}

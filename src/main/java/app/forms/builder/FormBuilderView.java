@@ -1,0 +1,11 @@
+package app.forms.builder;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.FormBuilderEntity;
+
+import java.util.List;
+
+public interface FormBuilderView extends BaseView {
+    void showForms(List<FormBuilderEntity> list);
+}

@@ -1,0 +1,25 @@
+package app.forms.builder;
+
+import java.util.List;
+
+public final class FormsLoadConsumer implements l.a.a.e.d {
+    public final FormBuilderPresenter presenter;
+
+    @Override
+    public final void a(Object obj) {
+        FormBuilderPresenter formBuilderPresenter = this.presenter;
+        List list = (List) obj;
+        FormBuilderView formBuilderView = (FormBuilderView) formBuilderPresenter.view;
+        if (formBuilderView != null) {
+            formBuilderView.dismissProgressDialog();
+        }
+        FormBuilderView formBuilderView2 = (FormBuilderView) formBuilderPresenter.view;
+        if (formBuilderView2 != null) {
+            formBuilderView2.showForms(list);
+        }
+    }
+
+    public FormsLoadConsumer(FormBuilderPresenter formBuilderPresenter) {
+        this.presenter = formBuilderPresenter;
+    }
+}

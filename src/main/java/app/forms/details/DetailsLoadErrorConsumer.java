@@ -1,0 +1,19 @@
+package app.forms.details;
+
+public final class DetailsLoadErrorConsumer implements l.a.a.e.d {
+    public final FormDetailsPresenter presenter;
+
+    @Override
+    public final void a(Object obj) {
+        FormDetailsPresenter formDetailsPresenter = this.presenter;
+        Throwable th = (Throwable) obj;
+        FormDetailsView formDetailsView = (FormDetailsView) formDetailsPresenter.view;
+        if (formDetailsView != null) {
+            formDetailsView.dismissProgressDialog();
+        }
+    }
+
+    public DetailsLoadErrorConsumer(FormDetailsPresenter formDetailsPresenter) {
+        this.presenter = formDetailsPresenter;
+    }
+}

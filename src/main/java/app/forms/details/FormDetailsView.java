@@ -1,0 +1,11 @@
+package app.forms.details;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.FormBuilderEntity;
+
+public interface FormDetailsView extends BaseView {
+    void onResultAdded(boolean z);
+
+    void showForm(FormBuilderEntity formBuilderEntity);
+}

@@ -1,0 +1,79 @@
+package app.gallery;
+
+import static n.o.c.h_2.a;
+import static n.o.c.h_2.e;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.auth.AppPrefs;
+import app.common.recycler.ItemActionListener;
+
+import au.com.dortelio.entity.MediaEntity;
+
+import java.util.Iterator;
+
+public final class GalleryItemClickListener implements View.OnClickListener {
+    public final GalleryAdapter gallery;
+    public final GalleryAdapter.GalleryViewHolder viewHolder;
+    public final View itemView;
+
+    public GalleryItemClickListener(GalleryAdapter gallery, GalleryAdapter.GalleryViewHolder viewHolder, View itemView) {
+        this.gallery = gallery;
+        this.viewHolder = viewHolder;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        GalleryAdapter gallery = this.gallery;
+        GalleryAdapter.GalleryViewHolder viewHolder = this.viewHolder;
+        View itemView = this.itemView;
+        e(gallery, "this$0");
+        e(viewHolder, "this$1");
+        e(itemView, "$itemView");
+        final MediaEntity media = (MediaEntity) gallery.items.get(viewHolder.m());
+        viewHolder.checkBox.setChecked(!viewHolder.checkBox.isChecked());
+        if (gallery.allowSelection) {
+            int idx = 0;
+            if (viewHolder.checkBox.isChecked()) {
+                // Only one item may be selected: clear the previous selection
+                Iterator<MediaEntity> iterator = gallery.items.iterator();
+                while (true) {
+                    if (iterator.hasNext()) {
+                        MediaEntity item = iterator.next();
+                        int next = idx + 1;
+                        if (item.isSelected()) {
+                            item.setSelected(false);
+                            gallery.refreshItem(idx);
+                            break;
+                        }
+                        idx = next;
+                    } else {
+                        break;
+                    }
+                }
+            }
+            media.setSelected(viewHolder.checkBox.isChecked());
+            gallery.refreshItem(viewHolder.m());
+        } else {
+            int selectedCount = gallery.getSelectedItems().size();
+            e("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
+            SharedPreferences preferences = AppPrefs.preferences;
+            boolean gallery20 = preferences != null ? preferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false) : false;
+            if (selectedCount < (gallery20 ? 20 : 10) || !viewHolder.checkBox.isChecked()) {
+                media.setSelected(viewHolder.checkBox.isChecked());
+                gallery.updatePadding(media, viewHolder.thumbnail);
+            } else {
+                viewHolder.checkBox.setChecked(false);
+                return;
+            }
+        }
+        if (a(media.getMediaType(), "pdf")) {
+            ItemActionListener itemActionListener = gallery.listener;
+            if (itemActionListener != null) {
+                itemActionListener.onItemAction(media, itemView, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.gallery2;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.auth.UiUtils;
+
+import au.com.dortelio.kindalin.R;
+
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+import n.s.f_2;
+
+public final class MediaViewBinder {
+    public final void setMediaView(Context context, String mediaUrl, int loadType, int placeholderRes, ImageView pictureView, ImageView btnPlay, TextView tvClickToPlay) {
+        String imageUrl = mediaUrl;
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
+        Intrinsics.checkNotNullParameter(pictureView, "pictureView");
+        Intrinsics.checkNotNullParameter(btnPlay, "btnPlay");
+        Intrinsics.checkNotNullParameter(tvClickToPlay, "tvClickToPlay");
+        if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "video")) {
+            Log.d("setMediaView: ", UiUtils.INSTANCE.getMediaType(mediaUrl) + " ___ " + mediaUrl);
+            btnPlay.setVisibility(0);
+            btnPlay.setBackgroundResource(R.drawable.btn_media_play);
+            btnPlay.setImageResource(R.drawable.ic_gallery_play);
+            pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // Without a known media host there is no thumbnail, so show the placeholder
+            if (!f_2.b(mediaUrl, "res.cloudinary.com", false, 2) && !f_2.b(mediaUrl, "media.mediahost.example", false, 2) && !UiUtils.INSTANCE.isGoogleStorageUrl(mediaUrl)) {
+                tvClickToPlay.setText(R.string.media_click_to_view);
+                pictureView.setImageResource(placeholderRes);
+                return;
+            }
+            tvClickToPlay.setVisibility(8);
+            imageUrl = f_2.t(f_2.t(mediaUrl, ".mp4", ".jpg", false, 4), ".3gp", ".jpg", false, 4);
+        } else if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "pdf")) {
+            pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (f_2.b(mediaUrl, "res.cloudinary.com", false, 2) || f_2.b(mediaUrl, "media.mediahost.example", false, 2)) {
+                imageUrl = f_2.t(mediaUrl, ".pdf", ".jpg", false, 4);
+            } else if (UiUtils.INSTANCE.isGoogleStorageUrl(mediaUrl)) {
+                imageUrl = UiUtils.INSTANCE.toProcessedUrl(mediaUrl);
+            } else {
+                imageUrl = "";
+            }
+            btnPlay.setVisibility(0);
+            btnPlay.setBackground(null);
+            btnPlay.setImageResource(R.drawable.ic_media_view_pdf);
+            tvClickToPlay.setVisibility(0);
+            tvClickToPlay.setText(R.string.media_click_to_view);
+        } else if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "youtube")) {
+            btnPlay.setVisibility(0);
+            btnPlay.setBackgroundResource(R.drawable.btn_media_play);
+            btnPlay.setImageResource(R.drawable.ic_gallery_play);
+            tvClickToPlay.setVisibility(8);
+            pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Intrinsics.checkNotNullParameter(mediaUrl, "youtubeUrl");
+            // Thumbnail of the YouTube video
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("http://img.youtube.com/vi/");
+            Intrinsics.checkNotNullParameter(mediaUrl, "url");
+            String url = f_2.t(mediaUrl, "&feature=youtu.be", "", false, 4);
+            Locale locale = Locale.getDefault();
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+            String lowerUrl = url.toLowerCase(locale);
+            Intrinsics.checkNotNullExpressionValue(lowerUrl, "(this as java.lang.String).toLowerCase(locale)");
+            String videoId;
+            if (f_2.b(lowerUrl, "youtu.be", false, 2)) {
+                videoId = url.substring(f_2.o(url, "/", 0, false, 6) + 1);
+                Intrinsics.checkNotNullExpressionValue(videoId, "(this as java.lang.String).substring(startIndex)");
+            } else {
+                // Video id follows one of the known path prefixes
+                Matcher matcher = Pattern.compile("(?<=watch\\?v=|watch/|/videos/|embed/)[^#&?]*").matcher(url);
+                videoId = matcher.find() ? matcher.group() : null;
+            }
+            stringBuilder.append(videoId);
+            stringBuilder.append("/0.jpg");
+            imageUrl = stringBuilder.toString();
+        } else {
+            if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "audio")) {
+                pictureView.setScaleType(ImageView.ScaleType.CENTER);
+                pictureView.setImageResource(R.drawable.ic_media_mp3);
+                btnPlay.setVisibility(8);
+                tvClickToPlay.setVisibility(8);
+                return;
+            }
+            pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            btnPlay.setVisibility(8);
+            tvClickToPlay.setVisibility(8);
+        }
+        UiUtils.INSTANCE.loadImageWithPlaceholder(context, pictureView, imageUrl, placeholderRes, loadType);
+    }
+}

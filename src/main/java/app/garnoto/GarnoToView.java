@@ -1,0 +1,13 @@
+package app.garnoto;
+
+import au.com.dortelio.entity.GarnoToEntity;
+
+import app.mobile.core.base.BaseView;
+
+import java.util.List;
+
+public interface GarnoToView extends BaseView {
+
+	void showChildGoals(List<GarnoToEntity> goals);
+
+}

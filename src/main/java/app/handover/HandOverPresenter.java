@@ -1,0 +1,6 @@
+package app.handover;
+
+import app.base.BasePresenter;
+
+public final class HandOverPresenter extends BasePresenter<HandOverView> {
+}

@@ -1,0 +1,22 @@
+package app.injury.click
+
+import android.view.View
+import android.widget.EditText
+
+import au.com.dortelio.ui.injuryreport.InjuryReportActivity
+
+import app.auth.UiUtils
+
+class InjuryReportEditClickListener(val activity: InjuryReportActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        UiUtils.showInputDialog(
+            activity,
+            view as EditText,
+            null,
+            null,
+            isDate = true,
+            isTime = false,
+            listener = null
+        )
+    }
+}

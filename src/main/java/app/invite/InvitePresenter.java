@@ -1,0 +1,8 @@
+package app.invite;
+
+import app.mobile.core.base.BasePresenter;
+
+public final class InvitePresenter extends BasePresenter<InviteView> {
+
+
+}

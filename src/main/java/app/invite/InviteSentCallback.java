@@ -1,0 +1,31 @@
+package app.invite;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import l.a.a.e.d;
+
+import n.o.c.Intrinsics;
+
+public final class InviteSentCallback implements d {
+
+    public final InvitePresenter presenter;
+
+    public InviteSentCallback(InvitePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object o) {
+        InvitePresenter this$0 = this.presenter;
+        BaseEntity baseEntity = (BaseEntity) o;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        InviteView view = this$0.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+        InviteView view2 = this$0.view;
+        if (view2 != null) {
+            view2.showInviteSent(Intrinsics.areEqual(baseEntity.getResult(), "invite_sent"));
+        }
+    }
+}

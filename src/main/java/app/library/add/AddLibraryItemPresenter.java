@@ -1,0 +1,7 @@
+package app.library.add;
+
+import app.base.BasePresenter;
+
+public final class AddLibraryItemPresenter extends BasePresenter<AddLibraryItemView>
+{
+}

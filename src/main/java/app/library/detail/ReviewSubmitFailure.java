@@ -1,0 +1,22 @@
+package app.library.detail;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ReviewSubmitFailure implements Consumer
+{
+    public final LibraryLikePresenter presenter;
+    
+    @Override
+    public final void accept(final Object o) {
+        final LibraryLikePresenter presenter = this.presenter;
+        final Throwable t = (Throwable)o;
+        final LibraryDetailsView view = presenter.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+    }
+
+    public ReviewSubmitFailure(LibraryLikePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,13 @@
+package app.library.listing;
+
+import au.com.dortelio.entity.LibraryEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface LibraryListView extends BaseView {
+    void showLibraryItems(boolean reload, List<LibraryEntity> items);
+
+    void setFilterOptions(List<String> options);
+}

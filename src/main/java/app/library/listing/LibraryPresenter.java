@@ -1,0 +1,6 @@
+package app.library.listing;
+
+import app.base.BasePresenter;
+
+public final class  LibraryPresenter extends BasePresenter<LibraryListView> {
+}

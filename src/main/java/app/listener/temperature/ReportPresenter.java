@@ -1,0 +1,9 @@
+package app.listener.temperature;
+
+import app.base.BasePresenter;
+
+/**
+ * Presenter for the report view.
+ */
+public final class ReportPresenter extends BasePresenter<ReportView> {
+}

@@ -1,0 +1,58 @@
+package app.market.item;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import app.main.core.data.api.ApiService;
+import app.main.core.mvp.BasePresenter;
+import app.auth.AppPrefs;
+import app.text.util.TextHelper;
+
+public final class MarketItemPresenter extends BasePresenter<MarketItemDetailView> {
+
+    @SuppressLint({ "CheckResult" })
+    public final void loadItemMessages(String id) {
+        ApiService api = TextHelper.newCheckedEntity(id, "itemId").api;
+        SharedPreferences userPrefs = AppPrefs.preferences;
+        String p;
+        if (userPrefs == null || (p = userPrefs.getString("pref_user_id", "")) == null) {
+            p = "";
+        }
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
+        String tk;
+        if (tokenPrefs == null || (tk = tokenPrefs.getString("pref_user_tkn", "")) == null) {
+            tk = "";
+        }
+        api.getMarketMessages(id, p, tk, 100, 0)
+                .l(l.a.a.a.c.b.a())
+                .o(l.a.a.i.a.a_4)
+                .m(new CommentsLoadedCallback(this),
+                        new ItemLoadFailureCallback(this),
+                        l.a.a.f.b.a.c_4);
+    }
+
+    @SuppressLint({ "CheckResult" })
+    public final void loadItemStatus(String itemId) {
+        ApiService api = TextHelper.newCheckedEntity(itemId, "itemId").api;
+        String storedSchoolToken = "";
+        SharedPreferences userPrefs = AppPrefs.preferences;
+        String storedOwnerId;
+        if (userPrefs == null || (storedOwnerId = userPrefs.getString("pref_user_id", "")) == null) {
+            storedOwnerId = "";
+        }
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
+        if (tokenPrefs != null) {
+            String token = tokenPrefs.getString("pref_user_tkn", "");
+            if (token != null) {
+                storedSchoolToken = token;
+            }
+        }
+        api.getMarketItem(storedOwnerId, storedSchoolToken, itemId)
+                .l(l.a.a.a.c.b.a())
+                .o(l.a.a.i.a.a_4)
+                .m(new ItemLoadedCallback(this),
+                        new ItemLoadFailureClearCallback(this),
+                        l.a.a.f.b.a.c_4);
+
+    }
+}

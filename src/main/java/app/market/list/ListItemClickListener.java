@@ -1,0 +1,27 @@
+package app.market.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.recycler.ItemActionListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ListItemClickListener implements View.OnClickListener {
+    public final MarketListAdapter.MarketViewHolder holder;
+    public final MarketListAdapter adapter;
+
+    public ListItemClickListener(MarketListAdapter adapter, MarketListAdapter.MarketViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MarketListAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        ItemActionListener itemActionListener = adapter.itemActionListener;
+        Intrinsics.checkNotNull(itemActionListener);
+        itemActionListener.onItemAction(adapter.adapterItems.get(holder.m()), it, holder.m());
+    }
+}

@@ -1,0 +1,30 @@
+package app.market.list;
+
+import app.main.core.mvp.BasePresenter;
+import app.main.core.mvp.BaseView;
+
+public final class MarketErrorConsumer implements l.a.a.e.d {
+
+    public MarketErrorConsumer(MarketListPresenter presenter, boolean append) {
+        this.presenter = presenter;
+        this.refresh = append;
+    }
+
+    @Override
+    public final void a(Object t) {
+        BasePresenter presenter = this.presenter;
+        boolean refresh = this.refresh;
+        BaseView view = (MarketListView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        // A failed load is passed on to the view as a null list.
+        MarketListView listView = (MarketListView) presenter.view;
+        if (listView != null) {
+            listView.showItems(null, refresh);
+        }
+    }
+
+    public final boolean refresh;
+    public final MarketListPresenter presenter;
+}

@@ -1,0 +1,31 @@
+package app.market.list;
+
+import app.main.core.mvp.BasePresenter;
+import app.main.core.mvp.BaseView;
+
+import java.util.List;
+
+public final class MarketListConsumer implements l.a.a.e.d {
+    public MarketListConsumer(MarketListPresenter presenter, boolean refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void a(Object list) {
+        BasePresenter presenter = this.presenter;
+        boolean refresh = this.refresh;
+        List items = (List) list;
+        BaseView view = (MarketListView) presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        MarketListView listView = (MarketListView) presenter.view;
+        if (listView != null) {
+            listView.showItems(items, refresh);
+        }
+    }
+
+    public final MarketListPresenter presenter;
+    public final boolean refresh;
+}

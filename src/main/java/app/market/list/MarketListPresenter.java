@@ -1,0 +1,40 @@
+package app.market.list;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+
+import app.main.core.data.api.ApiService;
+import app.main.core.mvp.BasePresenter;
+import app.auth.AppPrefs;
+import app.text.util.TextHelper;
+
+public final class MarketListPresenter extends BasePresenter<MarketListView> {
+    @SuppressLint({ "CheckResult" })
+    public final void loadMarkets(final boolean refresh, final String filter, final int offset) {
+
+        final ApiService api = TextHelper.newCheckedEntity(filter, "filter").api;
+        String token = "";
+        SharedPreferences userPrefs = AppPrefs.preferences;
+        String userid;
+        if (userPrefs == null || (userid = userPrefs.getString("pref_user_id", "")) == null) {
+            userid = "";
+        }
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
+        if (tokenPrefs != null) {
+            String storedToken = tokenPrefs.getString("pref_user_tkn", "");
+            if (storedToken != null) {
+                token = storedToken;
+            }
+        }
+
+        api.getMarketListings(userid, token, filter, 20, offset)
+                .o(l.a.a.i.a.a_4)
+                .l(l.a.a.a.c.b.a())
+                .m(new MarketListConsumer(this, refresh), new MarketErrorConsumer(this, refresh), l.a.a.f.b.a.c_4);
+    }
+
+    // Uses the default value for each argument whose bit is set in mask.
+    public static void loadMarkets$default(MarketListPresenter presenter, boolean refresh, String filter, int offset, int mask) {
+        presenter.loadMarkets((mask & 1) != 0 ? false : refresh, filter, (mask & 4) != 0 ? 0 : offset);
+    }
+}

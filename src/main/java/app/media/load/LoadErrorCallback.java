@@ -1,0 +1,25 @@
+package app.media.load;
+
+import app.base.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoadErrorCallback implements l.a.a.e.d {
+    public final MessagePresenter presenter;
+
+    public LoadErrorCallback(MessagePresenter messagePresenter) {
+        this.presenter = messagePresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        BasePresenter basePresenter = presenter;
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(basePresenter, "this$0");
+
+        MessageListView messageListView = (MessageListView) basePresenter.view;
+        if (messageListView != null) {
+            messageListView.setUnreadIndicator(false);
+        }
+    }
+}

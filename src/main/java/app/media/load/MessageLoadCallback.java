@@ -1,0 +1,26 @@
+package app.media.load;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import app.base.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MessageLoadCallback implements l.a.a.e.d {
+    public final MessagePresenter presenter;
+
+    public MessageLoadCallback(MessagePresenter messagePresenter) {
+        this.presenter = messagePresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        BasePresenter basePresenter = presenter;
+        BaseEntity baseEntity = (BaseEntity) obj;
+        Intrinsics.checkNotNullParameter(basePresenter, "this$0");
+        MessageListView messageListView = (MessageListView) basePresenter.view;
+        if (messageListView != null) {
+            messageListView.onPostSuccess();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.media.load;
+
+import app.base.BasePresenter;
+
+public final class MessagePresenter extends BasePresenter<MessageListView> {
+}

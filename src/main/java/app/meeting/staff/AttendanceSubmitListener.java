@@ -1,0 +1,59 @@
+package app.meeting.staff;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import app.resources.ViewIds;
+import app.auth.PreferenceReader;
+import app.network.DataApiClient;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.ui.staffmeetings.details.WelreVanDetailsActivity;
+
+import com.google.gson.JsonObject;
+
+public final class AttendanceSubmitListener implements View.OnClickListener {
+    public final WelreVanDetailsActivity activity;
+
+    public AttendanceSubmitListener(WelreVanDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final boolean attending = ((RadioButton) activity
+                .findViewById(ViewIds.meeting_detail_rb_attending)).isChecked();
+        final boolean apologies = ((RadioButton) activity
+                .findViewById(ViewIds.meeting_detail_rb_apologies)).isChecked();
+        if (attending || apologies) {
+            final String option = attending ? "Attending" : "Apologies";
+            WelreVanDetailsPresenter viewModel = activity.getViewModel();
+            BaseEntity meeting = activity.mMeeting;
+            final String meetingId = meeting.getId();
+
+            WelreVanDetailsView detailsView = viewModel.view;
+            if (detailsView != null) {
+                detailsView.showProgressDialog();
+            }
+
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("Id", meetingId);
+            jsonObject.addProperty("StaffId", PreferenceReader.getUserId());
+            jsonObject.addProperty("Token", PreferenceReader.getUserToken());
+            jsonObject.addProperty("Staff", PreferenceReader.getFullName());
+            jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
+            jsonObject.addProperty("Attendance", option);
+
+            JsonObject requestBody = new JsonObject();
+            requestBody.add("welreVan", jsonObject);
+
+            l.a.a.c.b disposable = new DataApiClient().rxDataApi.updateWelreVan(requestBody)
+                    .l(l.a.a.a.c.b.a())
+                    .o(l.a.a.i.a.a_4)
+                    .m(new AttendanceSavedCallback(viewModel), new AttendanceErrorCallback(viewModel), l.a.a.f.b.a.c_4);
+
+            new l.a.a.f.f.f_2<>().a(disposable);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.message;
+
+import app.network.BaseCallback;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import s.y;
+
+public final class CommentCallback extends BaseCallback<BaseEntity> {
+    public final ResultCallback callback;
+
+    public CommentCallback(ResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleResponse(s.d<BaseEntity> call, y<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        BaseEntity baseEntity = response.b;
+        if (baseEntity != null) {
+            ResultCallback resultCallback = callback;
+            Intrinsics.checkNotNull(baseEntity);
+            String result = baseEntity.getResult();
+            resultCallback.onDeleted(Intrinsics.areEqual(result, "deleted"));
+        }
+    }
+}

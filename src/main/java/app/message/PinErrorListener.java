@@ -1,0 +1,20 @@
+package app.message;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PinErrorListener implements Consumer {
+    public final  ResultCallback  callback;
+
+    public PinErrorListener(ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void accept(Object throwable) {
+        ResultCallback resultCallback = this.callback;
+        Intrinsics.e(resultCallback, "$callback");
+        resultCallback.onPinned(false);
+    }
+}

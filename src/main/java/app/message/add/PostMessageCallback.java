@@ -1,0 +1,39 @@
+package app.message.add;
+
+import app.network.BaseCallback;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import java.util.Objects;
+
+import s.d;
+import s.y;
+
+public final class PostMessageCallback extends BaseCallback<BaseEntity> {
+
+    public final AddMessagePresenter presenter;
+
+    public PostMessageCallback(AddMessagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(d<BaseEntity> call, Throwable t) {
+        super.a(call, t);
+        if (presenter.view != null) {
+            presenter.view.hideProgress();
+        }
+    }
+
+    @Override
+    public void b(d<BaseEntity> call, y<BaseEntity> response) {
+        if (presenter.view != null) {
+            presenter.view.hideProgress();
+        }
+        if (presenter.view != null) {
+            BaseEntity body = response.b;
+            presenter.view.onResult(Objects.equals(body == null ? null : body.getResult(), "message_posted"), "");
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.message.add;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import java.util.Objects;
+
+public final class UpdateSuccessCallback implements l.a.a.e.d {
+
+    public final AddMessagePresenter presenter;
+
+    public UpdateSuccessCallback(AddMessagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object result) {
+        AddMessagePresenter addMessagePresenter = presenter;
+        BaseEntity baseEntity = (BaseEntity) result;
+        if (addMessagePresenter.view != null) {
+            addMessagePresenter.view.hideProgress();
+        }
+        if (addMessagePresenter.view != null) {
+            addMessagePresenter.view.onResult(Objects.equals(baseEntity.getResult(), "updated"), "");
+        }
+    }
+}

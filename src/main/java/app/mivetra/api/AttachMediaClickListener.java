@@ -1,0 +1,28 @@
+package app.mivetra.api;
+
+import android.view.View;
+
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+
+import app.auth.Navigator;
+
+public final class AttachMediaClickListener implements View.OnClickListener   {
+    public final PostDetailActivity activity;
+
+    public AttachMediaClickListener(PostDetailActivity activity)
+    {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+   {  PostDetailActivity PostDetailActivityINSTANCE=activity;
+
+       Navigator.launcher.openMediaPicker( Navigator.instance, PostDetailActivityINSTANCE, 108,
+               PostDetailActivityINSTANCE.mediaList, true, true, true,false, false, 192
+       ) ;
+
+
+   }
+
+}

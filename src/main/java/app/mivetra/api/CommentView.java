@@ -1,0 +1,16 @@
+package app.mivetra.api;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import java.util.List;
+
+import app.client.core.mvp.BaseView;
+
+public interface CommentView extends BaseView {
+    void showComments(List<BaseEntity> comments,boolean refresh);
+
+    void onCommentPosted(String commentId);
+
+    void onCommentDeleted(boolean deleted);
+
+   }

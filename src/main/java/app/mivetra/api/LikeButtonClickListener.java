@@ -1,0 +1,42 @@
+package app.mivetra.api;
+
+import android.view.View;
+
+import app.common.recycler.ItemActionListener;
+
+public final class LikeButtonClickListener implements View.OnClickListener {
+    public final CommentAdapter adapter;
+
+    public final CommentAdapter.CommentViewHolder holder;
+
+    @Override
+    public  final void onClick(View view)
+{
+
+        CommentAdapter CommentAdapterINSTANCE =adapter;
+
+        CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE=holder;
+
+        ItemActionListener ItemActionListenerINSTANCE= CommentAdapterINSTANCE.itemActionListener;
+
+        if (ItemActionListenerINSTANCE!=null)
+
+        {
+
+            Object OBJECTINSTANCE =CommentAdapterINSTANCE.items.get(BBAbstractActivityINSTANCE.m());
+
+            ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE,view, BBAbstractActivityINSTANCE.m());
+
+        }
+
+    }
+
+    public LikeButtonClickListener(CommentAdapter CommentAdapterINSTANCE, CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE)
+    {
+        this.adapter=CommentAdapterINSTANCE;
+
+        this.holder=BBAbstractActivityINSTANCE;
+
+    }
+
+}

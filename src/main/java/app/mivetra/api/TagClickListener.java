@@ -1,0 +1,30 @@
+package app.mivetra.api;
+
+import android.view.View;
+
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+
+public final class TagClickListener implements View.OnClickListener {
+    public final PostDetailActivity activity;
+
+    @Override
+    public final void onClick(View view)
+{
+
+        PostDetailActivity PostDetailActivityINSTANCE =activity;
+
+        PostDetailActivityINSTANCE.showProgressDialog();
+
+        Object OBJECTINSTANCE =view.getTag();
+
+        PostDetailActivityINSTANCE.postId = OBJECTINSTANCE.toString();
+
+        PostDetailActivityINSTANCE.fetchPostData();
+
+    }
+
+    public TagClickListener(PostDetailActivity activity)
+    {
+        this.activity=activity;
+    }
+}

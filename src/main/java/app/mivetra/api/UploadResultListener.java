@@ -1,0 +1,79 @@
+package app.mivetra.api;
+
+import android.os.Bundle;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.services.FileUploadService;
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+
+import app.client.core.receiver.UploadResultReceiver;
+
+public final class UploadResultListener  implements  UploadResultReceiver.UploadCallback{
+
+    public final PostDetailActivity activity;
+
+
+   @Override
+    public  void onUploadResult(int i,Bundle bundle)
+{
+       if (bundle==null)
+
+           {
+
+               BaseActivity BaseActivityINSTANCE=activity;
+
+                   BaseActivityINSTANCE.dismissProgressDialog();
+
+               BaseActivityINSTANCE.showToast(R.string.upload_fails);
+
+         }  if (i==201)
+
+   {
+
+        if ( bundle.getBoolean("intent_upload_service_success")) {
+
+            if (FileUploadService.cancelRequested)
+
+                {
+                    return;
+                }
+
+                   String StringINSTANCE;
+
+                    if ( bundle.getString("intent_upload_service_media_url")==null)
+
+                        {
+                            StringINSTANCE = "";
+
+                        }
+
+
+
+
+                else StringINSTANCE= bundle.getString("intent_upload_service_media_url");
+
+            PostDetailActivity PostDetailActivityINSTANCE   =activity;
+
+                PostDetailActivityINSTANCE.postComment(StringINSTANCE);
+
+                return;
+
+ }
+
+                    BaseActivity BaseActivityINSTANCE    = activity;
+
+                    BaseActivityINSTANCE.dismissProgressDialog();
+
+                    BaseActivityINSTANCE.showToast(R.string.upload_fails);
+
+   }
+
+
+    }
+
+    public UploadResultListener(PostDetailActivity activity)
+   {
+       this.activity=activity;
+   }
+}

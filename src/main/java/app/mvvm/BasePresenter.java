@@ -1,0 +1,8 @@
+package app.mvvm;
+
+public abstract class BasePresenter<T extends BaseView> {
+
+    public T view;
+
+    public boolean dataLoaded = false;
+}

@@ -1,0 +1,6 @@
+package app.mvvm;
+
+public interface ViewModelHost {
+
+    ViewModelRegistry getRegistry();
+}

@@ -1,0 +1,143 @@
+package app.mvvm.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resources.ViewIds;
+import app.common.recycler.VerticalScrollListener;
+import app.teldadex.TeldaDexFragment;
+
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+
+import j.o.d.m_2;
+
+@SuppressWarnings({"EmptyMethod", "unused"})
+public abstract class
+BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
+
+    public String title;
+    public View rootView;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public BaseActivity activity;
+
+    @Override
+    public void D3(Context context) {
+        super.D3(context);
+        BaseActivity baseActivity = (BaseActivity) context;
+        activity = baseActivity;
+    }
+
+    @Override
+    public View J3(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = layoutInflater.inflate(getLayoutId(), container, false);
+        getBaseActivity().logScreenView(title);
+        return rootView;
+    }
+
+    @Override
+    public void a4(View view, Bundle savedInstanceState) {
+        setToolbarListeners();
+        populateViews();
+    }
+
+    public abstract int getLayoutId();
+
+    public final BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    public void populateViews() {
+
+    }
+
+    public void onPreResume() {
+
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        getBaseActivity().popFragment(visible);
+    }
+
+    @Override
+    public void onRefresh() {
+        onNetworkChanged(false);
+    }
+
+    public void onNetworkChanged(boolean connect) {
+    }
+
+    public void setToolbarListeners() {
+        V.findViewById(ViewIds.toolbar_btn_left).setOnClickListener(new ToolbarLeftClickListener(this));
+        V.findViewById(ViewIds.toolbar_btn_right).setOnClickListener(new ToolbarRightClickListener(this));
+    }
+
+    public void submitReport() {
+
+    }
+
+    public void onToolbarLeftClick() {
+        getBaseActivity().onAfterSetup();
+    }
+
+    public void openTeldaDex() {
+        BaseActivity baseActivity = getBaseActivity();
+        // Only the tablet variant of layout_tablet contains the layout_tablet view
+        boolean isTablet = LayoutInflater.from(baseActivity).inflate(au.com.dortelio.kindalin.R.layout.layout_tablet, null)
+                .findViewById(au.com.dortelio.kindalin.R.id.layout_tablet) != null;
+        if (isTablet) {
+            baseActivity.replaceFragment(TeldaDexFragment.newInstance(false), true);
+        } else {
+            Intent intent = new Intent(baseActivity, TeldaDexActivity.class);
+            intent.putExtra("intent_select_task_from_login", false);
+            baseActivity.startActivity(intent);
+        }
+    }
+
+    public final void showMessage(String message) {
+        getBaseActivity().showToastMessage(message);
+    }
+
+    public final void showMessageResId(int resId) {
+        showMessage(getBaseActivity().getString(resId));
+    }
+
+    public void showSignatureDialog() {
+        getBaseActivity().showProgressDialog();
+    }
+
+    public void dismissDialog() {
+        getBaseActivity().dismissProgressDialog();
+    }
+
+    public VerticalScrollListener connectivityListener = new VerticalScrollListener() {
+        @Override
+        public void onScrollUp() {
+
+        }
+
+        @Override
+        public void onScrollDown() {
+
+        }
+
+        @Override
+        public void onScrollToBottom() {
+            BaseFragment.this.onNetworkChanged(true);
+        }
+
+        @Override
+        public void onScrollToTop() {
+
+        }
+    };
+
+}

@@ -1,0 +1,18 @@
+package app.mvvm.ui;
+
+import android.view.View;
+
+public final class ToolbarLeftClickListener implements View.OnClickListener {
+    public final BaseFragment fragment;
+
+    public ToolbarLeftClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment baseFragment = this.fragment;
+        int i = BaseFragment.DEFAULT_VALUE;
+        baseFragment.onToolbarLeftClick();
+    }
+}

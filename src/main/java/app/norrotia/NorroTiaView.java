@@ -1,0 +1,16 @@
+package app.norrotia;
+
+import au.com.dortelio.entity.DayAvailabilityEntity;
+import au.com.dortelio.entity.UserEntity;
+
+import app.client.core.base.BaseView;
+
+import java.util.List;
+
+public interface NorroTiaView extends BaseView {
+    void showResult(String result);
+
+    void showDayAvailability(List<DayAvailabilityEntity> days);
+
+    void showUsers(List<UserEntity> users);
+}

@@ -1,0 +1,35 @@
+package app.notification.ui;
+
+import android.view.View;
+
+import app.common.recycler.ItemActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CardClickListener implements View.OnClickListener {
+    public final NotificationAdapter.NotificationViewHolder holder;
+    public final NotificationAdapter                        adapter;
+
+    public CardClickListener(NotificationAdapter.NotificationViewHolder holder, NotificationAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationAdapter.NotificationViewHolder holder = this.holder;
+        NotificationAdapter adapter = this.adapter;
+        Intrinsics.e(holder, "this$0");
+        Intrinsics.e(adapter, "this$1");
+        if (holder.m() < 0) {
+            return;
+        }
+        ItemActionListener itemActionListener = adapter.itemActionListener;
+        if (itemActionListener == null) {
+            return;
+        }
+        Object obj = adapter.adapterItems.get(holder.m());
+        Intrinsics.d(view, "it");
+        itemActionListener.onItemAction(obj, view, holder.m());
+    }
+}

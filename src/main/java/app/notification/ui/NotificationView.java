@@ -1,0 +1,16 @@
+package app.notification.ui;
+
+import au.com.dortelio.entity.NotificationEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface NotificationView extends BaseView {
+
+    void showNotifications(List<NotificationEntity> list, boolean clearExisting);
+
+    void removeItem(int position);
+
+    void markItemRead(int position);
+}

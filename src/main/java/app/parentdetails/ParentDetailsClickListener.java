@@ -1,0 +1,22 @@
+package app.parentdetails;
+
+import android.view.View;
+
+import app.auth.Navigator;
+
+import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
+
+public final class ParentDetailsClickListener implements View.OnClickListener {
+
+    public final ParentDetailsActivity activity;
+
+    public ParentDetailsClickListener(final ParentDetailsActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Navigator.Companion.openPicker(Navigator.Companion, this.activity, 108, this.activity.selectedItems, false, true, true, false, false, 192);
+    }
+}

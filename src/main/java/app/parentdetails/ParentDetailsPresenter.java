@@ -1,0 +1,6 @@
+package app.parentdetails;
+
+import app.base.BasePresenter;
+
+public final class ParentDetailsPresenter extends BasePresenter<ParentDetailsView> {
+}

@@ -1,0 +1,9 @@
+package app.parentdetails;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.UserEntity;
+
+public interface ParentDetailsView extends BaseView {
+    void showUser(final UserEntity p0);
+}

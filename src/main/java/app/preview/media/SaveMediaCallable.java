@@ -1,0 +1,19 @@
+package app.preview.media;
+
+import app.auth.MediaUploader;
+
+import java.util.concurrent.Callable;
+
+public final class SaveMediaCallable implements Callable {
+    public final PreviewMediaFragment activity;
+
+    @Override
+    public final Object call() {
+        final PreviewMediaFragment fragment = this.activity;
+        return new MediaUploader().save(fragment.getBaseActivity(), fragment.media);
+    }
+
+    public SaveMediaCallable(PreviewMediaFragment previewMediaFragment) {
+        this.activity = previewMediaFragment;
+    }
+}

@@ -1,0 +1,58 @@
+package app.program.detail;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonObject;
+
+import app.mobile.core.mvp.BasePresenter;
+import app.network.DataApiClient;
+import app.auth.AppPrefs;
+
+import app.text.util.TextHelper;
+
+public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> {
+    public final void submitEvaluation(String programId, String categoryId, String day, String evaluation, String mediaUrl) {
+        ProgramDetailView programDetailView = this.view;
+        if (programDetailView != null) {
+            programDetailView.showProgressDialog();
+        }
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Day", day);
+        String centreId = "";
+        SharedPreferences preferences = AppPrefs.preferences;
+        String token;
+        if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
+            token = "";
+        }
+        TextHelper.addPropertyAndCheckPref(jsonObject, "Token", token, "pref_user_id", "preName", "", "defaultValue");
+        SharedPreferences preferences1 = AppPrefs.preferences;
+        String userId;
+        if (preferences1 == null || (userId = preferences1.getString("pref_user_id", "")) == null) {
+            userId = "";
+        }
+        jsonObject.addProperty("UserId", userId);
+        jsonObject.addProperty("ProgramId", programId);
+        jsonObject.addProperty("CategoryId", categoryId);
+        TextHelper.addPropertyAndCheckPref(jsonObject, "Evaluation", evaluation, "pref_centre_id", "preName", "", "defaultValue");
+        SharedPreferences preferences2 = AppPrefs.preferences;
+        if (preferences2 != null) {
+            String string = preferences2.getString("pref_centre_id", "");
+            if (string != null) {
+                centreId = string;
+            }
+        }
+        jsonObject.addProperty("CentreId", centreId);
+        if (!(mediaUrl == null || mediaUrl.length() == 0)) {
+            jsonObject.addProperty("EvaluationMediaUrl", mediaUrl);
+        }
+        JsonObject requestBody = TextHelper.wrapJsonObject("curriculum", jsonObject);
+        l.a.a.c.b disposable = new DataApiClient().rxDataApi.saveCurriculumEvaluation(requestBody).l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4)
+                .m(new ProgramSaveSuccessListener(this), new ProgramSaveErrorListener(this), l.a.a.f.b.a.c_4);
+        try {
+            new l.a.a.f.f.f_2<>().a(disposable);
+            return;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

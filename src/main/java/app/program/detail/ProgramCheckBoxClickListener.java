@@ -1,0 +1,34 @@
+package app.program.detail;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.common.recycler.ItemActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgramCheckBoxClickListener implements View.OnClickListener {
+    public final ProgramDetailAdapter adapter;
+    public final ProgramDetailAdapter.ProgramViewHolder holder;
+
+    public ProgramCheckBoxClickListener(ProgramDetailAdapter adapter, ProgramDetailAdapter.ProgramViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProgramDetailAdapter adapter = this.adapter;
+        ProgramDetailAdapter.ProgramViewHolder holder = this.holder;
+        Intrinsics.e(adapter, "this$0");
+        Intrinsics.e(holder, "this$1");
+        if (adapter.selectable) {
+            if (adapter.items.get(holder.m()).isChecked()) return;
+            CheckBox item_tv_btn_eva = holder.checkBox;
+            item_tv_btn_eva.setChecked(!item_tv_btn_eva.isChecked());
+            ItemActionListener mActionListener = adapter.listener;
+            Intrinsics.checkNotNull(mActionListener);
+            mActionListener.onItemAction(adapter.items.get(holder.m()), holder.checkBox, holder.m());
+        }
+    }
+}

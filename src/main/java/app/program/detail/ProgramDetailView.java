@@ -1,0 +1,10 @@
+package app.program.detail;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.ProgramEntity;
+
+public interface ProgramDetailView extends BaseView {
+    void setSaveSuccess(boolean saveSuccess);
+    void showProgram(ProgramEntity itemlist);
+}

@@ -1,0 +1,34 @@
+package app.program.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.adapter.BaseRecyclerAdapter;
+
+import app.common.recycler.ItemActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgramItemClickListener implements View.OnClickListener {
+    public final ProgramDetailAdapter adapter;
+    public final ProgramDetailAdapter.ProgramViewHolder holder;
+
+    public ProgramItemClickListener(ProgramDetailAdapter adapter, ProgramDetailAdapter.ProgramViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseRecyclerAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        Intrinsics.e(adapter, "this$0");
+        Intrinsics.e(holder, "this$1");
+        ItemActionListener mActionListener = adapter.listener;
+        Intrinsics.checkNotNull(mActionListener);
+        Object item = adapter.items.get(holder.m());
+        Intrinsics.d(view, "it");
+        mActionListener.onItemAction(item, view, holder.m());
+    }
+}

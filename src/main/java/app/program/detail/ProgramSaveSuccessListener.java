@@ -1,0 +1,29 @@
+package app.program.detail;
+
+import app.base.BasePresenter;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProgramSaveSuccessListener implements l.a.a.e.d {
+    public final EvaluationPresenter presenter;
+
+    public ProgramSaveSuccessListener(EvaluationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object result) {
+        BasePresenter basePresenter = this.presenter;
+        BaseEntity baseEntity = (BaseEntity) result;
+        Intrinsics.e(basePresenter, "this$0");
+        ProgramDetailView view = (ProgramDetailView)basePresenter.view;
+        if (view != null) view.dismissProgressDialog();
+
+        view = (ProgramDetailView)basePresenter.view;
+        if (view != null) {
+            view.setSaveSuccess(baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "updated"));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.qip;
+
+import au.com.dortelio.entity.QipEntity;
+
+import app.mobile.core.base.BaseView;
+
+public interface QipView extends BaseView {
+
+    void showQip(QipEntity entity);
+
+    void onQipUpdated(int position, boolean success);
+}

@@ -1,0 +1,6 @@
+package app.quasadex;
+
+import app.base.BasePresenter;
+
+public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
+}

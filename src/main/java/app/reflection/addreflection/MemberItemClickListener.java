@@ -1,0 +1,24 @@
+package app.reflection.addreflection;
+
+import android.view.View;
+
+import app.main.core.base.adapter.BaseRecyclerAdapter;
+import app.common.recycler.ItemActionListener;
+
+public final class MemberItemClickListener implements View.OnClickListener {
+
+    public final MemberAdapter adapter;
+
+    public MemberItemClickListener(MemberAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BaseRecyclerAdapter adapter = this.adapter;
+        ItemActionListener listener = adapter.itemActionListener;
+        if (listener != null) {
+            listener.onItemAction(null, it, 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.relatedpost;
+
+import au.com.dortelio.entity.MediaEntity;
+
+import java.util.ArrayList;
+
+import app.base.BaseView;
+
+public interface RelatedPostView extends BaseView {
+    void showRelatedPosts(ArrayList<MediaEntity> posts, boolean reload);
+}

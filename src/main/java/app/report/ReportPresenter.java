@@ -1,0 +1,6 @@
+package app.report;
+
+import app.base.BasePresenter;
+
+public final class ReportPresenter extends BasePresenter<ReportView> {
+}

@@ -1,0 +1,5 @@
+package app.report.bottle;
+
+import app.base.BasePresenter;
+
+public final class BottlePresenter extends BasePresenter<BottleView> { }

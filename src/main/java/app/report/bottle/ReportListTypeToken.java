@@ -1,0 +1,9 @@
+package app.report.bottle;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class ReportListTypeToken extends TypeToken<List<? extends ReportEntity>> { }

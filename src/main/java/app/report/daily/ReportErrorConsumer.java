@@ -1,0 +1,21 @@
+package app.report.daily;
+
+import app.base.BaseView;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ReportErrorConsumer implements Consumer<Throwable> {
+    public final DailyInfoPresenter parent;
+
+    @Override
+    public final void accept(Throwable it) {
+        BaseView view = parent.view;
+        if (view != null) {
+            view.hideProgress();
+        }
+    }
+
+    public ReportErrorConsumer(DailyInfoPresenter dailyInfoPresenter) {
+        this.parent = dailyInfoPresenter;
+    }
+}

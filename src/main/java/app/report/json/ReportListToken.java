@@ -1,0 +1,9 @@
+package app.report.json;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class ReportListToken extends TypeToken<List<? extends ReportEntity>> {}

@@ -1,0 +1,12 @@
+package app.report.room;
+
+import app.base.BasePresenter;
+
+/**
+ * Presenter class for report screen.
+ *
+ */
+
+public final class ReportPresenter extends BasePresenter<ReportView> {
+
+}

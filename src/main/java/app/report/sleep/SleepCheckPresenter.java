@@ -1,0 +1,7 @@
+package app.report.sleep;
+
+import app.client.core.base.BasePresenter;
+
+public final class SleepCheckPresenter extends BasePresenter<EmployeeDetailsView> {
+
+}

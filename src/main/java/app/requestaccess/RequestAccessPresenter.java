@@ -1,0 +1,11 @@
+package app.requestaccess;
+
+import app.base.BasePresenter;
+
+/**
+ * Presenter class for {@link RequestAccessFragment}
+ *
+ */
+public final class RequestAccessPresenter extends BasePresenter<RequestAccessView> {
+
+}

@@ -1,0 +1,7 @@
+package app.requestaccess;
+
+import app.base.BaseView;
+
+public interface RequestAccessView extends BaseView {
+    void showResult(String message);
+}

@@ -1,0 +1,6 @@
+package app.resetpassword;
+
+import app.mvp.BasePresenter;
+
+public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
+}

@@ -1,0 +1,6 @@
+package app.rx.callbacks;
+
+import app.core.main.base.BasePresenter;
+
+public final class BranoTorViewModel extends BasePresenter {
+}

@@ -1,0 +1,11 @@
+package app.schooling;
+
+import app.base.BaseView;
+
+import au.com.dortelio.entity.YoutubeFeed;
+
+import java.util.List;
+
+public interface SchoolingView extends BaseView {
+    void showFeeds(List<YoutubeFeed> list);
+}

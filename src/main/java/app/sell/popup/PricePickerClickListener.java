@@ -1,0 +1,39 @@
+package app.sell.popup;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import app.belviren.MilkTypeAdapter;
+import app.resources.ViewIds;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
+import au.com.dortelio.ui.view.CustomEditText;
+
+import n.o.c.h_2;
+
+@SuppressWarnings({"UnusedReceiverParameter", "unused"})
+public final class PricePickerClickListener implements View.OnClickListener {
+    public final AddSellItemActivity activity;
+
+    public PricePickerClickListener(AddSellItemActivity addSellItemActivity) {
+        this.activity = addSellItemActivity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        AddSellItemActivity activity = this.activity;
+        int i = AddSellItemActivity.DEFAULT_ID;
+        h_2.e(activity, "this$0");
+        String[] stringArray = activity.getResources().getStringArray(R.array.itemPrice);
+        h_2.d(stringArray, "resources.getStringArray(R.array.itemPrice)");
+        ListPopupWindow listPopupWindow = new ListPopupWindow(activity, null, androidx.appcompat.R.attr.listPopupWindowStyle);
+        listPopupWindow.p(new MilkTypeAdapter(activity, stringArray));
+        listPopupWindow.G = (CustomEditText) activity.findViewById(ViewIds.add_market_item_tv_price);
+        listPopupWindow.s(true);
+        listPopupWindow.H = new SellPopupItemClickListener(stringArray, activity, listPopupWindow);
+        listPopupWindow.f();
+    }
+}

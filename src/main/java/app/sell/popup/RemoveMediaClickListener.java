@@ -1,0 +1,28 @@
+package app.sell.popup;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import n.o.c.h_2;
+
+@SuppressWarnings("unused")
+public final class RemoveMediaClickListener implements View.OnClickListener {
+    public final SellMediaAdapter adapter;
+    public final SellMediaAdapter.MediaViewHolder holder;
+
+    public RemoveMediaClickListener(SellMediaAdapter sellMediaAdapter, SellMediaAdapter.MediaViewHolder mediaViewHolder) {
+        this.adapter = sellMediaAdapter;
+        this.holder = mediaViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SellMediaAdapter sellMediaAdapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        h_2.e(sellMediaAdapter, "this$0");
+        h_2.e(viewHolder, "this$1");
+        sellMediaAdapter.adapterItems.remove(viewHolder.m());
+        sellMediaAdapter.h(viewHolder.m());
+    }
+}

@@ -1,0 +1,58 @@
+package app.sell.popup;
+
+import android.annotation.SuppressLint;
+
+import app.auth.PreferenceReader;
+import app.base.BasePresenter;
+import app.network.DataApiClient;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import com.google.gson.JsonObject;
+
+import n.o.c.h_2;
+
+public final class SellItemPresenter extends BasePresenter<SellItemView> {
+
+    @SuppressLint("CheckResult")
+    public final void submitItem(String[] params, String itemId) {
+        l.a.a.e.d onSuccess;
+        l.a.a.e.d onError;
+        l.a.a.b.d<BaseEntity> request;
+        boolean isEmpty;
+        h_2.e(params, "params");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("Title", params[0]);
+        jsonObject.addProperty("Price", params[4]);
+        jsonObject.addProperty("Category", params[2]);
+        jsonObject.addProperty("MediaUrl", params[3]);
+        jsonObject.addProperty("Description", params[1]);
+        jsonObject.addProperty("UserId", PreferenceReader.getUserId());
+        jsonObject.addProperty("Token", PreferenceReader.getUserToken());
+        jsonObject.addProperty("Username", PreferenceReader.getFullName());
+        jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
+        jsonObject.addProperty("Centre", PreferenceReader.getCentreName());
+        JsonObject jsonObject2 = new JsonObject();
+        jsonObject2.add("item", jsonObject);
+        if (itemId != null) {
+            if (itemId.length() == 0) {
+                isEmpty = true;
+            } else {
+                isEmpty = false;
+            }
+            if (!isEmpty) {
+                jsonObject.addProperty("Status", params[5]);
+                jsonObject.addProperty("Id", itemId);
+                request = new DataApiClient().rxDataApi.updateItem(jsonObject2).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a());
+                onSuccess = new UpdateItemSuccessCallback(this);
+                onError = new UpdateItemFailureCallback(this);
+                request.m(onSuccess, onError, l.a.a.f.b.a.c_4);
+                return;
+            }
+        }
+        request = new DataApiClient().rxDataApi.createItem(jsonObject2).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a());
+        onSuccess = new CreateItemSuccessCallback(this);
+        onError = new CreateItemFailureCallback(this);
+        request.m(onSuccess, onError, l.a.a.f.b.a.c_4);
+    }
+}

@@ -1,0 +1,143 @@
+package app.sell.popup;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.UiUtils;
+import app.base.recycler.BaseRecyclerAdapter;
+import app.common.recycler.ItemActionListener;
+import app.resources.ViewIds;
+import app.text.util.TextHelper;
+
+import au.com.dortelio.entity.MediaEntity;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.ui.view.ScalingImageView;
+
+import java.util.Collection;
+import java.util.List;
+
+import n.o.c.h_2;
+
+@SuppressWarnings("FieldCanBeLocal")
+public final class SellMediaAdapter extends BaseRecyclerAdapter {
+    public int itemWidth;
+
+    public SellMediaAdapter(BaseActivity baseActivity) {
+        super();
+        h_2.e(baseActivity, "act");
+        double d;
+        setContext(baseActivity);
+        listener = (ItemActionListener) baseActivity;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        h_2.e(baseActivity, "ctx");
+        // Tiles take a smaller share of the screen width on tablet layouts
+        if (LayoutInflater.from(baseActivity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null) {
+            d = 0.3d;
+        } else {
+            d = 0.4d;
+        }
+        this.itemWidth = (int) (((double) displayMetrics.widthPixels) * d);
+    }
+
+    @Override
+    public int getItemCount() {
+        boolean computeNullCondition;
+        Collection items = this.items;
+        if (items == null || items.isEmpty()) {
+            computeNullCondition = true;
+        } else {
+            computeNullCondition = false;
+        }
+        if (computeNullCondition) {
+            return 1;
+        }
+        List<? extends MediaEntity> itemList = (List<? extends MediaEntity>) this.items;
+        h_2.c(itemList);
+        return itemList.size() + 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        boolean computeNullCondition;
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
+        h_2.e(mediaViewHolder, "holder");
+        Collection items = this.items;
+        if (items == null || items.isEmpty()) {
+            computeNullCondition = true;
+        } else {
+            computeNullCondition = false;
+        }
+        if (computeNullCondition || i == this.adapterItems.size()) {
+            mediaViewHolder.deleteButton.setVisibility(8);
+            mediaViewHolder.imageView.setVisibility(8);
+            mediaViewHolder.addButton.setVisibility(0);
+            ViewGroup.LayoutParams layoutParams = mediaViewHolder.itemView.getLayoutParams();
+            int i2 = -1;
+            if (getItemCount() != 1) {
+                i2 = this.itemWidth;
+            }
+            layoutParams.width = i2;
+            mediaViewHolder.itemView.setLayoutParams(layoutParams);
+            return;
+        }
+
+        ViewGroup.LayoutParams layoutParams2 = mediaViewHolder.itemView.getLayoutParams();
+        layoutParams2.width = -2;
+        mediaViewHolder.itemView.setLayoutParams(layoutParams2);
+        mediaViewHolder.addButton.setVisibility(8);
+        mediaViewHolder.imageView.setVisibility(0);
+        mediaViewHolder.deleteButton.setVisibility(0);
+        UiUtils uiUtils = UiUtils.INSTANCE;
+        Context context = getContext();
+        ScalingImageView scalingImageView = mediaViewHolder.imageView;
+        Object obj = this.adapterItems.get(i);
+        h_2.d(obj, "adapterItems[position]");
+        uiUtils.loadMediaThumbnail(context, scalingImageView, (MediaEntity) obj, true, false);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_add_sell_item_media,
+                viewGroup, false);
+        h_2.d(view, "view");
+        return new MediaViewHolder(view);
+    }
+
+    public final void setMedia(List<MediaEntity> list) {
+        h_2.e(list, "medias");
+        setItems(list);
+        // Tell the observers that the whole data set changed
+        a_4.b();
+    }
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView addButton;
+        public final ScalingImageView imageView;
+        public final ImageView deleteButton;
+
+        public MediaViewHolder(View view) {
+            super(view);
+            h_2.e(SellMediaAdapter.this, "this$0");
+            h_2.e(view, "view");
+            ImageView addImageView = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_add);
+            h_2.d(addImageView, "view.item_buy_swap_sell_btn_add");
+            this.addButton = addImageView;
+            ScalingImageView itemImageView = (ScalingImageView) view.findViewById(ViewIds.item_buy_swap_sell_imv);
+            h_2.d(itemImageView, "view.item_buy_swap_sell_imv");
+            this.imageView = itemImageView;
+            ImageView itemDeleteImageView = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_delete);
+            h_2.d(itemDeleteImageView, "view.item_buy_swap_sell_btn_delete");
+            this.deleteButton = itemDeleteImageView;
+            this.imageView.fitToHeight = true;
+            this.addButton.setOnClickListener(new AddMediaClickListener(SellMediaAdapter.this));
+            this.deleteButton.setOnClickListener(new RemoveMediaClickListener(SellMediaAdapter.this, this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings;
+
+import android.view.View;
+
+import au.com.dortelio.entity.DbAccountEntity;
+import n.o.c.h_2;
+
+public final class AccountLoginClickListener implements View.OnClickListener {
+    public final DbAccountEntity account;
+    public final SettingFragment fragment;
+
+    public AccountLoginClickListener(SettingFragment settingFragment, DbAccountEntity dbAccountEntity) {
+        this.fragment = settingFragment;
+        this.account = dbAccountEntity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingFragment this$0 = this.fragment;
+        DbAccountEntity account = this.account;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        AccountPresenter presenter = (AccountPresenter) this$0.getPresenter();
+        String email = account.getEmail();
+        String password = account.getPassword();
+        presenter.login(email, password, false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.auth.AppPrefs;
+import app.auth.Navigator;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import n.o.c.h_2;
+
+public final class AppUrlClickListener implements View.OnClickListener {
+    public final SettingFragment fragment;
+
+    public AppUrlClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String appUrl;
+        SettingFragment this$0 = this.fragment;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        Navigator.Launcher launcher = Navigator.instance;
+        BaseActivity baseActivity = this$0.getBaseActivity();
+        h_2.e("PREF_CONFIG_APP_URL", "preName");
+        h_2.e("", "defaultValue");
+        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+        if (sharedPreferences == null) {
+            appUrl = "";
+        } else {
+            appUrl = sharedPreferences.getString("PREF_CONFIG_APP_URL", "");
+            if (appUrl == null) {
+                appUrl = "";
+            }
+        }
+        launcher.openUrl(baseActivity, appUrl);
+    }
+}

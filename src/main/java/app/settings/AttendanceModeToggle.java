@@ -1,0 +1,54 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.auth.AppPrefs;
+import app.resources.ViewIds;
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import n.o.c.h_2;
+
+public final class AttendanceModeToggle implements View.OnClickListener {
+    public final SettingFragment fragment;
+
+    public AttendanceModeToggle(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String userId;
+        SettingFragment this$0 = this.fragment;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        View view2 = this$0.V;
+        ((SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_public_mode))).setChecked(!((SwitchCompat) (this$0.V == null ? null : this$0.V.findViewById(ViewIds.setting_sw_public_mode))).isChecked());
+        AppPrefs appPrefs = AppPrefs.INSTANCE;
+        View view3 = this$0.V;
+        appPrefs.putBoolean("pref_is_attendance_mode_enabled", ((SwitchCompat) (view3 == null ? null : view3.findViewById(ViewIds.setting_sw_public_mode))).isChecked());
+        View view4 = this$0.V;
+        if (((SwitchCompat) (view4 != null ? view4.findViewById(ViewIds.setting_sw_public_mode) : null)).isChecked()) {
+            h_2.e("pref_user_id", "preName");
+            h_2.e("", "defaultValue");
+            SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+            if (sharedPreferences == null) {
+                userId = "";
+            } else {
+                userId = sharedPreferences.getString("pref_user_id", "");
+                if (userId == null) {
+                    userId = "";
+                }
+            }
+            appPrefs.putString("pref_attendance_mode_user_id", userId);
+            Context context = this$0.getBaseActivity();
+            h_2.e(context, "ctx");
+            context.startActivity(new Intent(context, AttendanceModeActivity.class));
+            return;
+        }
+        appPrefs.putString("pref_attendance_mode_user_id", "");
+    }
+}

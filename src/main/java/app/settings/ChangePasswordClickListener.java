@@ -1,0 +1,28 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import au.com.dortelio.ui.resetpassword.ResetPasswordActivity;
+import n.o.c.h_2;
+
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    public final SettingFragment fragment;
+
+    public ChangePasswordClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingFragment this$0 = this.fragment;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        Context ctx = this$0.getBaseActivity();
+        h_2.e(ctx, "ctx");
+        Intent intent = new Intent(ctx, ResetPasswordActivity.class);
+        intent.putExtra("intent_is_reset_password", true);
+        ctx.startActivity(intent);
+    }
+}

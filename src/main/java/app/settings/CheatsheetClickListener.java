@@ -1,0 +1,22 @@
+package app.settings;
+
+import android.view.View;
+
+import app.auth.Navigator;
+import n.o.c.h_2;
+
+public final class CheatsheetClickListener implements View.OnClickListener {
+    public final SettingFragment fragment;
+
+    public CheatsheetClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingFragment this$0 = this.fragment;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        Navigator.instance.openUrl(this$0.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
+    }
+}

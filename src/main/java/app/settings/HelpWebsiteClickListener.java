@@ -1,0 +1,23 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import au.com.dortelio.ui.helpfulwebsite.HelpfulWebsiteActivity;
+
+public final class HelpWebsiteClickListener implements View.OnClickListener {
+
+    public final SettingFragment fragment;
+
+    public HelpWebsiteClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingFragment settingFragment = this.fragment;
+        Context context = settingFragment.getBaseActivity();
+        context.startActivity(new Intent(context, HelpfulWebsiteActivity.class));
+    }
+}

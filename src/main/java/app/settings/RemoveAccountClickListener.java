@@ -1,0 +1,32 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.resources.ViewIds;
+import au.com.dortelio.entity.DbAccountEntity;
+import n.o.c.h_2;
+
+public final class RemoveAccountClickListener implements View.OnClickListener {
+    public final DbAccountEntity account;
+    public final SettingFragment fragment;
+    public final View row;
+
+    public RemoveAccountClickListener(SettingFragment settingFragment, View view, DbAccountEntity dbAccountEntity) {
+        this.fragment = settingFragment;
+        this.row = view;
+        this.account = dbAccountEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingFragment this$0 = this.fragment;
+        View row = this.row;
+        DbAccountEntity account = this.account;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        View view2 = this$0.V;
+        ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_accounts))).removeView(row);
+        this$0.loadUserAccount(account.getId());
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.browser.WebViewActivity;
+import n.o.c.h_2;
+
+public final class SecurityPolicyClickListener implements View.OnClickListener {
+    public final SettingFragment fragment;
+
+    public SecurityPolicyClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingFragment this$0 = this.fragment;
+        int unsetCode = SettingFragment.UNSET_CODE;
+        h_2.e(this$0, "this$0");
+        Activity activity = this$0.getBaseActivity();
+        String title = this$0.getString(R.string.security_policy);
+        h_2.d(title, "getString(R.string.security_policy)");
+        h_2.e(activity, "act");
+        h_2.e("https://www.provider.example/security-policy.html", "url");
+        h_2.e(title, "title");
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("intent_web_url", "https://www.provider.example/security-policy.html");
+        intent.putExtra("intent_web_title", title);
+        intent.putExtra("intent_web_custom_program", "");
+        intent.putExtra("intent_web_print", false);
+        activity.startActivity(intent);
+    }
+}

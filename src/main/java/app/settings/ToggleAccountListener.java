@@ -1,0 +1,49 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import au.com.dortelio.kindalin.R;
+import app.resources.ViewIds;
+
+public final class ToggleAccountListener implements View.OnClickListener {
+
+    public final SettingFragment fragment;
+
+    public ToggleAccountListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingFragment settingFragment = this.fragment;
+        View view2 = settingFragment.V;
+        ImageView imageView = null;
+        if (((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_account))).getVisibility() == 0) {
+            View view3 = settingFragment.V;
+            View accountView = view3 == null ? null : view3.findViewById(ViewIds.setting_view_account);
+            accountView.setVisibility(8);
+            View view4 = settingFragment.V;
+            LinearLayout linearLayout = (LinearLayout) (view4 == null ? null : view4.findViewById(ViewIds.setting_ll_account));
+            linearLayout.setVisibility(8);
+            View view5 = settingFragment.V;
+            if (view5 != null) {
+                imageView = (ImageView) view5.findViewById(ViewIds.setting_imv_expand);
+            }
+            imageView.setImageResource(R.drawable.ic_action_more);
+        } else {
+            View view6 = settingFragment.V;
+            View accountView2 = view6 == null ? null : view6.findViewById(ViewIds.setting_view_account);
+            accountView2.setVisibility(0);
+            View view7 = settingFragment.V;
+            LinearLayout linearLayout2 = (LinearLayout) (view7 == null ? null : view7.findViewById(ViewIds.setting_ll_account));
+            linearLayout2.setVisibility(0);
+            View view8 = settingFragment.V;
+            if (view8 != null) {
+                imageView = (ImageView) view8.findViewById(ViewIds.setting_imv_expand);
+            }
+            imageView.setImageResource(R.drawable.ic_action_less);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.splash;
+
+import app.base.BasePresenter;
+
+public final class SplashPresenter extends BasePresenter {
+}

@@ -1,0 +1,11 @@
+package app.staff.reflections;
+
+import au.com.dortelio.entity.ReflectionEntity;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+public interface ReflectionsView extends BaseView {
+    void showReflections(List<ReflectionEntity> list);
+}

@@ -1,0 +1,48 @@
+package app.sybeto;
+
+import au.com.dortelio.entity.BaseEntity;
+
+import app.network.BaseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import s.y;
+
+public final class SubmitMedicationObserver extends BaseCallback<BaseEntity> {
+    public final MedicationViewModel presenter;
+
+    @Override
+    public void onFailure(s.d<BaseEntity> call, Throwable t)
+    {
+        super.onFailure(call, t);
+        MedicationView view = this.presenter.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+
+    }
+
+    @Override
+    public void onResponse(s.d<BaseEntity> call, y<BaseEntity> response)
+    {
+        Object it = response.b;
+        if (it != null) {
+            MedicationView view = this.presenter.view;
+            if (view != null) {
+                Object result = ((BaseEntity)it).getResult();
+                view.onMedicationRecorded(Intrinsics.areEqual(result, "medication_recorded"));
+            }
+        }
+
+        MedicationView view = this.presenter.view;
+        if (view != null) {
+            view.dismissProgressDialog();
+        }
+
+    }
+
+    public SubmitMedicationObserver(MedicationViewModel presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

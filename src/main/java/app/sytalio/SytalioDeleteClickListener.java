@@ -1,0 +1,23 @@
+package app.sytalio;
+
+import android.view.View;
+
+import app.common.recycler.ItemActionListener;
+
+public final class SytalioDeleteClickListener implements View.OnClickListener {
+    public final SytalioAdapter adapter;
+    public final SytalioAdapter.SytalioViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ItemActionListener listener = adapter.itemActionListener;
+        if (listener != null) {
+            listener.onItemAction(adapter.items.get(holder.m()), view, holder.m());
+        }
+    }
+
+    public SytalioDeleteClickListener(SytalioAdapter adapter, SytalioAdapter.SytalioViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

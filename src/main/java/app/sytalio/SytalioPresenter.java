@@ -1,0 +1,5 @@
+package app.sytalio;
+
+import app.base.BasePresenter;
+
+public final class SytalioPresenter extends BasePresenter<SytalioView> {}

@@ -1,0 +1,33 @@
+package app.sytalio.report;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.client.core.base.component.BaseRecyclerAdapter;
+import app.common.recycler.ItemActionListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final ReportAdapter adapter;
+
+    public final ReportAdapter.ViewHolder holder;
+
+    public ItemClickListener(ReportAdapter adapter, ReportAdapter.ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseRecyclerAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+        Intrinsics.checkNotNullParameter(view, "view");
+        ItemActionListener listener = adapter.itemActionListener;
+        if (listener != null) {
+            listener.onItemClick(adapter.adapterItems.get(holder.m()), view, holder.m());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.teldadex;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+public final class OptionPopupToggleListener implements View.OnClickListener {
+    public OptionPopupToggleListener(TeldaDexFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        final TeldaDexFragment owner = this.owner;
+
+        final ListPopupWindow popup = owner.mOptionPopup;
+        if (popup.isShowing()) {
+            final ListPopupWindow shownPopup = owner.mOptionPopup;
+            shownPopup.dismiss();
+        } else {
+            final ListPopupWindow hiddenPopup = owner.mOptionPopup;
+            hiddenPopup.setAnchorView(it);
+            hiddenPopup.show();
+        }
+    }
+
+    public final TeldaDexFragment owner;
+}

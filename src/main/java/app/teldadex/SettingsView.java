@@ -1,0 +1,16 @@
+package app.teldadex;
+
+import au.com.dortelio.entity.SettingEntity;
+import au.com.dortelio.entity.UserEntity;
+
+import app.mvp.BaseView;
+
+import java.util.List;
+
+public interface SettingsView extends BaseView {
+    void showSettings(List<? extends SettingEntity> items);
+
+    void showUnreadCount(int count);
+
+    void showUser(UserEntity user);
+}

@@ -1,0 +1,23 @@
+package app.ui.main.nav;
+
+import android.view.View;
+
+import au.com.dortelio.ui.main.MainActivity;
+
+import n.o.c.h_2;
+
+public final class NavBackClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        int flag7 = MainActivity.DEFAULT_FLAG7;
+        h_2.e(this$0, "this$0");
+        this$0.refreshCenterPopup();
+    }
+
+    public NavBackClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.main.nav;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import au.com.dortelio.ui.main.MainActivity;
+
+import app.auth.AppPrefs;
+import app.auth.Navigator;
+
+import n.o.c.h_2;
+
+public final class ResetAppUrlListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        MainActivity this$0 = this.activity;
+        int flag7 = MainActivity.DEFAULT_FLAG7;
+        h_2.e(this$0, "this$0");
+        Navigator.Companion navigator = Navigator.Companion;
+        h_2.e("PREF_CONFIG_APP_URL", "preName");
+        h_2.e("", "defaultValue");
+        SharedPreferences sharedPreferences = AppPrefs.preferences;
+        String str = "";
+        if (sharedPreferences != null) {
+            String string = sharedPreferences.getString("PREF_CONFIG_APP_URL", "");
+            if (string != null) {
+                str = string;
+            }
+        }
+        navigator.openUrlInCustomTab(this$0, str);
+        AppPrefs.INSTANCE.putLong("pref_update_prompt_time", 0L);
+        this$0.finish();
+    }
+
+    public ResetAppUrlListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.report;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import au.com.dortelio.kindalin.R;
+
+import app.text.util.TextHelper;
+
+import n.o.c.h_2;
+
+public final class SytalioTimeItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ReportListFragment fragment;
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ReportListFragment this$0 = this.fragment;
+        int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
+        h_2.e(this$0, "this$0");
+        TextView sytalioText;
+        String text;
+        if (menuItem.getItemId() == R.id.sytalio_time_0) {
+            sytalioText = this$0.getSytalioText();
+            text = "";
+        } else {
+            String str = menuItem.getItemId() == R.id.sytalio_time_9 ? "am" : menuItem.getItemId() == R.id.sytalio_time_10 ? "am" : menuItem.getItemId() == R.id.sytalio_time_11 ? "am" : "pm";
+            sytalioText = this$0.getSytalioText();
+            text = TextHelper.formatChecked(new Object[]{menuItem.getTitle().toString(), str}, 2, "%s %s", "java.lang.String.format(format, *args)");
+        }
+        sytalioText.setText(text);
+        return false;
+    }
+
+    public SytalioTimeItemListener(ReportListFragment reportListFragment) {
+        this.fragment = reportListFragment;
+    }
+}

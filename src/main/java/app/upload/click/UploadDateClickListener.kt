@@ -1,0 +1,13 @@
+package app.upload.click
+
+import android.view.View
+import android.widget.TextView
+
+import au.com.dortelio.ui.upload.UploadActivity
+
+class UploadDateClickListener(val activity: UploadActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.showTimePicker(v as TextView)
+    }
+}

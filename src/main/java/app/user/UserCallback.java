@@ -1,0 +1,13 @@
+package app.user;
+
+import au.com.dortelio.entity.InfoEntity;
+import au.com.dortelio.entity.UserEntity;
+
+import app.base.BaseView;
+
+public interface UserCallback extends BaseView {
+
+    void onUserLoaded(UserEntity userEntity);
+
+    void onInfoLoaded(InfoEntity infoEntity);
+}

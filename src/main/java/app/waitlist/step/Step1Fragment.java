@@ -1,0 +1,67 @@
+package app.waitlist.step;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+
+import app.base.fragment.BaseFragment;
+import app.resources.ViewIds;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.CustomTextView;
+
+import c.h.b.e.a.c.u;
+
+import java.util.List;
+
+public final class Step1Fragment extends BaseFragment {
+    @Override
+    public void setupViews() {
+        String[] stringArray = getResources().getStringArray(R.array.childRelationship);
+        List list = u.c1(stringArray);
+        Context context = getBaseActivity();
+        View view2 = getView();
+        View view3 = null;
+        Spinner spinner = (Spinner) (view2 == null ? null : view2.findViewById(ViewIds.wait_list_step_1_spn_relationship));
+        ArrayAdapter spinnerAdapter = new ArrayAdapter<>(context, R.layout.item_spn_input_style, list);
+        spinnerAdapter.setDropDownViewResource(R.layout.item_spn_daily);
+        spinner.setAdapter(spinnerAdapter);
+        Drawable background = spinner.getBackground();
+        background.setColorFilter(context.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+        View view4 = getView();
+        if (view4 != null) {
+            view3 = view4.findViewById(ViewIds.wait_list_step_1_btn_next);
+        }
+        ((CustomClickTextView) view3).setOnClickListener(new Step1NextListener(this));
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        View view = getView();
+        View view2 = null;
+        ((ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right))).setVisibility(4);
+        View view3 = getView();
+        ((CustomTextView) (view3 == null ? null : view3.findViewById(ViewIds.toolbar_txt_title))).setText(R.string.title_step_1);
+        View view4 = getView();
+        if (view4 != null) {
+            view2 = view4.findViewById(ViewIds.toolbar_btn_left);
+        }
+        ((ImageButton) view2).setImageResource(R.drawable.ic_action_back);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_wait_list_step_1;
+    }
+
+    @Override
+    public void closeScreen() {
+        super.closeScreen();
+        getBaseActivity().finish();
+    }
+}

@@ -1,0 +1,5 @@
+package app.waitlist.step;
+
+import app.base.BasePresenter;
+
+public final class WaitListPresenter extends BasePresenter<Step1View> {}

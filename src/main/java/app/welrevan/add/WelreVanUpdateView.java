@@ -1,0 +1,8 @@
+package app.welrevan.add;
+
+import app.client.core.base.BaseView;
+
+public interface WelreVanUpdateView extends BaseView {
+
+    void showUpdateResult(boolean success);
+}

@@ -1,0 +1,12 @@
+package app.welrevan.list;
+
+import java.util.List;
+
+import app.client.core.base.BaseView;
+
+import au.com.dortelio.entity.MeetingEntity;
+
+public interface WelreVanListView extends BaseView {
+
+    void showMeetings(List<MeetingEntity> meetings);
+}

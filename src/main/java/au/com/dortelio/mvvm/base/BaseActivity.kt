@@ -1,0 +1,241 @@
+package au.com.dortelio.mvvm.base
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.resources.ViewIds
+import app.shared.core.mvvm.ViewModelOwner
+import app.shared.core.mvvm.ViewModelProvider
+import app.shared.core.mvvm.base.BaseFragment
+import app.shared.core.mvvm.base.ToolbarLeftClickListener
+import app.shared.core.mvvm.base.ToolbarRightClickListener
+import g.a.a.a.ads.InterstitialAdLoader
+import app.availability.StyledDialog
+import app.teldadex.TeldaDexFragment
+import app.auth.AppPrefs
+import app.auth.LocalizedContextFactory
+import au.com.dortelio.MyApplication
+import au.com.dortelio.kindalin.R
+import au.com.dortelio.ui.report.listing.TeldaDexActivity
+import j.o.d.a
+
+abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickListener {
+
+    var screenName: String = ""
+
+    private var toast: Toast? = null
+
+    private lateinit var adUtil: InterstitialAdLoader
+
+    private var progressDialog: Dialog? = null
+    private lateinit var viewModelProvider: ViewModelProvider
+
+    abstract val layoutResourceId: Int
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Reuse the provider retained across configuration changes, if any
+        val nonConfigInstance = lastNonConfigurationInstance as ComponentActivity.e?
+        viewModelProvider = if (nonConfigInstance?.a == null) {
+            ViewModelProvider(null)
+        } else {
+            (lastNonConfigurationInstance as ComponentActivity.e?)?.a as ViewModelProvider
+        }
+        super.onCreate(savedInstanceState)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        adUtil = InterstitialAdLoader(this)
+        setContentView(layoutResourceId)
+
+        val appContext = applicationContext
+        val packageName = appContext.packageName
+        AppPrefs.packageName = packageName
+        if (AppPrefs.sharedPreferences == null) AppPrefs.sharedPreferences = appContext.getSharedPreferences(
+            packageName,
+            Context.MODE_PRIVATE
+        )
+        AppPrefs.editor = AppPrefs.sharedPreferences!!.edit()
+
+        setupToolbar()
+        initData(savedInstanceState)
+        logScreenView(screenName)
+    }
+
+    fun replaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {
+        val fragmentManager = w3()
+        val transaction = a(fragmentManager)
+
+        var currentFragment: BaseFragment? =
+            fragmentManager.H(R.id.activity_container) as BaseFragment?
+
+        if (fragment.shouldRemoveBeforeAdd()) {
+            transaction.g(fragment)
+        }
+        transaction.f(R.id.activity_container, fragment, fragment.javaClass.name, 1)
+
+        if (addToBackStack) {
+            if (!transaction.h) {
+                throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+            }
+            transaction.g = true
+            transaction.i = null
+        }
+
+        if (currentFragment != null) {
+            if (currentFragment is TeldaDexFragment) currentFragment.onVisibilityChanged(false)
+            transaction.p(currentFragment)
+        }
+        try {
+            transaction.c()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun popFragment(isIncludeCurrent: Boolean) {
+        val fm = w3()
+        if ((fm.d_3?.size ?: DEFAULT_FLAG) > DEFAULT_FLAG) {
+            if (fm.T()) return
+            if (isIncludeCurrent) {
+                fm.A(
+                    fm.o_2(
+                        null,
+                        -1, 1),
+                    false)
+            } else {
+                fm.A(fm.o_2(null, -1, DEFAULT_FLAG), false)
+            }
+        } else {
+            finish()
+        }
+    }
+
+    open fun hideKeyboardAndFinish() {
+        val v = currentFocus
+        if (v != null) {
+            val iim = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            iim.hideSoftInputFromWindow(v.windowToken, 0)
+        }
+        finish()
+    }
+
+    protected open fun openTeldaDex() {
+            // Tablets show the report listing as a fragment in this activity
+            if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById<View>(R.id.layout_tablet) != null) {
+                replaceFragment(TeldaDexFragment.newInstance(false), true)
+            } else {
+                val intent = Intent(this, TeldaDexActivity::class.java)
+                intent.putExtra("intent_select_task_from_login", false)
+                startActivity(intent)
+            }
+    }
+
+    open fun onAfterSetup() {
+
+    }
+
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    override fun provideViewModelProvider(): ViewModelProvider {
+        return viewModelProvider
+    }
+
+    override fun v3(): Any {
+        return viewModelProvider
+    }
+
+    protected fun logScreenView(screenName: String?) {
+        val myApplication = application as MyApplication
+        screenName?.let { myApplication.firebaseAnalytics.setCurrentScreen(this, it, null) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (isFinishing) {
+            synchronized(viewModelProvider) {
+                viewModelProvider.viewModels.clear()
+            }
+        }
+    }
+
+    override fun onClick(view: View) {
+
+    }
+
+    open fun showProgressDialog() {
+        if (progressDialog != null && progressDialog!!.isShowing) return
+        val dialog = StyledDialog(this)
+        dialog.setTitle("")
+        dialog.setCancelable(false)
+        val progressBar = ProgressBar(this)
+        val layout = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.addContentView(progressBar, layout)
+        dialog.show()
+        progressDialog = dialog
+    }
+
+    open fun dismissProgressDialog() {
+        try {
+            progressDialog!!.dismiss()
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+    fun showAds() {
+        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) != true) {
+            adUtil.interstitialAd?.d(this)
+        }
+    }
+
+    protected open fun setupToolbar() {
+        findViewById<ImageButton>(ViewIds.toolbar_btn_left).setOnClickListener(
+            ToolbarLeftClickListener(
+                this
+            )
+        )
+        findViewById<ImageButton>(ViewIds.toolbar_btn_right).setOnClickListener(
+            ToolbarRightClickListener(
+                this
+            )
+        )
+    }
+
+    protected fun showToast(messageId: Int) {
+        showToastMessage(getString(messageId))
+    }
+
+    protected fun showToastMessage(message: String) {
+        toast?.let {
+            it.cancel()
+            toast = null
+        }
+        toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            show()
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        val localizedContext = LocalizedContextFactory().localizedContext(base)
+        super.attachBaseContext(localizedContext)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,22 @@
+package au.com.dortelio.reflection.room;
+
+import n.o.c.h_2;
+
+public final class RoomErrorListener implements l.a.a.e.d {
+    public final RoomPresenter presenter;
+
+    public RoomErrorListener(RoomPresenter roomPresenter) {
+        this.presenter = roomPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        RoomPresenter roomPresenter = this.presenter;
+        h_2.e(roomPresenter, "this$0");
+        RoomView roomView = (RoomView) roomPresenter.view;
+        if (roomView != null) {
+            roomView.dismissProgressDialog();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package au.com.dortelio.reflection.staff;
+
+import au.com.dortelio.entity.UserEntity;
+
+import java.util.List;
+
+import app.mobile.client.mvp.BaseView;
+
+public interface StaffListView extends BaseView {
+    public void showStaff(List<UserEntity> list);
+}

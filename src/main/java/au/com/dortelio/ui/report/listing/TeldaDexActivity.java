@@ -1,0 +1,95 @@
+package au.com.dortelio.ui.report.listing;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.mvvm.base.BaseActivity;
+import au.com.dortelio.ui.menu.MenuFragment;
+
+import app.resources.ViewIds;
+import app.teldadex.TeldaDexFragment;
+import app.common.core.util.AppPreferences;
+import app.auth.ConfigPrefs;
+import app.auth.Navigator;
+
+import j.o.d.a0;
+
+import kotlin.text.StringsKt;
+
+public final class TeldaDexActivity extends BaseActivity {
+
+    public boolean selectTaskFromLogin;
+
+    @Override
+    public int getLayoutResId() {
+        return (R.layout.activity_report_listing);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        String userType = "";
+        SharedPreferences preferences = AppPreferences.prefs;
+        if (preferences != null) {
+            String type = preferences.getString("pref_user_type", "");
+            if (type != null) {
+                userType = type;
+            }
+        }
+
+        boolean parent = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
+
+        if (parent) {
+            Navigator.Companion.openMainScreen(Navigator.instance, this, false, 0, null, false, 30);
+            return;
+        }
+
+        if (savedInstanceState == null) {
+            this.selectTaskFromLogin = this.getIntent().getBooleanExtra("intent_select_task_from_login", false);
+            ConfigPrefs.loadConfig(this, true, true, new ConfigPrefs.DoneCallback() {
+                @Override
+                public void run() {
+                    TeldaDexActivity activity = TeldaDexActivity.this;
+                    activity.replaceFragment(TeldaDexFragment.newInstance(activity.selectTaskFromLogin), false);
+
+                    // Only layouts without the tablet marker view get the menu fragment added here.
+                    boolean tablet = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
+
+                    if (!tablet) {
+                        a0 fragmentManager = activity.w3();
+                        j.o.d.a transaction = new j.o.d.a(fragmentManager);
+                        transaction.f(R.id.menu_container, new MenuFragment(), "", 1);
+                        transaction.j();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onAfterSetup() {
+        // Gravity.START
+        int gravity = 8388611;
+        boolean isOpen = ((DrawerLayout) this.findViewById(ViewIds.drawer_layout)).m(gravity);
+        DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(ViewIds.drawer_layout);
+        if (isOpen) {
+            drawerLayout.b(gravity);
+        } else {
+            drawerLayout.q(gravity);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.selectTaskFromLogin) {
+            Navigator.Companion.openMainScreen(Navigator.instance, this, false, 0, null, false, 30);
+        } else {
+            ExitHelper.exit();
+        }
+
+    }
+}

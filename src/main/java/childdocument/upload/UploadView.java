@@ -1,0 +1,7 @@
+package childdocument.upload;
+
+import app.base.BaseView;
+
+public interface UploadView extends BaseView {
+    void setSaveResult(boolean success);
+}

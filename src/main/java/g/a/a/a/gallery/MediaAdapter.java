@@ -1,0 +1,222 @@
+package g.a.a.a.gallery;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.UiUtils;
+import app.shared.core.ui.recycler.touch.ItemClickListener;
+import app.shared.core.ui.recycler.touch.ItemTouchAdapter;
+import app.shared.core.ui.recycler.touch.ItemTouchViewHolder;
+import app.common.recycler.ItemActionListener;
+import app.resources.ViewIds;
+import app.text.util.TextHelper;
+import au.com.dortelio.entity.MediaEntity;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.CustomClickTextView;
+import au.com.dortelio.ui.view.RectangleImageView;
+
+import app.shared.core.base.adapter.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.o.c.h_2;
+import n.s.f_2;
+
+public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouchAdapter {
+    public final ItemClickListener listener;
+
+    public final class MediaViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
+        public ImageView preview;
+        public ImageView addButton;
+        public ImageView removeButton;
+        public ImageView playIcon;
+        public TextView nameText;
+
+        public MediaViewHolder(View view) {
+            super(view);
+            h_2.e(MediaAdapter.this, "this$0");
+            h_2.e(view, "itemView");
+            RectangleImageView rectangleImageView = (RectangleImageView) view.findViewById(ViewIds.item_edit_media_imv_preview);
+            h_2.d(rectangleImageView, "itemView.item_edit_media_imv_preview");
+            preview = rectangleImageView;
+            RectangleImageView rectangleImageView2 = (RectangleImageView) view.findViewById(ViewIds.item_edit_media_btn_add);
+            h_2.d(rectangleImageView2, "itemView.item_edit_media_btn_add");
+            addButton = rectangleImageView2;
+            ImageView imageView = (ImageView) view.findViewById(ViewIds.item_edit_media_btn_remove);
+            h_2.d(imageView, "itemView.item_edit_media_btn_remove");
+            removeButton = imageView;
+            ImageView imageView2 = (ImageView) view.findViewById(ViewIds.item_edit_media_play);
+            h_2.d(imageView2, "itemView.item_edit_media_play");
+            playIcon = imageView2;
+            CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_edit_media_tv_name);
+            h_2.d(customClickTextView, "itemView.item_edit_media_tv_name");
+            nameText = customClickTextView;
+            ((RectangleImageView) view.findViewById(ViewIds.item_edit_media_btn_add)).setOnClickListener(new MediaClickListener(MediaAdapter.this));
+            ((ImageView) view.findViewById(ViewIds.item_edit_media_btn_remove)).setOnClickListener(new RemoveClickListener(this, MediaAdapter.this));
+        }
+
+        @Override
+        public void onItemSelected() {
+            int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.gallery_image_selected_padding);
+            this.preview.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+        }
+
+        @Override
+        public void onItemClear() {
+            this.preview.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    public MediaAdapter(Context context) {
+        h_2.e(context, "ctx");
+        init(context);
+        itemActionListener = (ItemActionListener) context;
+        listener = (ItemClickListener) context;
+    }
+
+    @Override
+    public boolean onItemMove(int i, int i2) {
+        Object obj = items.get(i2);
+        h_2.d(obj, "adapterItems[toPosition]");
+        MediaEntity mediaEntity = (MediaEntity) obj;
+        Object obj2 = items.get(i);
+        h_2.d(obj2, "adapterItems[fromPosition]");
+        MediaEntity mediaEntity2 = (MediaEntity) obj2;
+        // Only items that both have a thumbnail are swapped.
+        String thumbnail = mediaEntity.getThumbnail();
+        if (!(thumbnail == null || thumbnail.length() == 0)) {
+            String thumbnail2 = mediaEntity2.getThumbnail();
+            if (!(thumbnail2 == null || thumbnail2.length() == 0)) {
+                items.add(i2, items.remove(i));
+                a_4.c(i, i2);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onItemDismiss(int i) {
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        h_2.e(holder, "holder");
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
+        Object obj2 = items.get(i);
+        h_2.d(obj2, "adapterItems[position]");
+        MediaEntity mediaEntity = (MediaEntity) obj2;
+        String thumbnail = mediaEntity.getThumbnail();
+        if (thumbnail == null || thumbnail.length() == 0) {
+            // Empty slot: only the add button is shown.
+            mediaViewHolder.addButton.setVisibility(0);
+            mediaViewHolder.removeButton.setVisibility(8);
+            mediaViewHolder.preview.setVisibility(8);
+            mediaViewHolder.playIcon.setVisibility(8);
+            mediaViewHolder.nameText.setVisibility(8);
+        } else {
+            mediaViewHolder.preview.setOnTouchListener(new MediaTouchListener(this, mediaViewHolder));
+            String name;
+            String title = mediaEntity.getTitle();
+            if (title == null || title.length() == 0) {
+                String data = mediaEntity.getData();
+                if (data == null || data.length() == 0) {
+                    name = "";
+                } else {
+                    String data2 = mediaEntity.getData();
+                    h_2.c(data2);
+                    int length = f_2.o(data2, "/", 0, false, 6) + 1;
+                    String data3 = mediaEntity.getData();
+                    h_2.c(data3);
+                    name = data3.substring(length);
+                    h_2.d(name, "(this as java.lang.String).substring(startIndex)");
+                    mediaViewHolder.nameText.setText(name);
+                }
+            } else {
+                name = mediaEntity.getTitle();
+                h_2.c(name);
+                mediaViewHolder.nameText.setText(name);
+            }
+            mediaViewHolder.addButton.setVisibility(8);
+            mediaViewHolder.removeButton.setVisibility(0);
+            mediaViewHolder.preview.setVisibility(0);
+            String mediaType = mediaEntity.getMediaType();
+            if (mediaType != null) {
+                switch (mediaType) {
+                    case "pdf": {
+                        mediaViewHolder.playIcon.setVisibility(8);
+                        mediaViewHolder.preview.setImageResource(R.drawable.ic_media_pdf);
+                        mediaViewHolder.nameText.setVisibility(0);
+                        mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER);
+                        TextView textView = mediaViewHolder.nameText;
+                        textView.setVisibility(name.length() == 0 ? 8 : 0);
+                        return;
+                    }
+                    case "audio": {
+                        mediaViewHolder.playIcon.setVisibility(8);
+                        mediaViewHolder.preview.setImageResource(R.drawable.ic_media_mp3);
+                        mediaViewHolder.nameText.setVisibility(0);
+                        mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER);
+                        TextView textView2 = mediaViewHolder.nameText;
+                        textView2.setVisibility(name.length() == 0 ? 8 : 0);
+                        return;
+                    }
+                    case "image":
+                        mediaViewHolder.playIcon.setVisibility(8);
+                        mediaViewHolder.nameText.setVisibility(8);
+                        mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        break;
+                    case "video":
+                        mediaViewHolder.playIcon.setVisibility(0);
+                        mediaViewHolder.nameText.setVisibility(8);
+                        mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            String uploadedUrl = mediaEntity.getUploadedUrl();
+            if (uploadedUrl == null || uploadedUrl.length() == 0) {
+                UiUtils.INSTANCE.loadMediaThumbnail(getContext(), mediaViewHolder.preview, mediaEntity, false, true);
+            } else {
+                UiUtils uiUtils = UiUtils.INSTANCE;
+                Context context = getContext();
+                ImageView imageView = mediaViewHolder.preview;
+                String thumbnail2 = mediaEntity.getThumbnail();
+                h_2.c(thumbnail2);
+                uiUtils.loadImage(context, imageView, thumbnail2, 1);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_edit_media, viewGroup, false);
+        h_2.d(view, "view");
+        return new MediaViewHolder(view);
+    }
+
+    public final ArrayList<MediaEntity> getMediaWithThumbnails() {
+        ArrayList<MediaEntity> arrayList = new ArrayList<>();
+        if (recyclerView != null) {
+            for (MediaEntity next : items) {
+                CharSequence thumbnail = next.getThumbnail();
+                if (!(thumbnail == null || thumbnail.length() == 0)) {
+                    arrayList.add(next);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public final void replaceMedia(List<MediaEntity> list) {
+        setItems(list);
+        a_4.b();
+    }
+}

@@ -1,0 +1,29 @@
+package g.a.a.a.gallery;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import n.o.c.h_2;
+
+public final class MediaTouchListener implements View.OnTouchListener {
+    public final MediaAdapter adapter;
+    public final MediaAdapter.MediaViewHolder holder;
+
+    public MediaTouchListener(MediaAdapter mediaAdapter, MediaAdapter.MediaViewHolder mediaViewHolder) {
+        adapter = mediaAdapter;
+        holder = mediaViewHolder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        MediaAdapter mediaAdapter = adapter;
+        MediaAdapter.MediaViewHolder mediaViewHolder = holder;
+        h_2.e(mediaAdapter, "this$0");
+        h_2.e(mediaViewHolder, "$holder");
+        h_2.e(motionEvent, "event");
+        if (motionEvent.getActionMasked() == 0) {
+            mediaAdapter.listener.onStartDrag(mediaViewHolder);
+        }
+        return false;
+    }
+}

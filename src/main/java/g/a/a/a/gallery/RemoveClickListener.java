@@ -1,0 +1,48 @@
+package g.a.a.a.gallery;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import au.com.dortelio.entity.MediaEntity;
+
+import app.auth.AppPrefs;
+
+import n.o.c.h_2;
+
+public final class RemoveClickListener implements View.OnClickListener {
+    public final MediaAdapter.MediaViewHolder holder;
+    public final MediaAdapter adapter;
+
+    public RemoveClickListener(MediaAdapter.MediaViewHolder mediaViewHolder, MediaAdapter mediaAdapter) {
+        holder = mediaViewHolder;
+        adapter = mediaAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MediaAdapter.MediaViewHolder mediaViewHolder = holder;
+        MediaAdapter mediaAdapter = adapter;
+        h_2.e(mediaViewHolder, "this$0");
+        h_2.e(mediaAdapter, "this$1");
+        if (mediaViewHolder.getAdapterPosition() >= 0) {
+            Object obj = mediaAdapter.items.get(mediaViewHolder.getAdapterPosition());
+            h_2.d(obj, "adapterItems[adapterPosition]");
+            MediaEntity mediaEntity = (MediaEntity) obj;
+            mediaAdapter.items.remove((Object) mediaEntity);
+            mediaAdapter.setItems(mediaAdapter.getMediaWithThumbnails());
+            int size = mediaAdapter.items.size();
+            h_2.e("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
+            boolean z = false;
+            if (sharedPreferences != null) {
+                h_2.c(sharedPreferences);
+                z = sharedPreferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false);
+            }
+            // Keep an empty "add" slot while below the gallery limit.
+            if (size < (z ? 20 : 10)) {
+                mediaAdapter.items.add(new MediaEntity());
+            }
+            mediaAdapter.a_4.b();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package g.a.a.a.parentsign;
+
+import android.content.DialogInterface;
+
+import au.com.dortelio.ui.parentsignchildrenin.ParentSignChildrenInActivity;
+
+public final class FinishActivityListener implements DialogInterface.OnClickListener {
+    public final ParentSignChildrenInActivity activity;
+
+    public FinishActivityListener(ParentSignChildrenInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i2) {
+        n.o.c.h_2.e(this.activity, "this$0");
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package g.a.a.a.parentsign;
+
+import au.com.dortelio.entity.BaseEntity;
+import au.com.dortelio.entity.ReportEntity;
+
+import java.util.Comparator;
+
+public final class ReportDateComparator implements Comparator {
+    public static final ReportDateComparator INSTANCE;
+
+    static {
+        ReportDateComparator reportDateComparator = new ReportDateComparator();
+        INSTANCE = reportDateComparator;
+    }
+
+    // Orders reports by the date they were added.
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        ReportEntity reportEntity = (ReportEntity) obj;
+        ReportEntity reportEntity2 = (ReportEntity) obj2;
+        n.o.c.h_2.e(reportEntity, "r1");
+        n.o.c.h_2.e(reportEntity2, "r2");
+        BaseEntity.DateEntity dateAdded = reportEntity.getDateAdded();
+        n.o.c.h_2.c(dateAdded);
+        long date = dateAdded.getDate();
+        BaseEntity.DateEntity dateAdded2 = reportEntity2.getDateAdded();
+        n.o.c.h_2.c(dateAdded2);
+        long j2 = dateAdded2.getDate();
+        return n.o.c.h_2.h(date, j2);
+    }
+}

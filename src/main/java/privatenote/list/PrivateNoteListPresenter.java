@@ -1,0 +1,6 @@
+package privatenote.list;
+
+import app.client.core.mvp.BasePresenter;
+
+public final class PrivateNoteListPresenter extends BasePresenter<PrivateNoteListView> {
+}
