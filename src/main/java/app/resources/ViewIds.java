@@ -456,4 +456,4467 @@ public final class ViewIds {
   public static final int chip_group=0x7f0a01c1;
   public static final int chip_item=0x7f0a01c2;
   public static final int choice=0x7f0a01c3;
+    public static final int chronometer = 2131362244;
+    public static final int circle_center = 2131362245;
+    public static final int clear_text = 2131362246;
+    public static final int clip_horizontal = 2131362247;
+    public static final int clip_vertical = 2131362248;
+    public static final int clockwise = 2131362249;
+    public static final int closest = 2131362250;
+    public static final int collage_recycler_view;
+    public static final int collage_refresh_layout;
+    public static final int collapseActionView = 2131362253;
+    public static final int confirm_button = 2131362254;
+    public static final int constraint = 2131362255;
+    public static final int contact_imv_acecqa;
+    public static final int contact_imv_logo;
+    public static final int contact_ll_facebook;
+    public static final int contact_ll_website;
+    public static final int contact_tv_address;
+    public static final int contact_tv_centre;
+    public static final int contact_tv_facebook;
+    public static final int contact_tv_mail;
+    public static final int contact_tv_phone;
+    public static final int contact_tv_time;
+    public static final int contact_tv_website;
+    public static final int container = 2131362267;
+    public static final int content = 2131362268;
+    public static final int contentPanel = 2131362269;
+    public static final int contiguous = 2131362270;
+    public static final int continuousVelocity = 2131362271;
+    public static final int controls_container = 2131362272;
+    public static final int controls_shadow = 2131362273;
+    public static final int controls_wrapper = 2131362274;
+    public static final int coordinator = 2131362275;
+    public static final int cos = 2131362276;
+    public static final int counterclockwise = 2131362277;
+    public static final int currentState = 2131362278;
+    public static final int curriculum_program_rl;
+    public static final int curriculum_program_rv;
+    public static final int custom = 2131362281;
+    public static final int customPanel = 2131362282;
+    public static final int custom_action_left_button = 2131362283;
+    public static final int custom_action_right_button = 2131362284;
+    public static final int cut = 2131362285;
+    public static final int daily_info_detail_view;
+    public static final int dark = 2131362287;
+    public static final int datePicker = 2131362288;
+    public static final int dateSwitcher = 2131362289;
+    public static final int date_next_prev_imv_left;
+    public static final int date_next_prev_imv_right;
+    public static final int date_next_prev_ll_week = 2131362292;
+    public static final int date_next_prev_tv_week;
+    public static final int date_picker_actions = 2131362294;
+    public static final int date_picker_month_and_day = 2131362295;
+    public static final int date_picker_year = 2131362296;
+    public static final int datetime_picker = 2131362297;
+    public static final int daysOfMonthPicker = 2131362298;
+    public static final int daysPicker = 2131362299;
+    public static final int decelerate = 2131362300;
+    public static final int decelerateAndComplete = 2131362301;
+    public static final int decor_content_parent = 2131362302;
+    public static final int decorated_disabled = 2131362303;
+    public static final int default_activity_button = 2131362304;
+    public static final int defaults = 2131362305;
+    public static final int deltaRelative = 2131362306;
+    public static final int dependency_ordering = 2131362307;
+    public static final int design_bottom_sheet = 2131362308;
+    public static final int design_menu_item_action_area = 2131362309;
+    public static final int design_menu_item_action_area_stub = 2131362310;
+    public static final int design_menu_item_text = 2131362311;
+    public static final int design_navigation_view = 2131362312;
+    public static final int details_btn_send;
+    public static final int details_edt_message;
+    public static final int details_imv_picture = 2131362315;
+    public static final int details_ll_input;
+    public static final int details_ll_media;
+    public static final int details_post_view;
+    public static final int details_recycler_view;
+    public static final int details_tv_pic;
+    public static final int dev_summary_imv_profile;
+    public static final int dev_summary_lb_children_goals;
+    public static final int dev_summary_lb_dev_milestones;
+    public static final int dev_summary_lb_education;
+    public static final int dev_summary_lb_educator;
+    public static final int dev_summary_lb_experiences;
+    public static final int dev_summary_lb_friends;
+    public static final int dev_summary_lb_goals;
+    public static final int dev_summary_lb_lo1_notes;
+    public static final int dev_summary_lb_lo2_notes;
+    public static final int dev_summary_lb_lo3_notes;
+    public static final int dev_summary_lb_lo4_notes;
+    public static final int dev_summary_lb_lo5_notes;
+    public static final int dev_summary_lb_media;
+    public static final int dev_summary_ll_children_goals;
+    public static final int dev_summary_ll_dev_milestones;
+    public static final int dev_summary_media_view;
+    public static final int dev_summary_recycler_view;
+    public static final int dev_summary_refresh_layout;
+    public static final int dev_summary_tv_child;
+    public static final int dev_summary_tv_date;
+    public static final int dev_summary_tv_dob;
+    public static final int dev_summary_tv_education;
+    public static final int dev_summary_tv_educator;
+    public static final int dev_summary_tv_empty;
+    public static final int dev_summary_tv_experiences;
+    public static final int dev_summary_tv_friends;
+    public static final int dev_summary_tv_goals;
+    public static final int dev_summary_tv_lo1_1;
+    public static final int dev_summary_tv_lo1_2;
+    public static final int dev_summary_tv_lo1_3;
+    public static final int dev_summary_tv_lo1_4;
+    public static final int dev_summary_tv_lo1_notes;
+    public static final int dev_summary_tv_lo2_1;
+    public static final int dev_summary_tv_lo2_2;
+    public static final int dev_summary_tv_lo2_3;
+    public static final int dev_summary_tv_lo2_4;
+    public static final int dev_summary_tv_lo2_notes;
+    public static final int dev_summary_tv_lo3_1;
+    public static final int dev_summary_tv_lo3_2;
+    public static final int dev_summary_tv_lo3_notes;
+    public static final int dev_summary_tv_lo4_1;
+    public static final int dev_summary_tv_lo4_2;
+    public static final int dev_summary_tv_lo4_3;
+    public static final int dev_summary_tv_lo4_4;
+    public static final int dev_summary_tv_lo4_notes;
+    public static final int dev_summary_tv_lo5_1;
+    public static final int dev_summary_tv_lo5_2;
+    public static final int dev_summary_tv_lo5_3;
+    public static final int dev_summary_tv_lo5_4;
+    public static final int dev_summary_tv_lo5_5;
+    public static final int dev_summary_tv_lo5_notes;
+    public static final int dev_summary_tv_name;
+    public static final int dev_summary_tv_room;
+    public static final int dev_summary_tv_staff;
+    public static final int dev_summary_v_dev_milestones;
+    public static final int dialog_allergies_btn_ok;
+    public static final int dialog_allergies_txt;
+    public static final int dialog_attendance_btn_cancel;
+    public static final int dialog_attendance_btn_ok;
+    public static final int dialog_attendance_pin_edt;
+    public static final int dialog_attendance_recycler_view;
+    public static final int dialog_attendance_view_rp;
+    public static final int dialog_board_list_btn_ok;
+    public static final int dialog_board_list_edt;
+    public static final int dialog_board_list_lb_title;
+    public static final int dialog_button = 2131362387;
+    public static final int dialog_change_room_btn_update;
+    public static final int dialog_change_room_multiple_spn;
+    public static final int dialog_change_room_recycler_view;
+    public static final int dialog_child_note_btn_ok;
+    public static final int dialog_child_note_edt;
+    public static final int dialog_child_note_lb_title;
+    public static final int dialog_diary_complete_btn_submit;
+    public static final int dialog_diary_complete_cb;
+    public static final int dialog_diary_complete_edt_comment;
+    public static final int dialog_diary_complete_lb_title = 2131362397;
+    public static final int dialog_image_options_tv_camera;
+    public static final int dialog_image_options_tv_gallery;
+    public static final int dialog_lb_title;
+    public static final int dialog_likes_btn_ok;
+    public static final int dialog_likes_lb_title;
+    public static final int dialog_likes_recycler_view;
+    public static final int dialog_meeting_attendance_btn_ok;
+    public static final int dialog_meeting_attendance_rv;
+    public static final int dialog_sytalio_change__btn_ok = 2131362406;
+    public static final int dialog_sytalio_change_recycler_view = 2131362407;
+    public static final int dialog_sytalio_change_tv_empty = 2131362408;
+    public static final int dialog_non_attendance_btn_ok;
+    public static final int dialog_non_attendance_edt_comment;
+    public static final int dialog_non_attendance_lb_title;
+    public static final int dialog_non_attendance_signature_view;
+    public static final int dialog_notes_btn_ok;
+    public static final int dialog_notes_recycler_view;
+    public static final int dialog_picker = 2131362415;
+    public static final int dialog_program_evaluation_btn_ok;
+    public static final int dialog_program_evaluation_edt;
+    public static final int dialog_program_evaluation_imv_media = 2131362418;
+    public static final int dialog_program_evaluation_lb_title = 2131362419;
+    public static final int dialog_program_evaluation_rl_media;
+    public static final int dialog_program_evaluation_tv_media;
+    public static final int dialog_reflection_staffs_btn_cancel;
+    public static final int dialog_reflection_staffs_btn_ok;
+    public static final int dialog_roster_btn_cancel;
+    public static final int dialog_roster_leave_btn_ok;
+    public static final int dialog_roster_leave_lb_title;
+    public static final int dialog_roster_leave_recycler_view;
+    public static final int dialog_roster_medication_imv;
+    public static final int dialog_roster_medication_lb_info;
+    public static final int dialog_roster_medication_lb_medication;
+    public static final int dialog_roster_medication_lb_roster;
+    public static final int dialog_roster_medication_ll_medication;
+    public static final int dialog_roster_medication_ll_roster;
+    public static final int dialog_roster_medication_tv_anaphylaxis;
+    public static final int dialog_roster_medication_tv_asthma;
+    public static final int dialog_roster_medication_tv_first_aid;
+    public static final int dialog_roster_medication_tv_staff_education;
+    public static final int dialog_rsvp_btn_ok;
+    public static final int dialog_rsvp_note_lb_title = 2131362439;
+    public static final int dialog_rsvp_spn_people;
+    public static final int dialog_rv_reflection_staffs;
+    public static final int dialog_title = 2131362442;
+    public static final int dialog_update_signature_btn_ok;
+    public static final int dialog_update_signature_lb_msg;
+    public static final int dialog_update_signature_lb_title;
+    public static final int dialog_update_signature_sv;
+    public static final int diary_tab_imv;
+    public static final int diary_tab_tv_badge;
+    public static final int diary_tab_tv_text;
+    public static final int dietary_recycler_view;
+    public static final int dimensions = 2131362451;
+    public static final int direct = 2131362452;
+    public static final int disableHome = 2131362453;
+    public static final int disableIntraAutoTransition = 2131362454;
+    public static final int disablePostScroll = 2131362455;
+    public static final int disableScroll = 2131362456;
+    public static final int disjoint = 2131362457;
+    public static final int dismiss = 2131362458;
+    public static final int document_detail_btn_open_browser;
+    public static final int document_detail_btn_print;
+    public static final int document_detail_rev_medias;
+    public static final int document_detail_wv;
+    public static final int document_question_edt_note;
+    public static final int document_question_imv_logo;
+    public static final int document_question_ll_quests;
+    public static final int document_recycler_view;
+    public static final int document_search_view;
+    public static final int dot = 2131362468;
+    public static final int dragAnticlockwise = 2131362469;
+    public static final int dragClockwise = 2131362470;
+    public static final int dragDown = 2131362471;
+    public static final int dragEnd = 2131362472;
+    public static final int dragLeft = 2131362473;
+    public static final int dragRight = 2131362474;
+    public static final int dragStart = 2131362475;
+    public static final int dragUp = 2131362476;
+    public static final int drag_item_recycler_view = 2131362477;
+    public static final int drawable_input_edt_1;
+    public static final int drawable_input_edt_2;
+    public static final int drawable_input_imv_end;
+    public static final int drawable_input_imv_start;
+    public static final int drawer_layout;
+    public static final int drop_shadow_bottom = 2131362483;
+    public static final int drop_shadow_top = 2131362484;
+    public static final int dropdown_menu = 2131362485;
+    public static final int dtSelector = 2131362486;
+    public static final int easeIn = 2131362487;
+    public static final int easeInOut = 2131362488;
+    public static final int easeOut = 2131362489;
+    public static final int east = 2131362490;
+    public static final int edit_media_lb_tagging;
+    public static final int edit_media_recycler_view;
+    public static final int edit_media_recycler_view_people;
+    public static final int edit_media_spn_room;
+    public static final int edit_query = 2131362495;
+    public static final int elastic = 2131362496;
+    public static final int employee_details_edt_address;
+    public static final int employee_details_edt_bank_account;
+    public static final int employee_details_edt_bsb;
+    public static final int employee_details_edt_dob;
+    public static final int employee_details_edt_email;
+    public static final int employee_details_edt_emer_contact;
+    public static final int employee_details_edt_emer_number;
+    public static final int employee_details_edt_first_name;
+    public static final int employee_details_edt_next_kin;
+    public static final int employee_details_edt_phone;
+    public static final int employee_details_edt_postcode;
+    public static final int employee_details_edt_state;
+    public static final int employee_details_edt_suburb;
+    public static final int employee_details_edt_sur_name;
+    public static final int employee_details_edt_tfn;
+    public static final int employee_details_edt_usi;
+    public static final int end = 2131362513;
+    public static final int endToStart = 2131362514;
+    public static final int end_padder = 2131362515;
+    public static final int enterAlways = 2131362516;
+    public static final int enterAlwaysCollapsed = 2131362517;
+    public static final int evacuation_btn_sign_off;
+    public static final int evacuation_cb_were_appropriate;
+    public static final int evacuation_edt_any_obstacle;
+    public static final int evacuation_edt_comments;
+    public static final int evacuation_edt_debrief;
+    public static final int evacuation_edt_time_taken;
+    public static final int evacuation_edt_what_went_well;
+    public static final int evacuation_edt_where_was_incident;
+    public static final int evacuation_ll_details;
+    public static final int evacuation_recycler_view;
+    public static final int evacuation_signature;
+    public static final int evacuation_spn_report_for;
+    public static final int evacuation_tv_detail_header;
+    public static final int evaluation_imv_temp;
+    public static final int event_detail_btn_going;
+    public static final int event_detail_btn_maybe;
+    public static final int event_detail_btn_not_attending;
+    public static final int event_detail_imv;
+    public static final int event_detail_rvsp_counter;
+    public static final int event_detail_tv_description;
+    public static final int event_detail_tv_end_date;
+    public static final int event_detail_tv_start_date;
+    public static final int event_detail_tv_title;
+    public static final int event_detail_v_rooms;
+    public static final int excursion_btn_submit;
+    public static final int excursion_edt_child_name;
+    public static final int excursion_edt_emergency_name;
+    public static final int excursion_edt_emergency_phone;
+    public static final int excursion_edt_emergency_rel;
+    public static final int excursion_edt_parent_name;
+    public static final int excursion_edt_parent_phone;
+    public static final int excursion_imv_logo;
+    public static final int excursion_imv_sign;
+    public static final int excursion_lb_media;
+    public static final int excursion_ll_parent = 2131362552;
+    public static final int excursion_media_view;
+    public static final int excursion_signature_view_parent;
+    public static final int excursion_tv_cost;
+    public static final int excursion_tv_date;
+    public static final int excursion_tv_description;
+    public static final int excursion_tv_emergency_title;
+    public static final int excursion_tv_risk_plan;
+    public static final int excursion_tv_title;
+    public static final int exitUntilCollapsed = 2131362561;
+    public static final int exo_ad_overlay = 2131362562;
+    public static final int exo_artwork = 2131362563;
+    public static final int exo_audio_track = 2131362564;
+    public static final int exo_basic_controls = 2131362565;
+    public static final int exo_bottom_bar = 2131362566;
+    public static final int exo_buffering = 2131362567;
+    public static final int exo_center_controls = 2131362568;
+    public static final int exo_check = 2131362569;
+    public static final int exo_content_frame = 2131362570;
+    public static final int exo_controller = 2131362571;
+    public static final int exo_controller_placeholder = 2131362572;
+    public static final int exo_controls_background = 2131362573;
+    public static final int exo_duration = 2131362574;
+    public static final int exo_error_message = 2131362575;
+    public static final int exo_extra_controls = 2131362576;
+    public static final int exo_extra_controls_scroll_view = 2131362577;
+    public static final int exo_ffwd = 2131362578;
+    public static final int exo_ffwd_with_amount = 2131362579;
+    public static final int exo_fullscreen = 2131362580;
+    public static final int exo_icon = 2131362581;
+    public static final int exo_main_text = 2131362582;
+    public static final int exo_minimal_controls = 2131362583;
+    public static final int exo_minimal_fullscreen = 2131362584;
+    public static final int exo_next = 2131362585;
+    public static final int exo_overflow_hide = 2131362586;
+    public static final int exo_overflow_show = 2131362587;
+    public static final int exo_overlay = 2131362588;
+    public static final int exo_pause = 2131362589;
+    public static final int exo_play = 2131362590;
+    public static final int exo_play_pause = 2131362591;
+    public static final int exo_playback_speed = 2131362592;
+    public static final int exo_position = 2131362593;
+    public static final int exo_prev = 2131362594;
+    public static final int exo_progress = 2131362595;
+    public static final int exo_progress_placeholder = 2131362596;
+    public static final int exo_repeat_toggle = 2131362597;
+    public static final int exo_rew = 2131362598;
+    public static final int exo_rew_with_amount = 2131362599;
+    public static final int exo_settings = 2131362600;
+    public static final int exo_settings_listview = 2131362601;
+    public static final int exo_shuffle = 2131362602;
+    public static final int exo_shutter = 2131362603;
+    public static final int exo_sub_text = 2131362604;
+    public static final int exo_subtitle = 2131362605;
+    public static final int exo_subtitles = 2131362606;
+    public static final int exo_text = 2131362607;
+    public static final int exo_time = 2131362608;
+    public static final int exo_track_selection_view = 2131362609;
+    public static final int exo_vr = 2131362610;
+    public static final int expand_activities_button = 2131362611;
+    public static final int expanded_menu = 2131362612;
+    public static final int extra_views_container = 2131362613;
+    public static final int eye_left = 2131362614;
+    public static final int eye_right = 2131362615;
+    public static final int eyelid_left = 2131362616;
+    public static final int eyelid_right = 2131362617;
+    public static final int fade = 2131362618;
+    public static final int feedback_btn_send;
+    public static final int feedback_edt_msg;
+    public static final int fill = 2131362621;
+    public static final int fill_horizontal = 2131362622;
+    public static final int fill_vertical = 2131362623;
+    public static final int filled = 2131362624;
+    public static final int firstVisible = 2131362625;
+    public static final int fit = 2131362626;
+    public static final int fitCenter = 2131362627;
+    public static final int fitToContents = 2131362628;
+    public static final int fitXY = 2131362629;
+    public static final int fixed = 2131362630;
+    public static final int fixed_height = 2131362631;
+    public static final int fixed_width = 2131362632;
+    public static final int fl_responsive_person = 2131362633;
+    public static final int flip = 2131362634;
+    public static final int floating = 2131362635;
+    public static final int fm_roster_ll_shifts = 2131362636;
+    public static final int fm_roster_recycler_view;
+    public static final int fm_roster_tv_empty;
+    public static final int fm_staff_time_sheets_bar;
+    public static final int fm_staff_time_sheets_rv;
+    public static final int fm_staff_time_sheets_srl;
+    public static final int forever = 2131362642;
+    public static final int forgot_btn_submit;
+    public static final int forgot_edt_email;
+    public static final int forgot_lb_msg = 2131362645;
+    public static final int form_builder_rv;
+    public static final int form_details_btn_sign_in;
+    public static final int form_details_ln;
+    public static final int form_details_rev_children;
+    public static final int form_details_text_children;
+    public static final int form_view_tag_question = 2131362651;
+    public static final int form_view_tag_type = 2131362652;
+    public static final int fr_pin_ll_centre;
+    public static final int fr_pin_ll_options;
+    public static final int fr_pin_ll_room;
+    public static final int fr_pin_ll_rp;
+    public static final int fr_pin_rl_input = 2131362657;
+    public static final int fragment_banner_ads = 2131362658;
+    public static final int fragment_container_view_tag = 2131362659;
+    public static final int fragment_home_recycler_view;
+    public static final int fragment_home_refresh_layout;
+    public static final int fragment_home_search_view;
+    public static final int fragment_preview_btn_save;
+    public static final int fragment_preview_imv;
+    public static final int fragment_preview_ll_pdf;
+    public static final int fragment_preview_vv;
+    public static final int fragment_preview_youtube_player;
+    public static final int friday = 2131362668;
+    public static final int frost = 2131362669;
+    public static final int fullscreen_button = 2131362670;
+    public static final int gallery_fab_add_pdf = 2131362671;
+    public static final int gallery_fab_rl;
+    public static final int gallery_fab_tv_count;
+    public static final int gallery_progress;
+    public static final int gallery_recycler_view;
+    public static final int ghost_view = 2131362676;
+    public static final int ghost_view_holder = 2131362677;
+    public static final int glide_custom_view_target_tag = 2131362678;
+    public static final int gone = 2131362679;
+    public static final int graduallyTextView = 2131362680;
+    public static final int graph = 2131362681;
+    public static final int graph_wrap = 2131362682;
+    public static final int group_divider = 2131362683;
+    public static final int grouping = 2131362684;
+    public static final int groups = 2131362685;
+    public static final int guideline = 2131362686;
+    public static final int handover_edt_bottle;
+    public static final int handover_edt_breakfast;
+    public static final int handover_edt_comment;
+    public static final int handover_edt_sytalio;
+    public static final int handover_edt_time_bottle;
+    public static final int handover_edt_time_breakfast;
+    public static final int handover_edt_time_sytalio;
+    public static final int handover_edt_time_woke;
+    public static final int handover_imv_clear_bf;
+    public static final int handover_imv_clear_bottle;
+    public static final int handover_imv_clear_sytalio;
+    public static final int handover_imv_clear_time;
+    public static final int hazard_btn_submit;
+    public static final int hazard_detail_edt_progress_notes;
+    public static final int hazard_detail_hv_avatars;
+    public static final int hazard_detail_lb_date;
+    public static final int hazard_detail_lb_log_date;
+    public static final int hazard_detail_lb_media;
+    public static final int hazard_detail_lb_priority;
+    public static final int hazard_detail_lb_progress_notes;
+    public static final int hazard_detail_lb_solution;
+    public static final int hazard_detail_ll_avatars;
+    public static final int hazard_detail_mv_media;
+    public static final int hazard_detail_tv_date;
+    public static final int hazard_detail_tv_description;
+    public static final int hazard_detail_tv_location;
+    public static final int hazard_detail_tv_log_date;
+    public static final int hazard_detail_tv_priority;
+    public static final int hazard_detail_tv_solution;
+    public static final int hazard_detail_tv_title;
+    public static final int hazard_log_add_edt_comment;
+    public static final int hazard_log_add_edt_date;
+    public static final int hazard_log_add_edt_issue;
+    public static final int hazard_log_add_edt_location;
+    public static final int hazard_log_add_edt_solution;
+    public static final int hazard_log_add_imv_picture = 2131362722;
+    public static final int hazard_log_add_imv_staff = 2131362723;
+    public static final int hazard_log_add_lb_comment = 2131362724;
+    public static final int hazard_log_add_lb_due_date = 2131362725;
+    public static final int hazard_log_add_lb_issue = 2131362726;
+    public static final int hazard_log_add_lb_location = 2131362727;
+    public static final int hazard_log_add_lb_priority = 2131362728;
+    public static final int hazard_log_add_lb_solution = 2131362729;
+    public static final int hazard_log_add_lb_title = 2131362730;
+    public static final int hazard_log_add_rl_media;
+    public static final int hazard_log_add_rl_staff;
+    public static final int hazard_log_add_spn_priority;
+    public static final int hazard_log_add_tv_media;
+    public static final int hazard_log_add_tv_staff;
+    public static final int hazard_log_btn_log_out;
+    public static final int hazard_log_recycler_view;
+    public static final int hazard_log_refresh;
+    public static final int hazard_rb_status_in_progress;
+    public static final int hazard_rb_status_open;
+    public static final int hazard_rb_status_resolve;
+    public static final int hazard_rg_status;
+    public static final int header = 2131362743;
+    public static final int header_title = 2131362744;
+    public static final int hideable = 2131362745;
+    public static final int home = 2131362746;
+    public static final int homeAsUp = 2131362747;
+    public static final int home_filter_announcement = 2131362748;
+    public static final int home_filter_approval = 2131362749;
+    public static final int home_filter_child_collage = 2131362750;
+    public static final int home_filter_draft = 2131362751;
+    public static final int home_filter_my_child = 2131362752;
+    public static final int home_filter_my_post = 2131362753;
+    public static final int home_filter_parent_post = 2131362754;
+    public static final int home_filter_popular = 2131362755;
+    public static final int home_filter_portfolio = 2131362756;
+    public static final int home_timeline_option_delete = 2131362757;
+    public static final int home_timeline_option_edit = 2131362758;
+    public static final int home_timeline_option_extend = 2131362759;
+    public static final int home_timeline_option_mute = 2131362760;
+    public static final int home_timeline_option_pin = 2131362761;
+    public static final int honorRequest = 2131362762;
+    public static final int horizontal = 2131362763;
+    public static final int horizontal_only = 2131362764;
+    public static final int hours = 2131362765;
+    public static final int hoursPicker = 2131362766;
+    public static final int icon = 2131362767;
+    public static final int icon_group = 2131362768;
+    public static final int icon_only = 2131362769;
+    public static final int ifRoom = 2131362770;
+    public static final int ignore = 2131362771;
+    public static final int ignoreRequest = 2131362772;
+    public static final int image = 2131362773;
+    public static final int image_view_crop = 2131362774;
+    public static final int image_view_logo = 2131362775;
+    public static final int image_view_state_aspect_ratio = 2131362776;
+    public static final int image_view_state_rotate = 2131362777;
+    public static final int image_view_state_scale = 2131362778;
+    public static final int imageview_tab_icon = 2131362779;
+    public static final int immediateStop = 2131362780;
+    public static final int belvelix_recycler_view;
+    public static final int belvelix_spn_time;
+    public static final int imv_logo;
+    public static final int incident_list_rv;
+    public static final int incident_list_srl;
+    public static final int incident_list_status_spn;
+    public static final int included = 2131362787;
+    public static final int info = 2131362788;
+    public static final int injury_cb_draft;
+    public static final int injury_check_box;
+    public static final int injury_detail_check_list_ll;
+    public static final int injury_detail_checklist;
+    public static final int injury_detail_container = 2131362793;
+    public static final int injury_detail_edt_parent;
+    public static final int injury_detail_edt_parent_date;
+    public static final int injury_detail_imv_parent_sign;
+    public static final int injury_detail_imv_rp_sign;
+    public static final int injury_detail_imv_staff_sign;
+    public static final int injury_detail_imv_witness_sign;
+    public static final int injury_detail_ll_additional;
+    public static final int injury_detail_ll_medical;
+    public static final int injury_detail_ll_noti_other;
+    public static final int injury_detail_ll_noti_parent;
+    public static final int injury_detail_ll_noti_regulatory;
+    public static final int injury_detail_ll_parent_date;
+    public static final int injury_detail_ll_parent_input;
+    public static final int injury_detail_ll_rp;
+    public static final int injury_detail_media;
+    public static final int injury_detail_parental_note;
+    public static final int injury_detail_parental_sign;
+    public static final int injury_detail_selector_parent_ack;
+    public static final int injury_detail_tv_action_detail;
+    public static final int injury_detail_tv_action_medical;
+    public static final int injury_detail_tv_action_medical_step;
+    public static final int injury_detail_tv_additional_note;
+    public static final int injury_detail_tv_expiry;
+    public static final int injury_detail_tv_expiry_value;
+    public static final int injury_detail_tv_incident_activity;
+    public static final int injury_detail_tv_incident_cause;
+    public static final int injury_detail_tv_incident_date;
+    public static final int injury_detail_tv_incident_loc;
+    public static final int injury_detail_tv_incident_missing;
+    public static final int injury_detail_tv_incident_removed;
+    public static final int injury_detail_tv_incident_surrounding;
+    public static final int injury_detail_tv_location;
+    public static final int injury_detail_tv_name;
+    public static final int injury_detail_tv_noti_director;
+    public static final int injury_detail_tv_noti_other;
+    public static final int injury_detail_tv_noti_parent;
+    public static final int injury_detail_tv_noti_regulatory;
+    public static final int injury_detail_tv_parent_date;
+    public static final int injury_detail_tv_parent_text;
+    public static final int injury_detail_tv_rp_name;
+    public static final int injury_detail_tv_staff_name;
+    public static final int injury_detail_tv_witness_name;
+    public static final int injury_details_scroll_view = 2131362836;
+    public static final int injury_imv_draft;
+    public static final int injury_report_cb_action_medical;
+    public static final int injury_report_cb_action_service;
+    public static final int injury_report_check_list_ll;
+    public static final int injury_report_edt_action_detail;
+    public static final int injury_report_edt_action_medical_details;
+    public static final int injury_report_edt_action_medical_step;
+    public static final int injury_report_edt_additional_note;
+    public static final int injury_report_edt_incident_activity;
+    public static final int injury_report_edt_incident_cause;
+    public static final int injury_report_edt_incident_date;
+    public static final int injury_report_edt_incident_loc;
+    public static final int injury_report_edt_incident_missing;
+    public static final int injury_report_edt_incident_removed;
+    public static final int injury_report_edt_incident_surrounding;
+    public static final int injury_report_edt_nature_other;
+    public static final int injury_report_edt_noti_director;
+    public static final int injury_report_edt_noti_director_date;
+    public static final int injury_report_edt_noti_other;
+    public static final int injury_report_edt_noti_other_date;
+    public static final int injury_report_edt_noti_parent;
+    public static final int injury_report_edt_noti_parent_date;
+    public static final int injury_report_edt_noti_regulatory;
+    public static final int injury_report_edt_noti_regulatory_date;
+    public static final int injury_report_edt_rp;
+    public static final int injury_report_edt_witness_name;
+    public static final int injury_report_imv_parent_drop_down;
+    public static final int injury_report_imv_picture = 2131362864;
+    public static final int injury_report_imv_tag = 2131362865;
+    public static final int injury_report_rl_media;
+    public static final int injury_report_rl_tag;
+    public static final int injury_report_rp_sign;
+    public static final int injury_report_staff_sign;
+    public static final int injury_report_tv_action_medical;
+    public static final int injury_report_tv_action_service;
+    public static final int injury_report_tv_media;
+    public static final int injury_report_tv_tag;
+    public static final int injury_report_witness_sign;
+    public static final int injury_sv_input = 2131362875;
+    public static final int invisible = 2131362876;
+    public static final int invite_members_edt_email;
+    public static final int invite_members_edt_first_name;
+    public static final int invite_members_edt_surname;
+    public static final int invite_members_spn_access;
+    public static final int invite_members_spn_relationship;
+    public static final int inward = 2131362882;
+    public static final int italic = 2131362883;
+    public static final int item0 = 2131362884;
+    public static final int item1 = 2131362885;
+    public static final int item2 = 2131362886;
+    public static final int item3 = 2131362887;
+    public static final int item4 = 2131362888;
+    public static final int item_add_sell_item_rv_media;
+    public static final int item_all_message = 2131362890;
+    public static final int item_attendance_btn_change_room;
+    public static final int item_attendance_btn_new_entry;
+    public static final int item_attendance_btn_not_att;
+    public static final int item_attendance_btn_revert_changes;
+    public static final int item_attendance_imv_avatar;
+    public static final int item_attendance_ll;
+    public static final int item_attendance_mode_btn_medication;
+    public static final int item_attendance_mode_cb;
+    public static final int item_attendance_mode_ll_name = 2131362899;
+    public static final int item_attendance_mode_name;
+    public static final int item_attendance_mode_parent;
+    public static final int item_attendance_mode_room;
+    public static final int item_attendance_report_ll;
+    public static final int item_attendance_tv_actions;
+    public static final int item_attendance_tv_name;
+    public static final int item_attendance_v_indicator;
+    public static final int item_board_header_imv_more;
+    public static final int item_board_header_tv_title;
+    public static final int item_board_imv_edit;
+    public static final int item_board_item_imv;
+    public static final int item_board_item_recycler_view_staff;
+    public static final int item_board_item_root = 2131362912;
+    public static final int item_board_item_tv_des;
+    public static final int item_board_item_v_relevance;
+    public static final int item_board_member_imv;
+    public static final int item_board_rv_staff;
+    public static final int item_board_tv_created_by;
+    public static final int item_board_tv_name;
+    public static final int item_bottle_detail_btn_delete;
+    public static final int item_buy_swap_sell_btn_add;
+    public static final int item_buy_swap_sell_btn_delete;
+    public static final int item_buy_swap_sell_btn_edit;
+    public static final int item_buy_swap_sell_imv;
+    public static final int item_buy_swap_sell_tv_comment;
+    public static final int item_buy_swap_sell_tv_price;
+    public static final int item_buy_swap_sell_tv_title;
+    public static final int item_buy_swap_sell_view = 2131362927;
+    public static final int item_calendar_imv_event;
+    public static final int item_calendar_imv_today;
+    public static final int item_calendar_txt_date;
+    public static final int item_casual_detail_tv_name;
+    public static final int item_casual_detail_tv_room;
+    public static final int item_casual_detail_tv_time;
+    public static final int item_casual_tv_status;
+    public static final int item_casual_view_back = 2131362935;
+    public static final int item_casual_view_front;
+    public static final int item_cb_reflection_staff_select;
+    public static final int item_check_list_view;
+    public static final int item_checklist_edt;
+    public static final int item_checklist_imv_check;
+    public static final int item_checklist_imv_warming;
+    public static final int item_checklist_ll;
+    public static final int item_checklist_sw;
+    public static final int item_checklist_tv_due;
+    public static final int item_checklist_tv_name;
+    public static final int item_checklist_tv_time;
+    public static final int item_checklist_tv_type;
+    public static final int item_checklist_v_sep;
+    public static final int item_child_detail_action;
+    public static final int item_child_detail_staff;
+    public static final int item_child_detail_time;
+    public static final int item_child_document;
+    public static final int item_child_document_title;
+    public static final int item_child_document_type;
+    public static final int item_child_note_imv;
+    public static final int item_child_note_tv_notes;
+    public static final int item_child_note_tv_staff;
+    public static final int item_collage_btn_play;
+    public static final int item_collage_cb;
+    public static final int item_collage_imv_thumb;
+    public static final int item_comment_view_back = 2131362961;
+    public static final int item_comment_view_front;
+    public static final int item_curriculum_btn_evaluation;
+    public static final int item_curriculum_cb_check;
+    public static final int item_curriculum_hs_avatar;
+    public static final int item_curriculum_imv_avatar;
+    public static final int item_curriculum_ll;
+    public static final int item_curriculum_ll_avatar;
+    public static final int item_curriculum_percent;
+    public static final int item_curriculum_rl = 2131362970;
+    public static final int item_curriculum_tv;
+    public static final int item_curriculum_tv_percent;
+    public static final int item_curriculum_tv_post;
+    public static final int item_daily_tv;
+    public static final int item_day_avai_ll;
+    public static final int item_day_avai_tv_day;
+    public static final int item_day_avai_tv_fee;
+    public static final int item_day_avai_tv_status;
+    public static final int item_day_imv_notification;
+    public static final int item_detail_view_lb = 2131362980;
+    public static final int item_dev_summary_tv_staff;
+    public static final int item_dev_summary_tv_time;
+    public static final int item_dev_summary_tv_title;
+    public static final int item_dialog_child_notes_tv_name;
+    public static final int item_dialog_child_notes_tv_note;
+    public static final int item_dialog_child_notes_tv_staff;
+    public static final int item_dialog_my_roster_tv_day;
+    public static final int item_dialog_my_roster_tv_room;
+    public static final int item_dialog_my_roster_tv_shift;
+    public static final int item_diary_admin = 2131362990;
+    public static final int item_diary_assigned_staff_imv;
+    public static final int item_diary_birthday = 2131362992;
+    public static final int item_diary_event = 2131362993;
+    public static final int item_diary_leave = 2131362994;
+    public static final int item_diary_meeting = 2131362995;
+    public static final int item_diary_reminder = 2131362996;
+    public static final int item_diary_tour = 2131362997;
+    public static final int item_dietary_imv_avatar;
+    public static final int item_dietary_ll;
+    public static final int item_dietary_tv_allergies;
+    public static final int item_dietary_tv_allergies_title;
+    public static final int item_dietary_tv_name;
+    public static final int item_dietary_tv_severe;
+    public static final int item_dietary_tv_severe_title;
+    public static final int item_document_cl_content;
+    public static final int item_document_detail_media_btn_play;
+    public static final int item_document_detail_media_imv_thumb;
+    public static final int item_document_detail_media_tv_play;
+    public static final int item_document_imv_check;
+    public static final int item_document_question_ans;
+    public static final int item_document_question_quest;
+    public static final int item_document_tv_date;
+    public static final int item_document_tv_date_phone;
+    public static final int item_document_tv_des;
+    public static final int item_document_tv_doc;
+    public static final int item_document_tv_header;
+    public static final int item_document_view_bottom = 2131363017;
+    public static final int item_edit_media_btn_add;
+    public static final int item_edit_media_btn_remove;
+    public static final int item_edit_media_imv_preview;
+    public static final int item_edit_media_play;
+    public static final int item_edit_media_tv_name;
+    public static final int item_evacuation_cb;
+    public static final int item_evacuation_imv_avatar;
+    public static final int item_evacuation_ll;
+    public static final int item_evacuation_tv_header;
+    public static final int item_evacuation_tv_name;
+    public static final int item_evacuation_tv_status;
+    public static final int item_event_imv_details = 2131363029;
+    public static final int item_event_ll;
+    public static final int item_event_time;
+    public static final int item_event_tv_date;
+    public static final int item_event_tv_title;
+    public static final int item_event_v_bottom = 2131363034;
+    public static final int item_event_v_rooms;
+    public static final int item_event_view;
+    public static final int item_form_details_cbx_select_children;
+    public static final int item_form_details_text_children_name;
+    public static final int item_form_tv_description;
+    public static final int item_form_tv_name;
+    public static final int item_gallery_btn_play;
+    public static final int item_gallery_cb;
+    public static final int item_gallery_imv_thumb;
+    public static final int item_gallery_tv_name;
+    public static final int item_gallery_tv_size;
+    public static final int item_hazard_log_tv_date;
+    public static final int item_hazard_log_tv_issue;
+    public static final int item_hazard_log_tv_priority;
+    public static final int item_hazard_log_tv_priority_width = 2131363049;
+    public static final int item_hazard_log_tv_staff;
+    public static final int item_hazard_log_tv_status;
+    public static final int item_home_btn_delete;
+    public static final int item_home_imv_ads;
+    public static final int item_home_imv_native_ads;
+    public static final int item_home_ll_rp = 2131363055;
+    public static final int item_home_post_view;
+    public static final int item_home_rp_imv_avatar;
+    public static final int item_home_rp_tv_name;
+    public static final int item_home_rp_tv_uv;
+    public static final int item_home_tv_native_ads;
+    public static final int item_home_tv_post = 2131363061;
+    public static final int item_home_view_native_ads;
+    public static final int item_belvelix = 2131363063;
+    public static final int item_imv_reflection_add;
+    public static final int item_imv_reflection_member;
+    public static final int item_imv_reflection_staff_avatar;
+    public static final int item_incident_list_ll_viewed;
+    public static final int item_incident_list_tv_last_view;
+    public static final int item_incident_list_tv_name;
+    public static final int item_incident_list_tv_staff;
+    public static final int item_incident_list_tv_status;
+    public static final int item_incident_list_tv_time;
+    public static final int item_incident_list_tv_viewed;
+    public static final int item_injury_btn_delete;
+    public static final int item_injury_view_back = 2131363075;
+    public static final int item_injury_view_front;
+    public static final int item_injury_view_front_click;
+    public static final int item_kbc_cb;
+    public static final int item_kbc_imv_thumb;
+    public static final int item_kbc_rl;
+    public static final int item_library_detail_btn_borrow;
+    public static final int item_library_detail_btn_like;
+    public static final int item_library_detail_lb_reviews;
+    public static final int item_library_detail_tv_like;
+    public static final int item_library_details_imv_thumb;
+    public static final int item_library_details_tv_author;
+    public static final int item_library_details_tv_des;
+    public static final int item_library_details_tv_title;
+    public static final int item_library_imv_thumb;
+    public static final int item_library_review_tv_date;
+    public static final int item_library_review_tv_name;
+    public static final int item_library_review_tv_review;
+    public static final int item_library_tv_des;
+    public static final int item_library_tv_isbn;
+    public static final int item_library_tv_status;
+    public static final int item_library_tv_title;
+    public static final int item_library_v_bg = 2131363097;
+    public static final int item_likes_imv_avatar;
+    public static final int item_likes_ll;
+    public static final int item_likes_tv_header;
+    public static final int item_likes_tv_name;
+    public static final int item_likes_tv_outcome = 2131363102;
+    public static final int item_likes_tv_type;
+    public static final int item_listing_imv_1;
+    public static final int item_listing_imv_2;
+    public static final int item_listing_imv_3;
+    public static final int item_listing_imv_right = 2131363107;
+    public static final int item_listing_lb;
+    public static final int item_listing_ll;
+    public static final int item_listing_option_icon;
+    public static final int item_listing_option_title;
+    public static final int item_listing_unread;
+    public static final int item_media_btn_play;
+    public static final int item_media_imv;
+    public static final int item_media_tv_play;
+    public static final int item_meeting_staff_imv_profile;
+    public static final int item_meeting_staff_tv_fname;
+    public static final int item_meeting_staff_tv_sname;
+    public static final int item_menu_btn_collapse;
+    public static final int item_menu_child_create_medical = 2131363120;
+    public static final int item_menu_child_docs = 2131363121;
+    public static final int item_menu_child_goals = 2131363122;
+    public static final int item_menu_child_medical = 2131363123;
+    public static final int item_menu_header_ratio_hl_staff;
+    public static final int item_menu_header_ratio_hs_staff;
+    public static final int item_menu_belvelix = 2131363126;
+    public static final int item_menu_imv_allergies;
+    public static final int item_menu_imv_avatar;
+    public static final int item_menu_imv_detail = 2131363129;
+    public static final int item_menu_imv_medication;
+    public static final int item_menu_imv_new;
+    public static final int item_menu_imv_severe;
+    public static final int item_menu_ll;
+    public static final int item_menu_ll_curriculum;
+    public static final int item_menu_ll_info;
+    public static final int item_menu_ll_royalty;
+    public static final int item_menu_on_going_medication = 2131363137;
+    public static final int item_menu_sign_cwa = 2131363138;
+    public static final int item_menu_tv_age;
+    public static final int item_menu_tv_header;
+    public static final int item_menu_tv_loyalty;
+    public static final int item_menu_tv_name;
+    public static final int item_menu_tv_ratio_child;
+    public static final int item_menu_tv_staff_req;
+    public static final int item_menu_upcoming_days = 2131363145;
+    public static final int item_menu_view_child_post = 2131363146;
+    public static final int item_menu_view_overlap;
+    public static final int item_message_board;
+    public static final int item_message_comment_btn_delete;
+    public static final int item_message_comment_imv_avatar;
+    public static final int item_message_comment_left_view = 2131363151;
+    public static final int item_message_comment_txt_msg;
+    public static final int item_message_comment_txt_time;
+    public static final int item_message_comment_txt_username;
+    public static final int item_message_swipe_layout;
+    public static final int item_my_stat_room;
+    public static final int item_my_stat_status;
+    public static final int item_my_stat_time;
+    public static final int item_my_tasks = 2131363159;
+    public static final int item_sytalio_btn_delete;
+    public static final int item_sytalio_detail_imv_avatar;
+    public static final int item_sytalio_detail_tv_name;
+    public static final int item_sytalio_tv_header;
+    public static final int item_sytalio_view_back = 2131363164;
+
+    public static final int item_sytalio_view_front = 2131363165;
+
+    public static final int item_not_tagged_ll;
+
+    public static final int item_not_tagged_tv_header;
+
+    public static final int item_note_media_btn_play;
+
+    public static final int item_note_media_imv_thumb;
+
+    public static final int item_notification_btn_delete;
+
+    public static final int item_notification_cv;
+
+    public static final int item_notification_imv_avatar = 2131363172;
+
+    public static final int item_notification_imv_private = 2131363173;
+
+    public static final int item_notification_imv_read;
+
+    public static final int item_notification_tv_msg;
+
+    public static final int item_notification_tv_name;
+
+    public static final int item_notification_tv_time;
+
+    public static final int item_notification_view;
+
+    public static final int item_notification_view_back = 2131363179;
+
+    public static final int item_notification_view_front = 2131363180;
+
+    public static final int item_outcome_cb;
+
+    public static final int item_outcome_cb_header;
+
+    public static final int item_outcome_ll;
+
+    public static final int item_outcome_rl_header;
+
+    public static final int item_outcome_tv;
+
+    public static final int item_outcome_tv_achieved;
+
+    public static final int item_outcome_tv_header;
+
+    public static final int item_parent_contact_imv;
+
+    public static final int item_parent_contact_imv_photo;
+
+    public static final int item_parent_contact_tv_contact;
+
+    public static final int item_parent_contact_tv_name;
+
+    public static final int item_parent_contact_tv_relationship;
+
+    public static final int item_parent_incident_reports_date;
+
+    public static final int item_parent_incident_reports_item;
+
+    public static final int item_parent_incident_reports_location;
+
+    public static final int item_parent_incident_reports_signature;
+
+    public static final int item_parent_news_tv_content;
+
+    public static final int item_parent_news_tv_date;
+
+    public static final int item_parent_news_tv_title;
+
+    public static final int item_people_cb;
+
+    public static final int item_people_cb_header;
+
+    public static final int item_people_imv_avatar;
+
+    public static final int item_people_ll;
+
+    public static final int item_people_rl_header;
+
+    public static final int item_people_tv_header;
+
+    public static final int item_people_tv_name;
+
+    public static final int item_phoenix_cup_cb;
+
+    public static final int item_phoenix_cup_imv;
+
+    public static final int item_phoenix_cup_tv_des;
+
+    public static final int item_phoenix_cup_tv_title;
+
+    public static final int item_private_note_rv_media;
+
+    public static final int item_private_note_tv_date;
+
+    public static final int item_private_note_tv_note;
+
+    public static final int item_private_note_tv_staff;
+
+    public static final int item_program_detail_cb;
+
+    public static final int item_program_detail_imv_avatar = 2131363216;
+
+    public static final int item_program_detail_rev_images;
+
+    public static final int item_program_detail_tv_category;
+
+    public static final int item_program_detail_tv_evaluation;
+
+    public static final int item_program_detail_tv_experience;
+
+    public static final int item_program_detail_tv_header;
+
+    public static final int item_program_detail_view_back = 2131363222;
+
+    public static final int item_program_detail_view_click;
+
+    public static final int item_program_detail_view_divider = 2131363224;
+
+    public static final int item_program_detail_view_front;
+
+    public static final int item_qip_lb_exceeding_theme;
+
+    public static final int item_qip_lb_qa_by_when;
+
+    public static final int item_qip_lb_qa_identified_issue;
+
+    public static final int item_qip_lb_qa_measure;
+
+    public static final int item_qip_lb_qa_outcome;
+
+    public static final int item_qip_lb_qa_priority;
+
+    public static final int item_qip_lb_qa_progress_notes;
+
+    public static final int item_qip_lb_qa_standard;
+
+    public static final int item_qip_lb_qa_steps;
+
+    public static final int item_qip_media_imv;
+
+    public static final int item_qip_tv_exceeding_theme_1;
+
+    public static final int item_qip_tv_exceeding_theme_2;
+
+    public static final int item_qip_tv_exceeding_theme_3;
+
+    public static final int item_related_post_cb_check;
+
+    public static final int item_related_post_tv_post;
+
+    public static final int item_report_bottle_edt_note;
+
+    public static final int item_report_bottle_spn;
+
+    public static final int item_report_cv_detail;
+
+    public static final int item_report_daily_btn_add;
+
+    public static final int item_report_daily_btn_remove;
+
+    public static final int item_report_daily_cb;
+
+    public static final int item_report_daily_edt_bottle;
+
+    public static final int item_report_daily_edt_note;
+
+    public static final int item_report_daily_edt_water;
+
+    public static final int item_report_daily_ll = 2131363250;
+
+    public static final int item_report_daily_ll_input;
+
+    public static final int item_report_edt_bottle;
+
+    public static final int item_report_imv_avatar;
+
+    public static final int item_report_imv_check;
+
+    public static final int item_report_imv_cream;
+
+    public static final int item_report_imv_down;
+
+    public static final int item_report_imv_type;
+
+    public static final int item_report_sytalio_spn;
+
+    public static final int item_report_sleep_ll = 2131363259;
+
+    public static final int item_report_sleep_sw;
+
+    public static final int item_report_spn_portion;
+
+    public static final int item_report_tv_age;
+
+    public static final int item_report_tv_name;
+
+    public static final int item_report_tv_sleep;
+
+    public static final int item_report_view_back = 2131363265;
+
+    public static final int item_report_view_front;
+
+    public static final int item_room_cb;
+
+    public static final int item_room_ll;
+
+    public static final int item_room_tv;
+
+    public static final int item_roster_imv_avatar;
+
+    public static final int item_roster_imv_rp;
+
+    public static final int item_roster_leave_avatar;
+
+    public static final int item_roster_leave_day;
+
+    public static final int item_roster_leave_name;
+
+    public static final int item_roster_leave_type;
+
+    public static final int item_roster_ll;
+
+    public static final int item_roster_rp_ll_shift;
+
+    public static final int item_roster_rp_tv;
+
+    public static final int item_roster_tv_header;
+
+    public static final int item_roster_tv_leave_type;
+
+    public static final int item_roster_tv_lunch;
+
+    public static final int item_roster_tv_name;
+
+    public static final int item_roster_tv_name_staff_filter;
+
+    public static final int item_roster_tv_qualify;
+
+    public static final int item_roster_tv_room;
+
+    public static final int item_roster_tv_rp_name;
+
+    public static final int item_roster_tv_session;
+
+    public static final int item_roster_tv_shift;
+
+    public static final int item_schooling_imv;
+
+    public static final int item_schooling_tv_title;
+
+    public static final int item_schooling_tv_view;
+
+    public static final int item_select_child_cb;
+
+    public static final int item_select_child_imv_avatar;
+
+    public static final int item_select_child_tv_name;
+
+    public static final int item_sleep_spn_group;
+
+    public static final int item_sleep_spn_item;
+
+    public static final int item_sleep_spn_sep;
+
+    public static final int item_staff_agenda_tv_des;
+
+    public static final int item_staff_agenda_tv_time;
+
+    public static final int item_staff_agenda_tv_title;
+
+    public static final int item_staff_diary_imv_check;
+
+    public static final int item_staff_diary_ll_texts = 2131363302;
+
+    public static final int item_staff_diary_rv_staff;
+
+    public static final int item_staff_diary_tv_des;
+
+    public static final int item_staff_diary_tv_time;
+
+    public static final int item_staff_diary_tv_title;
+
+    public static final int item_staff_diary_tv_view_post;
+
+    public static final int item_staff_diary_v_date = 2131363308;
+
+    public static final int item_staff_diary_view;
+
+    public static final int item_staff_imv;
+
+    public static final int item_staff_ll;
+
+    public static final int item_staff_meeting_rv_media;
+
+    public static final int item_staff_meeting_tv_des;
+
+    public static final int item_staff_meeting_tv_staff;
+
+    public static final int item_staff_meeting_tv_title;
+
+    public static final int item_staff_meeting_view = 2131363316;
+
+    public static final int item_staff_news_media_view;
+
+    public static final int item_staff_news_tv_content;
+
+    public static final int item_staff_news_tv_title;
+
+    public static final int item_staff_news_view;
+
+    public static final int item_staff_notification_imv_avatar;
+
+    public static final int item_staff_notification_tv_msg;
+
+    public static final int item_staff_notification_tv_time;
+
+    public static final int item_staff_reflection_imv_draft;
+
+    public static final int item_staff_reflection_imv_profile;
+
+    public static final int item_staff_reflection_imv_type;
+
+    public static final int item_staff_reflection_tv_date;
+
+    public static final int item_staff_reflection_tv_staff_name;
+
+    public static final int item_staff_reflection_tv_title;
+
+    public static final int item_staff_reflection_v_feedback;
+
+    public static final int item_staff_reflection_view_profile_constraint = 2131363331;
+
+    public static final int item_staff_tv_job_title;
+
+    public static final int item_staff_tv_name;
+
+    public static final int item_sunscreen_btn_delete;
+
+    public static final int item_thumb_media_view_btn_add;
+
+    public static final int item_thumb_media_view_btn_add_1;
+
+    public static final int item_thumb_media_view_btn_add_2;
+
+    public static final int item_thumb_media_view_btn_add_3;
+
+    public static final int item_thumb_media_view_btn_play;
+
+    public static final int item_thumb_media_view_btn_play_1;
+
+    public static final int item_thumb_media_view_btn_play_2;
+
+    public static final int item_thumb_media_view_btn_play_3;
+
+    public static final int item_thumb_media_view_cl;
+
+    public static final int item_thumb_media_view_cl_1;
+
+    public static final int item_thumb_media_view_cl_2;
+
+    public static final int item_thumb_media_view_cl_3;
+
+    public static final int item_thumb_media_view_imv_thumb;
+
+    public static final int item_thumb_media_view_imv_thumb_1;
+
+    public static final int item_thumb_media_view_imv_thumb_2;
+
+    public static final int item_thumb_media_view_imv_thumb_3;
+
+    public static final int item_thumb_media_view_tv_play;
+
+    public static final int item_thumb_media_view_tv_play_1;
+
+    public static final int item_thumb_media_view_tv_play_2;
+
+    public static final int item_thumb_media_view_tv_play_3;
+
+    public static final int item_time_sheet_imv_avatar;
+
+    public static final int item_time_sheet_imv_select_child;
+
+    public static final int item_time_sheet_tv_in_out;
+
+    public static final int item_time_sheet_tv_name;
+
+    public static final int item_time_sheet_tv_note;
+
+    public static final int item_time_sheet_tv_roster_for;
+
+    public static final int item_time_sheet_tv_roster_hours;
+
+    public static final int item_time_sheet_tv_total_hours;
+
+    public static final int item_timeline_info_imv_avatar;
+
+    public static final int item_timeline_info_imv_cup;
+
+    public static final int item_timeline_info_ll;
+
+    public static final int item_timeline_info_tv_header;
+
+    public static final int item_timeline_info_tv_name;
+
+    public static final int item_timeline_info_tv_outcome;
+
+    public static final int item_timeline_info_tv_type;
+
+    public static final int item_touch_helper_previous_elevation = 2131363370;
+
+    public static final int item_tv_reflection_staff_name;
+
+    public static final int item_unread_message = 2131363372;
+
+    public static final int item_upcoming_days_btn_submit;
+
+    public static final int item_upcoming_days_cb_agreement = 2131363374;
+
+    public static final int item_upcoming_days_ll_signature;
+
+    public static final int item_upcoming_days_sv = 2131363376;
+
+    public static final int item_upcoming_days_tv_date;
+
+    public static final int item_upcoming_days_tv_note;
+
+    public static final int item_upcoming_days_tv_room;
+
+    public static final int item_upcoming_days_tv_session;
+
+    public static final int item_upcoming_days_tv_signature;
+
+    public static final int item_upcoming_days_v_attendance;
+
+    public static final int item_upcoming_ll_note = 2131363383;
+
+    public static final int item_upcoming_view_back = 2131363384;
+
+    public static final int item_upcoming_view_front;
+
+    public static final int item_view_attendance_header_fri;
+
+    public static final int item_view_attendance_header_fri_no;
+
+    public static final int item_view_attendance_header_mon;
+
+    public static final int item_view_attendance_header_mon_no;
+
+    public static final int item_view_attendance_header_thu;
+
+    public static final int item_view_attendance_header_thu_no;
+
+    public static final int item_view_attendance_header_tue;
+
+    public static final int item_view_attendance_header_tue_no;
+
+    public static final int item_view_attendance_header_wed;
+
+    public static final int item_view_attendance_header_wed_no;
+
+    public static final int item_view_attendance_imv_fri;
+
+    public static final int item_view_attendance_imv_mon;
+
+    public static final int item_view_attendance_imv_thu;
+
+    public static final int item_view_attendance_imv_tue;
+
+    public static final int item_view_attendance_imv_wed;
+
+    public static final int item_view_attendance_tv_fri;
+
+    public static final int item_view_attendance_tv_mon;
+
+    public static final int item_view_attendance_tv_thu;
+
+    public static final int item_view_attendance_tv_tue;
+
+    public static final int item_view_attendance_tv_wed;
+
+    public static final int item_view_daily_fv_at = 2131363406;
+
+    public static final int item_view_daily_fv_bf = 2131363407;
+
+    public static final int item_view_daily_fv_dn = 2131363408;
+
+    public static final int item_view_daily_fv_l1 = 2131363409;
+
+    public static final int item_view_daily_fv_l2 = 2131363410;
+
+    public static final int item_view_daily_fv_ls = 2131363411;
+
+    public static final int item_view_daily_fv_mt = 2131363412;
+
+    public static final int item_view_daily_imv_avatar;
+
+    public static final int item_view_daily_tv_name;
+
+    public static final int item_view_daily_wv_milk = 2131363415;
+
+    public static final int item_view_daily_wv_water = 2131363416;
+
+    public static final int item_website_ll;
+
+    public static final int item_website_tv_des;
+
+    public static final int item_website_tv_title;
+
+    public static final int items_staff_diary_tv_date;
+
+    public static final int items_staff_diary_tv_month;
+
+    public static final int items_staff_diary_tv_time;
+
+    public static final int items_staff_diary_tv_year;
+
+    public static final int items_staff_meeting_imv_check;
+
+    public static final int items_staff_meeting_v_date = 2131363425;
+
+    public static final int jumpToEnd = 2131363426;
+
+    public static final int jumpToStart = 2131363427;
+
+    public static final int label = 2131363428;
+
+    public static final int label_header = 2131363429;
+
+    public static final int labeled = 2131363430;
+
+    public static final int lastElement = 2131363431;
+
+    public static final int layout = 2131363432;
+
+    public static final int layout_account_btn_remove = 2131363433;
+
+    public static final int layout_account_tv_email = 2131363434;
+
+    public static final int layout_account_tv_name = 2131363435;
+
+    public static final int layout_account_v_bottom = 2131363436;
+
+    public static final int layout_aspect_ratio = 2131363437;
+
+    public static final int layout_bottom;
+
+    public static final int layout_ll_date;
+
+    public static final int layout_rotate_wheel = 2131363440;
+
+    public static final int layout_scale_wheel = 2131363441;
+
+    public static final int layout_tablet = 2131363442;
+
+    public static final int layout_term;
+
+    public static final int layout_toolbar;
+
+    public static final int learning_outcome_recycler_view;
+
+    public static final int learning_outcome_search_view;
+
+    public static final int left = 2131363447;
+
+    public static final int leftToRight = 2131363448;
+
+    public static final int legacy = 2131363449;
+
+    public static final int library_detail_recycler_view;
+
+    public static final int library_detail_refresh_layout;
+
+    public static final int library_filter_all = 2131363452;
+
+    public static final int library_filter_available = 2131363453;
+
+    public static final int library_filter_borrowed = 2131363454;
+
+    public static final int library_list_recycler_view;
+
+    public static final int library_list_refresh_layout;
+
+    public static final int library_list_search_view;
+
+    public static final int library_list_txt_empty;
+
+    public static final int library_sorted_by_latest = 2131363459;
+
+    public static final int library_sorted_by_popular = 2131363460;
+
+    public static final int library_title = 2131363461;
+
+    public static final int light = 2131363462;
+
+    public static final int line = 2131363463;
+
+    public static final int line1 = 2131363464;
+
+    public static final int line3 = 2131363465;
+
+    public static final int linear = 2131363466;
+
+    public static final int linear_bar = 2131363467;
+
+    public static final int listMode = 2131363468;
+
+    public static final int list_board_recycler_view;
+
+    public static final int list_board_refresh_layout;
+
+    public static final int list_item = 2131363471;
+
+    public static final int live_video_indicator = 2131363472;
+
+    public static final int ll_event_detail_rsvp;
+
+    public static final int login_btn_for_got;
+
+    public static final int login_btn_go;
+
+    public static final int login_btn_request;
+
+    public static final int login_btn_wait_list;
+
+    public static final int login_edt_password;
+
+    public static final int login_edt_username;
+
+    public static final int login_fm_responsive = 2131363480;
+
+    public static final int login_imv_logo;
+
+    public static final int login_tv_term = 2131363482;
+
+    public static final int main_appbar = 2131363483;
+
+    public static final int main_bottom_btn_calendar;
+
+    public static final int main_bottom_btn_center;
+
+    public static final int main_bottom_btn_clock;
+
+    public static final int main_bottom_btn_home;
+
+    public static final int main_bottom_btn_setting;
+
+    public static final int main_bottom_tv_unread_notification;
+
+    public static final int main_btn_center;
+
+    public static final int main_collapsing = 2131363484;
+
+    public static final int main_fm_menu = 2131363492;
+
+    public static final int main_ll_bottom;
+
+    public static final int main_ll_center;
+
+    public static final int main_popup_imv = 2131363495;
+
+    public static final int main_popup_tv = 2131363496;
+
+    public static final int main_rl_popup;
+
+    public static final int market_comment_imv_profile = 2131363498;
+
+    public static final int market_comment_tv_cmt;
+
+    public static final int market_comment_tv_time;
+
+    public static final int market_comment_tv_username;
+
+    public static final int market_detail_btn_send;
+
+    public static final int market_detail_edt_message;
+
+    public static final int market_detail_imv;
+
+    public static final int market_detail_lb_comments = 2131363505;
+
+    public static final int market_detail_refresh_layout;
+
+    public static final int market_detail_scroll_view;
+
+    public static final int market_detail_tv_description;
+
+    public static final int market_detail_tv_price;
+
+    public static final int market_detail_tv_seller;
+
+    public static final int market_detail_tv_title;
+
+    public static final int market_detail_tv_viewed;
+
+    public static final int market_filter_free_item = 2131363513;
+
+    public static final int market_filter_latest = 2131363514;
+
+    public static final int market_filter_my_centre = 2131363515;
+
+    public static final int market_filter_my_items = 2131363516;
+
+    public static final int market_filter_oldest = 2131363517;
+
+    public static final int masked = 2131363518;
+
+    public static final int match_constraint = 2131363519;
+
+    public static final int match_parent = 2131363520;
+
+    public static final int material_clock_display = 2131363521;
+
+    public static final int material_clock_face = 2131363522;
+
+    public static final int material_clock_hand = 2131363523;
+
+    public static final int material_clock_period_am_button = 2131363524;
+
+    public static final int material_clock_period_pm_button = 2131363525;
+
+    public static final int material_clock_period_toggle = 2131363526;
+
+    public static final int material_hour_text_input = 2131363527;
+
+    public static final int material_hour_tv = 2131363528;
+
+    public static final int material_label = 2131363529;
+
+    public static final int material_minute_text_input = 2131363530;
+
+    public static final int material_minute_tv = 2131363531;
+
+    public static final int material_textinput_timepicker = 2131363532;
+
+    public static final int material_timepicker_cancel_button = 2131363533;
+
+    public static final int material_timepicker_container = 2131363534;
+
+    public static final int material_timepicker_edit_text = 2131363535;
+
+    public static final int material_timepicker_mode_button = 2131363536;
+
+    public static final int material_timepicker_ok_button = 2131363537;
+
+    public static final int material_timepicker_view = 2131363538;
+
+    public static final int material_value_index = 2131363539;
+
+    public static final int mcv_pager = 2131363540;
+
+    public static final int mdtp_am_label = 2131363541;
+
+    public static final int mdtp_ampm_layout = 2131363542;
+
+    public static final int mdtp_animator = 2131363543;
+
+    public static final int mdtp_cancel = 2131363544;
+
+    public static final int mdtp_center_view = 2131363545;
+
+    public static final int mdtp_date_picker_day = 2131363546;
+
+    public static final int mdtp_date_picker_header = 2131363547;
+
+    public static final int mdtp_date_picker_month = 2131363548;
+
+    public static final int mdtp_date_picker_month_and_day = 2131363549;
+
+    public static final int mdtp_date_picker_year = 2131363550;
+
+    public static final int mdtp_day_picker_selected_date_layout = 2131363551;
+
+    public static final int mdtp_done_background = 2131363552;
+
+    public static final int mdtp_hour_space = 2131363553;
+
+    public static final int mdtp_hours = 2131363554;
+
+    public static final int mdtp_minutes = 2131363555;
+
+    public static final int mdtp_minutes_space = 2131363556;
+
+    public static final int mdtp_month_text_view = 2131363557;
+
+    public static final int mdtp_next_month_arrow = 2131363558;
+
+    public static final int mdtp_ok = 2131363559;
+
+    public static final int mdtp_pm_label = 2131363560;
+
+    public static final int mdtp_previous_month_arrow = 2131363561;
+
+    public static final int mdtp_seconds = 2131363562;
+
+    public static final int mdtp_seconds_space = 2131363563;
+
+    public static final int mdtp_separator = 2131363564;
+
+    public static final int mdtp_separator_seconds = 2131363565;
+
+    public static final int mdtp_time_display = 2131363566;
+
+    public static final int mdtp_time_display_background = 2131363567;
+
+    public static final int mdtp_time_picker = 2131363568;
+
+    public static final int mdtp_time_picker_dialog = 2131363569;
+
+    public static final int mdtp_time_picker_header = 2131363570;
+
+    public static final int media_actions = 2131363571;
+
+    public static final int media_controller_compat_view_tag = 2131363572;
+
+    public static final int media_view_pager = 2131363573;
+
+    public static final int media_view_thumb = 2131363574;
+
+    public static final int medication_admin_detail_lb_dosage;
+
+    public static final int medication_admin_detail_lb_method = 2131363576;
+
+    public static final int medication_admin_detail_lb_staff;
+
+    public static final int medication_admin_detail_lb_tobe;
+
+    public static final int medication_admin_detail_lb_witness;
+
+    public static final int medication_admin_detail_ll_comments;
+
+    public static final int medication_admin_detail_sep;
+
+    public static final int medication_admin_detail_tv_comments;
+
+    public static final int medication_admin_detail_tv_dosage;
+
+    public static final int medication_admin_detail_tv_method;
+
+    public static final int medication_admin_detail_tv_tobe;
+
+    public static final int medication_admin_imv_staff_sign;
+
+    public static final int medication_admin_imv_witness_sign;
+
+    public static final int medication_admin_tv_staff_name;
+
+    public static final int medication_admin_tv_witness_name;
+
+    public static final int medication_btn_add;
+
+    public static final int medication_btn_remove;
+
+    public static final int medication_cb_recurring;
+
+    public static final int medication_detail_imv_left;
+
+    public static final int medication_detail_imv_parent_sign;
+
+    public static final int medication_detail_imv_right;
+
+    public static final int medication_detail_ll_administered;
+
+    public static final int medication_detail_ll_administered_input;
+
+    public static final int medication_detail_ll_completing;
+
+    public static final int medication_detail_ll_media;
+
+    public static final int medication_detail_ll_staff_admin;
+
+    public static final int medication_detail_media;
+
+    public static final int medication_detail_sv_parent;
+
+    public static final int medication_detail_tv_empty;
+
+    public static final int medication_detail_tv_parent_name;
+
+    public static final int medication_detail_viewpager;
+
+    public static final int medication_details_cbx_five_rights;
+
+    public static final int medication_details_edt_dosage_administered;
+
+    public static final int medication_details_edt_method;
+    public static final int medication_details_edt_tobe_administered;
+    public static final int medication_details_edt_witness_name;
+    public static final int medication_details_sv_staff;
+    public static final int medication_details_sv_witness;
+    public static final int medication_edt_dosage_administered;
+    public static final int medication_edt_expiry;
+    public static final int medication_edt_last_administered;
+    public static final int medication_edt_method;
+    public static final int medication_edt_name;
+    public static final int medication_edt_reason;
+    public static final int medication_edt_recurring;
+    public static final int medication_edt_tobe_administered;
+    public static final int medication_form_sv;
+    public static final int medication_imv_picture = 0x7f0a0726;
+    public static final int medication_ll_admin;
+    public static final int medication_ll_signature;
+    public static final int medication_rl_media;
+    public static final int medication_sv_parent;
+    public static final int medication_tv_media;
+    public static final int medication_view_sep = 0x7f0a072c;
+    public static final int meeting_detail_btn_submit;
+    public static final int meeting_detail_imv_medias;
+    public static final int meeting_detail_lb_medias;
+    public static final int meeting_detail_lb_minutes;
+    public static final int meeting_detail_lb_next_meeting;
+    public static final int meeting_detail_lb_staff_agenda;
+    public static final int meeting_detail_lb_staffs;
+    public static final int meeting_detail_rb_apologies;
+    public static final int meeting_detail_rb_attending;
+    public static final int meeting_detail_rv_staff_agenda;
+    public static final int meeting_detail_rv_staffs;
+    public static final int meeting_detail_tv_agenda;
+    public static final int meeting_detail_tv_apology;
+    public static final int meeting_detail_tv_attendance;
+    public static final int meeting_detail_tv_minutes;
+    public static final int meeting_detail_tv_next_meeting;
+    public static final int meeting_detail_tv_note;
+    public static final int meeting_detail_tv_staff;
+    public static final int meeting_detail_tv_time;
+    public static final int meeting_detail_tv_title;
+    public static final int menu_btn_collapse;
+    public static final int menu_button = 0x7f0a0742;
+    public static final int menu_container = 0x7f0a0743;
+    public static final int menu_crop = 0x7f0a0744;
+    public static final int menu_ll_text = 0x7f0a0745;
+    public static final int menu_loader = 0x7f0a0746;
+    public static final int menu_recycler_view;
+    public static final int menu_refresh_layout;
+    public static final int menu_root = 0x7f0a0749;
+    public static final int menu_search_view;
+    public static final int menu_stats_lb_across_the_service;
+    public static final int menu_stats_lb_child = 0x7f0a074c;
+    public static final int menu_stats_lb_staff = 0x7f0a074d;
+    public static final int menu_stats_lb_staff_req = 0x7f0a074e;
+    public static final int menu_stats_tv_child;
+    public static final int menu_stats_tv_staff;
+    public static final int menu_stats_tv_staff_req;
+    public static final int menu_stats_v = 0x7f0a0752;
+    public static final int menu_tv_parent_name;
+    public static final int menu_v_top = 0x7f0a0754;
+    public static final int menu_v_top_staff;
+    public static final int message = 0x7f0a0756;
+    public static final int message_list_btn_mark_all_read;
+    public static final int message_list_recycler_view;
+    public static final int message_list_rl;
+    public static final int message_list_search_view;
+    public static final int middle = 0x7f0a075b;
+    public static final int mini = 0x7f0a075c;
+    public static final int minutes = 0x7f0a075d;
+    public static final int minutesPicker = 0x7f0a075e;
+    public static final int monday = 0x7f0a075f;
+    public static final int month = 0x7f0a0760;
+    public static final int monthPicker = 0x7f0a0761;
+    public static final int month_grid = 0x7f0a0762;
+    public static final int month_name = 0x7f0a0763;
+    public static final int month_navigation_bar = 0x7f0a0764;
+    public static final int month_navigation_fragment_toggle = 0x7f0a0765;
+    public static final int month_navigation_next = 0x7f0a0766;
+    public static final int month_navigation_previous = 0x7f0a0767;
+    public static final int month_title = 0x7f0a0768;
+    public static final int motion_base = 0x7f0a0769;
+    public static final int mouse = 0x7f0a076a;
+    public static final int mtrl_anchor_parent = 0x7f0a076b;
+    public static final int mtrl_calendar_day_selector_frame = 0x7f0a076c;
+    public static final int mtrl_calendar_days_of_week = 0x7f0a076d;
+    public static final int mtrl_calendar_frame = 0x7f0a076e;
+    public static final int mtrl_calendar_main_pane = 0x7f0a076f;
+    public static final int mtrl_calendar_months = 0x7f0a0770;
+    public static final int mtrl_calendar_selection_frame = 0x7f0a0771;
+    public static final int mtrl_calendar_text_input_frame = 0x7f0a0772;
+    public static final int mtrl_calendar_year_selector_frame = 0x7f0a0773;
+    public static final int mtrl_card_checked_layer_id = 0x7f0a0774;
+    public static final int mtrl_child_content_container = 0x7f0a0775;
+    public static final int mtrl_internal_children_alpha_tag = 0x7f0a0776;
+    public static final int mtrl_motion_snapshot_view = 0x7f0a0777;
+    public static final int mtrl_picker_fullscreen = 0x7f0a0778;
+    public static final int mtrl_picker_header = 0x7f0a0779;
+    public static final int mtrl_picker_header_selection_text = 0x7f0a077a;
+    public static final int mtrl_picker_header_title_and_selection = 0x7f0a077b;
+    public static final int mtrl_picker_header_toggle = 0x7f0a077c;
+    public static final int mtrl_picker_text_input_date = 0x7f0a077d;
+    public static final int mtrl_picker_text_input_range_end = 0x7f0a077e;
+    public static final int mtrl_picker_text_input_range_start = 0x7f0a077f;
+    public static final int mtrl_picker_title_text = 0x7f0a0780;
+    public static final int mtrl_view_tag_bottom_padding = 0x7f0a0781;
+    public static final int multiple = 0x7f0a0782;
+    public static final int multiply = 0x7f0a0783;
+    public static final int my_stats = 0x7f0a0784;
+    public static final int my_stats_empty;
+    public static final int my_stats_recycler_view;
+    public static final int my_stats_refresh_layout;
+    public static final int my_stats_tv_sytalio;
+    public static final int my_stats_tv_post;
+    public static final int my_stats_tv_post_last_30_days;
+    public static final int my_stats_tv_sleep;
+    public static final int my_stats_tv_total_post;
+    public static final int my_stats_tv_total_ref;
+    public static final int sytalio_time_0 = 0x7f0a078e;
+    public static final int sytalio_time_10 = 0x7f0a078f;
+    public static final int sytalio_time_11 = 0x7f0a0790;
+    public static final int sytalio_time_9 = 0x7f0a0791;
+    public static final int navigation_bar_item_icon_view = 0x7f0a0792;
+    public static final int navigation_bar_item_labels_group = 0x7f0a0793;
+    public static final int navigation_bar_item_large_label_view = 0x7f0a0794;
+    public static final int navigation_bar_item_small_label_view = 0x7f0a0795;
+    public static final int navigation_header_container = 0x7f0a0796;
+    public static final int navigation_view = 0x7f0a0797;
+    public static final int never = 0x7f0a0798;
+    public static final int neverCompleteToEnd = 0x7f0a0799;
+    public static final int neverCompleteToStart = 0x7f0a079a;
+    public static final int newsletter_recycler_view;
+    public static final int next = 0x7f0a079c;
+    public static final int noScroll = 0x7f0a079d;
+    public static final int noState = 0x7f0a079e;
+    public static final int none = 0x7f0a079f;
+    public static final int normal = 0x7f0a07a0;
+    public static final int north = 0x7f0a07a1;
+    public static final int not_attendance_edt_comment;
+    public static final int not_attendance_ll_date;
+    public static final int not_attendance_signature_view;
+    public static final int not_attendance_spn_child;
+    public static final int not_attendance_spn_room;
+    public static final int not_attendance_tv_date;
+    public static final int not_tagged_empty;
+    public static final int not_tagged_recycler_view;
+    public static final int notification_background = 0x7f0a07aa;
+    public static final int notification_filter_all = 0x7f0a07ab;
+    public static final int notification_filter_post = 0x7f0a07ac;
+    public static final int notification_filter_staff = 0x7f0a07ad;
+    public static final int notification_filter_task = 0x7f0a07ae;
+    public static final int notification_main_column = 0x7f0a07af;
+    public static final int notification_main_column_container = 0x7f0a07b0;
+    public static final int notifications_btn_add;
+    public static final int notifications_recycler_view;
+    public static final int notifications_refresh_layout;
+    public static final int off = 0x7f0a07b4;
+    public static final int on = 0x7f0a07b5;
+    public static final int one = 0x7f0a07b6;
+    public static final int os_bgimage_notif_bgimage = 0x7f0a07b7;
+    public static final int os_bgimage_notif_bgimage_align_layout = 0x7f0a07b8;
+    public static final int os_bgimage_notif_bgimage_right_aligned = 0x7f0a07b9;
+    public static final int os_bgimage_notif_body = 0x7f0a07ba;
+    public static final int os_bgimage_notif_title = 0x7f0a07bb;
+    public static final int other_months = 0x7f0a07bc;
+    public static final int out_of_range = 0x7f0a07bd;
+    public static final int outline = 0x7f0a07be;
+    public static final int outward = 0x7f0a07bf;
+    public static final int overshoot = 0x7f0a07c0;
+    public static final int packed = 0x7f0a07c1;
+    public static final int panel = 0x7f0a07c2;
+    public static final int parallax = 0x7f0a07c3;
+    public static final int parent = 0x7f0a07c4;
+    public static final int parentPanel = 0x7f0a07c5;
+    public static final int parentRelative = 0x7f0a07c6;
+    public static final int parent_attendance_cb_medication;
+    public static final int parent_attendance_cb_sunscreen;
+    public static final int parent_attendance_lb_medication_applied;
+    public static final int parent_attendance_lb_signature = 0x7f0a07ca;
+    public static final int parent_attendance_ll_input = 0x7f0a07cb;
+    public static final int parent_attendance_ll_medication;
+    public static final int parent_attendance_ll_sunscreen;
+    public static final int parent_attendance_rl;
+    public static final int parent_attendance_rl_title;
+    public static final int parent_attendance_rv_medication_applied;
+    public static final int parent_attendance_scroll_view = 0x7f0a07d1;
+    public static final int parent_attendance_signature_view;
+    public static final int parent_details_edt_address;
+    public static final int parent_details_edt_crn;
+    public static final int parent_details_edt_dob;
+    public static final int parent_details_edt_email;
+    public static final int parent_details_edt_home_phone;
+    public static final int parent_details_edt_phone;
+    public static final int parent_details_edt_postcode;
+    public static final int parent_details_edt_state;
+    public static final int parent_details_edt_suburb;
+    public static final int parent_details_edt_work_phone;
+    public static final int parent_details_imv_photo;
+    public static final int parent_incident_reports_rv;
+    public static final int parent_incident_reports_srl;
+    public static final int parent_incident_reports_status_spn;
+    public static final int parent_incident_reports_tv_empty;
+    public static final int parent_matrix = 0x7f0a07e2;
+    public static final int parent_news_recycler_view;
+    public static final int parent_news_refresh_view;
+    public static final int parent_signature_btn_sign_in;
+    public static final int parent_signature_edt_comment;
+    public static final int parent_signature_edt_estimate_pickup;
+    public static final int parent_signature_edt_medication_name;
+    public static final int parent_signature_edt_person_name;
+    public static final int parent_signature_imv_clear_time;
+    public static final int parent_signature_lb_comment = 0x7f0a07eb;
+    public static final int parent_signature_lb_person_name;
+    public static final int parent_signature_lb_pickup_time;
+    public static final int parent_signature_rl_pickup_time;
+    public static final int paris_tag_view_style = 0x7f0a07ef;
+    public static final int password_toggle = 0x7f0a07f0;
+    public static final int path = 0x7f0a07f1;
+    public static final int pathRelative = 0x7f0a07f2;
+    public static final int pdf_view_btn_open_browser;
+    public static final int pdf_view_wv;
+    public static final int peekHeight = 0x7f0a07f5;
+    public static final int percent = 0x7f0a07f6;
+    public static final int pin = 0x7f0a07f7;
+    public static final int pin_btn_submit;
+    public static final int pin_edt_code;
+    public static final int play_pause_button = 0x7f0a07fa;
+    public static final int popup_home_rev_filter = 0x7f0a07fb;
+    public static final int position = 0x7f0a07fc;
+    public static final int postLayout = 0x7f0a07fd;
+    public static final int post_cmt_imv_avatar;
+    public static final int post_cmt_imv_like;
+    public static final int post_cmt_media_view;
+    public static final int post_cmt_tv_like;
+    public static final int post_cmt_txt_post;
+    public static final int post_cmt_txt_time;
+    public static final int post_cmt_txt_username;
+    public static final int post_detail_imv_left;
+    public static final int post_detail_imv_right;
+    public static final int post_detail_refresh;
+    public static final int preview_btn_cancel;
+    public static final int preview_btn_continue;
+    public static final int preview_imv;
+    public static final int preview_ll_buttons = 0x7f0a080b;
+    public static final int preview_viewpager;
+    public static final int preview_vv;
+    public static final int previous = 0x7f0a080e;
+    public static final int private_note_recycler_view;
+    public static final int private_note_refresh;
+    public static final int program_detail_ll_avatars;
+    public static final int program_detail_rl;
+    public static final int program_detail_rv;
+    public static final int program_detail_tv_goal;
+    public static final int program_detail_tv_room;
+    public static final int program_detail_tv_staff;
+    public static final int program_detail_tv_summary;
+    public static final int program_detail_tv_week_commencing;
+    public static final int program_detail_wv;
+    public static final int progress = 0x7f0a081a;
+    public static final int progress_circular = 0x7f0a081b;
+    public static final int progress_horizontal = 0x7f0a081c;
+    public static final int push_edt_msg;
+    public static final int push_imv_for = 0x7f0a081e;
+    public static final int push_ll_bottom = 0x7f0a081f;
+    public static final int push_rl_for;
+    public static final int push_tv_for;
+    public static final int push_tv_msg_count;
+    public static final int qip_btn_upload;
+    public static final int qip_imv_qa = 0x7f0a0824;
+    public static final int qip_lb_centre_name;
+    public static final int qip_lb_children_grouped;
+    public static final int qip_lb_information_service;
+    public static final int qip_lb_last_updated;
+    public static final int qip_lb_num_of_s;
+    public static final int qip_lb_qa_strength;
+    public static final int qip_lb_qa_title;
+    public static final int qip_lb_responsible_person;
+    public static final int qip_lb_service_statement;
+    public static final int qip_ll_media;
+    public static final int qip_ll_qa = 0x7f0a082f;
+    public static final int qip_ll_qa_detail;
+    public static final int qip_ll_root;
+    public static final int qip_ll_theme_list;
+    public static final int qip_rc_media;
+    public static final int qip_rl_qa_media;
+    public static final int qip_scroll_view;
+    public static final int qip_tv_qa_media;
+    public static final int qip_wv;
+    public static final int radio = 0x7f0a0838;
+    public static final int range = 0x7f0a0839;
+    public static final int ratio = 0x7f0a083a;
+    public static final int re_enrolment_btn_submit;
+    public static final int re_enrolment_cb_do_not_require;
+    public static final int re_enrolment_cb_fri;
+    public static final int re_enrolment_cb_mon;
+    public static final int re_enrolment_cb_new_sibling;
+    public static final int re_enrolment_cb_require;
+    public static final int re_enrolment_cb_return;
+    public static final int re_enrolment_cb_thu;
+    public static final int re_enrolment_cb_tue;
+    public static final int re_enrolment_cb_wed;
+    public static final int re_enrolment_edt_dob;
+    public static final int re_enrolment_edt_first_name;
+    public static final int re_enrolment_edt_last_day;
+    public static final int re_enrolment_edt_note;
+    public static final int re_enrolment_edt_reason;
+    public static final int re_enrolment_edt_sur_name;
+    public static final int re_enrolment_imv_last_day_clear;
+    public static final int re_enrolment_imv_logo;
+    public static final int re_enrolment_imv_select_child;
+    public static final int re_enrolment_lb_child = 0x7f0a084e;
+    public static final int re_enrolment_lb_intro;
+    public static final int re_enrolment_lb_options = 0x7f0a0850;
+    public static final int re_enrolment_lb_pick_session = 0x7f0a0851;
+    public static final int re_enrolment_lb_session;
+    public static final int re_enrolment_ll_day_require;
+    public static final int re_enrolment_ll_session;
+    public static final int re_enrolment_spn_year;
+    public static final int re_enrolment_tv_in_what_year;
+    public static final int rectangle = 0x7f0a0857;
+    public static final int rectangles = 0x7f0a0858;
+    public static final int recycler_view = 0x7f0a0859;
+    public static final int reflectionEdtNote;
+    public static final int reflectionEdtReflection;
+    public static final int reflectionEdtTitle;
+    public static final int reflectionImvMedia = 0x7f0a085d;
+    public static final int reflectionImvTagging = 0x7f0a085e;
+    public static final int reflectionRlMedia;
+    public static final int reflectionRvMembers;
+    public static final int reflectionSpnType;
+    public static final int reflectionTvMedia;
+    public static final int reflectionTvTagging;
+    public static final int reflection_cb_draft;
+    public static final int reflection_detail_lb_feedback;
+    public static final int reflection_detail_lb_media;
+    public static final int reflection_detail_lb_member;
+    public static final int reflection_detail_mv_media;
+    public static final int reflection_detail_recycler_view;
+    public static final int reflection_detail_rv_member;
+    public static final int reflection_detail_tv_date;
+    public static final int reflection_detail_tv_feedback;
+    public static final int reflection_detail_tv_reflection;
+    public static final int reflection_detail_tv_title;
+    public static final int reflection_detail_tv_type;
+    public static final int reflection_details_imv_draft;
+    public static final int reflection_imv_draft;
+    public static final int reflection_ll_bottom = 0x7f0a0872;
+    public static final int reflection_rl_tagging;
+    public static final int related_posts_recycler_view;
+    public static final int report_details_recycler_view;
+    public static final int report_list_btn_log_out;
+    public static final int report_list_btn_sytalio_time;
+    public static final int report_list_cb_all;
+    public static final int report_list_edt_sytalio;
+    public static final int report_list_imv_tag;
+    public static final int report_list_ll_btm = 0x7f0a087b;
+    public static final int report_list_ll_filter;
+    public static final int report_list_ll_sytalio_time;
+    public static final int report_list_recycler_view;
+    public static final int report_list_refresh_layout;
+    public static final int report_list_spn_filter;
+    public static final int report_list_spn_room;
+    public static final int report_list_touch_scroll_bar;
+    public static final int report_list_tv_child_count;
+    public static final int report_listing_imv_more;
+    public static final int report_listing_imv_profile;
+    public static final int report_listing_recycler_view;
+    public static final int report_listing_tv_room;
+    public static final int report_listing_tv_staff;
+    public static final int report_listing_tv_worked_time;
+    public static final int report_listing_v_worked_time = 0x7f0a088a;
+    public static final int reports_rl_toolbar = 0x7f0a088b;
+    public static final int request_access_btn_submit;
+    public static final int request_access_edt_email;
+    public static final int request_access_imv_logo = 0x7f0a088e;
+    public static final int request_access_lb_msg = 0x7f0a088f;
+    public static final int reservedNamedId = 0x7f0a0890;
+    public static final int reset_btn_submit;
+    public static final int reset_edt_password;
+    public static final int reset_edt_password_cfm;
+    public static final int responsive_person_imv_avatar;
+    public static final int responsive_person_imv_avatar_new;
+    public static final int responsive_person_lb_duty;
+    public static final int responsive_person_ll_new;
+    public static final int responsive_person_ll_old;
+    public static final int responsive_person_tv_name;
+    public static final int responsive_person_tv_name_new;
+    public static final int responsive_person_tv_uv;
+    public static final int responsive_person_tv_uv2;
+    public static final int responsive_person_tv_uv_new;
+    public static final int responsive_person_view_sep;
+    public static final int responsive_person_view_sep2;
+    public static final int responsive_person_view_sep_new = 0x7f0a08a0;
+    public static final int reveal = 0x7f0a08a1;
+    public static final int reverseSawtooth = 0x7f0a08a2;
+    public static final int right = 0x7f0a08a3;
+    public static final int rightToLeft = 0x7f0a08a4;
+    public static final int right_icon = 0x7f0a08a5;
+    public static final int right_side = 0x7f0a08a6;
+    public static final int roster_fab_add_diary;
+    public static final int roster_imv_left;
+    public static final int roster_imv_right;
+    public static final int roster_ll_week = 0x7f0a08aa;
+    public static final int roster_tab;
+    public static final int roster_tv_note;
+    public static final int roster_tv_total;
+    public static final int roster_viewpager;
+    public static final int rotate_scroll_wheel = 0x7f0a08af;
+    public static final int rounded = 0x7f0a08b0;
+    public static final int row_index_key = 0x7f0a08b1;
+    public static final int same_level = 0x7f0a08b2;
+    public static final int saturday = 0x7f0a08b3;
+    public static final int save_non_transition_alpha = 0x7f0a08b4;
+    public static final int save_overlay_view = 0x7f0a08b5;
+    public static final int sawtooth = 0x7f0a08b6;
+    public static final int scale = 0x7f0a08b7;
+    public static final int scale_scroll_wheel = 0x7f0a08b8;
+    public static final int schooling_online_recycler_view;
+    public static final int schooling_online_refresh_layout;
+    public static final int screen = 0x7f0a08bb;
+    public static final int scroll = 0x7f0a08bc;
+    public static final int scrollIndicatorDown = 0x7f0a08bd;
+    public static final int scrollIndicatorUp = 0x7f0a08be;
+    public static final int scrollView = 0x7f0a08bf;
+    public static final int scrollable = 0x7f0a08c0;
+    public static final int search_badge = 0x7f0a08c1;
+    public static final int search_bar = 0x7f0a08c2;
+    public static final int search_button = 0x7f0a08c3;
+    public static final int search_close_btn = 0x7f0a08c4;
+    public static final int search_edit_frame = 0x7f0a08c5;
+    public static final int search_go_btn = 0x7f0a08c6;
+    public static final int search_mag_icon = 0x7f0a08c7;
+    public static final int search_plate = 0x7f0a08c8;
+    public static final int search_src_text = 0x7f0a08c9;
+    public static final int search_view_btn_close;
+    public static final int search_view_edt_search;
+    public static final int search_voice_btn = 0x7f0a08cc;
+    public static final int section_add = 0x7f0a08cd;
+    public static final int select_dialog_listview = 0x7f0a08ce;
+    public static final int selected = 0x7f0a08cf;
+    public static final int selection_type = 0x7f0a08d0;
+    public static final int separator = 0x7f0a08d1;
+    public static final int setting_account_btn_add = 0x7f0a08d2;
+    public static final int setting_account_btn_cancel;
+    public static final int setting_account_btn_ok;
+    public static final int setting_account_edt_password;
+    public static final int setting_account_edt_username;
+    public static final int setting_account_tv_add = 0x7f0a08d7;
+    public static final int setting_btn_cheat_sheet;
+    public static final int setting_btn_contact;
+    public static final int setting_btn_documents;
+    public static final int setting_btn_eula;
+    public static final int setting_btn_logout;
+    public static final int setting_btn_manage_details;
+    public static final int setting_btn_newsletter;
+    public static final int setting_btn_parent_video;
+    public static final int setting_btn_password_reset;
+    public static final int setting_btn_pin_mode;
+    public static final int setting_btn_pin_reset;
+    public static final int setting_btn_policy;
+    public static final int setting_btn_public_mode;
+    public static final int setting_btn_security;
+    public static final int setting_btn_staff;
+    public static final int setting_btn_terms;
+    public static final int setting_btn_timeline_style;
+    public static final int setting_btn_update;
+    public static final int setting_btn_website;
+    public static final int setting_imv_expand;
+  public static final int setting_imv_profile;
+  public static final int setting_line_staff;
+  public static final int setting_ll_account;
+  public static final int setting_ll_accounts;
+  public static final int setting_ll_add;
+  public static final int setting_ll_document;
+  public static final int setting_ll_language = 2131364082;
+  public static final int setting_ll_profile;
+  public static final int setting_rl_account;
+  public static final int setting_sb_timeline_style;
+  public static final int setting_spn_language;
+  public static final int setting_sw_pin_mode;
+  public static final int setting_sw_public_mode;
+  public static final int setting_tv_email;
+  public static final int setting_tv_profile;
+  public static final int setting_tv_version;
+  public static final int setting_view_account;
+  public static final int setting_view_cheat_sheet;
+  public static final int setting_view_manage_details;
+  public static final int setting_view_newsletter;
+  public static final int setting_view_pin_mode;
+  public static final int setting_view_public_mode;
+  public static final int setting_view_reset_pin;
+  public static final int setting_view_update;
+  public static final int sharedValueSet = 2131364100;
+  public static final int sharedValueUnset = 2131364101;
+  public static final int shortcut = 2131364102;
+  public static final int showCustom = 2131364103;
+  public static final int showHome = 2131364104;
+  public static final int showTitle = 2131364105;
+  public static final int signature_btn_sign_in;
+  public static final int signature_edt_add;
+  public static final int signature_edt_comment;
+  public static final int signature_edt_company;
+  public static final int signature_edt_estimate_pickup;
+  public static final int signature_edt_medication_name;
+  public static final int signature_edt_name;
+  public static final int signature_edt_person_name;
+  public static final int signature_edt_wwc_number;
+  public static final int signature_imv_clear;
+  public static final int signature_imv_clear_time;
+  public static final int signature_lb_add;
+  public static final int signature_lb_comment;
+  public static final int signature_lb_company;
+  public static final int signature_lb_name;
+  public static final int signature_lb_person_name;
+  public static final int signature_lb_pickup_time;
+  public static final int signature_lb_regular_visitors;
+  public static final int signature_lb_wwc_number;
+  public static final int signature_pad;
+  public static final int signature_rl_pickup_time;
+  public static final int signature_spinner_regular_visitors;
+  public static final int signature_tv_hint;
+  public static final int sin = 2131364129;
+  public static final int single = 2131364130;
+  public static final int skipCollapsed = 2131364131;
+  public static final int skipped = 2131364132;
+  public static final int slide = 2131364133;
+  public static final int snackbar_action = 2131364134;
+  public static final int snackbar_text = 2131364135;
+  public static final int snap = 2131364136;
+  public static final int snapMargins = 2131364137;
+  public static final int south = 2131364138;
+  public static final int spacer = 2131364139;
+  public static final int special_effects_controller_view_tag = 2131364140;
+  public static final int spherical_gl_surface_view = 2131364141;
+  public static final int spline = 2131364142;
+  public static final int split_action_bar = 2131364143;
+  public static final int spread = 2131364144;
+  public static final int spread_inside = 2131364145;
+  public static final int spring = 2131364146;
+  public static final int spring_dot = 2131364147;
+  public static final int square = 2131364148;
+  public static final int src_atop = 2131364149;
+  public static final int src_in = 2131364150;
+  public static final int src_over = 2131364151;
+  public static final int dalveLixTabLayout;
+  public static final int dalveLixViewPager;
+  public static final int staff_add_document_imv_media = 2131364154;
+  public static final int staff_add_document_item_edt_des;
+  public static final int staff_add_document_item_edt_title;
+  public static final int staff_add_document_ll_bottom = 2131364157;
+  public static final int staff_add_document_rl_media;
+  public static final int staff_add_document_spn_type;
+  public static final int staff_add_document_tv_media;
+  public static final int staff_check_in_recycler_view;
+  public static final int staff_detail_imv;
+  public static final int staff_detail_tv_des;
+  public static final int staff_detail_tv_name;
+  public static final int staff_detail_tv_phone_no;
+  public static final int staff_detail_tv_view;
+  public static final int staff_diary_add_btn_clear_media;
+  public static final int staff_diary_add_imv_media;
+  public static final int staff_diary_add_ll_media;
+  public static final int staff_diary_add_rv_staff;
+  public static final int staff_diary_add_spn_type;
+  public static final int staff_diary_add_tv_disclaimer;
+  public static final int staff_diary_add_tv_end_time;
+  public static final int staff_diary_add_tv_media;
+  public static final int staff_diary_add_tv_note;
+  public static final int staff_diary_add_tv_s = 2131364176;
+  public static final int staff_diary_add_tv_staff;
+  public static final int staff_diary_add_tv_start_time;
+  public static final int staff_diary_add_tv_title;
+  public static final int staff_diary_btn_event;
+  public static final int staff_diary_rl;
+  public static final int staff_diary_rv;
+  public static final int staff_meeting_add_imv_picture = 2131364183;
+  public static final int staff_meeting_add_imv_staff = 2131364184;
+  public static final int staff_meeting_add_lb_minute;
+  public static final int staff_meeting_add_lb_next_meeting;
+  public static final int staff_meeting_add_lb_staff_agenda;
+  public static final int staff_meeting_add_ll_media;
+  public static final int staff_meeting_add_note_tv_pic;
+  public static final int staff_meeting_add_tv_agenda;
+  public static final int staff_meeting_add_tv_date;
+  public static final int staff_meeting_add_tv_minute;
+  public static final int staff_meeting_add_tv_next_meeting;
+  public static final int staff_meeting_add_tv_note;
+  public static final int staff_meeting_add_tv_staff;
+  public static final int staff_meeting_add_tv_staff_agenda;
+  public static final int staff_meeting_add_tv_time;
+  public static final int staff_meeting_add_tv_title;
+  public static final int staff_meeting_recycler_view;
+  public static final int staff_meeting_refresh;
+  public static final int staff_meeting_rl_staff;
+  public static final int staff_news_recycler_view;
+  public static final int staff_news_refresh_view;
+  public static final int staff_profile_recycler_view;
+  public static final int staff_reflections_recycler_view;
+  public static final int staff_reflections_refresh;
+  public static final int staff_time_sheets_tab;
+  public static final int staff_time_sheets_viewpager;
+  public static final int staff_window_btn_back;
+  public static final int staff_window_view_pager;
+  public static final int standard = 2131364211;
+  public static final int start = 2131364212;
+  public static final int startHorizontal = 2131364213;
+  public static final int startToEnd = 2131364214;
+  public static final int startVertical = 2131364215;
+  public static final int state_aspect_ratio = 2131364216;
+  public static final int state_rotate = 2131364217;
+  public static final int state_scale = 2131364218;
+  public static final int staticLayout = 2131364219;
+  public static final int staticPostLayout = 2131364220;
+  public static final int status_bar_latest_event_content = 2131364221;
+  public static final int stop = 2131364222;
+  public static final int stretch = 2131364223;
+  public static final int submenuarrow = 2131364224;
+  public static final int submit_area = 2131364225;
+  public static final int sunday = 2131364226;
+  public static final int supportScrollUp = 2131364227;
+  public static final int surface_view = 2131364228;
+  public static final int tabMode = 2131364229;
+  public static final int tag_accessibility_actions = 2131364230;
+  public static final int tag_accessibility_clickable_spans = 2131364231;
+  public static final int tag_accessibility_heading = 2131364232;
+  public static final int tag_accessibility_pane_title = 2131364233;
+  public static final int tag_on_apply_window_listener = 2131364234;
+  public static final int tag_on_receive_content_listener = 2131364235;
+  public static final int tag_on_receive_content_mime_types = 2131364236;
+  public static final int tag_people_imv_down = 2131364237;
+  public static final int tag_people_ll_filter;
+  public static final int tag_people_recycler_view;
+  public static final int tag_people_tv_room;
+  public static final int tag_screen_reader_focusable = 2131364241;
+  public static final int tag_staff_recycler_view;
+  public static final int tag_state_description = 2131364243;
+  public static final int tag_transition_group = 2131364244;
+  public static final int tag_unhandled_key_event_manager = 2131364245;
+  public static final int tag_unhandled_key_listeners = 2131364246;
+  public static final int tag_window_insets_animation_callback = 2131364247;
+  public static final int tem_upcoming_days_ll_in_out = 2131364248;
+  public static final int tem_upcoming_days_tv_in;
+  public static final int tem_upcoming_days_tv_out;
+  public static final int test_checkbox_android_button_tint = 2131364251;
+  public static final int test_checkbox_app_button_tint = 2131364252;
+  public static final int test_radiobutton_android_button_tint = 2131364253;
+  public static final int test_radiobutton_app_button_tint = 2131364254;
+  public static final int text = 2131364255;
+  public static final int text2 = 2131364256;
+  public static final int textEnd = 2131364257;
+  public static final int textSpacerNoButtons = 2131364258;
+  public static final int textSpacerNoTitle = 2131364259;
+  public static final int textStart = 2131364260;
+  public static final int textTop = 2131364261;
+  public static final int text_filter = 2131364262;
+  public static final int text_input_end_icon = 2131364263;
+  public static final int text_input_error_icon = 2131364264;
+  public static final int text_input_start_icon = 2131364265;
+  public static final int text_view_crop = 2131364266;
+  public static final int text_view_rotate = 2131364267;
+  public static final int text_view_scale = 2131364268;
+  public static final int textinput_counter = 2131364269;
+  public static final int textinput_error = 2131364270;
+  public static final int textinput_helper_text = 2131364271;
+  public static final int textinput_placeholder = 2131364272;
+  public static final int textinput_prefix_text = 2131364273;
+  public static final int textinput_suffix_text = 2131364274;
+  public static final int texture_view = 2131364275;
+  public static final int textview_tab_badge = 2131364276;
+  public static final int textview_tab_title = 2131364277;
+  public static final int thursday = 2131364278;
+  public static final int time = 2131364279;
+  public static final int timePicker = 2131364280;
+  public static final int time_header_values = 2131364281;
+  public static final int time_picker = 2131364282;
+  public static final int time_sheet_option_check_in = 2131364283;
+  public static final int title = 2131364284;
+  public static final int titleDividerNoCustom = 2131364285;
+  public static final int title_template = 2131364286;
+  public static final int toggle = 2131364287;
+  public static final int toolbar = 2131364288;
+  public static final int toolbar_btn_filter;
+  public static final int toolbar_btn_left;
+  public static final int toolbar_btn_library;
+  public static final int toolbar_btn_right;
+  public static final int toolbar_btn_video;
+  public static final int toolbar_layout = 2131364294;
+  public static final int toolbar_ll_left = 2131364295;
+  public static final int toolbar_ll_right = 2131364296;
+  public static final int toolbar_title = 2131364297;
+  public static final int toolbar_tv_portfolio;
+  public static final int toolbar_txt_title;
+  public static final int top = 2131364300;
+  public static final int topPanel = 2131364301;
+  public static final int touch_outside = 2131364302;
+  public static final int transitionToEnd = 2131364303;
+  public static final int transitionToStart = 2131364304;
+  public static final int transition_current_scene = 2131364305;
+  public static final int transition_layout_save = 2131364306;
+  public static final int transition_position = 2131364307;
+  public static final int transition_scene_layoutid_cache = 2131364308;
+  public static final int transition_transform = 2131364309;
+  public static final int triangle = 2131364310;
+  public static final int tuesday = 2131364311;
+  public static final int tv_bar = 2131364312;
+  public static final int tv_percentage = 2131364313;
+  public static final int tv_text_title = 2131364314;
+  public static final int ucrop = 2131364315;
+  public static final int ucrop_frame = 2131364316;
+  public static final int ucrop_photobox = 2131364317;
+  public static final int unchecked = 2131364318;
+  public static final int uniform = 2131364319;
+  public static final int unlabeled = 2131364320;
+  public static final int up = 2131364321;
+  public static final int upcoming_days_calendar_view;
+  public static final int upcoming_days_recycler_view;
+  public static final int upcoming_days_refresh_layout;
+  public static final int upcoming_days_spn_filter;
+  public static final int upload_cb_comment_off;
+  public static final int upload_cb_private;
+  public static final int upload_child_document_btn_clear;
+  public static final int upload_child_document_imv_media;
+  public static final int upload_child_document_ll_media = 2131364330;
+  public static final int upload_child_document_tv_media = 2131364331;
+  public static final int upload_child_document_tv_note;
+  public static final int upload_child_document_tv_time;
+  public static final int upload_child_document_tv_title;
+  public static final int upload_edt_calendar;
+  public static final int upload_edt_date;
+  public static final int upload_edt_end;
+  public static final int upload_edt_evaluation;
+  public static final int upload_edt_follow_up_date;
+  public static final int upload_edt_observation;
+  public static final int upload_edt_post_title;
+  public static final int upload_edt_start;
+  public static final int upload_edt_text;
+  public static final int upload_edt_title;
+  public static final int upload_edt_where_to_next;
+  public static final int upload_imv_7_pillars = 2131364346;
+  public static final int upload_imv_calendar;
+  public static final int upload_imv_child_goal = 2131364348;
+  public static final int upload_imv_draft;
+  public static final int upload_imv_hash_tag = 2131364350;
+  public static final int upload_imv_kbc = 2131364351;
+  public static final int upload_imv_picture = 2131364352;
+  public static final int upload_imv_portfolio = 2131364353;
+  public static final int upload_imv_program = 2131364354;
+  public static final int upload_imv_related = 2131364355;
+  public static final int upload_imv_staff = 2131364356;
+  public static final int upload_imv_tag = 2131364357;
+  public static final int upload_imv_tagging = 2131364358;
+  public static final int upload_ll_bottom = 2131364359;
+  public static final int upload_ll_media;
+  public static final int upload_rl_7_pillars;
+  public static final int upload_rl_child_goal;
+  public static final int upload_rl_hash_tag;
+  public static final int upload_rl_kbc;
+  public static final int upload_rl_portfolio;
+  public static final int upload_rl_program;
+  public static final int upload_rl_related;
+  public static final int upload_rl_staff;
+  public static final int upload_rl_tag;
+  public static final int upload_rl_tagging;
+  public static final int upload_sv_obs;
+  public static final int upload_tv_7_pillars;
+  public static final int upload_tv_child_goal;
+  public static final int upload_tv_hash_tag;
+  public static final int upload_tv_kbc;
+  public static final int upload_tv_pic;
+  public static final int upload_tv_portfolio;
+  public static final int upload_tv_program;
+  public static final int upload_tv_related;
+  public static final int upload_tv_staff;
+  public static final int upload_tv_tag;
+  public static final int upload_tv_tagging;
+  public static final int upload_view_obs = 2131364383;
+  public static final int useLogo = 2131364384;
+  public static final int value_dateTime = 2131364385;
+  public static final int vertical = 2131364386;
+  public static final int vertical_only = 2131364387;
+  public static final int video_decoder_gl_surface_view = 2131364388;
+  public static final int video_title = 2131364389;
+  public static final int view_daily_cl_header = 2131364390;
+  public static final int view_daily_detail_ll_child;
+  public static final int view_daily_detail_ll_header;
+  public static final int view_daily_detail_ll_info;
+  public static final int view_daily_detail_spn_room;
+  public static final int view_daily_hsv_header;
+  public static final int view_daily_hsv_info;
+  public static final int view_daily_sv_child;
+  public static final int view_daily_sv_info;
+  public static final int view_media_pager;
+  public static final int view_message_btn_info;
+  public static final int view_message_imv_avatar;
+  public static final int view_message_imv_new;
+  public static final int view_message_imv_options;
+  public static final int view_message_imv_pinned;
+  public static final int view_message_ll_buttons = 2131364405;
+  public static final int view_message_ll_comments;
+  public static final int view_message_ll_media;
+  public static final int view_message_ll_msg;
+  public static final int view_message_option_delete = 2131364409;
+  public static final int view_message_option_edit = 2131364410;
+  public static final int view_message_option_pin = 2131364411;
+  public static final int view_message_rl_user = 2131364412;
+  public static final int view_message_tv_comment;
+  public static final int view_message_tv_likes;
+  public static final int view_message_tv_read;
+  public static final int view_message_tv_tag;
+  public static final int view_message_txt_time;
+  public static final int view_message_txt_username;
+  public static final int view_message_v_empty;
+  public static final int view_message_v_empty1;
+  public static final int view_message_v_tablet;
+  public static final int view_offset_helper = 2131364422;
+  public static final int view_overlay = 2131364423;
+  public static final int view_pager_indicator;
+  public static final int view_post_btn_info;
+  public static final int view_post_btn_views;
+  public static final int view_post_imv_announcer;
+  public static final int view_post_imv_avatar;
+  public static final int view_post_imv_draft;
+  public static final int view_post_imv_options;
+  public static final int view_post_imv_pinned;
+  public static final int view_post_imv_private;
+  public static final int view_post_lb_title;
+  public static final int view_post_ll_labels = 2131364434;
+  public static final int view_post_ll_media = 2131364435;
+  public static final int view_post_ll_media_pager;
+  public static final int view_post_ll_media_thumb;
+  public static final int view_post_ll_poll;
+  public static final int view_post_ll_poll_other = 2131364439;
+  public static final int view_post_ll_post;
+  public static final int view_post_ll_title = 2131364441;
+  public static final int view_post_ll_user = 2131364442;
+  public static final int view_post_poll_edt_other;
+  public static final int view_post_poll_rb_other;
+  public static final int view_post_poll_tv_result;
+  public static final int view_post_rg_poll;
+  public static final int view_post_tv_comment;
+  public static final int view_post_tv_likes;
+  public static final int view_post_tv_portfolio;
+  public static final int view_post_tv_req;
+  public static final int view_post_tv_staff_only;
+  public static final int view_post_tv_tag;
+  public static final int view_post_txt_time;
+  public static final int view_post_txt_username;
+  public static final int view_post_v_comment = 2131364455;
+  public static final int view_post_v_empty;
+  public static final int view_transition = 2131364457;
+  public static final int view_tree_lifecycle_owner = 2131364458;
+  public static final int view_tree_saved_state_registry_owner = 2131364459;
+  public static final int view_tree_view_model_store_owner = 2131364460;
+  public static final int visible = 2131364461;
+  public static final int visible_removing_fragment_view_tag = 2131364462;
+  public static final int wait_list_step_1_btn_next;
+  public static final int wait_list_step_1_edt_email;
+  public static final int wait_list_step_1_edt_first_name;
+  public static final int wait_list_step_1_edt_phone;
+  public static final int wait_list_step_1_edt_sur_name;
+  public static final int wait_list_step_1_spn_relationship;
+  public static final int wait_list_step_1_tool_bar = 2131364469;
+  public static final int wait_list_step_2_btn_add;
+  public static final int wait_list_step_2_btn_next;
+  public static final int wait_list_step_2_cb_day_fri_1;
+  public static final int wait_list_step_2_cb_day_fri_2;
+  public static final int wait_list_step_2_cb_day_mon_1;
+  public static final int wait_list_step_2_cb_day_mon_2;
+  public static final int wait_list_step_2_cb_day_thu_1;
+  public static final int wait_list_step_2_cb_day_thu_2;
+  public static final int wait_list_step_2_cb_day_tue_1;
+  public static final int wait_list_step_2_cb_day_tue_2;
+  public static final int wait_list_step_2_cb_day_wed_1;
+  public static final int wait_list_step_2_cb_day_wed_2;
+  public static final int wait_list_step_2_edt_first_name_1;
+  public static final int wait_list_step_2_edt_first_name_2;
+  public static final int wait_list_step_2_edt_sur_name_1;
+  public static final int wait_list_step_2_edt_sur_name_2;
+  public static final int wait_list_step_2_ll_child_2;
+  public static final int wait_list_step_2_spn_age_1;
+  public static final int wait_list_step_2_spn_age_2;
+  public static final int wait_list_step_2_spn_gender_1;
+  public static final int wait_list_step_2_spn_gender_2;
+  public static final int wait_list_step_2_tool_bar = 2131364491;
+  public static final int wait_list_step_3_btn_next;
+  public static final int wait_list_step_3_edt_comment;
+  public static final int wait_list_step_3_tool_bar = 2131364494;
+  public static final int web_btn_print;
+  public static final int web_view_wv;
+  public static final int website_recycler_view;
+  public static final int wednesday = 2131364498;
+  public static final int week = 2131364499;
+  public static final int west = 2131364500;
+  public static final int when_playing = 2131364501;
+  public static final int wide = 2131364502;
+  public static final int withText = 2131364503;
+  public static final int withinBounds = 2131364504;
+  public static final int worm_dot = 2131364505;
+  public static final int wrap = 2131364506;
+  public static final int wrap_content = 2131364507;
+  public static final int wrap_content_constrained = 2131364508;
+  public static final int wrapper_controls = 2131364509;
+  public static final int wrapper_reset_rotate = 2131364510;
+  public static final int wrapper_rotate_by_angle = 2131364511;
+  public static final int wrapper_states = 2131364512;
+  public static final int x_left = 2131364513;
+  public static final int x_right = 2131364514;
+  public static final int yearPicker = 2131364515;
+  public static final int year_element_container = 2131364516;
+  public static final int year_textView = 2131364517;
+  public static final int youtube_button = 2131364518;
+  public static final int youtube_player_seekbar = 2131364519;
+  public static final int zero_corner_chip = 2131364520;
+  public static final int zoom = 2131364521;
+  public static final int zxing_back_button = 2131364522;
+  public static final int zxing_barcode_scanner = 2131364523;
+  public static final int zxing_barcode_surface = 2131364524;
+  public static final int zxing_camera_closed = 2131364525;
+  public static final int zxing_camera_error = 2131364526;
+  public static final int zxing_decode = 2131364527;
+  public static final int zxing_decode_failed = 2131364528;
+  public static final int zxing_decode_succeeded = 2131364529;
+  public static final int zxing_possible_result_points = 2131364530;
+  public static final int zxing_preview_failed = 2131364531;
+  public static final int zxing_prewiew_size_ready = 2131364532;
+  public static final int zxing_status_view = 2131364533;
+  public static final int zxing_viewfinder_view = 2131364534;
+
+    // Ids of the remaining views.
+    static {
+        adView = 2131361864;
+        add_board_recycler_view = 2131361866;
+        add_board_tv_title = 2131361867;
+        add_card_btn_delete = 2131361868;
+        add_card_edt_description = 2131361869;
+        add_card_edt_due_date = 2131361870;
+        add_card_lb_due_date = 2131361872;
+        add_card_lb_media = 2131361873;
+        add_card_media_view = 2131361874;
+        add_card_recycler_view = 2131361875;
+        add_card_rl_media = 2131361876;
+        add_card_spn_relevance = 2131361877;
+        add_card_tv_description = 2131361878;
+        add_card_tv_media = 2131361879;
+        add_comment_btn_send = 2131361880;
+        add_comment_edt_message = 2131361881;
+        add_library_item_btn_submit = 2131361882;
+        add_library_item_edt_author = 2131361883;
+        add_library_item_edt_des = 2131361884;
+        add_library_item_edt_title = 2131361885;
+        add_library_item_imv_thumb = 2131361886;
+        add_market_item_imv_price = 2131361887;
+        add_market_item_lb_status = 2131361888;
+        add_market_item_spn_category = 2131361889;
+        add_market_item_spn_status = 2131361890;
+        add_market_item_tv_des = 2131361891;
+        add_market_item_tv_price = 2131361892;
+        add_market_item_tv_title = 2131361893;
+        add_message_edt_text = 2131361894;
+        add_message_ll_media = 2131361898;
+        add_message_rl_tag = 2131361899;
+        add_message_tv_pic = 2131361900;
+        add_message_tv_tag = 2131361901;
+        add_private_note_edt_text = 2131361902;
+        add_private_note_ll_media = 2131361904;
+        add_private_note_tv_pic = 2131361905;
+        attendance_btn_submit = 2131361924;
+        attendance_cb_medication = 2131361925;
+        attendance_cb_sunscreen = 2131361926;
+        attendance_edt_code = 2131361927;
+        attendance_lb_medication_applied = 2131361929;
+        attendance_lb_welcome = 2131361931;
+        attendance_ll_medication = 2131361933;
+        attendance_ll_sunscreen = 2131361934;
+        attendance_mode_imv_avatar_new = 2131361935;
+        attendance_mode_iv_icon = 2131361936;
+        attendance_mode_recycler_home = 2131361937;
+        attendance_mode_responsive_person = 2131361938;
+        attendance_mode_tv_name_new = 2131361939;
+        attendance_mode_tv_uv_new = 2131361940;
+        attendance_report_view = 2131361941;
+        attendance_rl = 2131361942;
+        attendance_rl_pin = 2131361944;
+        attendance_rl_title = 2131361945;
+        attendance_rv_medication_applied = 2131361946;
+        attendance_scroll_view = 2131361947;
+        attendance_signature_view = 2131361948;
+        audio_btn_take = 2131361949;
+        audio_tv_timer = 2131361950;
+        audio_visualizer = 2131361951;
+        bar_chart = 2131361956;
+        board_details_board_view = 2131361963;
+        bottle_receipt_cb_checked = 2131361966;
+        bottle_receipt_cb_visual_check = 2131361967;
+        bottle_receipt_edt_child_name = 2131361968;
+        bottle_receipt_edt_fridge_time = 2131361969;
+        bottle_receipt_edt_milk_type = 2131361970;
+        bottle_receipt_imv_select_child = 2131361971;
+        bottle_receipt_sp_delivered = 2131361972;
+        bottle_receipt_tv_fridge_time = 2131361973;
+        bottle_receipt_tv_name = 2131361974;
+        btnUpdateProgramEvaluation = 2131361991;
+        btnUpdateProgramReflection = 2131361992;
+        buy_swap_sell_recycler_view = 2131361995;
+        buy_swap_sell_swipe = 2131361996;
+        calendarView = 2131361998;
+        calendar_calendar_view = 2131361999;
+        calendar_recycler_view = 2131362001;
+        calendar_tv_events = 2131362002;
+        calendar_view_btn_next_month = 2131362003;
+        calendar_view_btn_prev_month = 2131362004;
+        calendar_view_recycle_view = 2131362006;
+        calendar_view_txt_date = 2131362007;
+        camera_btn_audio = 2131362008;
+        camera_btn_gallery = 2131362010;
+        camera_btn_picture = 2131362011;
+        camera_btn_switch = 2131362013;
+        camera_btn_take = 2131362014;
+        camera_btn_video = 2131362015;
+        camera_surface_view = 2131362019;
+        camera_tv_timer = 2131362020;
+        casual_booking_btn_submit = 2131362024;
+        casual_booking_cb_point = 2131362025;
+        casual_booking_imv_left = 2131362026;
+        casual_booking_imv_right = 2131362027;
+        casual_booking_ll_button = 2131362028;
+        casual_booking_ll_days = 2131362029;
+        casual_booking_tv_term = 2131362030;
+        casual_booking_week_pager = 2131362031;
+        casual_detail_recycler_view = 2131362032;
+        casual_week_tv = 2131362033;
+        centre_check_in_btn_rp_sign_in = 2131362041;
+        centre_check_in_btn_submit = 2131362042;
+        centre_check_in_cb_agreement = 2131362043;
+        centre_check_in_ll_sign = 2131362044;
+        centre_check_in_or = 2131362046;
+        centre_check_in_sv = 2131362047;
+        check_detail_imv_add = 2131362050;
+        checklist_btn_log_out = 2131362053;
+        checklist_btn_sign_off = 2131362054;
+        checklist_media_view = 2131362056;
+        checklist_recycler_view = 2131362057;
+        checklist_refresh_view = 2131362058;
+        checklist_rl_media = 2131362059;
+        checklist_tv_media = 2131362060;
+        child_attendance_tv_note = 2131362061;
+        child_attendance_tv_pending = 2131362062;
+        details_btn_send = 2131362313;
+        child_collage_btn_save = 2131362063;
+        child_detail_btn_edit = 2131362065;
+        child_detail_imv_afternoon_tea = 2131362067;
+        child_detail_imv_breakfast = 2131362068;
+        child_detail_imv_dinner = 2131362069;
+        child_detail_imv_emergence = 2131362071;
+        child_detail_imv_late_snake = 2131362073;
+        child_detail_imv_left = 2131362074;
+        child_detail_imv_lunch1 = 2131362075;
+        child_detail_imv_lunch2 = 2131362076;
+        child_detail_imv_more = 2131362077;
+        child_detail_imv_morning_tea = 2131362078;
+        child_detail_imv_no_post = 2131362079;
+        child_detail_imv_not_attend_sign = 2131362080;
+        child_detail_imv_profile = 2131362081;
+        child_detail_imv_right = 2131362082;
+        child_detail_imv_social = 2131362083;
+        child_detail_imv_sun_am = 2131362084;
+        child_detail_imv_sun_pm = 2131362085;
+        child_detail_imv_tag = 2131362086;
+        child_detail_lb_lunch1 = 2131362091;
+        child_detail_ll_afternoon_tea = 2131362095;
+        child_detail_ll_allergy = 2131362096;
+        child_detail_ll_attendances = 2131362097;
+        child_detail_ll_bottle = 2131362098;
+        child_detail_ll_bottles = 2131362099;
+        child_detail_ll_bottles_list = 2131362100;
+        child_detail_ll_breakfast = 2131362101;
+        child_detail_ll_daily = 2131362102;
+        child_detail_ll_dinner = 2131362103;
+        child_detail_ll_insect = 2131362104;
+        child_detail_ll_late_snake = 2131362105;
+        child_detail_ll_lunch2 = 2131362106;
+        child_detail_ll_medication = 2131362107;
+        child_detail_ll_menu = 2131362108;
+        child_detail_ll_milk = 2131362109;
+        child_detail_ll_morning_tea = 2131362110;
+        child_detail_ll_sytalio = 2131362111;
+        child_detail_ll_sytalio_list = 2131362112;
+        child_detail_ll_not_attend = 2131362113;
+        child_detail_ll_note = 2131362114;
+        child_detail_ll_note_list = 2131362115;
+        child_detail_ll_severe = 2131362116;
+        child_detail_ll_sign_in = 2131362117;
+        child_detail_ll_sign_out = 2131362118;
+        child_detail_ll_sleep = 2131362119;
+        child_detail_ll_sleep_list = 2131362120;
+        child_detail_ll_sun_am = 2131362121;
+        child_detail_ll_sun_pm = 2131362122;
+        child_detail_ll_sunscreen = 2131362123;
+        child_detail_ll_sunscreen_list = 2131362124;
+        child_detail_ll_temperature = 2131362125;
+        child_detail_ll_temperature_list = 2131362126;
+        child_detail_ll_uv_alert = 2131362127;
+        child_detail_ll_water = 2131362128;
+        child_detail_media_menu = 2131362129;
+        child_detail_progress = 2131362135;
+        child_detail_refresh_layout = 2131362136;
+        child_detail_tv_afternoon_note = 2131362137;
+        child_detail_tv_afternoon_tea = 2131362138;
+        child_detail_tv_allergy = 2131362139;
+        child_detail_tv_bottle_note = 2131362140;
+        child_detail_tv_bottle_value = 2131362141;
+        child_detail_tv_breakfast = 2131362142;
+        child_detail_tv_breakfast_note = 2131362143;
+        child_detail_tv_dinner = 2131362144;
+        child_detail_tv_dinner_note = 2131362145;
+        child_detail_tv_dob = 2131362146;
+        child_detail_tv_emergence = 2131362147;
+        child_detail_tv_handover = 2131362148;
+        child_detail_tv_late_note = 2131362149;
+        child_detail_tv_late_snake = 2131362150;
+        child_detail_tv_lunch1_note = 2131362151;
+        child_detail_tv_lunch2_note = 2131362152;
+        child_detail_tv_lunch_1 = 2131362153;
+        child_detail_tv_lunch_2 = 2131362154;
+        child_detail_tv_menu = 2131362155;
+        child_detail_tv_milk_value = 2131362156;
+        child_detail_tv_morning_note = 2131362157;
+        child_detail_tv_morning_tea = 2131362158;
+        child_detail_tv_not_attend = 2131362159;
+        child_detail_tv_severe = 2131362160;
+        child_detail_tv_sign_in_value = 2131362161;
+        child_detail_tv_sign_out_value = 2131362162;
+        child_detail_tv_tags = 2131362163;
+        child_detail_tv_title_attendance = 2131362164;
+        child_detail_tv_title_handover = 2131362166;
+        child_detail_tv_uv_alert = 2131362167;
+        child_detail_tv_water_value = 2131362168;
+        child_detail_viewpager = 2131362169;
+        child_document_recycler_view = 2131362170;
+        child_document_refresh_layout = 2131362171;
+        child_document_tv_empty = 2131362172;
+        child_filter_chip_group_rooms = 2131362173;
+        child_filter_chip_group_tags = 2131362174;
+        child_filter_pop_btn_ok = 2131362175;
+        child_filter_pop_cb_fri = 2131362176;
+        child_filter_pop_cb_mon = 2131362177;
+        child_filter_pop_cb_thu = 2131362178;
+        child_filter_pop_cb_tue = 2131362179;
+        child_filter_pop_cb_wed = 2131362180;
+        child_goal_imv_left = 2131362194;
+        child_goal_imv_right = 2131362195;
+        child_goal_ll_comment = 2131362196;
+        child_goal_ll_comment_parent = 2131362197;
+        child_goal_ll_goal1 = 2131362198;
+        child_goal_ll_goal10 = 2131362199;
+        child_goal_ll_goal2 = 2131362200;
+        child_goal_ll_goal3 = 2131362201;
+        child_goal_ll_goal4 = 2131362202;
+        child_goal_ll_goal5 = 2131362203;
+        child_goal_ll_goal6 = 2131362204;
+        child_goal_ll_goal7 = 2131362205;
+        child_goal_ll_goal8 = 2131362206;
+        child_goal_ll_goal9 = 2131362207;
+        child_goal_media_view = 2131362208;
+        child_goal_tv_comment = 2131362210;
+        child_goal_tv_comment_parent = 2131362211;
+        child_goal_tv_completed1 = 2131362212;
+        child_goal_tv_completed10 = 2131362213;
+        child_goal_tv_completed2 = 2131362214;
+        child_goal_tv_completed3 = 2131362215;
+        child_goal_tv_completed4 = 2131362216;
+        child_goal_tv_completed5 = 2131362217;
+        child_goal_tv_completed6 = 2131362218;
+        child_goal_tv_completed7 = 2131362219;
+        child_goal_tv_completed8 = 2131362220;
+        child_goal_tv_completed9 = 2131362221;
+        child_goal_tv_end_date = 2131362222;
+        child_goal_tv_goal1 = 2131362223;
+        child_goal_tv_goal10 = 2131362224;
+        child_goal_tv_goal2 = 2131362225;
+        child_goal_tv_goal3 = 2131362226;
+        child_goal_tv_goal4 = 2131362227;
+        child_goal_tv_goal5 = 2131362228;
+        child_goal_tv_goal6 = 2131362229;
+        child_goal_tv_goal7 = 2131362230;
+        child_goal_tv_goal8 = 2131362231;
+        child_goal_tv_goal9 = 2131362232;
+        child_goal_tv_start_date = 2131362233;
+        child_goal_tv_status = 2131362234;
+        child_goal_tv_view_post = 2131362235;
+        child_goal_view_pager = 2131362236;
+        collage_recycler_view = 2131362251;
+        collage_refresh_layout = 2131362252;
+        contact_imv_acecqa = 2131362256;
+        contact_imv_logo = 2131362257;
+        contact_ll_facebook = 2131362258;
+        contact_ll_website = 2131362259;
+        contact_tv_address = 2131362260;
+        contact_tv_centre = 2131362261;
+        contact_tv_facebook = 2131362262;
+        contact_tv_mail = 2131362263;
+        contact_tv_phone = 2131362264;
+        contact_tv_time = 2131362265;
+        contact_tv_website = 2131362266;
+        curriculum_program_rl = 2131362279;
+        curriculum_program_rv = 2131362280;
+        daily_info_detail_view = 2131362286;
+        date_next_prev_imv_left = 2131362290;
+        date_next_prev_imv_right = 2131362291;
+        date_next_prev_tv_week = 2131362293;
+        details_edt_message = 2131362314;
+        details_ll_input = 2131362316;
+        details_ll_media = 2131362317;
+        details_post_view = 2131362318;
+        details_recycler_view = 2131362319;
+        details_tv_pic = 2131362320;
+        dev_summary_imv_profile = 2131362321;
+        dev_summary_lb_children_goals = 2131362322;
+        dev_summary_lb_dev_milestones = 2131362323;
+        dev_summary_lb_education = 2131362324;
+        dev_summary_lb_educator = 2131362325;
+        dev_summary_lb_experiences = 2131362326;
+        dev_summary_lb_friends = 2131362327;
+        dev_summary_lb_goals = 2131362328;
+        dev_summary_lb_lo1_notes = 2131362329;
+        dev_summary_lb_lo2_notes = 2131362330;
+        dev_summary_lb_lo3_notes = 2131362331;
+        dev_summary_lb_lo4_notes = 2131362332;
+        dev_summary_lb_lo5_notes = 2131362333;
+        dev_summary_lb_media = 2131362334;
+        dev_summary_ll_children_goals = 2131362335;
+        dev_summary_ll_dev_milestones = 2131362336;
+        dev_summary_media_view = 2131362337;
+        dev_summary_recycler_view = 2131362338;
+        dev_summary_refresh_layout = 2131362339;
+        dev_summary_tv_child = 2131362340;
+        dev_summary_tv_date = 2131362341;
+        dev_summary_tv_dob = 2131362342;
+        dev_summary_tv_education = 2131362343;
+        dev_summary_tv_educator = 2131362344;
+        dev_summary_tv_empty = 2131362345;
+        dev_summary_tv_experiences = 2131362346;
+        dev_summary_tv_friends = 2131362347;
+        dev_summary_tv_goals = 2131362348;
+        dev_summary_tv_lo1_1 = 2131362349;
+        dev_summary_tv_lo1_2 = 2131362350;
+        dev_summary_tv_lo1_3 = 2131362351;
+        dev_summary_tv_lo1_4 = 2131362352;
+        dev_summary_tv_lo1_notes = 2131362353;
+        dev_summary_tv_lo2_1 = 2131362354;
+        dev_summary_tv_lo2_2 = 2131362355;
+        dev_summary_tv_lo2_3 = 2131362356;
+        dev_summary_tv_lo2_4 = 2131362357;
+        dev_summary_tv_lo2_notes = 2131362358;
+        dev_summary_tv_lo3_1 = 2131362359;
+        dev_summary_tv_lo3_2 = 2131362360;
+        dev_summary_tv_lo3_notes = 2131362361;
+        dev_summary_tv_lo4_1 = 2131362362;
+        dev_summary_tv_lo4_2 = 2131362363;
+        dev_summary_tv_lo4_3 = 2131362364;
+        dev_summary_tv_lo4_4 = 2131362365;
+        dev_summary_tv_lo4_notes = 2131362366;
+        dev_summary_tv_lo5_1 = 2131362367;
+        dev_summary_tv_lo5_2 = 2131362368;
+        dev_summary_tv_lo5_3 = 2131362369;
+        dev_summary_tv_lo5_4 = 2131362370;
+        dev_summary_tv_lo5_5 = 2131362371;
+        dev_summary_tv_lo5_notes = 2131362372;
+        dev_summary_tv_name = 2131362373;
+        dev_summary_tv_room = 2131362374;
+        dev_summary_tv_staff = 2131362375;
+        dev_summary_v_dev_milestones = 2131362376;
+        dialog_allergies_btn_ok = 2131362377;
+        dialog_allergies_txt = 2131362378;
+        dialog_attendance_btn_cancel = 2131362379;
+        dialog_attendance_btn_ok = 2131362380;
+        dialog_attendance_pin_edt = 2131362381;
+        dialog_attendance_recycler_view = 2131362382;
+        dialog_attendance_view_rp = 2131362383;
+        dialog_board_list_btn_ok = 2131362384;
+        dialog_board_list_edt = 2131362385;
+        dialog_board_list_lb_title = 2131362386;
+        dialog_change_room_btn_update = 2131362388;
+        dialog_change_room_multiple_spn = 2131362389;
+        dialog_change_room_recycler_view = 2131362390;
+        dialog_child_note_btn_ok = 2131362391;
+        dialog_child_note_edt = 2131362392;
+        dialog_child_note_lb_title = 2131362393;
+        dialog_diary_complete_btn_submit = 2131362394;
+        dialog_diary_complete_cb = 2131362395;
+        dialog_diary_complete_edt_comment = 2131362396;
+        dialog_image_options_tv_camera = 2131362398;
+        dialog_image_options_tv_gallery = 2131362399;
+        dialog_lb_title = 2131362400;
+        dialog_likes_btn_ok = 2131362401;
+        dialog_likes_lb_title = 2131362402;
+        dialog_likes_recycler_view = 2131362403;
+        dialog_meeting_attendance_btn_ok = 2131362404;
+        dialog_meeting_attendance_rv = 2131362405;
+        dialog_non_attendance_btn_ok = 2131362409;
+        dialog_non_attendance_edt_comment = 2131362410;
+        dialog_non_attendance_lb_title = 2131362411;
+        dialog_non_attendance_signature_view = 2131362412;
+        dialog_notes_btn_ok = 2131362413;
+        dialog_notes_recycler_view = 2131362414;
+        dialog_program_evaluation_btn_ok = 2131362416;
+        dialog_program_evaluation_edt = 2131362417;
+        dialog_program_evaluation_rl_media = 2131362420;
+        dialog_program_evaluation_tv_media = 2131362421;
+        dialog_reflection_staffs_btn_cancel = 2131362422;
+        dialog_reflection_staffs_btn_ok = 2131362423;
+        dialog_roster_btn_cancel = 2131362424;
+        dialog_roster_leave_btn_ok = 2131362425;
+        dialog_roster_leave_lb_title = 2131362426;
+        dialog_roster_leave_recycler_view = 2131362427;
+        dialog_roster_medication_imv = 2131362428;
+        dialog_roster_medication_lb_info = 2131362429;
+        dialog_roster_medication_lb_medication = 2131362430;
+        dialog_roster_medication_lb_roster = 2131362431;
+        dialog_roster_medication_ll_medication = 2131362432;
+        dialog_roster_medication_ll_roster = 2131362433;
+        dialog_roster_medication_tv_anaphylaxis = 2131362434;
+        dialog_roster_medication_tv_asthma = 2131362435;
+        dialog_roster_medication_tv_first_aid = 2131362436;
+        dialog_roster_medication_tv_staff_education = 2131362437;
+        dialog_rsvp_btn_ok = 2131362438;
+        dialog_rsvp_spn_people = 2131362440;
+        dialog_rv_reflection_staffs = 2131362441;
+        dialog_update_signature_btn_ok = 2131362443;
+        dialog_update_signature_lb_msg = 2131362444;
+        dialog_update_signature_lb_title = 2131362445;
+        dialog_update_signature_sv = 2131362446;
+        diary_tab_imv = 2131362447;
+        diary_tab_tv_badge = 2131362448;
+        diary_tab_tv_text = 2131362449;
+        dietary_recycler_view = 2131362450;
+        document_detail_btn_open_browser = 2131362459;
+        document_detail_btn_print = 2131362460;
+        document_detail_rev_medias = 2131362461;
+        document_detail_wv = 2131362462;
+        document_question_edt_note = 2131362463;
+        document_question_imv_logo = 2131362464;
+        document_question_ll_quests = 2131362465;
+        document_recycler_view = 2131362466;
+        document_search_view = 2131362467;
+        drawable_input_edt_1 = 2131362478;
+        drawable_input_edt_2 = 2131362479;
+        drawable_input_imv_end = 2131362480;
+        drawable_input_imv_start = 2131362481;
+        drawer_layout = 2131362482;
+        edit_media_lb_tagging = 2131362491;
+        edit_media_recycler_view = 2131362492;
+        edit_media_recycler_view_people = 2131362493;
+        edit_media_spn_room = 2131362494;
+        employee_details_edt_address = 2131362497;
+        employee_details_edt_bank_account = 2131362498;
+        employee_details_edt_bsb = 2131362499;
+        employee_details_edt_dob = 2131362500;
+        employee_details_edt_email = 2131362501;
+        employee_details_edt_emer_contact = 2131362502;
+        employee_details_edt_emer_number = 2131362503;
+        employee_details_edt_first_name = 2131362504;
+        employee_details_edt_next_kin = 2131362505;
+        employee_details_edt_phone = 2131362506;
+        employee_details_edt_postcode = 2131362507;
+        employee_details_edt_state = 2131362508;
+        employee_details_edt_suburb = 2131362509;
+        employee_details_edt_sur_name = 2131362510;
+        employee_details_edt_tfn = 2131362511;
+        employee_details_edt_usi = 2131362512;
+        evacuation_btn_sign_off = 2131362518;
+        evacuation_cb_were_appropriate = 2131362519;
+        evacuation_edt_any_obstacle = 2131362520;
+        evacuation_edt_comments = 2131362521;
+        evacuation_edt_debrief = 2131362522;
+        evacuation_edt_time_taken = 2131362523;
+        evacuation_edt_what_went_well = 2131362524;
+        evacuation_edt_where_was_incident = 2131362525;
+        evacuation_ll_details = 2131362526;
+        evacuation_recycler_view = 2131362527;
+        evacuation_signature = 2131362528;
+        evacuation_spn_report_for = 2131362529;
+        evacuation_tv_detail_header = 2131362530;
+        evaluation_imv_temp = 2131362531;
+        event_detail_btn_going = 2131362532;
+        event_detail_btn_maybe = 2131362533;
+        event_detail_btn_not_attending = 2131362534;
+        event_detail_imv = 2131362535;
+        event_detail_rvsp_counter = 2131362536;
+        event_detail_tv_description = 2131362537;
+        event_detail_tv_end_date = 2131362538;
+        event_detail_tv_start_date = 2131362539;
+        event_detail_tv_title = 2131362540;
+        event_detail_v_rooms = 2131362541;
+        excursion_btn_submit = 2131362542;
+        excursion_edt_child_name = 2131362543;
+        excursion_edt_emergency_name = 2131362544;
+        excursion_edt_emergency_phone = 2131362545;
+        excursion_edt_emergency_rel = 2131362546;
+        excursion_edt_parent_name = 2131362547;
+        excursion_edt_parent_phone = 2131362548;
+        excursion_imv_logo = 2131362549;
+        excursion_imv_sign = 2131362550;
+        excursion_lb_media = 2131362551;
+        excursion_media_view = 2131362553;
+        excursion_signature_view_parent = 2131362554;
+        excursion_tv_cost = 2131362555;
+        excursion_tv_date = 2131362556;
+        excursion_tv_description = 2131362557;
+        excursion_tv_emergency_title = 2131362558;
+        excursion_tv_risk_plan = 2131362559;
+        excursion_tv_title = 2131362560;
+        feedback_btn_send = 2131362619;
+        feedback_edt_msg = 2131362620;
+        fm_roster_recycler_view = 2131362637;
+        fm_roster_tv_empty = 2131362638;
+        fm_staff_time_sheets_bar = 2131362639;
+        fm_staff_time_sheets_rv = 2131362640;
+        fm_staff_time_sheets_srl = 2131362641;
+        forgot_btn_submit = 2131362643;
+        forgot_edt_email = 2131362644;
+        form_builder_rv = 2131362646;
+        form_details_btn_sign_in = 2131362647;
+        form_details_ln = 2131362648;
+        form_details_rev_children = 2131362649;
+        form_details_text_children = 2131362650;
+        fr_pin_ll_centre = 2131362653;
+        fr_pin_ll_options = 2131362654;
+        fr_pin_ll_room = 2131362655;
+        fr_pin_ll_rp = 2131362656;
+        fragment_home_recycler_view = 2131362660;
+        fragment_home_refresh_layout = 2131362661;
+        fragment_home_search_view = 2131362662;
+        fragment_preview_btn_save = 2131362663;
+        fragment_preview_imv = 2131362664;
+        fragment_preview_ll_pdf = 2131362665;
+        fragment_preview_vv = 2131362666;
+        fragment_preview_youtube_player = 2131362667;
+        gallery_fab_rl = 2131362672;
+        gallery_fab_tv_count = 2131362673;
+        gallery_progress = 2131362674;
+        gallery_recycler_view = 2131362675;
+        handover_edt_bottle = 2131362687;
+        handover_edt_breakfast = 2131362688;
+        handover_edt_comment = 2131362689;
+        handover_edt_sytalio = 2131362690;
+        handover_edt_time_bottle = 2131362691;
+        handover_edt_time_breakfast = 2131362692;
+        handover_edt_time_sytalio = 2131362693;
+        handover_edt_time_woke = 2131362694;
+        handover_imv_clear_bf = 2131362695;
+        handover_imv_clear_bottle = 2131362696;
+        handover_imv_clear_sytalio = 2131362697;
+        handover_imv_clear_time = 2131362698;
+        hazard_btn_submit = 2131362699;
+        hazard_detail_edt_progress_notes = 2131362700;
+        hazard_detail_hv_avatars = 2131362701;
+        hazard_detail_lb_date = 2131362702;
+        hazard_detail_lb_log_date = 2131362703;
+        hazard_detail_lb_media = 2131362704;
+        hazard_detail_lb_priority = 2131362705;
+        hazard_detail_lb_progress_notes = 2131362706;
+        hazard_detail_lb_solution = 2131362707;
+        hazard_detail_ll_avatars = 2131362708;
+        hazard_detail_mv_media = 2131362709;
+        hazard_detail_tv_date = 2131362710;
+        hazard_detail_tv_description = 2131362711;
+        hazard_detail_tv_location = 2131362712;
+        hazard_detail_tv_log_date = 2131362713;
+        hazard_detail_tv_priority = 2131362714;
+        hazard_detail_tv_solution = 2131362715;
+        hazard_detail_tv_title = 2131362716;
+        hazard_log_add_edt_comment = 2131362717;
+        hazard_log_add_edt_date = 2131362718;
+        hazard_log_add_edt_issue = 2131362719;
+        hazard_log_add_edt_location = 2131362720;
+        hazard_log_add_edt_solution = 2131362721;
+        hazard_log_add_rl_media = 2131362731;
+        hazard_log_add_rl_staff = 2131362732;
+        hazard_log_add_spn_priority = 2131362733;
+        hazard_log_add_tv_media = 2131362734;
+        hazard_log_add_tv_staff = 2131362735;
+        hazard_log_btn_log_out = 2131362736;
+        hazard_log_recycler_view = 2131362737;
+        hazard_log_refresh = 2131362738;
+        hazard_rb_status_in_progress = 2131362739;
+        hazard_rb_status_open = 2131362740;
+        hazard_rb_status_resolve = 2131362741;
+        hazard_rg_status = 2131362742;
+        belvelix_recycler_view = 2131362781;
+        belvelix_spn_time = 2131362782;
+        imv_logo = 2131362783;
+        incident_list_rv = 2131362784;
+        incident_list_srl = 2131362785;
+        incident_list_status_spn = 2131362786;
+        injury_cb_draft = 2131362789;
+        injury_check_box = 2131362790;
+        injury_detail_check_list_ll = 2131362791;
+        injury_detail_checklist = 2131362792;
+        injury_detail_edt_parent = 2131362794;
+        injury_detail_edt_parent_date = 2131362795;
+        injury_detail_imv_parent_sign = 2131362796;
+        injury_detail_imv_rp_sign = 2131362797;
+        injury_detail_imv_staff_sign = 2131362798;
+        injury_detail_imv_witness_sign = 2131362799;
+        injury_detail_ll_additional = 2131362800;
+        injury_detail_ll_medical = 2131362801;
+        injury_detail_ll_noti_other = 2131362802;
+        injury_detail_ll_noti_parent = 2131362803;
+        injury_detail_ll_noti_regulatory = 2131362804;
+        injury_detail_ll_parent_date = 2131362805;
+        injury_detail_ll_parent_input = 2131362806;
+        injury_detail_ll_rp = 2131362807;
+        injury_detail_media = 2131362808;
+        injury_detail_parental_note = 2131362809;
+        injury_detail_parental_sign = 2131362810;
+        injury_detail_selector_parent_ack = 2131362811;
+        injury_detail_tv_action_detail = 2131362812;
+        injury_detail_tv_action_medical = 2131362813;
+        injury_detail_tv_action_medical_step = 2131362814;
+        injury_detail_tv_additional_note = 2131362815;
+        injury_detail_tv_expiry = 2131362816;
+        injury_detail_tv_expiry_value = 2131362817;
+        injury_detail_tv_incident_activity = 2131362818;
+        injury_detail_tv_incident_cause = 2131362819;
+        injury_detail_tv_incident_date = 2131362820;
+        injury_detail_tv_incident_loc = 2131362821;
+        injury_detail_tv_incident_missing = 2131362822;
+        injury_detail_tv_incident_removed = 2131362823;
+        injury_detail_tv_incident_surrounding = 2131362824;
+        injury_detail_tv_location = 2131362825;
+        injury_detail_tv_name = 2131362826;
+        injury_detail_tv_noti_director = 2131362827;
+        injury_detail_tv_noti_other = 2131362828;
+        injury_detail_tv_noti_parent = 2131362829;
+        injury_detail_tv_noti_regulatory = 2131362830;
+        injury_detail_tv_parent_date = 2131362831;
+        injury_detail_tv_parent_text = 2131362832;
+        injury_detail_tv_rp_name = 2131362833;
+        injury_detail_tv_staff_name = 2131362834;
+        injury_detail_tv_witness_name = 2131362835;
+        injury_imv_draft = 2131362837;
+        injury_report_cb_action_medical = 2131362838;
+        injury_report_cb_action_service = 2131362839;
+        injury_report_check_list_ll = 2131362840;
+        injury_report_edt_action_detail = 2131362841;
+        injury_report_edt_action_medical_details = 2131362842;
+        injury_report_edt_action_medical_step = 2131362843;
+        injury_report_edt_additional_note = 2131362844;
+        injury_report_edt_incident_activity = 2131362845;
+        injury_report_edt_incident_cause = 2131362846;
+        injury_report_edt_incident_date = 2131362847;
+        injury_report_edt_incident_loc = 2131362848;
+        injury_report_edt_incident_missing = 2131362849;
+        injury_report_edt_incident_removed = 2131362850;
+        injury_report_edt_incident_surrounding = 2131362851;
+        injury_report_edt_nature_other = 2131362852;
+        injury_report_edt_noti_director = 2131362853;
+        injury_report_edt_noti_director_date = 2131362854;
+        injury_report_edt_noti_other = 2131362855;
+        injury_report_edt_noti_other_date = 2131362856;
+        injury_report_edt_noti_parent = 2131362857;
+        injury_report_edt_noti_parent_date = 2131362858;
+        injury_report_edt_noti_regulatory = 2131362859;
+        injury_report_edt_noti_regulatory_date = 2131362860;
+        injury_report_edt_rp = 2131362861;
+        injury_report_edt_witness_name = 2131362862;
+        injury_report_imv_parent_drop_down = 2131362863;
+        injury_report_rl_media = 2131362866;
+        injury_report_rl_tag = 2131362867;
+        injury_report_rp_sign = 2131362868;
+        injury_report_staff_sign = 2131362869;
+        injury_report_tv_action_medical = 2131362870;
+        injury_report_tv_action_service = 2131362871;
+        injury_report_tv_media = 2131362872;
+        injury_report_tv_tag = 2131362873;
+        injury_report_witness_sign = 2131362874;
+        invite_members_edt_email = 2131362877;
+        invite_members_edt_first_name = 2131362878;
+        invite_members_edt_surname = 2131362879;
+        invite_members_spn_access = 2131362880;
+        invite_members_spn_relationship = 2131362881;
+        item_add_sell_item_rv_media = 2131362889;
+        item_attendance_btn_change_room = 2131362891;
+        item_attendance_btn_new_entry = 2131362892;
+        item_attendance_btn_not_att = 2131362893;
+        item_attendance_btn_revert_changes = 2131362894;
+        item_attendance_imv_avatar = 2131362895;
+        item_attendance_ll = 2131362896;
+        item_attendance_mode_btn_medication = 2131362897;
+        item_attendance_mode_cb = 2131362898;
+        item_attendance_mode_name = 2131362900;
+        item_attendance_mode_parent = 2131362901;
+        item_attendance_mode_room = 2131362902;
+        item_attendance_report_ll = 2131362903;
+        item_attendance_tv_actions = 2131362904;
+        item_attendance_tv_name = 2131362905;
+        item_attendance_v_indicator = 2131362906;
+        item_board_header_imv_more = 2131362907;
+        item_board_header_tv_title = 2131362908;
+        item_board_imv_edit = 2131362909;
+        item_board_item_imv = 2131362910;
+        item_board_item_recycler_view_staff = 2131362911;
+        item_board_item_tv_des = 2131362913;
+        item_board_item_v_relevance = 2131362914;
+        item_board_member_imv = 2131362915;
+        item_board_rv_staff = 2131362916;
+        item_board_tv_created_by = 2131362917;
+        item_board_tv_name = 2131362918;
+        item_bottle_detail_btn_delete = 2131362919;
+        item_buy_swap_sell_btn_add = 2131362920;
+        item_buy_swap_sell_btn_delete = 2131362921;
+        item_buy_swap_sell_btn_edit = 2131362922;
+        item_buy_swap_sell_imv = 2131362923;
+        item_buy_swap_sell_tv_comment = 2131362924;
+        item_buy_swap_sell_tv_price = 2131362925;
+        item_buy_swap_sell_tv_title = 2131362926;
+        item_calendar_imv_event = 2131362928;
+        item_calendar_imv_today = 2131362929;
+        item_calendar_txt_date = 2131362930;
+        item_casual_detail_tv_name = 2131362931;
+        item_casual_detail_tv_room = 2131362932;
+        item_casual_detail_tv_time = 2131362933;
+        item_casual_tv_status = 2131362934;
+        item_casual_view_front = 2131362936;
+        item_cb_reflection_staff_select = 2131362937;
+        item_check_list_view = 2131362938;
+        item_checklist_edt = 2131362939;
+        item_checklist_imv_check = 2131362940;
+        item_checklist_imv_warming = 2131362941;
+        item_checklist_ll = 2131362942;
+        item_checklist_sw = 2131362943;
+        item_checklist_tv_due = 2131362944;
+        item_checklist_tv_name = 2131362945;
+        item_checklist_tv_time = 2131362946;
+        item_checklist_tv_type = 2131362947;
+        item_checklist_v_sep = 2131362948;
+        item_child_detail_action = 2131362949;
+        item_child_detail_staff = 2131362950;
+        item_child_detail_time = 2131362951;
+        item_child_document = 2131362952;
+        item_child_document_title = 2131362953;
+        item_child_document_type = 2131362954;
+        item_child_note_imv = 2131362955;
+        item_child_note_tv_notes = 2131362956;
+        item_child_note_tv_staff = 2131362957;
+        item_collage_btn_play = 2131362958;
+        item_collage_cb = 2131362959;
+        item_collage_imv_thumb = 2131362960;
+        item_comment_view_front = 2131362962;
+        item_curriculum_btn_evaluation = 2131362963;
+        item_curriculum_cb_check = 2131362964;
+        item_curriculum_hs_avatar = 2131362965;
+        item_curriculum_imv_avatar = 2131362966;
+        item_curriculum_ll = 2131362967;
+        item_curriculum_ll_avatar = 2131362968;
+        item_curriculum_percent = 2131362969;
+        item_curriculum_tv = 2131362971;
+        item_curriculum_tv_percent = 2131362972;
+        item_curriculum_tv_post = 2131362973;
+        item_daily_tv = 2131362974;
+        item_day_avai_ll = 2131362975;
+        item_day_avai_tv_day = 2131362976;
+        item_day_avai_tv_fee = 2131362977;
+        item_day_avai_tv_status = 2131362978;
+        item_day_imv_notification = 2131362979;
+        item_dev_summary_tv_staff = 2131362981;
+        item_dev_summary_tv_time = 2131362982;
+        item_dev_summary_tv_title = 2131362983;
+        item_dialog_child_notes_tv_name = 2131362984;
+        item_dialog_child_notes_tv_note = 2131362985;
+        item_dialog_child_notes_tv_staff = 2131362986;
+        item_dialog_my_roster_tv_day = 2131362987;
+        item_dialog_my_roster_tv_room = 2131362988;
+        item_dialog_my_roster_tv_shift = 2131362989;
+        item_diary_assigned_staff_imv = 2131362991;
+        item_dietary_imv_avatar = 2131362998;
+        item_dietary_ll = 2131362999;
+        item_dietary_tv_allergies = 2131363000;
+        item_dietary_tv_allergies_title = 2131363001;
+        item_dietary_tv_name = 2131363002;
+        item_dietary_tv_severe = 2131363003;
+        item_dietary_tv_severe_title = 2131363004;
+        item_document_cl_content = 2131363005;
+        item_document_detail_media_btn_play = 2131363006;
+        item_document_detail_media_imv_thumb = 2131363007;
+        item_document_detail_media_tv_play = 2131363008;
+        item_document_imv_check = 2131363009;
+        item_document_question_ans = 2131363010;
+        item_document_question_quest = 2131363011;
+        item_document_tv_date = 2131363012;
+        item_document_tv_date_phone = 2131363013;
+        item_document_tv_des = 2131363014;
+        item_document_tv_doc = 2131363015;
+        item_document_tv_header = 2131363016;
+        item_edit_media_btn_add = 2131363018;
+        item_edit_media_btn_remove = 2131363019;
+        item_edit_media_imv_preview = 2131363020;
+        item_edit_media_play = 2131363021;
+        item_edit_media_tv_name = 2131363022;
+        item_evacuation_cb = 2131363023;
+        item_evacuation_imv_avatar = 2131363024;
+        item_evacuation_ll = 2131363025;
+        item_evacuation_tv_header = 2131363026;
+        item_evacuation_tv_name = 2131363027;
+        item_evacuation_tv_status = 2131363028;
+        item_event_ll = 2131363030;
+        item_event_time = 2131363031;
+        item_event_tv_date = 2131363032;
+        item_event_tv_title = 2131363033;
+        item_event_v_rooms = 2131363035;
+        item_event_view = 2131363036;
+        item_form_details_cbx_select_children = 2131363037;
+        item_form_details_text_children_name = 2131363038;
+        item_form_tv_description = 2131363039;
+        item_form_tv_name = 2131363040;
+        item_gallery_btn_play = 2131363041;
+        item_gallery_cb = 2131363042;
+        item_gallery_imv_thumb = 2131363043;
+        item_gallery_tv_name = 2131363044;
+        item_gallery_tv_size = 2131363045;
+        item_hazard_log_tv_date = 2131363046;
+        item_hazard_log_tv_issue = 2131363047;
+        item_hazard_log_tv_priority = 2131363048;
+        item_hazard_log_tv_staff = 2131363050;
+        item_hazard_log_tv_status = 2131363051;
+        item_home_btn_delete = 2131363052;
+        item_home_imv_ads = 2131363053;
+        item_home_imv_native_ads = 2131363054;
+        item_home_post_view = 2131363056;
+        item_home_rp_imv_avatar = 2131363057;
+        item_home_rp_tv_name = 2131363058;
+        item_home_rp_tv_uv = 2131363059;
+        item_home_tv_native_ads = 2131363060;
+        item_home_view_native_ads = 2131363062;
+        item_imv_reflection_add = 2131363064;
+        item_imv_reflection_member = 2131363065;
+        item_imv_reflection_staff_avatar = 2131363066;
+        item_incident_list_ll_viewed = 2131363067;
+        item_incident_list_tv_last_view = 2131363068;
+        item_incident_list_tv_name = 2131363069;
+        item_incident_list_tv_staff = 2131363070;
+        item_incident_list_tv_status = 2131363071;
+        item_incident_list_tv_time = 2131363072;
+        item_incident_list_tv_viewed = 2131363073;
+        item_injury_btn_delete = 2131363074;
+        item_injury_view_front = 2131363076;
+        item_injury_view_front_click = 2131363077;
+        item_kbc_cb = 2131363078;
+        item_kbc_imv_thumb = 2131363079;
+        item_kbc_rl = 2131363080;
+        item_library_detail_btn_borrow = 2131363081;
+        item_library_detail_btn_like = 2131363082;
+        item_library_detail_lb_reviews = 2131363083;
+        item_library_detail_tv_like = 2131363084;
+        item_library_details_imv_thumb = 2131363085;
+        item_library_details_tv_author = 2131363086;
+        item_library_details_tv_des = 2131363087;
+        item_library_details_tv_title = 2131363088;
+        item_library_imv_thumb = 2131363089;
+        item_library_review_tv_date = 2131363090;
+        item_library_review_tv_name = 2131363091;
+        item_library_review_tv_review = 2131363092;
+        item_library_tv_des = 2131363093;
+        item_library_tv_isbn = 2131363094;
+        item_library_tv_status = 2131363095;
+        item_library_tv_title = 2131363096;
+        item_likes_imv_avatar = 2131363098;
+        item_likes_ll = 2131363099;
+        item_likes_tv_header = 2131363100;
+        item_likes_tv_name = 2131363101;
+        item_likes_tv_type = 2131363103;
+        item_listing_imv_1 = 2131363104;
+        item_listing_imv_2 = 2131363105;
+        item_listing_imv_3 = 2131363106;
+        item_listing_lb = 2131363108;
+        item_listing_ll = 2131363109;
+        item_listing_option_icon = 2131363110;
+        item_listing_option_title = 2131363111;
+        item_listing_unread = 2131363112;
+        item_media_btn_play = 2131363113;
+        item_media_imv = 2131363114;
+        item_media_tv_play = 2131363115;
+        item_meeting_staff_imv_profile = 2131363116;
+        item_meeting_staff_tv_fname = 2131363117;
+        item_meeting_staff_tv_sname = 2131363118;
+        item_menu_btn_collapse = 2131363119;
+        item_menu_header_ratio_hl_staff = 2131363124;
+        item_menu_header_ratio_hs_staff = 2131363125;
+        item_menu_imv_allergies = 2131363127;
+        item_menu_imv_avatar = 2131363128;
+        item_menu_imv_medication = 2131363130;
+        item_menu_imv_new = 2131363131;
+        item_menu_imv_severe = 2131363132;
+        item_menu_ll = 2131363133;
+        item_menu_ll_curriculum = 2131363134;
+        item_menu_ll_info = 2131363135;
+        item_menu_ll_royalty = 2131363136;
+        item_menu_tv_age = 2131363139;
+        item_menu_tv_header = 2131363140;
+        item_menu_tv_loyalty = 2131363141;
+        item_menu_tv_name = 2131363142;
+        item_menu_tv_ratio_child = 2131363143;
+        item_menu_tv_staff_req = 2131363144;
+        item_menu_view_overlap = 2131363147;
+        item_message_board = 2131363148;
+        item_message_comment_btn_delete = 2131363149;
+        item_message_comment_imv_avatar = 2131363150;
+        item_message_comment_txt_msg = 2131363152;
+        item_message_comment_txt_time = 2131363153;
+        item_message_comment_txt_username = 2131363154;
+        item_message_swipe_layout = 2131363155;
+        item_my_stat_room = 2131363156;
+        item_my_stat_status = 2131363157;
+        item_my_stat_time = 2131363158;
+        item_sytalio_btn_delete = 2131363160;
+        item_sytalio_detail_imv_avatar = 2131363161;
+        item_sytalio_detail_tv_name = 2131363162;
+        item_sytalio_tv_header = 2131363163;
+        item_not_tagged_ll = 2131363166;
+        item_not_tagged_tv_header = 2131363167;
+        item_note_media_btn_play = 2131363168;
+        item_note_media_imv_thumb = 2131363169;
+        item_notification_btn_delete = 2131363170;
+        item_notification_cv = 2131363171;
+        item_notification_imv_read = 2131363174;
+        item_notification_tv_msg = 2131363175;
+        item_notification_tv_name = 2131363176;
+        item_notification_tv_time = 2131363177;
+        item_notification_view = 2131363178;
+        item_outcome_cb = 2131363181;
+        item_outcome_cb_header = 2131363182;
+        item_outcome_ll = 2131363183;
+        item_outcome_rl_header = 2131363184;
+        item_outcome_tv = 2131363185;
+        item_outcome_tv_achieved = 2131363186;
+        item_outcome_tv_header = 2131363187;
+        item_parent_contact_imv = 2131363188;
+        item_parent_contact_imv_photo = 2131363189;
+        item_parent_contact_tv_contact = 2131363190;
+        item_parent_contact_tv_name = 2131363191;
+        item_parent_contact_tv_relationship = 2131363192;
+        item_parent_incident_reports_date = 2131363193;
+        item_parent_incident_reports_item = 2131363194;
+        item_parent_incident_reports_location = 2131363195;
+        item_parent_incident_reports_signature = 2131363196;
+        item_parent_news_tv_content = 2131363197;
+        item_parent_news_tv_date = 2131363198;
+        item_parent_news_tv_title = 2131363199;
+        item_people_cb = 2131363200;
+        item_people_cb_header = 2131363201;
+        item_people_imv_avatar = 2131363202;
+        item_people_ll = 2131363203;
+        item_people_rl_header = 2131363204;
+        item_people_tv_header = 2131363205;
+        item_people_tv_name = 2131363206;
+        item_phoenix_cup_cb = 2131363207;
+        item_phoenix_cup_imv = 2131363208;
+        item_phoenix_cup_tv_des = 2131363209;
+        item_phoenix_cup_tv_title = 2131363210;
+        item_private_note_rv_media = 2131363211;
+        item_private_note_tv_date = 2131363212;
+        item_private_note_tv_note = 2131363213;
+        item_private_note_tv_staff = 2131363214;
+        item_program_detail_cb = 2131363215;
+        item_program_detail_rev_images = 2131363217;
+        item_program_detail_tv_category = 2131363218;
+        item_program_detail_tv_evaluation = 2131363219;
+        item_program_detail_tv_experience = 2131363220;
+        item_program_detail_tv_header = 2131363221;
+        item_program_detail_view_click = 2131363223;
+        item_program_detail_view_front = 2131363225;
+        item_qip_lb_exceeding_theme = 2131363226;
+        item_qip_lb_qa_by_when = 2131363227;
+        item_qip_lb_qa_identified_issue = 2131363228;
+        item_qip_lb_qa_measure = 2131363229;
+        item_qip_lb_qa_outcome = 2131363230;
+        item_qip_lb_qa_priority = 2131363231;
+        item_qip_lb_qa_progress_notes = 2131363232;
+        item_qip_lb_qa_standard = 2131363233;
+        item_qip_lb_qa_steps = 2131363234;
+        item_qip_media_imv = 2131363235;
+        item_qip_tv_exceeding_theme_1 = 2131363236;
+        item_qip_tv_exceeding_theme_2 = 2131363237;
+        item_qip_tv_exceeding_theme_3 = 2131363238;
+        item_related_post_cb_check = 2131363239;
+        item_related_post_tv_post = 2131363240;
+        item_report_bottle_edt_note = 2131363241;
+        item_report_bottle_spn = 2131363242;
+        item_report_cv_detail = 2131363243;
+        item_report_daily_btn_add = 2131363244;
+        item_report_daily_btn_remove = 2131363245;
+        item_report_daily_cb = 2131363246;
+        item_report_daily_edt_bottle = 2131363247;
+        item_report_daily_edt_note = 2131363248;
+        item_report_daily_edt_water = 2131363249;
+        item_report_daily_ll_input = 2131363251;
+        item_report_edt_bottle = 2131363252;
+        item_report_imv_avatar = 2131363253;
+        item_report_imv_check = 2131363254;
+        item_report_imv_cream = 2131363255;
+        item_report_imv_down = 2131363256;
+        item_report_imv_type = 2131363257;
+        item_report_sytalio_spn = 2131363258;
+        item_report_sleep_sw = 2131363260;
+        item_report_spn_portion = 2131363261;
+        item_report_tv_age = 2131363262;
+        item_report_tv_name = 2131363263;
+        item_report_tv_sleep = 2131363264;
+        item_report_view_front = 2131363266;
+        item_room_cb = 2131363267;
+        item_room_ll = 2131363268;
+        item_room_tv = 2131363269;
+        item_roster_imv_avatar = 2131363270;
+        item_roster_imv_rp = 2131363271;
+        item_roster_leave_avatar = 2131363272;
+        item_roster_leave_day = 2131363273;
+        item_roster_leave_name = 2131363274;
+        item_roster_leave_type = 2131363275;
+        item_roster_ll = 2131363276;
+        item_roster_rp_ll_shift = 2131363277;
+        item_roster_rp_tv = 2131363278;
+        item_roster_tv_header = 2131363279;
+        item_roster_tv_leave_type = 2131363280;
+        item_roster_tv_lunch = 2131363281;
+        item_roster_tv_name = 2131363282;
+        item_roster_tv_name_staff_filter = 2131363283;
+        item_roster_tv_qualify = 2131363284;
+        item_roster_tv_room = 2131363285;
+        item_roster_tv_rp_name = 2131363286;
+        item_roster_tv_session = 2131363287;
+        item_roster_tv_shift = 2131363288;
+        item_schooling_imv = 2131363289;
+        item_schooling_tv_title = 2131363290;
+        item_schooling_tv_view = 2131363291;
+        item_select_child_cb = 2131363292;
+        item_select_child_imv_avatar = 2131363293;
+        item_select_child_tv_name = 2131363294;
+        item_sleep_spn_group = 2131363295;
+        item_sleep_spn_item = 2131363296;
+        item_sleep_spn_sep = 2131363297;
+        item_staff_agenda_tv_des = 2131363298;
+        item_staff_agenda_tv_time = 2131363299;
+        item_staff_agenda_tv_title = 2131363300;
+        item_staff_diary_imv_check = 2131363301;
+        item_staff_diary_rv_staff = 2131363303;
+        item_staff_diary_tv_des = 2131363304;
+        item_staff_diary_tv_time = 2131363305;
+        item_staff_diary_tv_title = 2131363306;
+        item_staff_diary_tv_view_post = 2131363307;
+        item_staff_diary_view = 2131363309;
+        item_staff_imv = 2131363310;
+        item_staff_ll = 2131363311;
+        item_staff_meeting_rv_media = 2131363312;
+        item_staff_meeting_tv_des = 2131363313;
+        item_staff_meeting_tv_staff = 2131363314;
+        item_staff_meeting_tv_title = 2131363315;
+        item_staff_news_media_view = 2131363317;
+        item_staff_news_tv_content = 2131363318;
+        item_staff_news_tv_title = 2131363319;
+        item_staff_news_view = 2131363320;
+        item_staff_notification_imv_avatar = 2131363321;
+        item_staff_notification_tv_msg = 2131363322;
+        item_staff_notification_tv_time = 2131363323;
+        item_staff_reflection_imv_draft = 2131363324;
+        item_staff_reflection_imv_profile = 2131363325;
+        item_staff_reflection_imv_type = 2131363326;
+        item_staff_reflection_tv_date = 2131363327;
+        item_staff_reflection_tv_staff_name = 2131363328;
+        item_staff_reflection_tv_title = 2131363329;
+        item_staff_reflection_v_feedback = 2131363330;
+        item_staff_tv_job_title = 2131363332;
+        item_staff_tv_name = 2131363333;
+        item_sunscreen_btn_delete = 2131363334;
+        item_thumb_media_view_btn_add = 2131363335;
+        item_thumb_media_view_btn_add_1 = 2131363336;
+        item_thumb_media_view_btn_add_2 = 2131363337;
+        item_thumb_media_view_btn_add_3 = 2131363338;
+        item_thumb_media_view_btn_play = 2131363339;
+        item_thumb_media_view_btn_play_1 = 2131363340;
+        item_thumb_media_view_btn_play_2 = 2131363341;
+        item_thumb_media_view_btn_play_3 = 2131363342;
+        item_thumb_media_view_cl = 2131363343;
+        item_thumb_media_view_cl_1 = 2131363344;
+        item_thumb_media_view_cl_2 = 2131363345;
+        item_thumb_media_view_cl_3 = 2131363346;
+        item_thumb_media_view_imv_thumb = 2131363347;
+        item_thumb_media_view_imv_thumb_1 = 2131363348;
+        item_thumb_media_view_imv_thumb_2 = 2131363349;
+        item_thumb_media_view_imv_thumb_3 = 2131363350;
+        item_thumb_media_view_tv_play = 2131363351;
+        item_thumb_media_view_tv_play_1 = 2131363352;
+        item_thumb_media_view_tv_play_2 = 2131363353;
+        item_thumb_media_view_tv_play_3 = 2131363354;
+        item_time_sheet_imv_avatar = 2131363355;
+        item_time_sheet_imv_select_child = 2131363356;
+        item_time_sheet_tv_in_out = 2131363357;
+        item_time_sheet_tv_name = 2131363358;
+        item_time_sheet_tv_note = 2131363359;
+        item_time_sheet_tv_roster_for = 2131363360;
+        item_time_sheet_tv_roster_hours = 2131363361;
+        item_time_sheet_tv_total_hours = 2131363362;
+        item_timeline_info_imv_avatar = 2131363363;
+        item_timeline_info_imv_cup = 2131363364;
+        item_timeline_info_ll = 2131363365;
+        item_timeline_info_tv_header = 2131363366;
+        item_timeline_info_tv_name = 2131363367;
+        item_timeline_info_tv_outcome = 2131363368;
+        item_timeline_info_tv_type = 2131363369;
+        item_tv_reflection_staff_name = 2131363371;
+        item_upcoming_days_btn_submit = 2131363373;
+        item_upcoming_days_ll_signature = 2131363375;
+        item_upcoming_days_tv_date = 2131363377;
+        item_upcoming_days_tv_note = 2131363378;
+        item_upcoming_days_tv_room = 2131363379;
+        item_upcoming_days_tv_session = 2131363380;
+        item_upcoming_days_tv_signature = 2131363381;
+        item_upcoming_days_v_attendance = 2131363382;
+        item_upcoming_view_front = 2131363385;
+        item_view_attendance_header_fri = 2131363386;
+        item_view_attendance_header_fri_no = 2131363387;
+        item_view_attendance_header_mon = 2131363388;
+        item_view_attendance_header_mon_no = 2131363389;
+        item_view_attendance_header_thu = 2131363390;
+        item_view_attendance_header_thu_no = 2131363391;
+        item_view_attendance_header_tue = 2131363392;
+        item_view_attendance_header_tue_no = 2131363393;
+        item_view_attendance_header_wed = 2131363394;
+        item_view_attendance_header_wed_no = 2131363395;
+        item_view_attendance_imv_fri = 2131363396;
+        item_view_attendance_imv_mon = 2131363397;
+        item_view_attendance_imv_thu = 2131363398;
+        item_view_attendance_imv_tue = 2131363399;
+        item_view_attendance_imv_wed = 2131363400;
+        item_view_attendance_tv_fri = 2131363401;
+        item_view_attendance_tv_mon = 2131363402;
+        item_view_attendance_tv_thu = 2131363403;
+        item_view_attendance_tv_tue = 2131363404;
+        item_view_attendance_tv_wed = 2131363405;
+        item_view_daily_imv_avatar = 2131363413;
+        item_view_daily_tv_name = 2131363414;
+        item_website_ll = 2131363417;
+        item_website_tv_des = 2131363418;
+        item_website_tv_title = 2131363419;
+        items_staff_diary_tv_date = 2131363420;
+        items_staff_diary_tv_month = 2131363421;
+        items_staff_diary_tv_time = 2131363422;
+        items_staff_diary_tv_year = 2131363423;
+        items_staff_meeting_imv_check = 2131363424;
+        layout_bottom = 2131363438;
+        layout_ll_date = 2131363439;
+        layout_term = 2131363443;
+        layout_toolbar = 2131363444;
+        learning_outcome_recycler_view = 2131363445;
+        learning_outcome_search_view = 2131363446;
+        library_detail_recycler_view = 2131363450;
+        library_detail_refresh_layout = 2131363451;
+        library_list_recycler_view = 2131363455;
+        library_list_refresh_layout = 2131363456;
+        library_list_search_view = 2131363457;
+        library_list_txt_empty = 2131363458;
+        list_board_recycler_view = 2131363469;
+        list_board_refresh_layout = 2131363470;
+        ll_event_detail_rsvp = 2131363473;
+        login_btn_for_got = 2131363474;
+        login_btn_go = 2131363475;
+        login_btn_request = 2131363476;
+        login_btn_wait_list = 2131363477;
+        login_edt_password = 2131363478;
+        login_edt_username = 2131363479;
+        login_imv_logo = 2131363481;
+        main_bottom_btn_calendar = 2131363485;
+        main_bottom_btn_center = 2131363486;
+        main_bottom_btn_clock = 2131363487;
+        main_bottom_btn_home = 2131363488;
+        main_bottom_btn_setting = 2131363489;
+        main_bottom_tv_unread_notification = 2131363490;
+        main_btn_center = 2131363491;
+        main_ll_bottom = 2131363493;
+        main_ll_center = 2131363494;
+        main_rl_popup = 2131363497;
+        market_comment_tv_cmt = 2131363499;
+        market_comment_tv_time = 2131363500;
+        market_comment_tv_username = 2131363501;
+        market_detail_btn_send = 2131363502;
+        market_detail_edt_message = 2131363503;
+        market_detail_imv = 2131363504;
+        market_detail_refresh_layout = 2131363506;
+        market_detail_scroll_view = 2131363507;
+        market_detail_tv_description = 2131363508;
+        market_detail_tv_price = 2131363509;
+        market_detail_tv_seller = 2131363510;
+        market_detail_tv_title = 2131363511;
+        market_detail_tv_viewed = 2131363512;
+        medication_admin_detail_lb_dosage = 2131363575;
+        medication_admin_detail_lb_staff = 2131363577;
+        medication_admin_detail_lb_tobe = 2131363578;
+        medication_admin_detail_lb_witness = 2131363579;
+        medication_admin_detail_ll_comments = 2131363580;
+        medication_admin_detail_sep = 2131363581;
+        medication_admin_detail_tv_comments = 2131363582;
+        medication_admin_detail_tv_dosage = 2131363583;
+        medication_admin_detail_tv_method = 2131363584;
+        medication_admin_detail_tv_tobe = 2131363585;
+        medication_admin_imv_staff_sign = 2131363586;
+        medication_admin_imv_witness_sign = 2131363587;
+        medication_admin_tv_staff_name = 2131363588;
+        medication_admin_tv_witness_name = 2131363589;
+        medication_btn_add = 2131363590;
+        medication_btn_remove = 2131363591;
+        medication_cb_recurring = 2131363592;
+        medication_detail_imv_left = 2131363593;
+        medication_detail_imv_parent_sign = 2131363594;
+        medication_detail_imv_right = 2131363595;
+        medication_detail_ll_administered = 2131363596;
+        medication_detail_ll_administered_input = 2131363597;
+        medication_detail_ll_completing = 2131363598;
+        medication_detail_ll_media = 2131363599;
+        medication_detail_ll_staff_admin = 2131363600;
+        medication_detail_media = 2131363601;
+        medication_detail_sv_parent = 2131363602;
+        medication_detail_tv_empty = 2131363603;
+        medication_detail_tv_parent_name = 2131363604;
+        medication_detail_viewpager = 2131363605;
+        medication_details_cbx_five_rights = 2131363606;
+        medication_details_edt_dosage_administered = 2131363607;
+        medication_details_edt_method = 2131363608;
+        medication_details_edt_tobe_administered = 2131363609;
+        medication_details_edt_witness_name = 2131363610;
+        medication_details_sv_staff = 2131363611;
+        medication_details_sv_witness = 2131363612;
+        medication_edt_dosage_administered = 2131363613;
+        medication_edt_expiry = 2131363614;
+        medication_edt_last_administered = 2131363615;
+        medication_edt_method = 2131363616;
+        medication_edt_name = 2131363617;
+        medication_edt_reason = 2131363618;
+        medication_edt_recurring = 2131363619;
+        medication_edt_tobe_administered = 2131363620;
+        medication_form_sv = 2131363621;
+        medication_ll_admin = 2131363623;
+        medication_ll_signature = 2131363624;
+        medication_rl_media = 2131363625;
+        medication_sv_parent = 2131363626;
+        medication_tv_media = 2131363627;
+        meeting_detail_btn_submit = 2131363629;
+        meeting_detail_imv_medias = 2131363630;
+        meeting_detail_lb_medias = 2131363631;
+        meeting_detail_lb_minutes = 2131363632;
+        meeting_detail_lb_next_meeting = 2131363633;
+        meeting_detail_lb_staff_agenda = 2131363634;
+        meeting_detail_lb_staffs = 2131363635;
+        meeting_detail_rb_apologies = 2131363636;
+        meeting_detail_rb_attending = 2131363637;
+        meeting_detail_rv_staff_agenda = 2131363638;
+        meeting_detail_rv_staffs = 2131363639;
+        meeting_detail_tv_agenda = 2131363640;
+        meeting_detail_tv_apology = 2131363641;
+        meeting_detail_tv_attendance = 2131363642;
+        meeting_detail_tv_minutes = 2131363643;
+        meeting_detail_tv_next_meeting = 2131363644;
+        meeting_detail_tv_note = 2131363645;
+        meeting_detail_tv_staff = 2131363646;
+        meeting_detail_tv_time = 2131363647;
+        meeting_detail_tv_title = 2131363648;
+        menu_btn_collapse = 2131363649;
+        menu_recycler_view = 2131363655;
+        menu_refresh_layout = 2131363656;
+        menu_search_view = 2131363658;
+        menu_stats_lb_across_the_service = 2131363659;
+        menu_stats_tv_child = 2131363663;
+        menu_stats_tv_staff = 2131363664;
+        menu_stats_tv_staff_req = 2131363665;
+        menu_tv_parent_name = 2131363667;
+        menu_v_top_staff = 2131363669;
+        message_list_btn_mark_all_read = 2131363671;
+        message_list_recycler_view = 2131363672;
+        message_list_rl = 2131363673;
+        message_list_search_view = 2131363674;
+        my_stats_empty = 2131363717;
+        my_stats_recycler_view = 2131363718;
+        my_stats_refresh_layout = 2131363719;
+        my_stats_tv_sytalio = 2131363720;
+        my_stats_tv_post = 2131363721;
+        my_stats_tv_post_last_30_days = 2131363722;
+        my_stats_tv_sleep = 2131363723;
+        my_stats_tv_total_post = 2131363724;
+        my_stats_tv_total_ref = 2131363725;
+        newsletter_recycler_view = 2131363739;
+        not_attendance_edt_comment = 2131363746;
+        not_attendance_ll_date = 2131363747;
+        not_attendance_signature_view = 2131363748;
+        not_attendance_spn_child = 2131363749;
+        not_attendance_spn_room = 2131363750;
+        not_attendance_tv_date = 2131363751;
+        not_tagged_empty = 2131363752;
+        not_tagged_recycler_view = 2131363753;
+        notifications_btn_add = 2131363761;
+        notifications_recycler_view = 2131363762;
+        notifications_refresh_layout = 2131363763;
+        parent_attendance_cb_medication = 2131363783;
+        parent_attendance_cb_sunscreen = 2131363784;
+        parent_attendance_lb_medication_applied = 2131363785;
+        parent_attendance_ll_medication = 2131363788;
+        parent_attendance_ll_sunscreen = 2131363789;
+        parent_attendance_rl = 2131363790;
+        parent_attendance_rl_title = 2131363791;
+        parent_attendance_rv_medication_applied = 2131363792;
+        parent_attendance_signature_view = 2131363794;
+        parent_details_edt_address = 2131363795;
+        parent_details_edt_crn = 2131363796;
+        parent_details_edt_dob = 2131363797;
+        parent_details_edt_email = 2131363798;
+        parent_details_edt_home_phone = 2131363799;
+        parent_details_edt_phone = 2131363800;
+        parent_details_edt_postcode = 2131363801;
+        parent_details_edt_state = 2131363802;
+        parent_details_edt_suburb = 2131363803;
+        parent_details_edt_work_phone = 2131363804;
+        parent_details_imv_photo = 2131363805;
+        parent_incident_reports_rv = 2131363806;
+        parent_incident_reports_srl = 2131363807;
+        parent_incident_reports_status_spn = 2131363808;
+        parent_incident_reports_tv_empty = 2131363809;
+        parent_news_recycler_view = 2131363811;
+        parent_news_refresh_view = 2131363812;
+        parent_signature_btn_sign_in = 2131363813;
+        parent_signature_edt_comment = 2131363814;
+        parent_signature_edt_estimate_pickup = 2131363815;
+        parent_signature_edt_medication_name = 2131363816;
+        parent_signature_edt_person_name = 2131363817;
+        parent_signature_imv_clear_time = 2131363818;
+        parent_signature_lb_person_name = 2131363820;
+        parent_signature_lb_pickup_time = 2131363821;
+        parent_signature_rl_pickup_time = 2131363822;
+        pdf_view_btn_open_browser = 2131363827;
+        pdf_view_wv = 2131363828;
+        pin_btn_submit = 2131363832;
+        pin_edt_code = 2131363833;
+        post_cmt_imv_avatar = 2131363838;
+        post_cmt_imv_like = 2131363839;
+        post_cmt_media_view = 2131363840;
+        post_cmt_tv_like = 2131363841;
+        post_cmt_txt_post = 2131363842;
+        post_cmt_txt_time = 2131363843;
+        post_cmt_txt_username = 2131363844;
+        post_detail_imv_left = 2131363845;
+        post_detail_imv_right = 2131363846;
+        post_detail_refresh = 2131363847;
+        preview_btn_cancel = 2131363848;
+        preview_btn_continue = 2131363849;
+        preview_imv = 2131363850;
+        preview_viewpager = 2131363852;
+        preview_vv = 2131363853;
+        private_note_recycler_view = 2131363855;
+        private_note_refresh = 2131363856;
+        program_detail_ll_avatars = 2131363857;
+        program_detail_rl = 2131363858;
+        program_detail_rv = 2131363859;
+        program_detail_tv_goal = 2131363860;
+        program_detail_tv_room = 2131363861;
+        program_detail_tv_staff = 2131363862;
+        program_detail_tv_summary = 2131363863;
+        program_detail_tv_week_commencing = 2131363864;
+        program_detail_wv = 2131363865;
+        push_edt_msg = 2131363869;
+        push_rl_for = 2131363872;
+        push_tv_for = 2131363873;
+        push_tv_msg_count = 2131363874;
+        qip_btn_upload = 2131363875;
+        qip_lb_centre_name = 2131363877;
+        qip_lb_children_grouped = 2131363878;
+        qip_lb_information_service = 2131363879;
+        qip_lb_last_updated = 2131363880;
+        qip_lb_num_of_s = 2131363881;
+        qip_lb_qa_strength = 2131363882;
+        qip_lb_qa_title = 2131363883;
+        qip_lb_responsible_person = 2131363884;
+        qip_lb_service_statement = 2131363885;
+        qip_ll_media = 2131363886;
+        qip_ll_qa_detail = 2131363888;
+        qip_ll_root = 2131363889;
+        qip_ll_theme_list = 2131363890;
+        qip_rc_media = 2131363891;
+        qip_rl_qa_media = 2131363892;
+        qip_scroll_view = 2131363893;
+        qip_tv_qa_media = 2131363894;
+        qip_wv = 2131363895;
+        re_enrolment_btn_submit = 2131363899;
+        re_enrolment_cb_do_not_require = 2131363900;
+        re_enrolment_cb_fri = 2131363901;
+        re_enrolment_cb_mon = 2131363902;
+        re_enrolment_cb_new_sibling = 2131363903;
+        re_enrolment_cb_require = 2131363904;
+        re_enrolment_cb_return = 2131363905;
+        re_enrolment_cb_thu = 2131363906;
+        re_enrolment_cb_tue = 2131363907;
+        re_enrolment_cb_wed = 2131363908;
+        re_enrolment_edt_dob = 2131363909;
+        re_enrolment_edt_first_name = 2131363910;
+        re_enrolment_edt_last_day = 2131363911;
+        re_enrolment_edt_note = 2131363912;
+        re_enrolment_edt_reason = 2131363913;
+        re_enrolment_edt_sur_name = 2131363914;
+        re_enrolment_imv_last_day_clear = 2131363915;
+        re_enrolment_imv_logo = 2131363916;
+        re_enrolment_imv_select_child = 2131363917;
+        re_enrolment_lb_intro = 2131363919;
+        re_enrolment_lb_session = 2131363922;
+        re_enrolment_ll_day_require = 2131363923;
+        re_enrolment_ll_session = 2131363924;
+        re_enrolment_spn_year = 2131363925;
+        re_enrolment_tv_in_what_year = 2131363926;
+        reflectionEdtNote = 2131363930;
+        reflectionEdtReflection = 2131363931;
+        reflectionEdtTitle = 2131363932;
+        reflectionRlMedia = 2131363935;
+        reflectionRvMembers = 2131363936;
+        reflectionSpnType = 2131363937;
+        reflectionTvMedia = 2131363938;
+        reflectionTvTagging = 2131363939;
+        reflection_cb_draft = 2131363940;
+        reflection_detail_lb_feedback = 2131363941;
+        reflection_detail_lb_media = 2131363942;
+        reflection_detail_lb_member = 2131363943;
+        reflection_detail_mv_media = 2131363944;
+        reflection_detail_recycler_view = 2131363945;
+        reflection_detail_rv_member = 2131363946;
+        reflection_detail_tv_date = 2131363947;
+        reflection_detail_tv_feedback = 2131363948;
+        reflection_detail_tv_reflection = 2131363949;
+        reflection_detail_tv_title = 2131363950;
+        reflection_detail_tv_type = 2131363951;
+        reflection_details_imv_draft = 2131363952;
+        reflection_imv_draft = 2131363953;
+        reflection_rl_tagging = 2131363955;
+        related_posts_recycler_view = 2131363956;
+        report_details_recycler_view = 2131363957;
+        report_list_btn_log_out = 2131363958;
+        report_list_btn_sytalio_time = 2131363959;
+        report_list_cb_all = 2131363960;
+        report_list_edt_sytalio = 2131363961;
+        report_list_imv_tag = 2131363962;
+        report_list_ll_filter = 2131363964;
+        report_list_ll_sytalio_time = 2131363965;
+        report_list_recycler_view = 2131363966;
+        report_list_refresh_layout = 2131363967;
+        report_list_spn_filter = 2131363968;
+        report_list_spn_room = 2131363969;
+        report_list_touch_scroll_bar = 2131363970;
+        report_list_tv_child_count = 2131363971;
+        report_listing_imv_more = 2131363972;
+        report_listing_imv_profile = 2131363973;
+        report_listing_recycler_view = 2131363974;
+        report_listing_tv_room = 2131363975;
+        report_listing_tv_staff = 2131363976;
+        report_listing_tv_worked_time = 2131363977;
+        request_access_btn_submit = 2131363980;
+        request_access_edt_email = 2131363981;
+        reset_btn_submit = 2131363985;
+        reset_edt_password = 2131363986;
+        reset_edt_password_cfm = 2131363987;
+        responsive_person_imv_avatar = 2131363988;
+        responsive_person_imv_avatar_new = 2131363989;
+        responsive_person_lb_duty = 2131363990;
+        responsive_person_ll_new = 2131363991;
+        responsive_person_ll_old = 2131363992;
+        responsive_person_tv_name = 2131363993;
+        responsive_person_tv_name_new = 2131363994;
+        responsive_person_tv_uv = 2131363995;
+        responsive_person_tv_uv2 = 2131363996;
+        responsive_person_tv_uv_new = 2131363997;
+        responsive_person_view_sep = 2131363998;
+        responsive_person_view_sep2 = 2131363999;
+        roster_fab_add_diary = 2131364007;
+        roster_imv_left = 2131364008;
+        roster_imv_right = 2131364009;
+        roster_tab = 2131364011;
+        roster_tv_note = 2131364012;
+        roster_tv_total = 2131364013;
+        roster_viewpager = 2131364014;
+        schooling_online_recycler_view = 2131364025;
+        schooling_online_refresh_layout = 2131364026;
+        search_view_btn_close = 2131364042;
+        search_view_edt_search = 2131364043;
+        setting_account_btn_cancel = 2131364051;
+        setting_account_btn_ok = 2131364052;
+        setting_account_edt_password = 2131364053;
+        setting_account_edt_username = 2131364054;
+        setting_btn_cheat_sheet = 2131364056;
+        setting_btn_contact = 2131364057;
+        setting_btn_documents = 2131364058;
+        setting_btn_eula = 2131364059;
+        setting_btn_logout = 2131364060;
+        setting_btn_manage_details = 2131364061;
+        setting_btn_newsletter = 2131364062;
+        setting_btn_parent_video = 2131364063;
+        setting_btn_password_reset = 2131364064;
+        setting_btn_pin_mode = 2131364065;
+        setting_btn_pin_reset = 2131364066;
+        setting_btn_policy = 2131364067;
+        setting_btn_public_mode = 2131364068;
+        setting_btn_security = 2131364069;
+        setting_btn_staff = 2131364070;
+        setting_btn_terms = 2131364071;
+        setting_btn_timeline_style = 2131364072;
+        setting_btn_update = 2131364073;
+        setting_btn_website = 2131364074;
+        setting_imv_expand = 2131364075;
+        setting_imv_profile = 2131364076;
+        setting_line_staff = 2131364077;
+        setting_ll_account = 2131364078;
+        setting_ll_accounts = 2131364079;
+        setting_ll_add = 2131364080;
+        setting_ll_document = 2131364081;
+        setting_ll_profile = 2131364083;
+        setting_rl_account = 2131364084;
+        setting_sb_timeline_style = 2131364085;
+        setting_spn_language = 2131364086;
+        setting_sw_pin_mode = 2131364087;
+        setting_sw_public_mode = 2131364088;
+        setting_tv_email = 2131364089;
+        setting_tv_profile = 2131364090;
+        setting_tv_version = 2131364091;
+        setting_view_account = 2131364092;
+        setting_view_cheat_sheet = 2131364093;
+        setting_view_manage_details = 2131364094;
+        setting_view_newsletter = 2131364095;
+        setting_view_pin_mode = 2131364096;
+        setting_view_public_mode = 2131364097;
+        setting_view_reset_pin = 2131364098;
+        setting_view_update = 2131364099;
+        signature_btn_sign_in = 2131364106;
+        signature_edt_add = 2131364107;
+        signature_edt_comment = 2131364108;
+        signature_edt_company = 2131364109;
+        signature_edt_estimate_pickup = 2131364110;
+        signature_edt_medication_name = 2131364111;
+        signature_edt_name = 2131364112;
+        signature_edt_person_name = 2131364113;
+        signature_edt_wwc_number = 2131364114;
+        signature_imv_clear = 2131364115;
+        signature_imv_clear_time = 2131364116;
+        signature_lb_add = 2131364117;
+        signature_lb_comment = 2131364118;
+        signature_lb_company = 2131364119;
+        signature_lb_name = 2131364120;
+        signature_lb_person_name = 2131364121;
+        signature_lb_pickup_time = 2131364122;
+        signature_lb_regular_visitors = 2131364123;
+        signature_lb_wwc_number = 2131364124;
+        signature_pad = 2131364125;
+        signature_rl_pickup_time = 2131364126;
+        signature_spinner_regular_visitors = 2131364127;
+        signature_tv_hint = 2131364128;
+        dalveLixTabLayout = 2131364152;
+        dalveLixViewPager = 2131364153;
+        staff_add_document_item_edt_des = 2131364155;
+        staff_add_document_item_edt_title = 2131364156;
+        staff_add_document_rl_media = 2131364158;
+        staff_add_document_spn_type = 2131364159;
+        staff_add_document_tv_media = 2131364160;
+        staff_check_in_recycler_view = 2131364161;
+        staff_detail_imv = 2131364162;
+        staff_detail_tv_des = 2131364163;
+        staff_detail_tv_name = 2131364164;
+        staff_detail_tv_phone_no = 2131364165;
+        staff_detail_tv_view = 2131364166;
+        staff_diary_add_btn_clear_media = 2131364167;
+        staff_diary_add_imv_media = 2131364168;
+        staff_diary_add_ll_media = 2131364169;
+        staff_diary_add_rv_staff = 2131364170;
+        staff_diary_add_spn_type = 2131364171;
+        staff_diary_add_tv_disclaimer = 2131364172;
+        staff_diary_add_tv_end_time = 2131364173;
+        staff_diary_add_tv_media = 2131364174;
+        staff_diary_add_tv_note = 2131364175;
+        staff_diary_add_tv_staff = 2131364177;
+        staff_diary_add_tv_start_time = 2131364178;
+        staff_diary_add_tv_title = 2131364179;
+        staff_diary_btn_event = 2131364180;
+        staff_diary_rl = 2131364181;
+        staff_diary_rv = 2131364182;
+        staff_meeting_add_lb_minute = 2131364185;
+        staff_meeting_add_lb_next_meeting = 2131364186;
+        staff_meeting_add_lb_staff_agenda = 2131364187;
+        staff_meeting_add_ll_media = 2131364188;
+        staff_meeting_add_note_tv_pic = 2131364189;
+        staff_meeting_add_tv_agenda = 2131364190;
+        staff_meeting_add_tv_date = 2131364191;
+        staff_meeting_add_tv_minute = 2131364192;
+        staff_meeting_add_tv_next_meeting = 2131364193;
+        staff_meeting_add_tv_note = 2131364194;
+        staff_meeting_add_tv_staff = 2131364195;
+        staff_meeting_add_tv_staff_agenda = 2131364196;
+        staff_meeting_add_tv_time = 2131364197;
+        staff_meeting_add_tv_title = 2131364198;
+        staff_meeting_recycler_view = 2131364199;
+        staff_meeting_refresh = 2131364200;
+        staff_meeting_rl_staff = 2131364201;
+        staff_news_recycler_view = 2131364202;
+        staff_news_refresh_view = 2131364203;
+        staff_profile_recycler_view = 2131364204;
+        staff_reflections_recycler_view = 2131364205;
+        staff_reflections_refresh = 2131364206;
+        staff_time_sheets_tab = 2131364207;
+        staff_time_sheets_viewpager = 2131364208;
+        staff_window_btn_back = 2131364209;
+        staff_window_view_pager = 2131364210;
+        tag_people_ll_filter = 2131364238;
+        tag_people_recycler_view = 2131364239;
+        tag_people_tv_room = 2131364240;
+        tag_staff_recycler_view = 2131364242;
+        tem_upcoming_days_tv_in = 2131364249;
+        tem_upcoming_days_tv_out = 2131364250;
+        toolbar_btn_filter = 2131364289;
+        toolbar_btn_left = 2131364290;
+        toolbar_btn_library = 2131364291;
+        toolbar_btn_right = 2131364292;
+        toolbar_btn_video = 2131364293;
+        toolbar_tv_portfolio = 2131364298;
+        toolbar_txt_title = 2131364299;
+        upcoming_days_calendar_view = 2131364322;
+        upcoming_days_recycler_view = 2131364323;
+        upcoming_days_refresh_layout = 2131364324;
+        upcoming_days_spn_filter = 2131364325;
+        upload_cb_comment_off = 2131364326;
+        upload_cb_private = 2131364327;
+        upload_child_document_btn_clear = 2131364328;
+        upload_child_document_imv_media = 2131364329;
+        upload_child_document_tv_note = 2131364332;
+        upload_child_document_tv_time = 2131364333;
+        upload_child_document_tv_title = 2131364334;
+        upload_edt_calendar = 2131364335;
+        upload_edt_date = 2131364336;
+        upload_edt_end = 2131364337;
+        upload_edt_evaluation = 2131364338;
+        upload_edt_follow_up_date = 2131364339;
+        upload_edt_observation = 2131364340;
+        upload_edt_post_title = 2131364341;
+        upload_edt_start = 2131364342;
+        upload_edt_text = 2131364343;
+        upload_edt_title = 2131364344;
+        upload_edt_where_to_next = 2131364345;
+        upload_imv_calendar = 2131364347;
+        upload_imv_draft = 2131364349;
+        upload_ll_media = 2131364360;
+        upload_rl_7_pillars = 2131364361;
+        upload_rl_child_goal = 2131364362;
+        upload_rl_hash_tag = 2131364363;
+        upload_rl_kbc = 2131364364;
+        upload_rl_portfolio = 2131364365;
+        upload_rl_program = 2131364366;
+        upload_rl_related = 2131364367;
+        upload_rl_staff = 2131364368;
+        upload_rl_tag = 2131364369;
+        upload_rl_tagging = 2131364370;
+        upload_sv_obs = 2131364371;
+        upload_tv_7_pillars = 2131364372;
+        upload_tv_child_goal = 2131364373;
+        upload_tv_hash_tag = 2131364374;
+        upload_tv_kbc = 2131364375;
+        upload_tv_pic = 2131364376;
+        upload_tv_portfolio = 2131364377;
+        upload_tv_program = 2131364378;
+        upload_tv_related = 2131364379;
+        upload_tv_staff = 2131364380;
+        upload_tv_tag = 2131364381;
+        upload_tv_tagging = 2131364382;
+        view_daily_detail_ll_child = 2131364391;
+        view_daily_detail_ll_header = 2131364392;
+        view_daily_detail_ll_info = 2131364393;
+        view_daily_detail_spn_room = 2131364394;
+        view_daily_hsv_header = 2131364395;
+        view_daily_hsv_info = 2131364396;
+        view_daily_sv_child = 2131364397;
+        view_daily_sv_info = 2131364398;
+        view_media_pager = 2131364399;
+        view_message_btn_info = 2131364400;
+        view_message_imv_avatar = 2131364401;
+        view_message_imv_new = 2131364402;
+        view_message_imv_options = 2131364403;
+        view_message_imv_pinned = 2131364404;
+        view_message_ll_comments = 2131364406;
+        view_message_ll_media = 2131364407;
+        view_message_ll_msg = 2131364408;
+        view_message_tv_comment = 2131364413;
+        view_message_tv_likes = 2131364414;
+        view_message_tv_read = 2131364415;
+        view_message_tv_tag = 2131364416;
+        view_message_txt_time = 2131364417;
+        view_message_txt_username = 2131364418;
+        view_message_v_empty = 2131364419;
+        view_message_v_empty1 = 2131364420;
+        view_message_v_tablet = 2131364421;
+        view_pager_indicator = 2131364424;
+        view_post_btn_info = 2131364425;
+        view_post_btn_views = 2131364426;
+        view_post_imv_announcer = 2131364427;
+        view_post_imv_avatar = 2131364428;
+        view_post_imv_draft = 2131364429;
+        view_post_imv_options = 2131364430;
+        view_post_imv_pinned = 2131364431;
+        view_post_imv_private = 2131364432;
+        view_post_lb_title = 2131364433;
+        view_post_ll_media_pager = 2131364436;
+        view_post_ll_media_thumb = 2131364437;
+        view_post_ll_poll = 2131364438;
+        view_post_ll_post = 2131364440;
+        view_post_poll_edt_other = 2131364443;
+        view_post_poll_rb_other = 2131364444;
+        view_post_poll_tv_result = 2131364445;
+        view_post_rg_poll = 2131364446;
+        view_post_tv_comment = 2131364447;
+        view_post_tv_likes = 2131364448;
+        view_post_tv_portfolio = 2131364449;
+        view_post_tv_req = 2131364450;
+        view_post_tv_staff_only = 2131364451;
+        view_post_tv_tag = 2131364452;
+        view_post_txt_time = 2131364453;
+        view_post_txt_username = 2131364454;
+        view_post_v_empty = 2131364456;
+        wait_list_step_1_btn_next = 2131364463;
+        wait_list_step_1_edt_email = 2131364464;
+        wait_list_step_1_edt_first_name = 2131364465;
+        wait_list_step_1_edt_phone = 2131364466;
+        wait_list_step_1_edt_sur_name = 2131364467;
+        wait_list_step_1_spn_relationship = 2131364468;
+        wait_list_step_2_btn_add = 2131364470;
+        wait_list_step_2_btn_next = 2131364471;
+        wait_list_step_2_cb_day_fri_1 = 2131364472;
+        wait_list_step_2_cb_day_fri_2 = 2131364473;
+        wait_list_step_2_cb_day_mon_1 = 2131364474;
+        wait_list_step_2_cb_day_mon_2 = 2131364475;
+        wait_list_step_2_cb_day_thu_1 = 2131364476;
+        wait_list_step_2_cb_day_thu_2 = 2131364477;
+        wait_list_step_2_cb_day_tue_1 = 2131364478;
+        wait_list_step_2_cb_day_tue_2 = 2131364479;
+        wait_list_step_2_cb_day_wed_1 = 2131364480;
+        wait_list_step_2_cb_day_wed_2 = 2131364481;
+        wait_list_step_2_edt_first_name_1 = 2131364482;
+        wait_list_step_2_edt_first_name_2 = 2131364483;
+        wait_list_step_2_edt_sur_name_1 = 2131364484;
+        wait_list_step_2_edt_sur_name_2 = 2131364485;
+        wait_list_step_2_ll_child_2 = 2131364486;
+        wait_list_step_2_spn_age_1 = 2131364487;
+        wait_list_step_2_spn_age_2 = 2131364488;
+        wait_list_step_2_spn_gender_1 = 2131364489;
+        wait_list_step_2_spn_gender_2 = 2131364490;
+        wait_list_step_3_btn_next = 2131364492;
+        wait_list_step_3_edt_comment = 2131364493;
+        web_btn_print = 2131364495;
+        web_view_wv = 2131364496;
+        website_recycler_view = 2131364497;
+    }
 }
