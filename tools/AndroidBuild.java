@@ -32,6 +32,13 @@ public class AndroidBuild {
         List<String> aars = new ArrayList<>(main);
         for (String p : all) if (!main.contains(p)) aars.add(p);
 
+        // 6. first: a file that left the build must not leave its old classes behind, so then start from scratch
+        if (stageSources(base.resolve("src/main/java"), base.resolve("sources-not-built.txt"), target.resolve("src-built"))) {
+            System.out.println("[android] files left the build: wiping target/aar, target/classes");
+            for (String d : List.of("aar", "classes")) deleteTree(target.resolve(d));
+            Files.deleteIfExists(android.resolve("aars.applied"));
+        }
+
         // 1. AARs. When the list changes, start from scratch: classes of old AAR versions would stay in target/classes.
         String list = String.join("\n", main) + "\n--\n" + String.join("\n", all) + "\n";
         Path applied = android.resolve("aars.applied");
@@ -98,11 +105,11 @@ public class AndroidBuild {
                 + "android_custom_package=" + appPackage + "\n";
         if (!Files.exists(cfg) || !Files.readString(cfg).equals(props)) Files.writeString(cfg, props);
         System.out.println("[android] " + aars.size() + " AARs (" + unpacked + " unpacked)");
-        stageSources(base.resolve("src/main/java"), base.resolve("sources-not-built.txt"), target.resolve("src-built"));
     }
 
-    /** 6. target/src-built: every file of src/main/java but those on the list; copies only what changed. */
-    static void stageSources(Path src, Path listFile, Path out) throws IOException {
+    /** 6. target/src-built: every file of src/main/java but those on the list; copies only what changed.
+     *  Returns whether a file that was staged before has left the build. */
+    static boolean stageSources(Path src, Path listFile, Path out) throws IOException {
         Set<String> skip = new HashSet<>();
         if (Files.exists(listFile))
             for (String l : Files.readAllLines(listFile)) if (!l.isBlank() && !l.startsWith("#")) skip.add(l.trim());
@@ -120,10 +127,13 @@ public class AndroidBuild {
                 Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
             }
         }
+        boolean removed = false;
         if (Files.exists(out)) try (Stream<Path> s = Files.walk(out)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) if (!wanted.contains(f)) Files.delete(f);
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList()))
+                if (!wanted.contains(f)) { Files.delete(f); removed = true; }
         }
         System.out.println("[android] sources: " + built + " files in the build, " + skip.size() + " not built yet (sources-not-built.txt)");
+        return removed;
     }
 
     /**
