@@ -28,6 +28,8 @@ import au.com.dortelio.entity.UserEntity;
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -111,7 +113,7 @@ public interface ApiService {
     Call<BaseEntity> addChildHandover(@Body JsonObject jsonObject);
 
     @GET("bookings/waitlist/{centreId}/{uid}/{tkn}")
-    l.a.a.b.d<List<CasualEntity>> getWaitlist(@Path("centreId") String centreId,
+    Observable<List<CasualEntity>> getWaitlist(@Path("centreId") String centreId,
                                               @Path("uid") String userId,
                                               @Path("tkn") String token);
 
@@ -233,7 +235,7 @@ public interface ApiService {
     Call<BaseEntity> addBookingWaitlist(@Body JsonObject jsonObject);
 
     @GET("bookings/booked/{centreId}/{uid}/{tkn}")
-    l.a.a.b.d<List<CasualEntity>> getBookedCasual(@Path("centreId") String centreId,
+    Observable<List<CasualEntity>> getBookedCasual(@Path("centreId") String centreId,
                                                   @Path("uid") String userId,
                                                   @Path("tkn") String token);
 

@@ -24,468 +24,469 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import l.a.a.b.d;
-import l.a.a.b.h_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-import s.g0.f_2;
-import s.g0.o_2;
-import s.g0.s_2;
-import s.g0.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface OwnaApi {
-    @f_2("centre/forms/form/{centreid}/{uid}/{tkn}/{formid} ")
-    d<List<FormBuilderEntity>> getFormDetail(
-            @s_2("centreid") String centreid,
-            @s_2("uid") String userId,
-            @s_2("tkn") String tkn,
-            @s_2("formid") String formid
+    @GET("centre/forms/form/{centreid}/{uid}/{tkn}/{formid} ")
+    Observable<List<FormBuilderEntity>> getFormDetail(
+            @Path("centreid") String centreid,
+            @Path("uid") String userId,
+            @Path("tkn") String tkn,
+            @Path("formid") String formid
     );
 
-    @o_2("boards/list/add")
-    h_2<BaseEntity> addBoardList(@s.g0.a JsonObject object);
+    @POST("boards/list/add")
+    Single<BaseEntity> addBoardList(@Body JsonObject object);
 
-    @o_2("boards/cards/delete")
-    h_2<BaseEntity> deleteBoardCard(@s.g0.a JsonObject object);
+    @POST("boards/cards/delete")
+    Single<BaseEntity> deleteBoardCard(@Body JsonObject object);
 
-    @o_2("boards/add")
-    h_2<BaseEntity> addBoard(@s.g0.a JsonObject object);
+    @POST("boards/add")
+    Single<BaseEntity> addBoard(@Body JsonObject object);
 
-    @f_2("tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}")
-    h_2<List<ReportEntity>> getAttendancesByDate(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("attendanceDate") String attendanceDate,
-            @s_2("roomId") String roomId,
-            @s_2("tag") String tag
+    @GET("tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}")
+    Single<List<ReportEntity>> getAttendancesByDate(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("attendanceDate") String attendanceDate,
+            @Path("roomId") String roomId,
+            @Path("tag") String tag
     );
 
-    @o_2("staff/messageboard/pin")
-    h_2<BaseEntity> pinStaffMessage(@s.g0.a JsonObject object);
+    @POST("staff/messageboard/pin")
+    Single<BaseEntity> pinStaffMessage(@Body JsonObject object);
 
-    @o_2("library/add")
-    h_2<BaseEntity> addLibraryItem(@s.g0.a JsonObject object);
+    @POST("library/add")
+    Single<BaseEntity> addLibraryItem(@Body JsonObject object);
 
-    @o_2("centre/elterex/add")
-    d<BaseEntity> addElteRex(@s.g0.a JsonObject object);
+    @POST("centre/elterex/add")
+    Observable<BaseEntity> addElteRex(@Body JsonObject object);
 
-    @f_2("https://openlibrary.org/api/books")
-    h_2<JsonObject> getOpenLibraryBooks(
-            @t("bibkeys") String bibkeys,
-            @t("jscmd") String jscmd,
-            @t("format") String format
+    @GET("https://openlibrary.org/api/books")
+    Single<JsonObject> getOpenLibraryBooks(
+            @Query("bibkeys") String bibkeys,
+            @Query("jscmd") String jscmd,
+            @Query("format") String format
     );
 
-    @o_2("swapshop/comments/add")
-    d<BaseEntity> addSwapshopComment(@s.g0.a JsonObject object);
+    @POST("swapshop/comments/add")
+    Observable<BaseEntity> addSwapshopComment(@Body JsonObject object);
 
-    @f_2("tasks/injuryreport/get/{centreId}/{uid}/{tkn}/{id}")
-    h_2<List<InjuryEntity>> getInjuryReport(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("id") String id
+    @GET("tasks/injuryreport/get/{centreId}/{uid}/{tkn}/{id}")
+    Single<List<InjuryEntity>> getInjuryReport(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("id") String id
     );
 
-    @o_2("boards/update")
-    h_2<BaseEntity> updateBoard(@s.g0.a JsonObject object);
+    @POST("boards/update")
+    Single<BaseEntity> updateBoard(@Body JsonObject object);
 
-    @f_2("centre/staffmeetings/get/{centreId}/{uid}/{tkn}")
-    d<List<MeetingEntity>> getStaffMeetings(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("centre/staffmeetings/get/{centreId}/{uid}/{tkn}")
+    Observable<List<MeetingEntity>> getStaffMeetings(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("library/categories/{uid}/{tkn}/{centreId}")
-    h_2<List<String>> getLibraryCategories(
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("centreId") String centreId
+    @GET("library/categories/{uid}/{tkn}/{centreId}")
+    Single<List<String>> getLibraryCategories(
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("centreId") String centreId
     );
 
-    @f_2("centre/forms/{centreid}/{uid}/{tkn}")
-    h_2<List<FormBuilderEntity>> getForms(
-            @s_2("centreid") String centreid,
-            @s_2("uid") String userId,
-            @s_2("tkn") String tkn
+    @GET("centre/forms/{centreid}/{uid}/{tkn}")
+    Single<List<FormBuilderEntity>> getForms(
+            @Path("centreid") String centreid,
+            @Path("uid") String userId,
+            @Path("tkn") String tkn
     );
 
-    @o_2("boards/cards/update/order")
-    h_2<BaseEntity> updateBoardCardOrder(@s.g0.a JsonObject object);
+    @POST("boards/cards/update/order")
+    Single<BaseEntity> updateBoardCardOrder(@Body JsonObject object);
 
-    @f_2("ccss/entitlements/{centreId}/{uid}/{tkn}")
-    d<List<MeetingEntity>> getCcssEntitlements(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("ccss/entitlements/{centreId}/{uid}/{tkn}")
+    Observable<List<MeetingEntity>> getCcssEntitlements(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("tasks/temperature/add")
-    h_2<BaseEntity> addTemperatureRecord(@s.g0.a JsonObject object);
+    @POST("tasks/temperature/add")
+    Single<BaseEntity> addTemperatureRecord(@Body JsonObject object);
 
-    @f_2("library/getitems/{uid}/{tkn}/{centreId}/{filter}/{sortBy}/{limit}/{skip}")
-    h_2<List<LibraryEntity>> getLibraryItems(
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("centreId") String centreId,
-            @s_2("filter") String filter,
-            @s_2("sortBy") String sortBy,
-            @s_2("limit") int limit,
-            @s_2("skip") int skip
+    @GET("library/getitems/{uid}/{tkn}/{centreId}/{filter}/{sortBy}/{limit}/{skip}")
+    Single<List<LibraryEntity>> getLibraryItems(
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("centreId") String centreId,
+            @Path("filter") String filter,
+            @Path("sortBy") String sortBy,
+            @Path("limit") int limit,
+            @Path("skip") int skip
     );
 
-    @o_2("notifications/markread")
-    d<BaseEntity> markNotificationRead(@s.g0.a JsonObject object);
+    @POST("notifications/markread")
+    Observable<BaseEntity> markNotificationRead(@Body JsonObject object);
 
-    @f_2("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}")
-    d<List<CommentEntity>> getSwapshopComments(
-            @s_2("itemid") String itemid,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("limit") int limit,
-            @s_2("skip") int skip
+    @GET("swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}")
+    Observable<List<CommentEntity>> getSwapshopComments(
+            @Path("itemid") String itemid,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("limit") int limit,
+            @Path("skip") int skip
     );
 
-    @o_2("swapshop/add")
-    d<BaseEntity> addSwapshopItem(@s.g0.a JsonObject object);
+    @POST("swapshop/add")
+    Observable<BaseEntity> addSwapshopItem(@Body JsonObject object);
 
-    @o_2("staff/update")
-    d<BaseEntity> updateStaff(@s.g0.a JsonObject object);
+    @POST("staff/update")
+    Observable<BaseEntity> updateStaff(@Body JsonObject object);
 
-    @f_2("children/today/{centreId}/{uid}/{tkn}/{roomId}")
-    d<List<UserEntity>> getChildrenToday(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("roomId") String roomId
+    @GET("children/today/{centreId}/{uid}/{tkn}/{roomId}")
+    Observable<List<UserEntity>> getChildrenToday(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("roomId") String roomId
     );
 
-    @f_2("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}")
-    d<List<ReportEntity>> getPrivateNotes(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("childId") String childId
+    @GET("tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}")
+    Observable<List<ReportEntity>> getPrivateNotes(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("childId") String childId
     );
 
-    @o_2("families/invite")
-    d<BaseEntity> inviteFamily(@s.g0.a JsonObject object);
+    @POST("families/invite")
+    Observable<BaseEntity> inviteFamily(@Body JsonObject object);
 
-    @o_2("curriculum/experience/evaluation")
-    d<BaseEntity> addExperienceEvaluation(@s.g0.a JsonObject object);
+    @POST("curriculum/experience/evaluation")
+    Observable<BaseEntity> addExperienceEvaluation(@Body JsonObject object);
 
-    @f_2("children/getexcursions/{centreid}/{uid}/{tkn}")
-    h_2<List<DiaryEntity>> getChildExcursions(
-            @s_2("centreid") String centreid,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/getexcursions/{centreid}/{uid}/{tkn}")
+    Single<List<DiaryEntity>> getChildExcursions(
+            @Path("centreid") String centreid,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("parents/details/getbychild/{childId}/{centreId}/{uid}/{tkn}")
-    h_2<List<UserEntity>> getParentsByChild(
-            @s_2("childId") String childId,
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("parents/details/getbychild/{childId}/{centreId}/{uid}/{tkn}")
+    Single<List<UserEntity>> getParentsByChild(
+            @Path("childId") String childId,
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("media/likes/get/{postId}/{centreId}")
-    h_2<List<UserEntity>> getMediaLikes(
-            @s_2("postId") String postId,
-            @s_2("centreId") String centreId
+    @GET("media/likes/get/{postId}/{centreId}")
+    Single<List<UserEntity>> getMediaLikes(
+            @Path("postId") String postId,
+            @Path("centreId") String centreId
     );
 
-    @o_2("swapshop/update")
-    d<BaseEntity> updateSwapshopItem(@s.g0.a JsonObject object);
+    @POST("swapshop/update")
+    Observable<BaseEntity> updateSwapshopItem(@Body JsonObject object);
 
-    @f_2("weather/{date}/{region}")
-    h_2<List<InfoEntity>> getWeather(
-            @s_2("date") String date,
-            @s_2("region") String region
+    @GET("weather/{date}/{region}")
+    Single<List<InfoEntity>> getWeather(
+            @Path("date") String date,
+            @Path("region") String region
     );
 
-    @o_2("boards/cards/add")
-    h_2<BaseEntity> addBoardCard(@s.g0.a JsonObject object);
+    @POST("boards/cards/add")
+    Single<BaseEntity> addBoardCard(@Body JsonObject object);
 
-    @o_2("staff/messageboard/read")
-    d<BaseEntity> markStaffMessageRead(@s.g0.a JsonObject object);
+    @POST("staff/messageboard/read")
+    Observable<BaseEntity> markStaffMessageRead(@Body JsonObject object);
 
-    @f_2("children/tags/{centreId}/{uid}/{tkn}")
-    h_2<List<ReportEntity>> getChildTags(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/tags/{centreId}/{uid}/{tkn}")
+    Single<List<ReportEntity>> getChildTags(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("boards/list/update")
-    h_2<BaseEntity> updateBoardList(@s.g0.a JsonObject object);
+    @POST("boards/list/update")
+    Single<BaseEntity> updateBoardList(@Body JsonObject object);
 
-    @f_2("staff/location/{centreId}/{uid}/{tkn}")
-    h_2<m0> getStaffLocation(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/location/{centreId}/{uid}/{tkn}")
+    Single<ResponseBody> getStaffLocation(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("notifications/delete")
-    d<BaseEntity> deleteNotification(@s.g0.a JsonObject object);
+    @POST("notifications/delete")
+    Observable<BaseEntity> deleteNotification(@Body JsonObject object);
 
-    @f_2("children/getbyparent/{centreId}/{uid}/{tkn}")
-    h_2<m0> getChildrenByParent(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/getbyparent/{centreId}/{uid}/{tkn}")
+    Single<ResponseBody> getChildrenByParent(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("http://news.example/wp-json/wp/v2/posts/")
-    d<List<CalveLixEntity>> getCalveLixPosts();
+    @GET("http://news.example/wp-json/wp/v2/posts/")
+    Observable<List<CalveLixEntity>> getCalveLixPosts();
 
-    @f_2("curriculum/get/{centreId}/{userId}/{token}/{filter}")
-    h_2<List<DiaryEntity>> getCurriculum(
-            @s_2("centreId") String centreId,
-            @s_2("userId") String userId,
-            @s_2("token") String token,
-            @s_2("filter") String filter
+    @GET("curriculum/get/{centreId}/{userId}/{token}/{filter}")
+    Single<List<DiaryEntity>> getCurriculum(
+            @Path("centreId") String centreId,
+            @Path("userId") String userId,
+            @Path("token") String token,
+            @Path("filter") String filter
     );
 
-    @o_2("centre/staffmeetings/add")
-    d<BaseEntity> addWelreVan(@s.g0.a JsonObject object);
+    @POST("centre/staffmeetings/add")
+    Observable<BaseEntity> addWelreVan(@Body JsonObject object);
 
-    @f_2("staff/getall/{centreId}/{uid}/{tkn}")
-    d<List<UserEntity>> getAllStaff(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/getall/{centreId}/{uid}/{tkn}")
+    Observable<List<UserEntity>> getAllStaff(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}")
-    d<List<MarketEntity>> getAllSwapshopItems(
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("filter") String filter,
-            @s_2("limit") int limit,
-            @s_2("skip") int skip
+    @GET("swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}")
+    Observable<List<MarketEntity>> getAllSwapshopItems(
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("filter") String filter,
+            @Path("limit") int limit,
+            @Path("skip") int skip
     );
 
-    @f_2("children/getdailydiary/{centreid}/{uid}/{tkn}")
-    h_2<List<DiaryEntity>> getDailyDiary(
-            @s_2("centreid") String centreid,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/getdailydiary/{centreid}/{uid}/{tkn}")
+    Single<List<DiaryEntity>> getDailyDiary(
+            @Path("centreid") String centreid,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("centres/policies/{centreId}/{documentId}/{uid}/{tkn}")
-    d<List<SettingEntity>> getCentrePolicies(
-            @s_2("centreId") String centreId,
-            @s_2("documentId") String documentId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("centres/policies/{centreId}/{documentId}/{uid}/{tkn}")
+    Observable<List<SettingEntity>> getCentrePolicies(
+            @Path("centreId") String centreId,
+            @Path("documentId") String documentId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("https://www.youtube.com/feeds/videos.xml?channel_id=UCODv09pMdPgePIZ6MxMKkUw")
-    d<m0> getYoutubeFeed();
+    @GET("https://www.youtube.com/feeds/videos.xml?channel_id=UCODv09pMdPgePIZ6MxMKkUw")
+    Observable<ResponseBody> getYoutubeFeed();
 
-    @o_2("children/document/add")
-    h_2<BaseEntity> addChildDocument(@s.g0.a JsonObject object);
+    @POST("children/document/add")
+    Single<BaseEntity> addChildDocument(@Body JsonObject object);
 
-    @o_2("users/update")
-    d<BaseEntity> updateUser(@s.g0.a JsonObject object);
+    @POST("users/update")
+    Observable<BaseEntity> updateUser(@Body JsonObject object);
 
-    @f_2("library/getitem/{uid}/{tkn}/{centreId}/{libaryItemId}")
-    h_2<List<LibraryEntity>> getLibraryItem(
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("centreId") String centreId,
-            @s_2("libaryItemId") String libaryItemId
+    @GET("library/getitem/{uid}/{tkn}/{centreId}/{libaryItemId}")
+    Single<List<LibraryEntity>> getLibraryItem(
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("centreId") String centreId,
+            @Path("libaryItemId") String libaryItemId
     );
 
-    @f_2("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}")
-    d<List<ReportEntity>> getAttendancesByWeek(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("attendanceDate") String attendanceDate,
-            @s_2("roomId") String roomId
+    @GET("tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}")
+    Observable<List<ReportEntity>> getAttendancesByWeek(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("attendanceDate") String attendanceDate,
+            @Path("roomId") String roomId
     );
 
-    @o_2("bookings/casualday/cancel")
-    h_2<BaseEntity> cancelCasualDayBooking(@s.g0.a JsonObject object);
+    @POST("bookings/casualday/cancel")
+    Single<BaseEntity> cancelCasualDayBooking(@Body JsonObject object);
 
-    @o_2("staff/diary/add")
-    d<BaseEntity> addDalveLix(@s.g0.a JsonObject object);
+    @POST("staff/diary/add")
+    Observable<BaseEntity> addDalveLix(@Body JsonObject object);
 
-    @f_2("bookings/children/rooms/{centreId}/{parentId}/{tkn}")
-    h_2<List<UserEntity>> getBookingChildRooms(
-            @s_2("centreId") String centreId,
-            @s_2("parentId") String parentId,
-            @s_2("tkn") String tkn
+    @GET("bookings/children/rooms/{centreId}/{parentId}/{tkn}")
+    Single<List<UserEntity>> getBookingChildRooms(
+            @Path("centreId") String centreId,
+            @Path("parentId") String parentId,
+            @Path("tkn") String tkn
     );
 
-    @o_2("children/update")
-    d<BaseEntity> updateChild(@s.g0.a JsonObject object);
+    @POST("children/update")
+    Observable<BaseEntity> updateChild(@Body JsonObject object);
 
-    @f_2("staff/messageboard/unread/{centreId}/{uid}/{tkn}")
-    h_2<SettingEntity> getUnreadStaffMessages(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/messageboard/unread/{centreId}/{uid}/{tkn}")
+    Single<SettingEntity> getUnreadStaffMessages(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("centre/staffmeetings/update")
-    d<BaseEntity> updateWelreVan(@s.g0.a JsonObject object);
+    @POST("centre/staffmeetings/update")
+    Observable<BaseEntity> updateWelreVan(@Body JsonObject object);
 
-    @o_2("library/borrow")
-    h_2<BaseEntity> borrowLibraryItem(@s.g0.a JsonObject object);
+    @POST("library/borrow")
+    Single<BaseEntity> borrowLibraryItem(@Body JsonObject object);
 
-    @o_2("poll/vote")
-    d<BaseEntity> votePoll(@s.g0.a JsonObject object);
+    @POST("poll/vote")
+    Observable<BaseEntity> votePoll(@Body JsonObject object);
 
-    @f_2("children/branotor/{centreId}/{childId}/{uid}/{tkn}")
-    h_2<List<BranoTorEntity>> getBranoTor(
-            @s_2("centreId") String centreId,
-            @s_2("childId") String childId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/branotor/{centreId}/{childId}/{uid}/{tkn}")
+    Single<List<BranoTorEntity>> getBranoTor(
+            @Path("centreId") String centreId,
+            @Path("childId") String childId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("swapshop/get/{uid}/{tkn}/{productid}")
-    d<List<MarketEntity>> getSwapshopItem(
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("productid") String productid
+    @GET("swapshop/get/{uid}/{tkn}/{productid}")
+    Observable<List<MarketEntity>> getSwapshopItem(
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("productid") String productid
     );
 
-    @o_2("staff/diary/update")
-    d<BaseEntity> updateDalveLix(@s.g0.a JsonObject object);
+    @POST("staff/diary/update")
+    Observable<BaseEntity> updateDalveLix(@Body JsonObject object);
 
-    @f_2("centre/elterex/get/{centreId}/{uid}/{tkn}")
-    d<List<HazardEntity>> getElteRex(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("centre/elterex/get/{centreId}/{uid}/{tkn}")
+    Observable<List<HazardEntity>> getElteRex(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("boards/all/{businessId}/{uid}/{tkn}/{status}")
-    h_2<List<BoardEntity>> getAllBoards(
-            @s_2("businessId") String businessId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("status") String status
+    @GET("boards/all/{businessId}/{uid}/{tkn}/{status}")
+    Single<List<BoardEntity>> getAllBoards(
+            @Path("businessId") String businessId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("status") String status
     );
 
-    @o_2("staff/messageboard/allread")
-    h_2<BaseEntity> markAllStaffMessagesRead(@s.g0.a JsonObject object);
+    @POST("staff/messageboard/allread")
+    Single<BaseEntity> markAllStaffMessagesRead(@Body JsonObject object);
 
-    @o_2("boards/cards/update")
-    h_2<BaseEntity> updateBoardCard(@s.g0.a JsonObject object);
+    @POST("boards/cards/update")
+    Single<BaseEntity> updateBoardCard(@Body JsonObject object);
 
-    @o_2("centre/forms/add")
-    d<BaseEntity> addForm(@s.g0.a JsonObject object);
+    @POST("centre/forms/add")
+    Observable<BaseEntity> addForm(@Body JsonObject object);
 
-    @o_2("children/branotor/track")
-    h_2<List<GarnoToEntity>> trackChildGoals(@s.g0.a JsonObject object);
+    @POST("children/branotor/track")
+    Single<List<GarnoToEntity>> trackChildGoals(@Body JsonObject object);
 
-    @o_2("tasks/injuryreport/edit")
-    h_2<BaseEntity> editInjuryReport(@s.g0.a JsonObject object);
+    @POST("tasks/injuryreport/edit")
+    Single<BaseEntity> editInjuryReport(@Body JsonObject object);
 
-    @o_2("library/like")
-    h_2<BaseEntity> likeLibraryItem(@s.g0.a JsonObject object);
+    @POST("library/like")
+    Single<BaseEntity> likeLibraryItem(@Body JsonObject object);
 
-    @o_2("parents/details/update")
-    d<BaseEntity> updateParentDetails(@s.g0.a JsonObject object);
+    @POST("parents/details/update")
+    Observable<BaseEntity> updateParentDetails(@Body JsonObject object);
 
-    @f_2("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}")
-    d<List<ReportEntity>> getSleepChecks(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("roomId") String roomId
+    @GET("tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}")
+    Observable<List<ReportEntity>> getSleepChecks(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("roomId") String roomId
     );
 
-    @o_2("library/review")
-    h_2<BaseEntity> addLibraryReview(@s.g0.a JsonObject object);
+    @POST("library/review")
+    Single<BaseEntity> addLibraryReview(@Body JsonObject object);
 
-    @f_2("tasks/temperature/report/{centreId}/{uid}/{tkn}")
-    h_2<List<ReportEntity>> getTemperatureReport(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("tasks/temperature/report/{centreId}/{uid}/{tkn}")
+    Single<List<ReportEntity>> getTemperatureReport(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("tasks/temperature/delete")
-    h_2<BaseEntity> deleteTemperatureRecord(@s.g0.a JsonObject object);
+    @POST("tasks/temperature/delete")
+    Single<BaseEntity> deleteTemperatureRecord(@Body JsonObject object);
 
-    @f_2("board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}")
-    h_2<BoardEntity> getBoard(
-            @s_2("businessId") String businessId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("boardId") String boardId,
-            @s_2("status") String status
+    @GET("board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}")
+    Single<BoardEntity> getBoard(
+            @Path("businessId") String businessId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("boardId") String boardId,
+            @Path("status") String status
     );
 
-    @f_2("loyaltypoints/user/{centreId}/{uid}/{tkn}")
-    h_2<BaseEntity> getLoyaltyPoints(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("loyaltypoints/user/{centreId}/{uid}/{tkn}")
+    Single<BaseEntity> getLoyaltyPoints(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("centre/elterex/update")
-    d<BaseEntity> updateElteRex(@s.g0.a JsonObject object);
+    @POST("centre/elterex/update")
+    Observable<BaseEntity> updateElteRex(@Body JsonObject object);
 
-    @o_2("staff/messageboard/update")
-    d<BaseEntity> updateStaffMessage(@s.g0.a JsonObject object);
+    @POST("staff/messageboard/update")
+    Observable<BaseEntity> updateStaffMessage(@Body JsonObject object);
 
-    @f_2("staff/get/{centreId}/{staffId}/{uid}/{tkn}")
-    d<List<UserEntity>> getStaff(
-            @s_2("centreId") String centreId,
-            @s_2("staffId") String staffId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/get/{centreId}/{staffId}/{uid}/{tkn}")
+    Observable<List<UserEntity>> getStaff(
+            @Path("centreId") String centreId,
+            @Path("staffId") String staffId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("children/goals")
-    h_2<List<GarnoToEntity>> saveChildGoals(@s.g0.a JsonObject object);
+    @POST("children/goals")
+    Single<List<GarnoToEntity>> saveChildGoals(@Body JsonObject object);
 
-    @f_2("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}")
-    d<ChildDetailEntity> getChildDailyStats(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn,
-            @s_2("childId") String childId,
-            @s_2("date") String date
+    @GET("children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}")
+    Observable<ChildDetailEntity> getChildDailyStats(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("childId") String childId,
+            @Path("date") String date
     );
 
-    @f_2("children/getexcursion/{centreid}/{excursionId}/{uid}/{tkn}")
-    d<List<DiaryEntity>> getChildExcursion(
-            @s_2("centreid") String centreid,
-            @s_2("excursionId") String excursionId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("children/getexcursion/{centreid}/{excursionId}/{uid}/{tkn}")
+    Observable<List<DiaryEntity>> getChildExcursion(
+            @Path("centreid") String centreid,
+            @Path("excursionId") String excursionId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("staff/dataforleftmenu/{centreId}/{uid}/{tkn}")
-    h_2<List<RoomEntity>> getStaffLeftMenuRooms(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/dataforleftmenu/{centreId}/{uid}/{tkn}")
+    Single<List<RoomEntity>> getStaffLeftMenuRooms(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("visitors/regular/get/{centreid}/{uid}/{tkn}")
-    d<List<UserEntity>> getRegularVisitors(
-            @s_2("centreid") String centreid,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("visitors/regular/get/{centreid}/{uid}/{tkn}")
+    Observable<List<UserEntity>> getRegularVisitors(
+            @Path("centreid") String centreid,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @f_2("parents/details/get/{centreId}/{uid}/{tkn}")
-    d<List<UserEntity>> getParentDetails(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("parents/details/get/{centreId}/{uid}/{tkn}")
+    Observable<List<UserEntity>> getParentDetails(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 }

@@ -8,51 +8,52 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import s.d;
-import s.g0.f_2;
-import s.g0.o_2;
-import s.g0.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface UserApi {
 
-    @o_2("users/logdevice")
-    d<BaseEntity> logDevice(@s.g0.a JsonObject object);
+    @POST("users/logdevice")
+    Call<BaseEntity> logDevice(@Body JsonObject object);
 
-    @o_2("staff/login/pin")
-    d<UserEntity> staffPinLogin(@s.g0.a JsonObject object);
+    @POST("staff/login/pin")
+    Call<UserEntity> staffPinLogin(@Body JsonObject object);
 
-    @o_2("parents/child/signout")
-    d<BaseEntity> signOutChild(@s.g0.a JsonObject object);
+    @POST("parents/child/signout")
+    Call<BaseEntity> signOutChild(@Body JsonObject object);
 
-    @o_2("users/update")
-    d<BaseEntity> updateUserAccount(@s.g0.a JsonObject object);
+    @POST("users/update")
+    Call<BaseEntity> updateUserAccount(@Body JsonObject object);
 
-    @f_2("staff/getall/{centreId}/{uid}/{tkn}")
-    d<List<UserEntity>> getAllStaffForCentre(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/getall/{centreId}/{uid}/{tkn}")
+    Call<List<UserEntity>> getAllStaffForCentre(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("users/log")
-    d<BaseEntity> logUserAction(@s.g0.a JsonObject object);
+    @POST("users/log")
+    Call<BaseEntity> logUserAction(@Body JsonObject object);
 
-    @o_2("users/freemium/login")
-    d<UserEntity> freemiumLogin(@s.g0.a JsonObject object);
+    @POST("users/freemium/login")
+    Call<UserEntity> freemiumLogin(@Body JsonObject object);
 
-    @o_2("parents/child/signin")
-    d<BaseEntity> signInChild(@s.g0.a JsonObject object);
+    @POST("parents/child/signin")
+    Call<BaseEntity> signInChild(@Body JsonObject object);
 
-    @o_2("parents/getchildbypin")
-    d<UserEntity> getChildByPin(@s.g0.a JsonObject object);
+    @POST("parents/getchildbypin")
+    Call<UserEntity> getChildByPin(@Body JsonObject object);
 
-    @f_2("staff/stats/{centreId}/{uid}/{tkn}")
-    d<StatEntity> getStaffStats(
-            @s_2("centreId") String centreId,
-            @s_2("uid") String uid,
-            @s_2("tkn") String tkn
+    @GET("staff/stats/{centreId}/{uid}/{tkn}")
+    Call<StatEntity> getStaffStats(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn
     );
 
-    @o_2("users/requestaccessv2")
-    d<BaseEntity> requestAccessV2(@s.g0.a JsonObject object);
+    @POST("users/requestaccessv2")
+    Call<BaseEntity> requestAccessV2(@Body JsonObject object);
 }

@@ -3,6 +3,7 @@ package app.message;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CommentEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.kindalin.R;
@@ -10,16 +11,21 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.messageview.MessageView;
 
+import app.network.BaseCallback;
 import app.resources.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class CommentCallback implements ResultCallback {
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class CommentCallback extends BaseCallback<BaseEntity> implements ResultCallback {
     public final  MessageView    messageView;
     public final  View           view;
     public final  CommentEntity  comment;
+    public final ResultCallback callback;
 
     @Override
     public void onReadConfirmed(boolean confirmed) {
@@ -45,6 +51,28 @@ public final class CommentCallback implements ResultCallback {
         this.messageView = messageView2;
         this.view = view2;
         this.comment = commentEntity;
+        this.callback = null;
+    }
+
+    public CommentCallback(ResultCallback callback) {
+        super();
+        this.messageView = null;
+        this.view = null;
+        this.comment = null;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        BaseEntity baseEntity = response.body();
+        if (baseEntity != null) {
+            ResultCallback resultCallback = callback;
+            Intrinsics.checkNotNull(baseEntity);
+            String result = baseEntity.getResult();
+            resultCallback.onDeleted(Intrinsics.areEqual(result, "deleted"));
+        }
     }
 
     @Override

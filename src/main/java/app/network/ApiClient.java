@@ -32,7 +32,7 @@ public class ApiClient {
 
         OkHttpClient client = builder.build();
         mRetrofit = new Retrofit.Builder()
-                .client(client).baseUrl("https://api.example/Service.svc/")
+                .client(client).baseUrl(System.getProperty("kindalin.api.url", "https://api.example/Service.svc/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

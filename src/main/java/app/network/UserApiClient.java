@@ -1,14 +1,14 @@
 package app.network;
 
-import app.api.RxDataApi;
+import app.api.OwnaApi;
 import app.api.UserApi;
 
 public final class UserApiClient extends ApiClient {
     public final UserApi userApi;
-    public final RxDataApi rxDataApi;
+    public final OwnaApi rxDataApi;
 
     public UserApiClient() {
         userApi = getRetrofit().create(UserApi.class);
-        rxDataApi = getRetrofit().create(RxDataApi.class);
+        rxDataApi = getRetrofit().create(OwnaApi.class);
     }
 }
