@@ -9,8 +9,6 @@ import au.com.dortelio.kindalin.R;
 
 import com.google.gson.annotations.SerializedName;
 
-import n.o.c.f_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,7 @@ public class BaseEntity implements Serializable, TreeItem<BaseEntity> {
         this(false, 1, null);
     }
 
-    public BaseEntity(boolean isInitiallyExpanded, int mask, f_2 marker) {
+    public BaseEntity(boolean isInitiallyExpanded, int mask, Object marker) {
         this((mask & 1) != 0 ? false : isInitiallyExpanded);
     }
 
@@ -181,7 +179,7 @@ public class BaseEntity implements Serializable, TreeItem<BaseEntity> {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(Object marker) {
             this();
         }
     }

@@ -73,7 +73,7 @@ class UploadTagEntity : BaseEntity() {
                         6 -> String.format("%s - %s", it.area, it.qldOutcome)
                         else -> it.outcomeId
                     }
-                    if (tag == key) it.selected = true
+                    if (tag == key) it.isSelected = true
                 }
             }
         }
@@ -86,7 +86,7 @@ class UploadTagEntity : BaseEntity() {
             this.forEach {
                 if (it.category != standardId) {
                     val outcome = OutcomeEntity().apply {
-                        headerObject = true
+                        isHeaderObject = true
                         standardId = it.category!!
                         primary = standardId
                         primaryId = standardId
@@ -110,7 +110,7 @@ class UploadTagEntity : BaseEntity() {
             this.forEach {
                 if (it.qaId != qaId) {
                     val header = OutcomeEntity().apply {
-                        headerObject = true
+                        isHeaderObject = true
                         qaId = it.qaId!!
                         primary = it.qa
                         primaryId = it.qaId
@@ -135,7 +135,7 @@ class UploadTagEntity : BaseEntity() {
             this.forEach {
                 if (it.category != category) {
                     val header = OutcomeEntity().apply {
-                        headerObject = true
+                        isHeaderObject = true
                         category = it.category!!
                         primaryId = category
                         primary = it.category
@@ -163,7 +163,7 @@ class UploadTagEntity : BaseEntity() {
 
             areas.forEach { headerName ->
                 val header = OutcomeEntity().apply {
-                    headerObject = true
+                    isHeaderObject = true
                     primary = headerName
                     primaryId = headerName
                 }
@@ -200,7 +200,7 @@ class UploadTagEntity : BaseEntity() {
             this.forEach {
                 if (it.milestone != milestone) {
                     val header = OutcomeEntity().apply {
-                        headerObject = true
+                        isHeaderObject = true
                         milestone = it.milestone!!
                         primary = milestone
                         primaryId = milestone
@@ -235,7 +235,7 @@ class UploadTagEntity : BaseEntity() {
             this.forEach {
                 if (it.primaryId != standardId) {
                     val header = OutcomeEntity().apply {
-                        headerObject = true
+                        isHeaderObject = true
                         standardId = it.primaryId!!
                         primary = it.primary
                         primaryId = it.primaryId
