@@ -2,11 +2,11 @@ package app.mvvm;
 
 public interface BaseView {
 
-    void showMessage(String message);
+    void showToastMessage(String message);
 
-    void showProgress();
+    void showProgressDialog();
 
-    void hideProgress();
+    void dismissProgressDialog();
 
-    void showMessageResId(int message);
+    void showToast(int message);
 }

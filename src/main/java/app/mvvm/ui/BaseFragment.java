@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
@@ -16,11 +17,9 @@ import app.teldadex.TeldaDexFragment;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
 
-import j.o.d.m_2;
-
 @SuppressWarnings({"EmptyMethod", "unused"})
 public abstract class
-BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
+BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public String title;
     public View rootView;
@@ -30,23 +29,23 @@ BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
     public BaseActivity activity;
 
     @Override
-    public void D3(Context context) {
-        super.D3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         BaseActivity baseActivity = (BaseActivity) context;
         activity = baseActivity;
     }
 
     @Override
-    public View J3(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(getLayoutId(), container, false);
         getBaseActivity().logScreenView(title);
         return rootView;
     }
 
     @Override
-    public void a4(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setToolbarListeners();
-        populateViews();
+        initViews();
     }
 
     public abstract int getLayoutId();
@@ -55,7 +54,7 @@ BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
         return activity;
     }
 
-    public void populateViews() {
+    public void initViews() {
 
     }
 
@@ -76,8 +75,8 @@ BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     public void setToolbarListeners() {
-        V.findViewById(ViewIds.toolbar_btn_left).setOnClickListener(new ToolbarLeftClickListener(this));
-        V.findViewById(ViewIds.toolbar_btn_right).setOnClickListener(new ToolbarRightClickListener(this));
+        getView().findViewById(ViewIds.toolbar_btn_left).setOnClickListener(new ToolbarLeftClickListener(this));
+        getView().findViewById(ViewIds.toolbar_btn_right).setOnClickListener(new ToolbarRightClickListener(this));
     }
 
     public void submitReport() {
@@ -102,19 +101,19 @@ BaseFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    public final void showMessage(String message) {
+    public final void showToastMessage(String message) {
         getBaseActivity().showToastMessage(message);
     }
 
-    public final void showMessageResId(int resId) {
-        showMessage(getBaseActivity().getString(resId));
+    public final void showToast(int resId) {
+        showToastMessage(getBaseActivity().getString(resId));
     }
 
-    public void showSignatureDialog() {
+    public void showProgressDialog() {
         getBaseActivity().showProgressDialog();
     }
 
-    public void dismissDialog() {
+    public void dismissProgressDialog() {
         getBaseActivity().dismissProgressDialog();
     }
 

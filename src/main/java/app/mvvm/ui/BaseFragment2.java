@@ -12,45 +12,45 @@ public abstract class   BaseFragment2<T extends BaseView, M extends BasePresente
     public final ViewModelHolder<T, M> viewModelHolder = new ViewModelHolder<>();
 
     @Override
-    public void G3(Bundle savedInstanceState) {
-        super.G3(savedInstanceState);
-        viewModelHolder.onCreate(i4(), savedInstanceState, getPresenterClass(), v);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModelHolder.onCreate(requireActivity(), savedInstanceState, getPresenterClass(), getArguments());
     }
 
     @Override
-    public void K3() {
+    public void onDestroy() {
         // The view model is dropped only when the fragment goes away for good
-        if (i4().isFinishing() || B && !viewModelHolder.stateSaved) {
-            viewModelHolder.destroy(i4());
+        if (requireActivity().isFinishing() || isRemoving() && !viewModelHolder.stateSaved) {
+            viewModelHolder.destroy(requireActivity());
         }
-        super.K3();
+        super.onDestroy();
     }
 
     @Override
-    public void L3() {
+    public void onDestroyView() {
         if (viewModelHolder.viewModelKey != null) {
             viewModelHolder.getViewModel().view = null;
-            if (o() != null && i4().isFinishing()) {
-                viewModelHolder.destroy(i4());
+            if (getActivity() != null && requireActivity().isFinishing()) {
+                viewModelHolder.destroy(requireActivity());
             }
         }
-        super.L3();
+        super.onDestroyView();
     }
 
     @Override
-    public void X3(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         viewModelHolder.saveState(outState);
     }
 
     @Override
-    public void Y3() {
-        super.Y3();
+    public void onStart() {
+        super.onStart();
         viewModelHolder.onStart();
     }
 
     @Override
-    public void Z3() {
-        super.Z3();
+    public void onStop() {
+        super.onStop();
         if (viewModelHolder.viewModelKey != null) {
             viewModelHolder.getViewModel();
         }

@@ -4,17 +4,24 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.common.recycler.ItemActionListener
 
-abstract class BaseRecyclerAdapter<T, K : RecyclerView.ViewHolder>
-    : RecyclerView.Adapter<K>() {
+abstract class BaseRecyclerAdapter<T>
+    : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<T>? = null
         set(value) {
             field = value?.let {
                 ArrayList(value)
             }
-            visibleItems = if (field.isNullOrEmpty()) ArrayList() else field!! as ArrayList<T>
+            adapterItems = if (field.isNullOrEmpty()) ArrayList() else field!! as ArrayList<T>
         }
-    var visibleItems = ArrayList<T>()
+    // lateinit: Java callers use both the field and getAdapterItems()/setAdapterItems()
+    lateinit var adapterItems: ArrayList<T>
     lateinit var context: Context
-    lateinit var stateHolder: ItemActionListener
-    override fun getItemCount() = visibleItems.size
+    @JvmField
+    var itemActionListener: ItemActionListener? = null
+
+    init {
+        adapterItems = ArrayList()
+    }
+
+    override fun getItemCount() = adapterItems.size
 }

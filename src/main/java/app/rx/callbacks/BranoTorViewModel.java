@@ -1,6 +1,6 @@
 package app.rx.callbacks;
 
-import app.core.main.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class BranoTorViewModel extends BasePresenter {
 }

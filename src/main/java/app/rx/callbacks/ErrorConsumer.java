@@ -1,12 +1,12 @@
 package app.rx.callbacks;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorConsumer implements d  {
+public final class ErrorConsumer implements Consumer  {
     public static final ErrorConsumer INSTANCE;
 
     @Override
-    public final void a(Object item)
+    public final void accept(Object item)
     {
         Throwable error = (Throwable)item;
     }

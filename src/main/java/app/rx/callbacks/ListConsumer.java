@@ -2,13 +2,13 @@ package app.rx.callbacks;
 
 import java.util.List;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ListConsumer implements d  {
+public final class ListConsumer implements Consumer  {
     public static final ListConsumer INSTANCE;
 
     @Override
-    public final void a(Object item)
+    public final void accept(Object item)
     {
         List list = (List)item;
     }

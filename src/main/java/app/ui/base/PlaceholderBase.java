@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class PlaceholderBase extends BasePresenter {
 }

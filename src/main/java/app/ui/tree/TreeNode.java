@@ -14,7 +14,7 @@ public final class TreeNode<P extends TreeItem<C>, C> {
     public C item;
 
     public TreeNode(P parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.expanded = true;
         this.selected = false;
         this.parent = parent;

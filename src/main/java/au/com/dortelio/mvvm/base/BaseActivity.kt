@@ -15,14 +15,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import app.resources.ViewIds
-import app.shared.core.mvvm.ViewModelOwner
-import app.shared.core.mvvm.ViewModelProvider
-import app.shared.core.mvvm.base.BaseFragment
-import app.shared.core.mvvm.base.ToolbarLeftClickListener
-import app.shared.core.mvvm.base.ToolbarRightClickListener
+import app.mvvm.ViewModelHost
+import app.mvvm.ViewModelRegistry
+import app.mvvm.ui.ActivityFinishClickListener
+import app.mvvm.ui.ActivityTeldaDexClickListener
+import app.mvvm.ui.BaseFragment
 import g.a.a.a.ads.InterstitialAdLoader
 import app.availability.StyledDialog
 import app.teldadex.TeldaDexFragment
@@ -31,9 +31,8 @@ import app.auth.LocalizedContextFactory
 import au.com.dortelio.MyApplication
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.report.listing.TeldaDexActivity
-import j.o.d.a
 
-abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickListener {
+abstract class BaseActivity : AppCompatActivity(), ViewModelHost, View.OnClickListener {
 
     var screenName: String = ""
 
@@ -42,24 +41,24 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
     private lateinit var adUtil: InterstitialAdLoader
 
     private var progressDialog: Dialog? = null
-    private lateinit var viewModelProvider: ViewModelProvider
+    private lateinit var viewModelProvider: ViewModelRegistry
 
-    abstract val layoutResourceId: Int
+    abstract fun getLayoutResId(): Int
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reuse the provider retained across configuration changes, if any
-        val nonConfigInstance = lastNonConfigurationInstance as ComponentActivity.e?
-        viewModelProvider = if (nonConfigInstance?.a == null) {
-            ViewModelProvider(null)
+        val nonConfigInstance = lastCustomNonConfigurationInstance as ViewModelRegistry?
+        viewModelProvider = if (nonConfigInstance == null) {
+            ViewModelRegistry()
         } else {
-            (lastNonConfigurationInstance as ComponentActivity.e?)?.a as ViewModelProvider
+            nonConfigInstance
         }
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         adUtil = InterstitialAdLoader(this)
-        setContentView(layoutResourceId)
+        setContentView(getLayoutResId())
 
         val appContext = applicationContext
         val packageName = appContext.packageName
@@ -76,47 +75,41 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
     }
 
     fun replaceFragment(fragment: BaseFragment, addToBackStack: Boolean) {
-        val fragmentManager = w3()
-        val transaction = a(fragmentManager)
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
 
         var currentFragment: BaseFragment? =
-            fragmentManager.H(R.id.activity_container) as BaseFragment?
+            fragmentManager.findFragmentById(R.id.activity_container) as BaseFragment?
 
-        if (fragment.shouldRemoveBeforeAdd()) {
-            transaction.g(fragment)
+        if (fragment.isAdded) {
+            transaction.remove(fragment)
         }
-        transaction.f(R.id.activity_container, fragment, fragment.javaClass.name, 1)
+        transaction.add(R.id.activity_container, fragment, fragment.javaClass.name)
 
         if (addToBackStack) {
-            if (!transaction.h) {
-                throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-            }
-            transaction.g = true
-            transaction.i = null
+            transaction.addToBackStack(null)
         }
 
         if (currentFragment != null) {
-            if (currentFragment is TeldaDexFragment) currentFragment.onVisibilityChanged(false)
-            transaction.p(currentFragment)
+            if (currentFragment is TeldaDexFragment) currentFragment.userVisibleHint = false
+            transaction.hide(currentFragment)
         }
         try {
-            transaction.c()
+            transaction.commit()
         } catch (e: Exception) {
         }
     }
 
     fun popFragment(isIncludeCurrent: Boolean) {
-        val fm = w3()
-        if ((fm.d_3?.size ?: DEFAULT_FLAG) > DEFAULT_FLAG) {
-            if (fm.T()) return
+        val fm = supportFragmentManager
+        if (fm.backStackEntryCount > DEFAULT_FLAG) {
+            if (fm.isStateSaved) return
             if (isIncludeCurrent) {
-                fm.A(
-                    fm.o_2(
-                        null,
-                        -1, 1),
-                    false)
+                fm.popBackStack(
+                    null,
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE)
             } else {
-                fm.A(fm.o_2(null, -1, DEFAULT_FLAG), false)
+                fm.popBackStack()
             }
         } else {
             finish()
@@ -132,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
         finish()
     }
 
-    protected open fun openTeldaDex() {
+    open fun openTeldaDex() {
             // Tablets show the report listing as a fragment in this activity
             if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById<View>(R.id.layout_tablet) != null) {
                 replaceFragment(TeldaDexFragment.newInstance(false), true)
@@ -149,17 +142,17 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
 
     open fun initData(savedInstanceState: Bundle?) {}
 
-    override fun provideViewModelProvider(): ViewModelProvider {
+    override fun getRegistry(): ViewModelRegistry {
         return viewModelProvider
     }
 
-    override fun v3(): Any {
+    override fun onRetainCustomNonConfigurationInstance(): Any {
         return viewModelProvider
     }
 
-    protected fun logScreenView(screenName: String?) {
+    fun logScreenView(screenName: String?) {
         val myApplication = application as MyApplication
-        screenName?.let { myApplication.firebaseAnalytics.setCurrentScreen(this, it, null) }
+        screenName?.let { myApplication.analytics.setCurrentScreen(this, it, null) }
     }
 
     override fun onStop() {
@@ -198,28 +191,28 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
 
     fun showAds() {
         if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) != true) {
-            adUtil.interstitialAd?.d(this)
+            adUtil.interstitialAd?.show(this)
         }
     }
 
     protected open fun setupToolbar() {
         findViewById<ImageButton>(ViewIds.toolbar_btn_left).setOnClickListener(
-            ToolbarLeftClickListener(
+            ActivityFinishClickListener(
                 this
             )
         )
         findViewById<ImageButton>(ViewIds.toolbar_btn_right).setOnClickListener(
-            ToolbarRightClickListener(
+            ActivityTeldaDexClickListener(
                 this
             )
         )
     }
 
-    protected fun showToast(messageId: Int) {
+    fun showToast(messageId: Int) {
         showToastMessage(getString(messageId))
     }
 
-    protected fun showToastMessage(message: String) {
+    fun showToastMessage(message: String) {
         toast?.let {
             it.cancel()
             toast = null
@@ -231,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelOwner, View.OnClickL
     }
 
     override fun attachBaseContext(base: Context) {
-        val localizedContext = LocalizedContextFactory().localizedContext(base)
+        val localizedContext = LocalizedContextFactory().getLocalizedContext(base)
         super.attachBaseContext(localizedContext)
     }
 

@@ -2,13 +2,13 @@ package au.com.dortelio.mvvm.base;
 
 import android.os.Bundle;
 
-import app.shared.core.mvvm.BasePresenter;
-import app.shared.core.mvvm.BaseView;
-import app.shared.core.mvvm.ViewModelDelegate;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
+import app.mvvm.ViewModelHolder;
 
 public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePresenter<T>> extends BaseActivity implements BaseView {
 
-    public final ViewModelDelegate<T, R> viewModelDelegate = new ViewModelDelegate<>();
+    public final ViewModelHolder<T, R> viewModelDelegate = new ViewModelHolder<>();
 
     @Override
     public void onDestroy() {
@@ -49,7 +49,7 @@ public abstract class BaseViewModelActivity<T extends BaseView, R extends BasePr
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        this.viewModelDelegate.onSaveInstanceState(outState);
+        this.viewModelDelegate.saveState(outState);
     }
 
     @Override
