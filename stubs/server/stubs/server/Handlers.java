@@ -1,0 +1,474 @@
+// Stand-in for the Kindalin backend's request handlers: sign-in and tokens, centre config, timeline, comments and
+// likes, and the generic list/get/add/save/delete over the Store's collections that most endpoints share.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static stubs.server.Server.array;
+import static stubs.server.Server.date;
+import static stubs.server.Server.matches;
+import static stubs.server.Server.newestFirst;
+import static stubs.server.Server.norm;
+import static stubs.server.Server.result;
+import static stubs.server.Server.str;
+
+final class Handlers {
+    private static final String[] CENTRE_PARAMS = {"centreId", "centreid", "CentreId", "businessId"};
+    private static final String[] USER_PARAMS = {"uid", "userId", "staffId", "parentId"};
+    private static final Set<String> ANY = Set.of("", "-", "all", "0", "null", "undefined");
+
+    private final Store store;
+    private final Routes.Route route;
+    private final Map<String, String> p;
+    private final JsonObject body; // the request's record, unwrapped from {"user": {...}} and the like
+    private String uid;
+    private String centre;
+    private String res = "success";
+    private String idParam;
+    private boolean obj;
+    private final List<String[]> filters = new ArrayList<>();
+
+    Handlers(Store store, Routes.Route route, Map<String, String> params, JsonElement raw) {
+        this.store = store;
+        this.route = route;
+        this.p = params;
+        JsonObject b = raw.isJsonObject() ? raw.getAsJsonObject() : new JsonObject();
+        if (b.size() == 1) {
+            JsonElement only = b.entrySet().iterator().next().getValue();
+            if (only.isJsonObject()) b = only.getAsJsonObject();
+        }
+        this.body = b;
+        for (String a : route.args()) {
+            if (a.startsWith(">")) res = a.substring(1);
+            else if (a.startsWith("#")) idParam = a.substring(1);
+            else if (a.equals("obj")) obj = true;
+            else if (a.contains("=")) filters.add(new String[] {a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1))});
+            else if (a.contains(":")) filters.add(a.split(":", 2));
+        }
+    }
+
+    JsonElement answer() {
+        String op = route.op();
+        if (op.equals("login")) return login();
+        if (op.equals("config")) return config();
+        if (!op.equals("childbypin") && !op.equals("resetpassword") && !authorised()) return result("invalid_token", null);
+        centre = first(p, CENTRE_PARAMS);
+        if (centre == null) centre = str(body, "CentreId");
+        if ((centre == null || centre.isEmpty()) && me() != null) centre = str(me(), "centreid");
+        String coll = route.coll();
+        switch (op) {
+            case "list": return array(page(select(coll)));
+            case "first": { List<JsonObject> l = select(coll); return l.isEmpty() ? new JsonObject() : out(coll, l.get(0)); }
+            case "get": { JsonObject r = store.find(coll, p.get(idParam)); JsonElement o = r == null ? new JsonObject() : out(coll, r);
+                return obj ? o : wrap(r == null ? null : o); }
+            case "add": return add(coll, body);
+            case "save": return save(coll);
+            case "delete": { JsonObject t = target(coll); return t != null && store.remove(coll, Store.id(t)) ? result(res, Store.id(t)) : result("not_found", null); }
+            case "me": return wrap(me() == null ? null : user(me()));
+            case "userupdate": return userUpdate();
+            case "childbypin": { for (JsonObject c : store.all("children")) if (eq(str(body, "Pin"), str(c, "pin"))) return user(c); return result("invalid_pin", null); }
+            case "resetpassword": { for (JsonObject u : store.all("users")) if (eq(str(body, "Email"), str(u, "email"))) return result("email_invite_sent", null); return result("invalid_email", null); }
+            case "parentsbychild": { JsonObject c = store.find("children", p.get("childId")); List<JsonObject> l = new ArrayList<>();
+                for (JsonObject u : store.all("users")) if (c != null && matches(c.get("parentids"), Store.id(u))) l.add(user(u)); return array(l); }
+            case "stats": return stats();
+            case "checklimit": return checkLimit();
+            case "rooms": return rooms();
+            case "timeline": return timeline();
+            case "collage": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : select("posts")) if (str(r, "mediaurl") != null) l.add(r); return array(page(l)); }
+            case "post": { JsonObject r = store.find("posts", p.get(idParam)); return r == null ? result("media_not_found", null) : post(r); }
+            case "postresult": return result(store.find("posts", p.get(idParam)) == null ? "media_not_found" : "success", null);
+            case "related": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : select("posts")) if (!Store.id(r).equals(str(body, "PostId"))) l.add(r); return array(l); }
+            case "addpost": { JsonObject rec = body.deepCopy(); rec.remove("Id"); return add(coll, rec); }
+            case "pinpost": return pinPost();
+            case "postlike": { JsonObject r = target("posts"); if (r == null) return result("media_not_found", null); toggle(r, "likedby", new com.google.gson.JsonPrimitive(uid)); return post(r); }
+            case "likes": { JsonObject r = store.find("posts", p.get(idParam)); List<JsonObject> l = new ArrayList<>();
+                for (JsonObject u : store.all("users")) if (r != null && matches(r.get("likedby"), Store.id(u))) l.add(user(u)); return array(l); }
+            case "nottagged": { List<JsonObject> l = new ArrayList<>(); for (JsonObject c : select("children")) { boolean tagged = false;
+                for (JsonObject r : select("posts")) tagged |= matches(r.get("childrenid"), Store.id(c)) || matches(r.get("childrenid"), str(c, "childid"));
+                if (!tagged) l.add(user(c)); } return array(l); }
+            case "comment": return comment();
+            case "commentlike": { JsonObject c = target("comments"); if (c == null) return save("dalvelix"); toggle(c, "likedby", likeOf()); return result(res, Store.id(c)); }
+            case "search": { String q = p.get("searchfor").toLowerCase(Locale.ROOT); List<JsonObject> l = new ArrayList<>();
+                for (JsonObject c : select("children")) if ((str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(q)) l.add(user(c)); return array(l); }
+            case "dailystats": return dailyStats();
+            case "checkin": return attend(true);
+            case "goals": { add(coll, body); String child = str(body, "ChildId"); List<JsonObject> l = new ArrayList<>();
+                for (JsonObject g : select(coll)) if (child == null || matches(g.get("childid"), child)) l.add(g); return array(l); }
+            case "milestones": { Set<String> m = new LinkedHashSet<>(); for (JsonObject r : select("posts")) if (matches(r.get("childrenid"), p.get("childId")) && r.get("devmilestones") != null)
+                for (JsonElement e : r.getAsJsonArray("devmilestones")) m.add(e.getAsString()); JsonArray a = new JsonArray(); m.forEach(a::add); return a; }
+            case "messages": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : page(select(coll))) l.add(message(r)); return array(l); }
+            case "message": { JsonObject r = store.find(coll, p.get(idParam)); return r == null ? result("not_found", null) : message(r); }
+            case "unread": { int n = 0; for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
+                JsonObject o = result("success", null); o.addProperty("unread", n); o.addProperty("count", n); return o; }
+            case "msglike": { JsonObject r = target(coll); if (r == null) return result("not_found", null); toggle(r, "likedby", likeOf()); return result(res, Store.id(r)); }
+            case "msgread": { for (JsonObject r : body.has("Id") ? listOf(target(coll)) : select(coll)) if (!matches(r.get("readby"), uid)) addTo(r, "readby", new com.google.gson.JsonPrimitive(uid)); return result(res, null); }
+            case "msgcomment": { JsonObject rec = body.deepCopy(); if (rec.has("Id") && !rec.has("MessageId")) rec.add("MessageId", rec.remove("Id")); return add(coll, rec); }
+            case "stafflocation": { List<JsonObject> l = new ArrayList<>(); for (JsonObject u : select("users")) if (eq("staff", str(u, "usertype"))) l.add(user(u)); return array(l); }
+            case "centrestatus": { JsonObject u = store.find("users", uid); return result(u != null && u.has("incentre") && u.get("incentre").getAsBoolean() ? "checked_in" : "checked_out", null); }
+            case "checkinout": return checkInOut();
+            case "categories": { Set<String> s = new LinkedHashSet<>(); for (JsonObject r : select(coll)) if (str(r, "category") != null) s.add(str(r, "category"));
+                JsonArray a = new JsonArray(); s.forEach(a::add); return a; }
+            case "board": { JsonObject b = store.find(coll, p.get(idParam)); if (b == null) return result("invalid_board", null); b = b.deepCopy(); JsonArray cards = new JsonArray();
+                for (JsonObject c : store.all("boardcards")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
+                for (JsonObject c : store.all("boardlists")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
+                b.add("cards", cards); b.add("cardOnList", cards); return b; }
+            default: return result("not_found", null);
+        }
+    }
+
+    // --- sign-in and users -------------------------------------------------------------------------------------
+
+    private JsonElement login() {
+        String email = str(body, "Email"), password = str(body, "Password"), pin = str(body, "Pin"), centreId = str(body, "CentreId");
+        for (JsonObject u : store.all("users")) {
+            boolean ok = email != null && !email.isEmpty()
+                ? email.trim().equalsIgnoreCase(str(u, "email")) && password != null && password.equals(str(u, "password"))
+                : pin != null && !pin.isEmpty() && pin.equals(str(u, "pin"))
+                    && (centreId == null || centreId.isEmpty() || centreId.equals(str(u, "centreid")));
+            if (!ok) continue;
+            JsonObject answer = user(u);
+            answer.addProperty("result", "logged_in");
+            answer.addProperty("token", store.newToken(Store.id(u)));
+            JsonObject c = store.find("centres", str(u, "centreid"));
+            if (c != null) {
+                answer.addProperty("centre", str(c, "name"));
+                answer.addProperty("alias", str(c, "alias"));
+                answer.addProperty("location", str(c, "location"));
+            }
+            return answer;
+        }
+        return result("invalid_login", null);
+    }
+
+    private boolean authorised() {
+        String token = first(p, "tkn", "token");
+        String claimed = first(p, USER_PARAMS);
+        if (token == null) {
+            token = str(body, "Token");
+            claimed = str(body, "UserId");
+            if (token == null) { uid = claimed; return true; } // the app sends no token with this call
+        }
+        uid = store.sessionUser(token);
+        return uid != null && (claimed == null || claimed.isEmpty() || claimed.equals(uid));
+    }
+
+    private JsonObject me() {
+        return uid == null ? null : store.find("users", uid);
+    }
+
+    /** A user or child as the app sees it: without password and PIN. */
+    private static JsonObject user(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("password");
+        o.remove("pin");
+        return o;
+    }
+
+    private JsonElement userUpdate() {
+        String id = str(body, "Id");
+        JsonObject u = store.find("users", id == null || id.isEmpty() || route.path().startsWith("users") ? uid : id);
+        if (u == null) return result("not_found", null);
+        JsonObject changes = norm(body).getAsJsonObject();
+        for (String k : new String[] {"Id", "id", "_id", "userid", "UserId", "userId", "usertype", "UserType", "userType"}) changes.remove(k);
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) u.add(e.getKey(), e.getValue());
+        return result(res, Store.id(u));
+    }
+
+    private JsonElement config() {
+        JsonObject c = store.find("centres", p.get("centreId"));
+        JsonArray a = new JsonArray();
+        if (c != null) {
+            JsonObject o = c.deepCopy();
+            for (Map.Entry<String, JsonElement> e : store.purchase(Store.id(c)).entrySet()) o.add(e.getKey(), e.getValue());
+            a.add(o);
+        }
+        return a;
+    }
+
+    private JsonElement stats() {
+        JsonObject o = new JsonObject();
+        for (String coll : new String[] {"posts", "sleepchecks", "nappychanges", "bottles", "sunscreen", "temperature", "comments", "injuryreports"}) {
+            int n = 0;
+            for (JsonObject r : store.all(coll)) if (uid.equals(str(r, "userid"))) n++;
+            o.addProperty(coll, n);
+        }
+        return o;
+    }
+
+    // --- generic records ---------------------------------------------------------------------------------------
+
+    /** The collection's records this centre sees, passing the route's filters, newest first. */
+    private List<JsonObject> select(String coll) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : newestFirst(store.all(coll))) {
+            if (centre != null && !centre.isEmpty() && r.has("centreid") && !matches(r.get("centreid"), centre)) continue;
+            boolean ok = true;
+            for (String[] f : filters) {
+                if (f[1] == null || ANY.contains(f[1]) || !r.has(f[0])) continue;
+                ok &= matches(r.get(f[0]), f[1]);
+            }
+            if (ok) out.add(out(coll, r));
+        }
+        return out;
+    }
+
+    private List<JsonObject> page(List<JsonObject> l) {
+        int skip = num(p.get("skip")), limit = num(p.get("limit"));
+        if (skip >= l.size()) return List.of();
+        return l.subList(skip, limit > 0 ? Math.min(l.size(), skip + limit) : l.size());
+    }
+
+    private JsonObject out(String coll, JsonObject r) {
+        if (coll.equals("users") || coll.equals("children")) return user(r);
+        if (coll.equals("posts")) return post(r);
+        return r;
+    }
+
+    private JsonElement add(String coll, JsonObject posted) {
+        JsonObject rec = norm(posted).getAsJsonObject();
+        String dataId = str(rec, "id");
+        for (String k : new String[] {"_id", "id", "Id"}) rec.remove(k);
+        if (!rec.has("centreid") && centre != null) rec.addProperty("centreid", centre);
+        if (!rec.has("userid") && uid != null) rec.addProperty("userid", uid);
+        JsonObject me = me();
+        if (!rec.has("username") && me != null && str(me, "username") != null) rec.addProperty("username", str(me, "username"));
+        if (!rec.has("dateadded")) rec.add("dateadded", date(System.currentTimeMillis()));
+        String id = store.insert(coll, rec);
+        rec.addProperty("id", id);
+        if (dataId != null && !dataId.isEmpty()) rec.addProperty("refid", dataId);
+        return result(res, id);
+    }
+
+    /** Updates the record the body names by id (or the path's id), or adds it when there is none yet. */
+    private JsonElement save(String coll) {
+        JsonObject t = target(coll);
+        if (t == null) return add(coll, body);
+        JsonObject changes = norm(body).getAsJsonObject();
+        for (String k : new String[] {"_id", "id", "Id", "userid", "UserId", "userId"}) changes.remove(k);
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) t.add(e.getKey(), e.getValue());
+        t.add("dateupdated", date(System.currentTimeMillis()));
+        return result(res, Store.id(t));
+    }
+
+    /** The record a POST names: the route's id parameter, then Id/_id, then any ...Id key that names a record. */
+    private JsonObject target(String coll) {
+        if (idParam != null) return store.find(coll, p.get(idParam));
+        for (String k : new String[] {"Id", "id", "_id"}) {
+            JsonObject t = store.find(coll, str(body, k));
+            if (t != null) return t;
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getKey().toLowerCase(Locale.ROOT).endsWith("id") && e.getValue().isJsonPrimitive()) {
+                JsonObject t = store.find(coll, e.getValue().getAsString());
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    // --- timeline, posts, comments, likes ----------------------------------------------------------------------
+
+    private JsonElement timeline() {
+        String filter = p.get("filterby");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : select("posts")) {
+            boolean draft = r.has("draft") && r.get("draft").getAsBoolean();
+            if (draft && !uid.equals(str(r, "userid"))) continue;
+            if (filter != null && !ANY.contains(filter)) {
+                String f = filter.startsWith("childid_") ? filter.substring(8) : filter;
+                boolean hit = false;
+                for (Map.Entry<String, JsonElement> e : r.entrySet()) hit |= matches(e.getValue(), f);
+                if (!hit) continue;
+            }
+            l.add(r);
+        }
+        List<JsonObject> pinned = new ArrayList<>(), rest = new ArrayList<>();
+        for (JsonObject r : l) (r.has("isPinned") && r.get("isPinned").getAsBoolean() ? pinned : rest).add(r);
+        pinned.addAll(rest);
+        return array(page(pinned));
+    }
+
+    /** A post with its counts and comments as MediaEntity reads them. */
+    private JsonObject post(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        int likes = o.has("likedby") ? o.getAsJsonArray("likedby").size() : 0;
+        o.addProperty("likes", likes);
+        o.addProperty("total_likes", likes);
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : store.all("comments")) if (Store.id(r).equals(str(c, "postid"))) comments.add(c);
+        o.add("allcomments", comments);
+        o.addProperty("comments", comments.size());
+        return o;
+    }
+
+    private JsonElement pinPost() {
+        JsonObject r = target("posts");
+        if (r == null) return result("media_not_found", null);
+        String pinned = str(body, "Pinned");
+        boolean pin = pinned == null ? !(r.has("isPinned") && r.get("isPinned").getAsBoolean()) : Boolean.parseBoolean(pinned);
+        r.addProperty("isPinned", pin);
+        return result(pin ? "pinned" : "unpinned", Store.id(r));
+    }
+
+    private JsonElement comment() {
+        if (store.find("posts", str(body, "PostId")) == null) return result("media_not_found", null);
+        return add("comments", body);
+    }
+
+    private JsonObject message(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        JsonArray comments = new JsonArray();
+        for (JsonObject c : store.all("messagecomments")) if (Store.id(r).equals(str(c, "messageid"))) comments.add(c);
+        o.add("messagecomments", comments);
+        o.addProperty("comments", comments.size());
+        o.add("messagelikes", o.has("likedby") ? o.get("likedby") : new JsonArray());
+        return o;
+    }
+
+    private JsonObject likeOf() {
+        JsonObject like = new JsonObject();
+        like.addProperty("userid", uid);
+        JsonObject me = me();
+        like.addProperty("username", me == null ? "" : str(me, "username"));
+        return like;
+    }
+
+    private static void toggle(JsonObject r, String key, JsonElement who) {
+        JsonArray a = r.has(key) && r.get(key).isJsonArray() ? r.getAsJsonArray(key) : new JsonArray();
+        String id = who.isJsonObject() ? str(who.getAsJsonObject(), "userid") : who.getAsString();
+        for (int i = 0; i < a.size(); i++) {
+            if (matches(a.get(i), id)) { a.remove(i); r.add(key, a); return; }
+        }
+        a.add(who);
+        r.add(key, a);
+    }
+
+    private static void addTo(JsonObject r, String key, JsonElement v) {
+        JsonArray a = r.has(key) && r.get(key).isJsonArray() ? r.getAsJsonArray(key) : new JsonArray();
+        a.add(v);
+        r.add(key, a);
+    }
+
+    // --- centre, rooms, children's day, attendance -------------------------------------------------------------
+
+    private JsonElement checkLimit() {
+        JsonObject c = store.find("centres", p.get("centreid"));
+        int limit = c != null && c.has("medialimit") ? c.get("medialimit").getAsInt() : 0;
+        int used = 0;
+        for (JsonObject r : store.all("posts")) if (p.get("centreid").equals(str(r, "centreid"))) used++;
+        return result(limit > 0 && used >= limit ? "over_limit" : "within_limit", null);
+    }
+
+    private JsonElement rooms() {
+        List<JsonObject> l = new ArrayList<>();
+        int total = 0;
+        for (JsonObject room : select("rooms")) {
+            JsonObject o = room.deepCopy();
+            String id = Store.id(room);
+            if (!o.has("roomid")) o.addProperty("roomid", id);
+            JsonArray children = new JsonArray(), staffs = new JsonArray();
+            for (JsonObject c : select("children")) if (id.equals(str(c, "roomid"))) children.add(c);
+            for (JsonObject u : select("users")) if (id.equals(str(u, "roomid")) && eq("staff", str(u, "usertype"))) staffs.add(u);
+            o.add("children", children);
+            o.add("staffs", staffs);
+            o.addProperty("childreninroom", children.size());
+            o.addProperty("staffinroom", staffs.size());
+            total += children.size();
+            l.add(o);
+        }
+        for (JsonObject o : l) o.addProperty("totalchildrenincentre", total);
+        return array(l);
+    }
+
+    private JsonElement dailyStats() {
+        String child = p.get("childId");
+        JsonObject c = store.find("children", child);
+        JsonObject o = new JsonObject();
+        o.add("child", c == null ? new JsonObject() : user(c));
+        String[][] lists = {{"temperature", "temperature"}, {"sunscreen", "sunscreen"}, {"sleepcheck", "sleepchecks"},
+            {"nappychanges", "nappychanges"}, {"notes", "notes"}, {"bottles", "bottles"}};
+        for (String[] l : lists) {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : select(l[1])) if (matches(r.get("childid"), child) || matches(r.get("children"), child)) a.add(r);
+            o.add(l[0], a);
+        }
+        JsonArray parents = new JsonArray();
+        for (JsonObject u : store.all("users")) if (c != null && matches(c.get("parentids"), Store.id(u))) parents.add(user(u));
+        o.add("parents", parents);
+        for (String[] one : new String[][] {{"dailyinformation", "dailyinformation"}, {"attendance", "attendances"}}) {
+            for (JsonObject r : select(one[1])) {
+                if (matches(r.get("childid"), child)) { o.add(one[0], r); break; }
+            }
+        }
+        return o;
+    }
+
+    /** A child's sign-in: the child counts as in the centre until signed out. */
+    private JsonElement attend(boolean in) {
+        JsonObject c = store.find("children", str(body, "ChildId"));
+        if (c != null && in && c.has("incentre") && c.get("incentre").getAsBoolean()) return result("already_attending", Store.id(c));
+        if (c != null) { c.addProperty("incentre", in); c.addProperty("attending", in); }
+        JsonObject rec = body.deepCopy();
+        rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
+        return add(route.coll(), rec);
+    }
+
+    private JsonElement checkInOut() {
+        JsonObject staff = me();
+        String mode = route.path();
+        if (mode.endsWith("pin")) {
+            staff = null;
+            for (JsonObject u : store.all("users")) if (eq(str(body, "Pin"), str(u, "pin"))) staff = u;
+            if (staff == null) return result("invalid_pin", null);
+        } else if (mode.endsWith("admin")) {
+            JsonObject other = store.find("users", str(body, "StaffId"));
+            if (other != null) staff = other;
+        }
+        if (staff == null) return result("not_found", null);
+        if (mode.startsWith("staff/status")) {
+            if (!(staff.has("incentre") && staff.get("incentre").getAsBoolean())) return result("check_into_centre_first", null);
+            if (str(body, "RoomId") != null) staff.addProperty("roomid", str(body, "RoomId"));
+        } else {
+            staff.addProperty("incentre", !(staff.has("incentre") && staff.get("incentre").getAsBoolean()));
+        }
+        JsonObject rec = body.deepCopy();
+        rec.remove("Pin");
+        rec.addProperty("StaffId", Store.id(staff));
+        rec.addProperty("InCentre", staff.get("incentre").getAsBoolean());
+        return add(route.coll(), rec);
+    }
+
+    // --- helpers -----------------------------------------------------------------------------------------------
+
+    private JsonElement wrap(JsonElement e) {
+        JsonArray a = new JsonArray();
+        if (e != null) a.add(e);
+        return a;
+    }
+
+    private static List<JsonObject> listOf(JsonObject o) {
+        return o == null ? List.of() : List.of(o);
+    }
+
+    private static String first(Map<String, String> m, String... keys) {
+        for (String k : keys) if (m.get(k) != null) return m.get(k);
+        return null;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a != null && !a.isEmpty() && a.equalsIgnoreCase(b);
+    }
+
+    private static int num(String s) {
+        try { return s == null ? 0 : Integer.parseInt(s); } catch (NumberFormatException e) { return 0; }
+    }
+}
