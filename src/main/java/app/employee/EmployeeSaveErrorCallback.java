@@ -1,10 +1,12 @@
 package app.employee;
 
-public final class EmployeeSaveErrorCallback implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class EmployeeSaveErrorCallback implements Consumer {
     public final EmployeePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         EmployeeView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();

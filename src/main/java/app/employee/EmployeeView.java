@@ -2,7 +2,7 @@ package app.employee;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface EmployeeView extends BaseView {
     void showUser(UserEntity user);

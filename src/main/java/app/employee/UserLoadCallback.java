@@ -3,12 +3,13 @@ package app.employee;
 import au.com.dortelio.entity.UserEntity;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UserLoadCallback implements l.a.a.e.d {
+public final class UserLoadCallback implements Consumer {
     public final EmployeePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         List list = (List) o;
         if (list != null && !list.isEmpty()) {
             EmployeeView view = presenter.view;

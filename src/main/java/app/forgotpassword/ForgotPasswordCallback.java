@@ -2,12 +2,13 @@ package app.forgotpassword;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
-import n.o.c.h_2;
 
-import s.y;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
 
 public final class ForgotPasswordCallback
         extends BaseCallback<BaseEntity> {
@@ -19,30 +20,30 @@ public final class ForgotPasswordCallback
     }
 
     @Override
-    public void onResponse(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         String result;
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         BaseView baseView = (BaseView)presenter.view;
         if (baseView != null) {
             baseView.hideLoading();
         }
-        Object body = response.b;
+        Object body = response.body();
         if (body != null) {
             ForgotPasswordView forgotPasswordView = presenter.view;
             if (forgotPasswordView != null) {
-                h_2.c(body);
+                Intrinsics.checkNotNull(body);
                 result = ((BaseEntity)body).getResult();
-                h_2.c(result);
+                Intrinsics.checkNotNull(result);
                 forgotPasswordView.showResult(result);
             }
         }
     }
 
     @Override
-    public void onFailure(s.d<BaseEntity> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         BaseView baseView = (BaseView)presenter.view;
         if (baseView != null) {
             baseView.hideLoading();

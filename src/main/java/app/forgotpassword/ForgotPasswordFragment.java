@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.auth.UiUtils;
-import app.base.BaseView;
-import app.base.ui.BaseFragment2;
+import app.mvvm.BaseView;
+import app.mvvm.ui.BaseFragment2;
 import app.network.UserApiClient;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
@@ -16,8 +16,8 @@ import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.DrawableEditText;
 
 import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o.c.h_2;
 
 public final class ForgotPasswordFragment
         extends
@@ -28,7 +28,7 @@ public final class ForgotPasswordFragment
     public void setupEmailEditor() {
         super.setupEmailEditor();
         setInputEnabled(true);
-        View view = V;
+        View view = getView();
         ((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.forgot_edt_email))).getInputView()
                 .setOnEditorActionListener(new EmailEditorActionListener(this));
     }
@@ -36,7 +36,7 @@ public final class ForgotPasswordFragment
     @Override
     public void setupSubmit() {
         attachView(this);
-        View view = V;
+        View view = getView();
         ((CustomClickTextView) (view == null ? null : view.findViewById(ViewIds.forgot_btn_submit)))
                 .setOnClickListener(new ForgotSubmitListener(this));
     }
@@ -45,17 +45,17 @@ public final class ForgotPasswordFragment
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        View view = V;
+        View view = getView();
         ImageButton itemRight = (ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right));
         itemRight.setVisibility(View.INVISIBLE);
 
 
-        View view1 = V;
+        View view1 = getView();
         CustomTextView title = (CustomTextView) (view1 == null ? null : view1.findViewById(ViewIds.toolbar_txt_title));
         title.setText(R.string.title_for_got_password);
 
 
-        View view2 = V;
+        View view2 = getView();
         ImageButton itemLeft = (ImageButton) (view2 != null ? view2.findViewById(ViewIds.toolbar_btn_left) : null);
 
         itemLeft.setImageResource(R.drawable.ic_action_back);
@@ -68,17 +68,17 @@ public final class ForgotPasswordFragment
     }
 
     public final void submit() {
-        View view = V;
+        View view = getView();
         if (!UiUtils.INSTANCE
                 .validateRequired(((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.forgot_edt_email)))
                         .getInputView())) {
             return;
         }
         ForgotPasswordPresenter forgotPasswordPresenter = getPresenter();
-        View view2 = V;
+        View view2 = getView();
         String email = ((DrawableEditText) (view2 != null ? view2.findViewById(ViewIds.forgot_edt_email) : null))
                 .getText();
-        h_2.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         BaseView baseView = (BaseView)forgotPasswordPresenter.view;
         if (baseView != null) {
             baseView.showLoading();
@@ -87,16 +87,16 @@ public final class ForgotPasswordFragment
         JsonObject jsonObject2 = TextHelper.wrapJsonObject("parent", jsonObject);
 
 
-        new UserApiClient().userApi.resetPassword(jsonObject2).z(
+        new UserApiClient().userApi.resetPassword(jsonObject2).enqueue(
                 new ForgotPasswordCallback(forgotPasswordPresenter));
     }
 
     @Override
     public void showResult(String result) {
-        h_2.e(result, "result");
-        if (h_2.a(result, "sms_invite_sent")) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (Intrinsics.areEqual(result, "sms_invite_sent")) {
             showMessage(R.string.msg_sms_request_success);
-        } else if (h_2.a(result, "email_invite_sent")) {
+        } else if (Intrinsics.areEqual(result, "email_invite_sent")) {
             showMessage(R.string.msg_email_request_success);
         } else {
             showMessage(R.string.msg_request_invalid);

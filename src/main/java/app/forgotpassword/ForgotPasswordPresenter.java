@@ -1,6 +1,6 @@
 package app.forgotpassword;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
 

@@ -1,6 +1,6 @@
 package app.forgotpassword;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface ForgotPasswordView extends BaseView {
 

@@ -12,7 +12,7 @@ import au.com.dortelio.ui.view.DrawableEditText;
 import com.google.gson.JsonObject;
 
 import app.resources.ViewIds;
-import app.mobile.core.mvp.fragment.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 import app.network.UserApiClient;
 import app.auth.ApiHelper;
 import app.auth.AppPrefs;
@@ -27,7 +27,7 @@ public final class LoginFragment extends BaseFragment2<LoginView, LoginPresenter
 
     @Override public void initViews() {
         attachView(this);
-        AppPrefs appPrefs = AppPrefs.instance;
+        AppPrefs appPrefs = AppPrefs.INSTANCE;
         appPrefs.putString("pref_centre_name", "");
         appPrefs.putString("pref_centre_id", "");
         appPrefs.putString("pref_centre_alias", "");
@@ -116,7 +116,7 @@ public final class LoginFragment extends BaseFragment2<LoginView, LoginPresenter
                 Intrinsics.checkNotNullParameter("pref_centre_id", "preName");
                 String str2 = "";
                 Intrinsics.checkNotNullParameter("", "defaultValue");
-                SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+                SharedPreferences sharedPreferences = AppPrefs.preferences;
                 if (sharedPreferences != null) {
                     String string = sharedPreferences.getString("pref_centre_id", "");
                     if (string != null) {

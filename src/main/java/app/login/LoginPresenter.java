@@ -1,5 +1,5 @@
 package app.login;
 
-import app.mobile.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class LoginPresenter extends BasePresenter<LoginView> {}

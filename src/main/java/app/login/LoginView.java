@@ -2,7 +2,7 @@ package app.login;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.mobile.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface LoginView extends BaseView {
   void showUser(UserEntity userEntity);

@@ -1,6 +1,6 @@
 package app.mystat;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.StatEntity;
 

@@ -1,6 +1,8 @@
 package app.parentdetails;
 
-public final class ParentDetailsLoadErrorConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ParentDetailsLoadErrorConsumer implements Consumer {
 
     public final ParentDetailsPresenter presenter;
 
@@ -10,7 +12,7 @@ public final class ParentDetailsLoadErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {
             baseView.hideProgressDialog();

@@ -1,6 +1,6 @@
 package app.parentdetails;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ParentDetailsPresenter extends BasePresenter<ParentDetailsView> {
 }

@@ -4,8 +4,9 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ParentDetailsUpdateConsumer implements l.a.a.e.d {
+public final class ParentDetailsUpdateConsumer implements Consumer {
 
     public final ParentDetailsPresenter presenter;
 
@@ -15,7 +16,7 @@ public final class ParentDetailsUpdateConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         final BaseEntity entity = (BaseEntity) o;
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {

@@ -3,8 +3,9 @@ package app.parentdetails;
 import au.com.dortelio.entity.UserEntity;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ParentDetailsUsersConsumer implements l.a.a.e.d {
+public final class ParentDetailsUsersConsumer implements Consumer {
 
     public final ParentDetailsPresenter presenter;
 
@@ -14,7 +15,7 @@ public final class ParentDetailsUsersConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         final List list = (List) o;
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {

@@ -1,6 +1,6 @@
 package app.parentdetails;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.UserEntity;
 

@@ -4,8 +4,8 @@ import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class RequestAccessCallback extends BaseCallback<BaseEntity> {
 
@@ -17,7 +17,7 @@ public final class RequestAccessCallback extends BaseCallback<BaseEntity> {
 
     // Request failed.
     @Override
-    public void a(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         final RequestAccessView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -26,8 +26,8 @@ public final class RequestAccessCallback extends BaseCallback<BaseEntity> {
 
     // Response received.
     @Override
-    public void b(d<BaseEntity> call, y<BaseEntity> response) {
-        if (response.b == null) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        if (response.body() == null) {
             return;
         }
 
@@ -38,7 +38,7 @@ public final class RequestAccessCallback extends BaseCallback<BaseEntity> {
 
         final RequestAccessView requestAccessView = presenter.view;
         if (requestAccessView != null) {
-            requestAccessView.showResult(response.b.getResult());
+            requestAccessView.showResult(response.body().getResult());
         }
     }
 }

@@ -2,19 +2,19 @@ package app.requestaccess;
 
 import app.resources.ViewIds;
 
-import app.base.fragment.BasePresenterFragment;
+import app.mvvm.ui.BaseFragment2;
 
 import au.com.dortelio.kindalin.R;
 
-public final class RequestAccessFragment extends BasePresenterFragment<RequestAccessView, RequestAccessPresenter> implements RequestAccessView {
+public final class RequestAccessFragment extends BaseFragment2<RequestAccessView, RequestAccessPresenter> implements RequestAccessView {
 
     @Override
     public void initViews() {
         attachView(this);
 
-        V.findViewById(ViewIds.request_access_btn_submit).setOnClickListener(new SubmitClickListener(this));
+        getView().findViewById(ViewIds.request_access_btn_submit).setOnClickListener(new SubmitClickListener(this));
 
-        V.findViewById(ViewIds.layout_term).setOnClickListener(new TermsClickListener(this));
+        getView().findViewById(ViewIds.layout_term).setOnClickListener(new TermsClickListener(this));
     }
 
     @Override

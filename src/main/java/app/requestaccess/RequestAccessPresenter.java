@@ -1,6 +1,6 @@
 package app.requestaccess;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /**
  * Presenter class for {@link RequestAccessFragment}

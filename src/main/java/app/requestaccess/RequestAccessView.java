@@ -1,6 +1,6 @@
 package app.requestaccess;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface RequestAccessView extends BaseView {
     void showResult(String message);

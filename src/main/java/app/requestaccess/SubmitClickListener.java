@@ -26,9 +26,9 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (UiUtils.INSTANCE.validateRequired(((DrawableEditText) fragment.V.findViewById(ViewIds.request_access_edt_email)).getInputView())) {
+        if (UiUtils.INSTANCE.validateRequired(((DrawableEditText) fragment.getView().findViewById(ViewIds.request_access_edt_email)).getInputView())) {
             final RequestAccessPresenter presenter = fragment.getPresenter();
-            final String email = ((DrawableEditText) fragment.V.findViewById(ViewIds.request_access_edt_email)).getText().trim();
+            final String email = ((DrawableEditText) fragment.getView().findViewById(ViewIds.request_access_edt_email)).getText().trim();
 
             final RequestAccessView view = presenter.view;
             if (view != null) {
@@ -38,7 +38,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             parent.addProperty("Email", email);
             JsonObject body = new JsonObject();
             body.add("parent", parent);
-            new UserApiClient().service.requestAccess(body).z(new RequestAccessCallback(presenter));
+            new UserApiClient().userApi.requestAccessV2(body).enqueue(new RequestAccessCallback(presenter));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class TermsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Navigator.Launcher launcher = Navigator.LAUNCHER;
         BaseActivity activity = fragment.getBaseActivity();
-        fragment.t3(R.string.term_and_conditions);
+        fragment.getString(R.string.term_and_conditions);
         launcher.openUrlInCustomTab(activity, "https://www.app-vendor.example/eula.html");
     }
 }

@@ -1,6 +1,6 @@
 package app.resetpassword;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;

@@ -1,6 +1,6 @@
 package app.resetpassword;
 
-import app.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 }

@@ -1,6 +1,6 @@
 package app.resetpassword;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ResetPasswordView extends BaseView {
 

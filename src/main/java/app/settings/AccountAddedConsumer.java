@@ -1,8 +1,9 @@
 package app.settings;
 
 import au.com.dortelio.entity.DbAccountEntity;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AccountAddedConsumer implements l.a.a.e.d {
+public final class AccountAddedConsumer implements Consumer {
 
     public final DbAccountEntity account;
     public final boolean enabled;
@@ -15,7 +16,7 @@ public final class AccountAddedConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         boolean enabled = this.enabled;
         SettingFragment settingFragment = this.fragment;
         DbAccountEntity account = this.account;

@@ -3,8 +3,9 @@ package app.settings;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import app.auth.UiUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AccountErrorConsumer implements l.a.a.e.d {
+public final class AccountErrorConsumer implements Consumer {
 
     public final SettingFragment fragment;
 
@@ -13,11 +14,11 @@ public final class AccountErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SettingFragment settingFragment = this.fragment;
         UiUtils uiUtils = UiUtils.INSTANCE;
         BaseActivity activity = settingFragment.getBaseActivity();
-        String message = settingFragment.t3(R.string.account_already_added);
+        String message = settingFragment.getString(R.string.account_already_added);
         uiUtils.showOkDialog(activity, message);
     }
 }

@@ -4,10 +4,11 @@ import au.com.dortelio.entity.DbAccountEntity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import n.o.c.h_2;
 
-public final class AccountListCallback implements l.a.a.e.d {
+public final class AccountListCallback implements Consumer {
     public final SettingFragment fragment;
 
     public AccountListCallback(SettingFragment settingFragment) {
@@ -15,11 +16,11 @@ public final class AccountListCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         SettingFragment settingFragment = this.fragment;
         List list = (List) value;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         if (list != null) {
             Iterator it = list.iterator();
             while (true) {

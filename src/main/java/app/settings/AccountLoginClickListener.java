@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 
 import au.com.dortelio.entity.DbAccountEntity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountLoginClickListener implements View.OnClickListener {
     public final DbAccountEntity account;
@@ -19,7 +19,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
         SettingFragment this$0 = this.fragment;
         DbAccountEntity account = this.account;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AccountPresenter presenter = (AccountPresenter) this$0.getPresenter();
         String email = account.getEmail();
         String password = account.getPassword();

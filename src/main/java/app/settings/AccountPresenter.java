@@ -3,17 +3,20 @@ package app.settings;
 import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.UserApiClient;
+import app.text.util.TextHelper;
 import au.com.dortelio.entity.UserEntity;
 import com.google.gson.JsonObject;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class AccountPresenter extends BasePresenter<SettingsView> {
     public final void login(final String email, final String password, final boolean saveAccount) {
-        h_2.e(email, "email");
-        h_2.e(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         SettingsView settingsView = (SettingsView) this.view;
         if (settingsView != null) {
             settingsView.showProgressDialog();
@@ -21,9 +24,9 @@ public final class AccountPresenter extends BasePresenter<SettingsView> {
         BaseCallback<UserEntity> callBack = new BaseCallback<UserEntity>() {
 
             @Override // app.network.BaseCallback
-            public void a(s.d<UserEntity> call, Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+            public void onFailure(Call<UserEntity> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SettingsView settingsView = (SettingsView) AccountPresenter.this.view;
                 if (settingsView != null) {
                     settingsView.dismissProgressDialog();
@@ -35,14 +38,14 @@ public final class AccountPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override // app.network.BaseCallback
-            public void b(s.d<UserEntity> call, s.y<UserEntity> response) {
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+            public void onResponse(Call<UserEntity> call, Response<UserEntity> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 SettingsView settingsView = (SettingsView) AccountPresenter.this.view;
                 if (settingsView != null) {
                     settingsView.dismissProgressDialog();
                 }
-                UserEntity user = response.b;
+                UserEntity user = response.body();
                 if (user != null) {
                     user.setPassword(password);
                 }
@@ -52,19 +55,19 @@ public final class AccountPresenter extends BasePresenter<SettingsView> {
                 }
             }
         };
-        h_2.e(email, "email");
-        h_2.e(password, "password");
-        h_2.e(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email", email);
         jsonObject.addProperty("Password", password);
-        h_2.e("pref_centre_id", "preName");
-        h_2.e("", "defaultValue");
-        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+        Intrinsics.checkNotNullParameter("pref_centre_id", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
+        SharedPreferences sharedPreferences = AppPrefs.preferences;
         String centreId = sharedPreferences == null ? "" : sharedPreferences.getString("pref_centre_id", "");
         if (centreId == null) {
             centreId = "";
         }
-        new UserApiClient().userApi.login(c.c.a.a.a.h(jsonObject, "CentreId", centreId, "user", jsonObject)).z(callBack);
+        new UserApiClient().userApi.login(TextHelper.addNestedJsonProperty(jsonObject, "CentreId", centreId, "user", jsonObject)).enqueue(callBack);
     }
 }

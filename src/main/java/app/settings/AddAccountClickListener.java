@@ -9,7 +9,7 @@ import app.resources.ViewIds;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.DrawableEditText;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAccountClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -22,33 +22,33 @@ public final class AddAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         UiUtils uiUtils = UiUtils.INSTANCE;
-        View view2 = this$0.V;
+        View view2 = this$0.getView();
         if (uiUtils.validateRequired(((DrawableEditText) (view2 == null ? null : view2.findViewById(ViewIds.setting_account_edt_username))).getInputView())) {
-            View view3 = this$0.V;
+            View view3 = this$0.getView();
             if (uiUtils.validateRequired(((DrawableEditText) (view3 == null ? null : view3.findViewById(ViewIds.setting_account_edt_password))).getInputView())) {
-                h_2.e("pref_email", "preName");
-                h_2.e("", "defaultValue");
-                SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+                Intrinsics.checkNotNullParameter("pref_email", "preName");
+                Intrinsics.checkNotNullParameter("", "defaultValue");
+                SharedPreferences sharedPreferences = AppPrefs.preferences;
                 String email = sharedPreferences == null ? "" : sharedPreferences.getString("pref_email", "");
                 if (email == null) {
                     email = "";
                 }
-                View view4 = this$0.V;
+                View view4 = this$0.getView();
                 String enteredEmail = ((DrawableEditText) (view4 == null ? null : view4.findViewById(ViewIds.setting_account_edt_username))).getText();
-                if (!h_2.a(email, enteredEmail)) {
+                if (!Intrinsics.areEqual(email, enteredEmail)) {
                     AccountPresenter presenter = this$0.getPresenter();
-                    View view5 = this$0.V;
+                    View view5 = this$0.getView();
                     String username = ((DrawableEditText) (view5 == null ? null : view5.findViewById(ViewIds.setting_account_edt_username))).getText().trim();
-                    View view6 = this$0.V;
+                    View view6 = this$0.getView();
                     String password = ((DrawableEditText) (view6 != null ? view6.findViewById(ViewIds.setting_account_edt_password) : null)).getText().trim();
                     presenter.login(username, password, true);
                     return;
                 }
                 BaseActivity activity = this$0.getBaseActivity();
                 String message = this$0.getString(R.string.account_already_added);
-                h_2.d(message, "getString(R.string.account_already_added)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_already_added)");
                 uiUtils.showOkDialog(activity, message);
             }
         }

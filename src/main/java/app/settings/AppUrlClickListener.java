@@ -6,7 +6,7 @@ import android.view.View;
 import app.auth.AppPrefs;
 import app.auth.Navigator;
 import au.com.dortelio.mvvm.base.BaseActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUrlClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -20,12 +20,12 @@ public final class AppUrlClickListener implements View.OnClickListener {
         String appUrl;
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Navigator.Launcher launcher = Navigator.instance;
         BaseActivity baseActivity = this$0.getBaseActivity();
-        h_2.e("PREF_CONFIG_APP_URL", "preName");
-        h_2.e("", "defaultValue");
-        SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+        Intrinsics.checkNotNullParameter("PREF_CONFIG_APP_URL", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
+        SharedPreferences sharedPreferences = AppPrefs.preferences;
         if (sharedPreferences == null) {
             appUrl = "";
         } else {

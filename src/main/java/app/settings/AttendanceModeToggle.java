@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.auth.AppPrefs;
 import app.resources.ViewIds;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttendanceModeToggle implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -24,17 +24,17 @@ public final class AttendanceModeToggle implements View.OnClickListener {
         String userId;
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
-        View view2 = this$0.V;
-        ((SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_public_mode))).setChecked(!((SwitchCompat) (this$0.V == null ? null : this$0.V.findViewById(ViewIds.setting_sw_public_mode))).isChecked());
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        View view2 = this$0.getView();
+        ((SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_public_mode))).setChecked(!((SwitchCompat) (this$0.getView() == null ? null : this$0.getView().findViewById(ViewIds.setting_sw_public_mode))).isChecked());
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        View view3 = this$0.V;
+        View view3 = this$0.getView();
         appPrefs.putBoolean("pref_is_attendance_mode_enabled", ((SwitchCompat) (view3 == null ? null : view3.findViewById(ViewIds.setting_sw_public_mode))).isChecked());
-        View view4 = this$0.V;
+        View view4 = this$0.getView();
         if (((SwitchCompat) (view4 != null ? view4.findViewById(ViewIds.setting_sw_public_mode) : null)).isChecked()) {
-            h_2.e("pref_user_id", "preName");
-            h_2.e("", "defaultValue");
-            SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+            Intrinsics.checkNotNullParameter("pref_user_id", "preName");
+            Intrinsics.checkNotNullParameter("", "defaultValue");
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
             if (sharedPreferences == null) {
                 userId = "";
             } else {
@@ -45,7 +45,7 @@ public final class AttendanceModeToggle implements View.OnClickListener {
             }
             appPrefs.putString("pref_attendance_mode_user_id", userId);
             Context context = this$0.getBaseActivity();
-            h_2.e(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             context.startActivity(new Intent(context, AttendanceModeActivity.class));
             return;
         }

@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 
 import app.auth.Navigator;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheatsheetClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -16,7 +16,7 @@ public final class CheatsheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Navigator.instance.openUrl(this$0.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
     }
 }

@@ -19,7 +19,7 @@ public final class DeleteAccountCallable implements Callable {
     public final Object call() {
         SettingFragment settingFragment = this.fragment;
         DbAccountEntity account = this.account;
-        AppDatabase appDatabase = settingFragment.database;
+        AppDatabase appDatabase = settingFragment.mDatabase;
         appDatabase.accountDao().delete(account);
         return 1;
     }

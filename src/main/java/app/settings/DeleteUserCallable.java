@@ -18,7 +18,7 @@ public final class DeleteUserCallable implements Callable {
     public final Object call() {
         SettingFragment settingFragment = this.fragment;
         String userId = this.userId;
-        AppDatabase appDatabase = settingFragment.database;
+        AppDatabase appDatabase = settingFragment.mDatabase;
         appDatabase.accountDao().deleteByUserId(userId);
         return 1;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import au.com.dortelio.ui.documents.list.DocumentActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -17,7 +17,7 @@ public final class DocumentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0.getBaseActivity(), DocumentActivity.class));
     }
 }

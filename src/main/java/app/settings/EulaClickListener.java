@@ -19,7 +19,7 @@ public final class EulaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         Activity activity = settingFragment.getBaseActivity();
-        String title = settingFragment.t3(R.string.eula);
+        String title = settingFragment.getString(R.string.eula);
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("intent_web_url", "https://www.app-vendor.example/eula.html");
         intent.putExtra("intent_web_title", title);

@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import app.auth.LocalizedContextFactory;
 import app.auth.Navigator;
 import app.resources.ViewIds;
-import n.o.c.h_2;
-import n.s.f_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
     public final SettingFragment fragment;
@@ -20,16 +20,16 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         boolean isEmpty;
-        View view2 = this.fragment.V;
+        View view2 = this.fragment.getView();
         String lang = ((Spinner) (view2 == null ? null : view2.findViewById(ViewIds.setting_spn_language))).getSelectedItem().toString();
         SettingFragment settingFragment = this.fragment;
-        String savedLang = settingFragment.currentLang;
+        String savedLang = settingFragment.mCurrentLang;
         if (savedLang == null) {
-            h_2.m("mCurrentLang");
+            Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
             throw null;
-        } else if (!f_2.d(lang, savedLang, true)) {
+        } else if (!StringsKt.equals(lang, savedLang, true)) {
             SettingFragment settingFragment2 = this.fragment;
-            String currentLang = settingFragment2.currentLang;
+            String currentLang = settingFragment2.mCurrentLang;
             if (currentLang != null) {
                 if (currentLang.length() == 0) {
                     isEmpty = true;
@@ -37,14 +37,14 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
                     isEmpty = false;
                 }
                 if (!isEmpty) {
-                    settingFragment2.currentLang = lang;
+                    settingFragment2.mCurrentLang = lang;
                     new LocalizedContextFactory().setLanguage(settingFragment2.getBaseActivity(), lang);
                     Navigator.Launcher.openMainActivity$default(Navigator.instance, this.fragment.getBaseActivity(), false, 1, null, false, 24);
                     return;
                 }
                 return;
             }
-            h_2.m("mCurrentLang");
+            Intrinsics.throwUninitializedPropertyAccessException("mCurrentLang");
             throw null;
         }
     }

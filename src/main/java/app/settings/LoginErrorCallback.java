@@ -1,8 +1,10 @@
 package app.settings;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LoginErrorCallback implements l.a.a.e.d {
+
+public final class LoginErrorCallback implements Consumer {
     public final AccountPresenter presenter;
 
     public LoginErrorCallback(AccountPresenter accountPresenter) {
@@ -10,15 +12,15 @@ public final class LoginErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         AccountPresenter this$0 = this.presenter;
         Throwable throwable = (Throwable) value;
-        h_2.e(this$0, "this$0");
-        h_2.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         SettingsView view = (SettingsView) this$0.view;
         if (view != null) {
             String message = throwable.getMessage();
-            h_2.c(message);
+            Intrinsics.checkNotNull(message);
             view.showResult(false, message, "");
         }
     }

@@ -16,6 +16,6 @@ public final class NewsletterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        settingFragment.x4(new Intent(settingFragment.getBaseActivity(), NewsletterActivity.class));
+        settingFragment.startActivity(new Intent(settingFragment.getBaseActivity(), NewsletterActivity.class));
     }
 }

@@ -10,6 +10,8 @@ import app.upload.UploadResultReceiver;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
 import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class PictureUploadListener implements UploadResultReceiver.UploadCallback {
 
@@ -30,7 +32,7 @@ public final class PictureUploadListener implements UploadResultReceiver.UploadC
     public void uploadPicture(int resultCode, Bundle resultData) {
         String mediaUrl = resultData == null ? null : resultData.getString("intent_upload_service_media_url");
         if (mediaUrl == null || mediaUrl.length() == 0) {
-            SettingView view = presenter.view;
+            SettingsView view = presenter.view;
             if (view != null) {
                 view.showResult(false, "", "");
             }
@@ -60,6 +62,6 @@ public final class PictureUploadListener implements UploadResultReceiver.UploadC
         uploadJson.addProperty("Picture", mediaUrl);
         uploadJson.add("user", userJson);
 
-        new UserApiClient().rxDataApi.updateProfilePicture(uploadJson).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a()).m(new UploadProfileCallback(mediaUrls, presenter, activity), new LoginErrorCallback(presenter), l.a.a.f.b.a.c_4);
+        new UserApiClient().rxDataApi.updateUser(uploadJson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadProfileCallback(mediaUrls, presenter, activity), new LoginErrorCallback(presenter));
     }
 }

@@ -23,17 +23,17 @@ public final class PinModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        View view2 = settingFragment.V;
+        View view2 = settingFragment.getView();
         SwitchCompat switchCompat = (SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_pin_mode));
-        View view3 = settingFragment.V;
+        View view3 = settingFragment.getView();
         switchCompat.setChecked(!((SwitchCompat) (view3 == null ? null : view3.findViewById(ViewIds.setting_sw_pin_mode))).isChecked());
         String userId;
         String pinUserId = "";
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         String key = "pref_is_pin_mode_enabled";
-        View view4 = settingFragment.V;
+        View view4 = settingFragment.getView();
         appPrefs.putBoolean(key, ((SwitchCompat) (view4 == null ? null : view4.findViewById(ViewIds.setting_sw_pin_mode))).isChecked());
-        View view5 = settingFragment.V;
+        View view5 = settingFragment.getView();
         if (((SwitchCompat) (view5 == null ? null : view5.findViewById(ViewIds.setting_sw_pin_mode))).isChecked()) {
             SharedPreferences prefs = AppPrefs.preferences;
             if (!(prefs == null || (userId = prefs.getString("pref_user_id", "")) == null)) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import au.com.dortelio.ui.preview.PreviewActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewVideoClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -18,9 +18,9 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context ctx = this$0.getBaseActivity();
-        h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intent intent = new Intent(ctx, PreviewActivity.class);
         intent.putExtra("intent_preview_media", "https://youtu.be/-975vDzwg70");
         intent.putExtra("intent_preview_is_local", false);

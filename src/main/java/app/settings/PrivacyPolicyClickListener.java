@@ -19,7 +19,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
         Activity activity = settingFragment.getBaseActivity();
-        String title = settingFragment.t3(R.string.privacy_policy);
+        String title = settingFragment.getString(R.string.privacy_policy);
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("intent_web_url", "https://www.app-vendor.example/privacy-policy.html");
         intent.putExtra("intent_web_title", title);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.resources.ViewIds;
 import au.com.dortelio.entity.DbAccountEntity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveAccountClickListener implements View.OnClickListener {
     public final DbAccountEntity account;
@@ -24,8 +24,8 @@ public final class RemoveAccountClickListener implements View.OnClickListener {
         View row = this.row;
         DbAccountEntity account = this.account;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
-        View view2 = this$0.V;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        View view2 = this$0.getView();
         ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_accounts))).removeView(row);
         this$0.loadUserAccount(account.getId());
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import au.com.dortelio.ui.resetpassword.ResetPasswordActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetPasswordClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -18,9 +18,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context ctx = this$0.getBaseActivity();
-        h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intent intent = new Intent(ctx, ResetPasswordActivity.class);
         intent.putExtra("intent_is_reset_password", false);
         ctx.startActivity(intent);

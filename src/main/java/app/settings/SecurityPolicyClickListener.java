@@ -6,7 +6,7 @@ import android.view.View;
 
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.browser.WebViewActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityPolicyClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -19,13 +19,13 @@ public final class SecurityPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Activity activity = this$0.getBaseActivity();
         String title = this$0.getString(R.string.security_policy);
-        h_2.d(title, "getString(R.string.security_policy)");
-        h_2.e(activity, "act");
-        h_2.e("https://www.provider.example/security-policy.html", "url");
-        h_2.e(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.security_policy)");
+        Intrinsics.checkNotNullParameter(activity, "act");
+        Intrinsics.checkNotNullParameter("https://www.provider.example/security-policy.html", "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("intent_web_url", "https://www.provider.example/security-policy.html");
         intent.putExtra("intent_web_title", title);

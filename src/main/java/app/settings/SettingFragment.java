@@ -34,14 +34,14 @@ import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.DrawableEditText;
 
 import app.auth.AppPrefs;
-import app.auth.CameraOptionClickListener;
-import app.auth.GalleryOptionClickListener;
+import app.auth.PickLauncherListener;
+import app.auth.PickImageListener;
 import app.auth.MediaUploader;
 import app.auth.Navigator;
 import app.auth.PreferenceReader;
 import app.auth.UiUtils;
-import app.base.BaseView;
-import app.base.fragment.BaseFragment2;
+import app.mvvm.BaseView;
+import app.mvvm.ui.BaseFragment2;
 import app.resources.ViewIds;
 import app.upload.UploadResultReceiver;
 
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class SettingFragment extends BaseFragment2<SettingView, AccountPresenter> implements SettingView {
+public final class SettingFragment extends BaseFragment2<SettingsView, AccountPresenter> implements SettingsView {
 
     public AppDatabase mDatabase;
     public CompositeDisposable mComposite;
@@ -75,7 +75,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
         dismissProgressDialog();
         showToastMessage(message);
         if (success) {
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppPrefs.preferences;
             String userId = prefs != null ? prefs.getString("pref_user_id", "") : null;
             if (userId == null) {
                 userId = "";
@@ -122,13 +122,13 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
                     File dir = new MediaUploader().getMediaDir(false, getBaseActivity());
                     Uri uri = Uri.fromFile(new File(dir != null ? dir.getPath() : null, "image.jpg"));
                     String path = uri.getPath();
-                    BaseView baseView = presenter.mView;
+                    BaseView baseView = presenter.view;
                     if (baseView != null) {
                         baseView.showProgressDialog();
                     }
                     String[] holder = new String[1];
                     new DecimalFormat("#.##");
-                    SharedPreferences prefs = AppPrefs.prefs;
+                    SharedPreferences prefs = AppPrefs.preferences;
                     String userId = prefs != null ? prefs.getString("pref_user_id", "") : null;
                     if (userId == null) {
                         userId = "";
@@ -137,7 +137,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
                     if (userType == null) {
                         userType = "";
                     }
-                    ProfileUploadListener listener = new ProfileUploadListener(presenter, holder, activity);
+                    PictureUploadListener listener = new PictureUploadListener(presenter, holder, activity);
                     FileUploadService.isCancelled = false;
                     UploadResultReceiver receiver = new UploadResultReceiver(new Handler());
                     receiver.listener = listener;
@@ -167,7 +167,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
         mDatabase = AppDatabase.INSTANCE;
         mComposite = new CompositeDisposable();
         mInflater = LayoutInflater.from(getBaseActivity());
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         String language = prefs != null ? prefs.getString("pref_setting_language", "") : null;
         mCurrentLang = language != null ? language : "";
         if (mCurrentLang.isEmpty()) {
@@ -175,7 +175,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
         }
         getView()
                 .findViewById(ViewIds.setting_ll_add)
-                .setOnClickListener(new ShowAddAccountClickListener(this));
+                .setOnClickListener(new ShowAccountListener(this));
         getView()
                 .findViewById(ViewIds.setting_btn_logout)
                 .setOnClickListener(new LogoutClickListener(this));
@@ -364,7 +364,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
                                 addAccountView(accounts.get(i));
                             }
                             //Set add button visibility
-                            SharedPreferences accountPrefs = AppPrefs.prefs;
+                            SharedPreferences accountPrefs = AppPrefs.preferences;
                             String userId = accountPrefs != null ? accountPrefs.getString("pref_user_id", "") : null;
                             final String currentUserId = userId != null ? userId : "";
                             boolean exist = false;
@@ -406,7 +406,7 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
         ((CustomTextView) getView()
                 .findViewById(ViewIds.toolbar_txt_title))
                 .setText(R.string.title_setting);
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         String userType = prefs != null ? prefs.getString("pref_user_type", "") : null;
         final String roleType = userType != null ? userType : "";
         final boolean shouldHide = roleType.isEmpty() || ("parent").equalsIgnoreCase(roleType);
@@ -468,15 +468,15 @@ public final class SettingFragment extends BaseFragment2<SettingView, AccountPre
                 }
             }
             // All permissions granted: offer camera or gallery
-            AlertDialog.Builder builder = new AlertDialog.Builder(R());
-            View dialogView = LayoutInflater.from(R()).inflate(R.layout.dialog_image_options, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image_options, null);
             builder.setCancelable(true);
             builder.setView(dialogView);
             Dialog dialog = builder.create();
             dialogView.findViewById(ViewIds.dialog_image_options_tv_camera)
-                    .setOnClickListener(new CameraOptionClickListener(dialog, this));
+                    .setOnClickListener(new PickLauncherListener(dialog, this));
             dialogView.findViewById(ViewIds.dialog_image_options_tv_gallery)
-                    .setOnClickListener(new GalleryOptionClickListener(dialog, this));
+                    .setOnClickListener(new PickImageListener(dialog, this));
             dialog.show();
         }
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.UserEntity;
 
 public interface SettingsView extends BaseView {

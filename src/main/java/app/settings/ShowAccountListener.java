@@ -17,7 +17,7 @@ public final class ShowAccountListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        View view2 = settingFragment.V;
+        View view2 = settingFragment.getView();
         ConstraintLayout constraintLayout = (ConstraintLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_rl_account));
         constraintLayout.setVisibility(0);
         settingFragment.setAddButtonVisibility(8);

@@ -19,13 +19,13 @@ public final class TimelineStyleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        View view2 = settingFragment.V;
+        View view2 = settingFragment.getView();
         SwitchCompat switchCompat = (SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sb_timeline_style));
-        View view3 = settingFragment.V;
+        View view3 = settingFragment.getView();
         switchCompat.setChecked(!((SwitchCompat) (view3 == null ? null : view3.findViewById(ViewIds.setting_sb_timeline_style))).isChecked());
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         String key = "pref_setting_timeline_type";
-        View view4 = settingFragment.V;
+        View view4 = settingFragment.getView();
         appPrefs.putBoolean(key, ((SwitchCompat) (view4 == null ? null : view4.findViewById(ViewIds.setting_sb_timeline_style))).isChecked());
         // Hand the activity a synthetic click on the home tab button
         View view5 = new View(settingFragment.getBaseActivity());

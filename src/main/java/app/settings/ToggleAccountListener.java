@@ -18,28 +18,28 @@ public final class ToggleAccountListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingFragment settingFragment = this.fragment;
-        View view2 = settingFragment.V;
+        View view2 = settingFragment.getView();
         ImageView imageView = null;
         if (((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_account))).getVisibility() == 0) {
-            View view3 = settingFragment.V;
+            View view3 = settingFragment.getView();
             View accountView = view3 == null ? null : view3.findViewById(ViewIds.setting_view_account);
             accountView.setVisibility(8);
-            View view4 = settingFragment.V;
+            View view4 = settingFragment.getView();
             LinearLayout linearLayout = (LinearLayout) (view4 == null ? null : view4.findViewById(ViewIds.setting_ll_account));
             linearLayout.setVisibility(8);
-            View view5 = settingFragment.V;
+            View view5 = settingFragment.getView();
             if (view5 != null) {
                 imageView = (ImageView) view5.findViewById(ViewIds.setting_imv_expand);
             }
             imageView.setImageResource(R.drawable.ic_action_more);
         } else {
-            View view6 = settingFragment.V;
+            View view6 = settingFragment.getView();
             View accountView2 = view6 == null ? null : view6.findViewById(ViewIds.setting_view_account);
             accountView2.setVisibility(0);
-            View view7 = settingFragment.V;
+            View view7 = settingFragment.getView();
             LinearLayout linearLayout2 = (LinearLayout) (view7 == null ? null : view7.findViewById(ViewIds.setting_ll_account));
             linearLayout2.setVisibility(0);
-            View view8 = settingFragment.V;
+            View view8 = settingFragment.getView();
             if (view8 != null) {
                 imageView = (ImageView) view8.findViewById(ViewIds.setting_imv_expand);
             }

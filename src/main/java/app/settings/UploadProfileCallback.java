@@ -6,9 +6,10 @@ import android.util.Log;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UploadProfileCallback implements l.a.a.e.d {
+public final class UploadProfileCallback implements Consumer {
     public final BaseActivity activity;
     public final AccountPresenter presenter;
     public final String[] uploadedUrls;
@@ -20,20 +21,20 @@ public final class UploadProfileCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         String[] urls = this.uploadedUrls;
         AccountPresenter this$0 = this.presenter;
         Activity act = this.activity;
         BaseEntity baseEntity = (BaseEntity) value;
-        h_2.e(urls, "$uploadedUrl");
-        h_2.e(this$0, "this$0");
-        h_2.e(act, "$act");
+        Intrinsics.checkNotNullParameter(urls, "$uploadedUrl");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(act, "$act");
         if (baseEntity != null) {
-            Log.d("uploadProfile", h_2.k(urls[0], ""));
+            Log.d("uploadProfile", Intrinsics.stringPlus(urls[0], ""));
             SettingsView settingsView = (SettingsView) this$0.view;
             if (settingsView != null) {
                 String string = act.getString(R.string.msg_post_success);
-                h_2.d(string, "act.getString(R.string.msg_post_success)");
+                Intrinsics.checkNotNullExpressionValue(string, "act.getString(R.string.msg_post_success)");
                 settingsView.showResult(true, string, urls[0]);
             }
         }

@@ -1,8 +1,10 @@
 package app.splash;
 
-public final class DeleteMediaFolderErrorHandler implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DeleteMediaFolderErrorHandler implements Consumer {
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // Errors while deleting the private media folder are ignored.
     }
 

@@ -1,8 +1,10 @@
 package app.splash;
 
-public final class IgnoreBooleanConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class IgnoreBooleanConsumer implements Consumer {
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The result of the deletion is not used.
     }
 

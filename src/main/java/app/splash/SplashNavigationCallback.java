@@ -2,9 +2,11 @@ package app.splash;
 
 import au.com.dortelio.ui.splash.SplashActivity;
 
-public final class SplashNavigationCallback implements r.a.a.a {
+import pl.droidsonroids.gif.AnimationListener;
+
+public final class SplashNavigationCallback implements AnimationListener {
     @Override
-    public final void a(int it) {
+    public final void onAnimationCompleted(int it) {
         activity.clearChildPrefsAndNavigate(isFirstRun);
     }
 

@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class SplashPresenter extends BasePresenter {
 }

@@ -1,6 +1,6 @@
 package app.waitlist.step;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;

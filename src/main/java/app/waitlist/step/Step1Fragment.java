@@ -8,13 +8,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 
-import app.base.fragment.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import app.resources.ViewIds;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
-import c.h.b.e.a.c.u;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class Step1Fragment extends BaseFragment {
     @Override
     public void setupViews() {
         String[] stringArray = getResources().getStringArray(R.array.childRelationship);
-        List list = u.c1(stringArray);
+        List list = ArraysKt.toList(stringArray);
         Context context = getBaseActivity();
         View view2 = getView();
         View view3 = null;

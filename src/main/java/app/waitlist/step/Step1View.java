@@ -1,6 +1,6 @@
 package app.waitlist.step;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface Step1View extends BaseView {
     void showProgress(boolean showProgress);

@@ -24,7 +24,7 @@ public final class Step2NextListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         StringBuilder strDays1 = new StringBuilder();
-        for (CheckBox cb : fragment.cbDays1) {
+        for (CheckBox cb : fragment.dayBoxes1) {
             if (cb.isChecked()) {
                 CharSequence charSequence;
                 switch (cb.getId()) {
@@ -107,7 +107,7 @@ public final class Step2NextListener implements View.OnClickListener {
                 return;
             }
             StringBuilder strDays2 = new StringBuilder();
-            for (CheckBox cb : fragment.cbDays2) {
+            for (CheckBox cb : fragment.dayBoxes2) {
                 if (cb.isChecked()) {
                     String day;
                     switch (cb.getId()) {

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.waitlist.WaitListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public final class Step3SubmitListener implements View.OnClickListener {
     public final WaitListStep3Fragment fragment;
@@ -71,7 +71,7 @@ public final class Step3SubmitListener implements View.OnClickListener {
             entity.setCentreId(centreId);
             JsonObject body = new JsonObject();
             body.add("waitlist", new Gson().toJsonTree(entity));
-            new DataApiClient().apiService.addToWaitList(body).enqueue(new AddToWaitListCallback(presenter));
+            new DataApiClient().dataApi.addWaitlistEntry(body).enqueue(new AddToWaitListCallback(presenter));
         }
     }
 }

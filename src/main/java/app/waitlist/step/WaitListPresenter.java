@@ -1,5 +1,5 @@
 package app.waitlist.step;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class WaitListPresenter extends BasePresenter<Step1View> {}

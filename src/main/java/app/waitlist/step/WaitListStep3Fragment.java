@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.resources.ViewIds;
-import app.base.ui.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
@@ -20,8 +20,8 @@ public final class WaitListStep3Fragment extends BaseFragment {
     @Override
     public void initViews() {
         //btn next click event
-        ((CustomClickTextView) (V == null ? null : V.findViewById(ViewIds.wait_list_step_3_btn_next)))
-                .setOnClickListener(new Step3NextClickListener(this));
+        ((CustomClickTextView) (getView() == null ? null : getView().findViewById(ViewIds.wait_list_step_3_btn_next)))
+                .setOnClickListener(new Step3SubmitListener(this));
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class WaitListStep3Fragment extends BaseFragment {
     public void setupToolbar() {
         super.setupToolbar();
 
-        ((ImageButton) (V == null ? null : V.findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
+        ((ImageButton) (getView() == null ? null : getView().findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
 
-        ((CustomTextView) (V == null ? null : V.findViewById(ViewIds.toolbar_txt_title)))
+        ((CustomTextView) (getView() == null ? null : getView().findViewById(ViewIds.toolbar_txt_title)))
                 .setText(R.string.title_step_3);
 
-        ((ImageButton) (V == null ? null : V.findViewById(ViewIds.toolbar_btn_left)))
+        ((ImageButton) (getView() == null ? null : getView().findViewById(ViewIds.toolbar_btn_left)))
                 .setImageResource(R.drawable.ic_action_back);
     }
 

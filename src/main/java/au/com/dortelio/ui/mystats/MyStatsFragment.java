@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
-import app.client.core.base.fragment.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 import app.mystat.MyStatAdapter;
 import app.mystat.MyStatPresenter;
 import app.mystat.MyStatView;

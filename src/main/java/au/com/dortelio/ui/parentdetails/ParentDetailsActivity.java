@@ -20,24 +20,26 @@ import au.com.dortelio.ui.view.ScalingImageView;
 import com.google.gson.JsonObject;
 
 import app.resources.ViewIds;
-import app.api.AccountApi;
+import app.api.OwnaApi;
 import app.auth.AppPrefs;
 import app.auth.MediaUploader;
 import app.auth.UiUtils;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.parentdetails.ParentDetailsClickListener;
 import app.parentdetails.ParentDetailsDateClickListener;
 import app.parentdetails.ParentDetailsPresenter;
 import app.parentdetails.ParentDetailsUpdateConsumer;
-import app.parentdetails.ParentDetailsUpdateErrorConsumer;
+import app.parentdetails.ParentDetailsLoadErrorConsumer;
 import app.parentdetails.ParentDetailsUsersConsumer;
 import app.parentdetails.ParentDetailsUsersErrorConsumer;
 import app.parentdetails.ParentDetailsView;
-import app.receiver.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
 import app.text.util.TextHelper;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class ParentDetailsActivity extends BaseViewModelActivity
         <ParentDetailsView, ParentDetailsPresenter> implements ParentDetailsView {
@@ -68,7 +70,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
             view.showProgressDialog();
         }
 
-        AccountApi accountApi = new DataApiClient().accountApi;
+        OwnaApi accountApi = new DataApiClient().rxDataApi;
 
         SharedPreferences centrePrefs = AppPrefs.preferences;
 
@@ -103,10 +105,10 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
             }
         }
 
-        accountApi.getParentDetails(centreId, userId, token).o(l.a.a.i.a.a_4)
-                .l(l.a.a.a.c.b.a())
-                .m(new ParentDetailsUsersConsumer(presenter),
-                        new ParentDetailsUsersErrorConsumer(presenter), l.a.a.f.b.a.c_4);
+        accountApi.getParentDetails(centreId, userId, token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ParentDetailsUsersConsumer(presenter),
+                        new ParentDetailsUsersErrorConsumer(presenter));
     }
 
     @Override
@@ -152,7 +154,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
         String[] details = {email, address, suburb, state, postcode, phone, workPhone,
                 homePhone, crn, dob, photoId};
 
-        JsonObject parent = TextHelper.newJsonObject("pref_user_id", "preName", "",
+        JsonObject parent = TextHelper.newJsonChecked("pref_user_id", "preName", "",
                 "defaultValue");
 
         SharedPreferences userPrefs = AppPrefs.preferences;
@@ -164,7 +166,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
             userId = "";
         }
 
-        TextHelper.addJsonProperty(parent, "Id", userId, "pref_user_tkn", "preName", "",
+        TextHelper.addJsonPropertyChecked(parent, "Id", userId, "pref_user_tkn", "preName", "",
                 "defaultValue");
 
         SharedPreferences tokenPrefs = AppPrefs.preferences;
@@ -176,7 +178,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
             token = "";
         }
 
-        TextHelper.addJsonProperty(parent, "Token", token, "pref_centre_id", "preName", "",
+        TextHelper.addJsonPropertyChecked(parent, "Token", token, "pref_centre_id", "preName", "",
                 "defaultValue");
 
         String centreId = "";
@@ -205,13 +207,13 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
         parent.addProperty("Crn", details[8]);
         parent.addProperty("Dob", details[9]);
 
-        JsonObject body = TextHelper.addPropertyAndWrap(parent, "PhotoId", details[10],
+        JsonObject body = TextHelper.addNestedJsonProperty(parent, "PhotoId", details[10],
                 "parent", parent);
 
-        new DataApiClient().accountApi.updateParentDetails(body).o(l.a.a.i.a.a_4)
-                .l(l.a.a.a.c.b.a())
-                .m(new ParentDetailsUpdateConsumer(presenter),
-                        new ParentDetailsUpdateErrorConsumer(presenter), l.a.a.f.b.a.c_4);
+        new DataApiClient().rxDataApi.updateParentDetails(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ParentDetailsUpdateConsumer(presenter),
+                        new ParentDetailsLoadErrorConsumer(presenter));
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ResetPasswordActivity
         }
         JsonObject user = new JsonObject();
         user.addProperty("Id", PreferenceReader.getUserId());
-        user.addProperty("Token", PreferenceReader.getToken());
+        user.addProperty("Token", PreferenceReader.getUserToken());
         if (isPassword) {
             user.addProperty("Email", PreferenceReader.getEmail());
         }
@@ -136,7 +136,7 @@ public final class ResetPasswordActivity
         user.addProperty("UserType", PreferenceReader.getUserType());
         JsonObject request = new JsonObject();
         request.add("user", user);
-        new UserApiClient().service.updatePassword(request)
+        new UserApiClient().userApi.updateUserAccount(request)
                 .enqueue(new ResetPasswordCallback(presenter, isPassword));
     }
 

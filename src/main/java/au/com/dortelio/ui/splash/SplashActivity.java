@@ -16,7 +16,7 @@ import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
 
 import app.resources.ViewIds;
-import app.shared.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.splash.DeleteMediaFolderErrorHandler;
 import app.splash.DeleteMediaFolderTask;
 import app.splash.IgnoreBooleanConsumer;
@@ -24,7 +24,7 @@ import app.splash.SplashNavigationCallback;
 import app.splash.SplashNavigationRunnable;
 import app.splash.SplashPresenter;
 import app.auth.ApiHelper;
-import app.shared.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.ConfigPrefs;
 import app.auth.Navigator;
 
@@ -32,7 +32,9 @@ import java.io.IOException;
 
 import kotlin.text.StringsKt;
 
-import pl.droidsonroids.gif.GifInfoHandle;
+import io.reactivex.rxjava3.core.Single;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 public final class SplashActivity
 extends BaseViewModelActivity
@@ -62,13 +64,13 @@ implements BaseView
         this.attachView(this);
         this.getViewModel();
         DeleteMediaFolderTask deleteMediaFolderTask = new DeleteMediaFolderTask(this);
-        new l.a.a.f.d.c.b<>(deleteMediaFolderTask).d(IgnoreBooleanConsumer.INSTANCE, DeleteMediaFolderErrorHandler.INSTANCE);
-        SharedPreferences firstPrefs = AppPreferences.preferences;
+        Single.fromCallable(deleteMediaFolderTask).subscribe(IgnoreBooleanConsumer.INSTANCE, DeleteMediaFolderErrorHandler.INSTANCE);
+        SharedPreferences firstPrefs = AppPrefs.preferences;
         if (firstPrefs != null) {
             firstPrefs.getString("pref_user_id", "");
         }
         String userId = "";
-        SharedPreferences userPrefs = AppPreferences.preferences;
+        SharedPreferences userPrefs = AppPrefs.preferences;
         if (userPrefs != null) {
             String storedUserId = userPrefs.getString("pref_user_id", "");
             if (storedUserId != null) {
@@ -80,12 +82,10 @@ implements BaseView
         if (identifier != 0) {
             try {
                 final Resources resources = this.getResources();
-                GifInfoHandle handle = new GifInfoHandle(resources.openRawResourceFd(identifier));
-                GifInfoHandle.setOptions(handle.b, '\u0001', false);
-                r.a.a.d gifDrawable = new r.a.a.d(handle, null, null, true);
-                gifDrawable.u.f(1);
+                GifDrawable gifDrawable = new GifDrawable(resources, identifier);
+                gifDrawable.setLoopCount(1);
                 SplashNavigationCallback navigationCallback = new SplashNavigationCallback(this, isLoggedIn);
-                gifDrawable.v.add(navigationCallback);
+                gifDrawable.addAnimationListener(navigationCallback);
                 ((ImageView)this.findViewById(ViewIds.login_imv_logo)).setImageDrawable(gifDrawable);
                 return;
             }
@@ -108,7 +108,7 @@ implements BaseView
                 this.finish();
                 return;
             }
-            SharedPreferences pinPrefs = AppPreferences.preferences;
+            SharedPreferences pinPrefs = AppPrefs.preferences;
             boolean pinModeEnabled;
             if (pinPrefs != null) {
                 pinModeEnabled = pinPrefs.getBoolean("pref_is_pin_mode_enabled", false);
@@ -120,7 +120,7 @@ implements BaseView
                 this.startActivity(new Intent(this, AuthActivity.class));
                 return;
             }
-            SharedPreferences attendancePrefs = AppPreferences.preferences;
+            SharedPreferences attendancePrefs = AppPrefs.preferences;
             boolean attendanceModeEnabled;
             if (attendancePrefs != null) {
                 attendanceModeEnabled = attendancePrefs.getBoolean("pref_is_attendance_mode_enabled", false);
@@ -129,7 +129,7 @@ implements BaseView
                 attendanceModeEnabled = false;
             }
             String userType = "";
-            SharedPreferences staffPrefs = AppPreferences.preferences;
+            SharedPreferences staffPrefs = AppPrefs.preferences;
             String staffType;
             if (staffPrefs == null || (staffType = staffPrefs.getString("pref_staff_type", "")) == null) {
                 staffType = "";
@@ -140,7 +140,7 @@ implements BaseView
                 this.startActivity(hazardIntent);
             }
             else {
-                SharedPreferences userTypePrefs = AppPreferences.preferences;
+                SharedPreferences userTypePrefs = AppPrefs.preferences;
                 if (userTypePrefs != null) {
                     String storedUserType = userTypePrefs.getString("pref_user_type", "");
                     if (storedUserType != null) {
@@ -164,7 +164,7 @@ implements BaseView
     }
 
     public final void clearChildPrefsAndNavigate(final boolean isLoggedIn) {
-        final AppPreferences preferences = AppPreferences.INSTANCE;
+        final AppPrefs preferences = AppPrefs.INSTANCE;
         preferences.putString("pref_child_ids", "");
         preferences.putString("pref_child_name", "");
         if (isLoggedIn) {
