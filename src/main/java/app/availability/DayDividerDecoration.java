@@ -18,7 +18,7 @@ public final class DayDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(final Canvas canvas,
+    public void onDraw(final Canvas canvas,
                   final RecyclerView parent,
                   final RecyclerView.State state) {
         final int childSize = parent.getChildCount();
@@ -45,9 +45,9 @@ public final class DayDividerDecoration extends RecyclerView.ItemDecoration {
                                final View view,
                                final RecyclerView parent,
                                final RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         rect.set(0, 0, 0, 0);
-        parent.getAdapter().d();
+        parent.getAdapter().getItemCount();
         rect.bottom = divider.getIntrinsicHeight() - dividerHeight;
     }
 }

@@ -9,17 +9,17 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class DividerItemDecoration(context: Context, resId: Int) : RecyclerView.l_2() {
+class DividerItemDecoration(context: Context, resId: Int) : RecyclerView.ItemDecoration() {
     var divider: Drawable? = context.getDrawable(resId)
 
-    override fun f(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.x
+        state: RecyclerView.State
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val position = params.a()
+        val position = params.viewAdapterPosition
         outRect.set(0, 0, 0, 0)
 
         if (divider == null) {
@@ -32,7 +32,7 @@ class DividerItemDecoration(context: Context, resId: Int) : RecyclerView.l_2() {
         }
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.x) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
         if (divider == null) {
             return
@@ -90,7 +90,7 @@ class DividerItemDecoration(context: Context, resId: Int) : RecyclerView.l_2() {
     fun getOrientation(parent: RecyclerView): Int {
         return if (parent.layoutManager is LinearLayoutManager) {
             val layoutManager = parent.layoutManager as LinearLayoutManager?
-            layoutManager!!.r
+            layoutManager!!.orientation
         } else {
             throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
         }
@@ -99,7 +99,7 @@ class DividerItemDecoration(context: Context, resId: Int) : RecyclerView.l_2() {
     fun isReverseLayout(parent: RecyclerView): Boolean {
         return if (parent.layoutManager is LinearLayoutManager) {
             val layoutManager = parent.layoutManager as LinearLayoutManager?
-            layoutManager!!.v_2
+            layoutManager!!.reverseLayout
         } else {
             throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
         }

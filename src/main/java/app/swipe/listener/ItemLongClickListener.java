@@ -29,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (mListView != null) {
                     LinearLayoutManager mLayoutManager = fragment.layoutManager;
                     if (mLayoutManager != null) {
-                        View childAt = mListView.getChildAt(position - mLayoutManager.n1());
+                        View childAt = mListView.getChildAt(position - mLayoutManager.findFirstVisibleItemPosition());
 
                         if (childAt != null) {
                             frontView = childAt.findViewById(fragment.frontViewId);

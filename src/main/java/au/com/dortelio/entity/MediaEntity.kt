@@ -1,7 +1,7 @@
 package au.com.dortelio.entity
 
 import app.auth.UiUtils
-import c.h.b.c.a.y.a
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -122,7 +122,7 @@ class MediaEntity : BaseEntity() {
     @SerializedName("smartlink")
     val smartLink: SmartLink? = null
 
-    var nativeAds: a? = null
+    var nativeAds: NativeAd? = null
     @SerializedName("messagecomments")
     var messageComments: ArrayList<CommentEntity>? = null
 

@@ -11,7 +11,7 @@ public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     // Always returns false, switching this layout manager feature off
-    @Override public boolean b1() {
+    @Override public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

@@ -1,0 +1,76 @@
+package au.com.dortelio.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.swipelistview.SwipeListView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A row of the swipe list opens when swiped left and closes again with closeOpenedItems(). */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeListViewTest {
+
+    @Test
+    public void swipeOpensAndClosesRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeListView list = new SwipeListView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.swipeMode, "left").build());
+        list.setLayoutManager(new LinearLayoutManagerWrapper(activity, RecyclerView.VERTICAL, false));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                FrameLayout row = new FrameLayout(activity);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                row.addView(new View(activity));
+                row.addView(new TextView(activity));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 600);
+        View front = ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {300, 280, 200, 100, 40};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, xs[i], 50, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(front.getTranslationX() < -100);
+
+        list.closeOpenedItems();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, front.getTranslationX(), 0.01f);
+    }
+}
