@@ -63,11 +63,11 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelHost, View.OnClickLi
         val appContext = applicationContext
         val packageName = appContext.packageName
         AppPrefs.packageName = packageName
-        if (AppPrefs.sharedPreferences == null) AppPrefs.sharedPreferences = appContext.getSharedPreferences(
+        if (AppPrefs.preferences == null) AppPrefs.preferences = appContext.getSharedPreferences(
             packageName,
             Context.MODE_PRIVATE
         )
-        AppPrefs.editor = AppPrefs.sharedPreferences!!.edit()
+        AppPrefs.editor = AppPrefs.preferences!!.edit()
 
         setupToolbar()
         initData(savedInstanceState)
@@ -190,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelHost, View.OnClickLi
     }
 
     fun showAds() {
-        if (AppPrefs.sharedPreferences?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) != true) {
+        if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) != true) {
             adUtil.interstitialAd?.show(this)
         }
     }
