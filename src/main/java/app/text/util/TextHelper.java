@@ -1,5 +1,6 @@
 package app.text.util;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -10,25 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.DataApiClient;
 import app.availability.DividerItemDecoration;
-import app.staff.reflections.ReflectionDetailFragment;
 
 import au.com.dortelio.entity.BaseEntity;
-import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CustomEditText;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
-import c.h.b.b.b1;
-import c.h.b.b.n1;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-
-import j.o.d.m_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -39,22 +34,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import n.o.c.h_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import n.s.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 import org.xmlpull.v1.XmlPullParser;
 
-import q.b.a.w.e;
-import q.b.a.w.j_2;
-
 public class TextHelper {
-    public static String getActivityStringChecked(ReflectionDetailFragment fragment, int resId, String text, List list, String listName, String value, String label, String other) {
-        String string = fragment.w2().getString(resId);
-        h_2.d(string, text);
-        h_2.e(list, listName);
-        h_2.e(string, value);
-        h_2.e(label, other);
+    public static String getTitleString(Fragment fragment, int resId, String text, List list, String listName, String value, String label, String other) {
+        String string = fragment.getResources().getString(resId);
+        Intrinsics.checkNotNullExpressionValue(string, text);
+        Intrinsics.checkNotNullParameter(list, listName);
+        Intrinsics.checkNotNullParameter(string, value);
+        Intrinsics.checkNotNullParameter(label, other);
         return string;
     }
 
@@ -83,7 +78,7 @@ public class TextHelper {
         return text + uri;
     }
 
-    public static String concatStringObjectString(String text, m_2 value, String suffix) {
+    public static String concatStringObjectString(String text, Fragment value, String suffix) {
         return text + value + suffix;
     }
 
@@ -91,18 +86,18 @@ public class TextHelper {
         return text + suffix;
     }
 
-    public static String getActivityStringVerified(String text, String name, BaseActivity activity, int resId, String label) {
-        h_2.d(text, name);
+    public static String getStringChecked(String text, String name, Context activity, int resId, String label) {
+        Intrinsics.checkNotNullExpressionValue(text, name);
         String string = activity.getString(resId);
-        h_2.d(string, label);
+        Intrinsics.checkNotNullExpressionValue(string, label);
         return string;
     }
 
-    public static int hashMix(String text, int seed, int factor) {
+    public static int combineHash(String text, int seed, int factor) {
         return (text.hashCode() + seed) * factor;
     }
 
-    public static String concatThreeStrings(String text, String text1, String text2) {
+    public static String concat(String text, String text1, String text2) {
         return text + text1 + text2;
     }
 
@@ -114,7 +109,7 @@ public class TextHelper {
         return text + type;
     }
 
-    public static String concatStringValue(String text, j_2 value) {
+    public static String concatStringValue(String text, TemporalField value) {
         return text + value;
     }
 
@@ -145,7 +140,7 @@ public class TextHelper {
         return builder.toString();
     }
 
-    public static String appendClassName(e source, StringBuilder builder) {
+    public static String appendClassName(TemporalAccessor source, StringBuilder builder) {
         builder.append(source.getClass().getName());
         return builder.toString();
     }
@@ -163,13 +158,13 @@ public class TextHelper {
 
     public static String formatChecked(Object[] args, int count, String format, String name) {
         String result = String.format(format, Arrays.copyOf(args, count));
-        h_2.d(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         return result;
     }
 
-    public static String formatLocaleChecked(Object[] args, int count, Locale locale, String format, String name) {
+    public static String formatLocale(Object[] args, int count, Locale locale, String format, String name) {
         String result = String.format(locale, format, Arrays.copyOf(args, count));
-        h_2.d(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         return result;
     }
 
@@ -206,7 +201,7 @@ public class TextHelper {
     }
 
     public static DataApiClient newCheckedEntity(String text, String name) {
-        h_2.e(text, name);
+        Intrinsics.checkNotNullParameter(text, name);
         return new DataApiClient();
     }
 
@@ -214,8 +209,8 @@ public class TextHelper {
         return new StringBuilder().append(text).append(number).append(text1);
     }
 
-    public static LinearLayoutManagerWrapper createLayoutManager(BaseActivity activity, String name, BaseActivity activity1, int orientation, boolean reverse) {
-        h_2.e(activity, name);
+    public static LinearLayoutManagerWrapper newLayoutManager(Context activity, String name, Context activity1, int orientation, boolean reverse) {
+        Intrinsics.checkNotNullParameter(activity, name);
         return new LinearLayoutManagerWrapper(activity1, orientation, reverse);
     }
 
@@ -223,27 +218,17 @@ public class TextHelper {
         return new StringBuilder().append(text).append(number).append(text1).append(number1).append(text2);
     }
 
-    public static b1.b createOptions(int value) {
-        b1.b options = new b1.b();
-        options.b(value);
-        return options;
-    }
-
     public static RemoteException toRemoteException(String text, Throwable throwable) {
-        c.h.b.c.e.p.f_2.Z3(text, throwable);
+        Log.e("Ads", text, throwable);
         return new RemoteException();
-    }
-
-    public static n1 createNamedException(int capacity, String text, int number, Throwable throwable) {
-        return n1.a(new StringBuilder(capacity).append(text).append(number).toString(), throwable);
     }
 
     public static StringBuilder newBuilderPair(String text, String text1) {
         return new StringBuilder().append(text).append(text1);
     }
 
-    public static c.h.b.c.f.a readBinderInterface(Parcel parcel) {
-        c.h.b.c.f.a result = c.h.b.c.f.a.a_2.W(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
@@ -259,7 +244,7 @@ public class TextHelper {
         return object2;
     }
 
-    public static StringBuilder buildWithObject(String text, e source, String text1) {
+    public static StringBuilder buildWithObject(String text, TemporalAccessor source, String text1) {
         return new StringBuilder().append(text).append(source).append(text1);
     }
 
@@ -299,15 +284,15 @@ public class TextHelper {
 
     public static JsonObject newJsonChecked(String text, String name, String text1, String name1) {
         JsonObject object = new JsonObject();
-        h_2.e(text, name);
-        h_2.e(text1, name1);
+        Intrinsics.checkNotNullParameter(text, name);
+        Intrinsics.checkNotNullParameter(text1, name1);
         return object;
     }
 
-    public static void setupRecyclerView(RecyclerView view, boolean hasFixedSize, LinearLayoutManagerWrapper wrapper, BaseActivity activity, int spacing) {
+    public static void setupRecyclerView(RecyclerView view, boolean hasFixedSize, LinearLayoutManagerWrapper wrapper, Context activity, int spacing) {
         view.setHasFixedSize(hasFixedSize);
         view.setLayoutManager(wrapper);
-        view.i(new DividerItemDecoration(activity, spacing));
+        view.addItemDecoration(new DividerItemDecoration(activity, spacing));
     }
 
     public static int ratioScale(int value, int numerator, int denominator, int offset) {
@@ -316,8 +301,8 @@ public class TextHelper {
 
     public static void addJsonPropertyChecked(JsonObject object, String key, String value, String text, String name, String text1, String name1) {
         object.addProperty(key, value);
-        h_2.e(text, name);
-        h_2.e(text1, name1);
+        Intrinsics.checkNotNullParameter(text, name);
+        Intrinsics.checkNotNullParameter(text1, name1);
     }
 
     public static String substringRange(int start, int length, String text, int from) {
@@ -332,7 +317,7 @@ public class TextHelper {
         return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static void addBaseEntity(String text, ArrayList list, ArrayList list1) {
+    public static void addSection(String text, ArrayList list, ArrayList list1) {
         list1.add(new BaseEntity(text, list));
     }
 
@@ -341,7 +326,7 @@ public class TextHelper {
     }
 
     public static View inflateLayout(ViewGroup group, String name, int layoutId, ViewGroup group1, boolean attachToRoot) {
-        h_2.e(group, name);
+        Intrinsics.checkNotNullParameter(group, name);
         return LayoutInflater.from(group.getContext()).inflate(layoutId, group1, attachToRoot);
     }
 
@@ -387,7 +372,7 @@ public class TextHelper {
     }
 
     public static String appendViewValue(RecyclerView view, StringBuilder builder) {
-        builder.append(view.C());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -405,7 +390,7 @@ public class TextHelper {
     }
 
     public static String trimmedEditText(CustomEditText text) {
-        return f_2.F(String.valueOf(text.getText())).toString();
+        return StringsKt.trim(String.valueOf(text.getText())).toString();
     }
 
     public static void appendThreeAndLogWarn(StringBuilder builder, String text, String text1, String text2, String tag) {
@@ -421,7 +406,7 @@ public class TextHelper {
 
     public static void formatToTextView(Object[] args, int count, String format, String name, TextView view) {
         String result = String.format(format, Arrays.copyOf(args, count));
-        h_2.d(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         view.setText(result);
     }
 
@@ -435,7 +420,7 @@ public class TextHelper {
 
     public static void formatToCustomTextView(Object[] args, int count, String format, String name, CustomTextView view) {
         String result = String.format(format, Arrays.copyOf(args, count));
-        h_2.d(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         view.setText(result);
     }
 
