@@ -3,12 +3,15 @@ package app.auth;
 import app.network.BaseCallback;
 import au.com.dortelio.entity.BaseEntity;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 public final class ActivityPostCallback extends BaseCallback<BaseEntity> {
 
     public ActivityPostCallback() {
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, s.y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
     }
 }

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import app.network.ApiClient;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
+import app.network.UserApiClient;
 import app.upload.UploadResultReceiver;
-import app.view.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.GarnoToEntity;
 import au.com.dortelio.entity.MediaEntity;
@@ -28,6 +28,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.ResponseBody;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -38,7 +50,7 @@ public final class ApiHelper {
 
     public static final ApiHelper INSTANCE = new ApiHelper();
 
-    public final l.a.a.b.h_2<List<UserEntity>> fetchUsers(String mediaId) {
+    public final Single<List<UserEntity>> fetchUsers(String mediaId) {
         String centreId = "";
         SharedPreferences prefs = AppPrefs.preferences;
         if (prefs != null) {
@@ -47,29 +59,29 @@ public final class ApiHelper {
                 centreId = string;
             }
         }
-        l.a.a.b.h_2<List<UserEntity>> rxDataInterface = new DataApiClient().rxDataApi
+        Single<List<UserEntity>> rxDataInterface = new DataApiClient().rxDataApi
                 .getMediaLikes(mediaId, centreId)
-                .b(l.a.a.a.c.b.a())
-                .f(l.a.a.i.a.a_4);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
         return rxDataInterface;
     }
 
-    public final void handleResponse(Activity act, o.m0 response,
+    public static void handleResponse(Activity act, ResponseBody response,
                                      ResultCallback callBack) {
         try {
             if (response != null) {
-                String res = response.g();
+                String res = response.string();
 
                 JsonElement element = new Gson().fromJson(res, JsonElement.class);
                 if (element instanceof JsonObject) {
                     JsonObject obj = element.getAsJsonObject();
-                    if (obj.get("result") != null && n.o.c.h_2.a(
+                    if (obj.get("result") != null && Intrinsics.areEqual(
                             obj.get("result").getAsString(), "invalid_token")) {
                         // Invalid token: run the logout task, reset the session and go back to login
-                        LogoutTask logoutTask = new LogoutTask(act);
-                        l.a.a.c.b disposable = new l.a.a.f.d.c.b<>(logoutTask).f(l.a.a.i.a.a_4)
-                                .b(l.a.a.a.c.b.a()).d(l.a.a.f.b.a.d, l.a.a.f.b.a.e);
-                        new l.a.a.f.f.f_2<>().a(disposable);
+                        DatabaseInitTask logoutTask = new DatabaseInitTask(act);
+                        Disposable disposable = Single.fromCallable(logoutTask).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe();
+                        new CompositeDisposable().add(disposable);
                         UiUtils.INSTANCE.saveUserSession(null);
                         ConfigPrefs.saveConfigToPrefs(null);
                         Intent intent = new Intent(act, AuthActivity.class);
@@ -100,34 +112,34 @@ public final class ApiHelper {
             }
         }
 
-        if (type.length() == 0 || n.s.f_2.d(type, "parent", true)) {
+        if (type.length() == 0 || StringsKt.equals(type, "parent", true)) {
 
             JsonObject user = new JsonObject();
-            user.addProperty("Id", UserPrefs.getUserId());
-            user.addProperty("Username", UserPrefs.getUsername());
-            user.addProperty("Centre", UserPrefs.getCentreName());
-            user.addProperty("CentreId", UserPrefs.getCentreId());
+            user.addProperty("Id", PreferenceReader.getUserId());
+            user.addProperty("Username", PreferenceReader.getUsername());
+            user.addProperty("Centre", PreferenceReader.getCentreName());
+            user.addProperty("CentreId", PreferenceReader.getCentreId());
             JsonObject jsonObject = new JsonObject();
             jsonObject.add("user", user);
 
-            new ApiClient().api.postUser(jsonObject)
-                    .z(new UserPostCallback());
+            new UserApiClient().userApi.logUserAction(jsonObject)
+                    .enqueue(new UserPostCallback());
         }
 
     }
 
     public final void postActivity(String postId) {
         JsonObject postDetail = new JsonObject();
-        postDetail.addProperty("Token", UserPrefs.getToken());
-        postDetail.addProperty("UserId", UserPrefs.getUserId());
+        postDetail.addProperty("Token", PreferenceReader.getUserToken());
+        postDetail.addProperty("UserId", PreferenceReader.getUserId());
         postDetail.addProperty("PostId", postId);
-        postDetail.addProperty("UserType", UserPrefs.getUserType());
-        postDetail.addProperty("CentreId", UserPrefs.getCentreId());
-        postDetail.addProperty("Username", UserPrefs.getUsername());
+        postDetail.addProperty("UserType", PreferenceReader.getUserType());
+        postDetail.addProperty("CentreId", PreferenceReader.getCentreId());
+        postDetail.addProperty("Username", PreferenceReader.getUsername());
         JsonObject jsonObject = new JsonObject();
         jsonObject.add("activity", postDetail);
-        new ApiClient().api.postActivity(jsonObject)
-                .z(new ActivityPostCallback());
+        new DataApiClient().dataApi.trackMediaActivity(jsonObject)
+                .enqueue(new ActivityPostCallback());
     }
 
     public final void submitSignedReport(String reportId, String centreId, String signature,
@@ -165,13 +177,13 @@ public final class ApiHelper {
         reportPost.addProperty("Signature", signature);
         JsonObject reportJson = new JsonObject();
         reportJson.add("rp", reportPost);
-        new ApiClient().api
-                .submitSignature(reportJson)
-                .z(callback);
+        new DataApiClient().dataApi
+                .signInResponsiblePerson(reportJson)
+                .enqueue(callback);
     }
 
 
-    public final void uploadSignatureImage(BaseActivity act,
+    public static void uploadSignatureImage(BaseActivity act,
                                            Bitmap bitmap,
                                            UploadResultReceiver.UploadCallback callback) {
         int targetHeight = 40 * bitmap.getHeight() / 100;
@@ -240,18 +252,18 @@ public final class ApiHelper {
         return rooms;
     }
 
-    public static final class GarnoToObserver implements l.a.a.b.j_2<List<BaseEntity>> {
+    public static final class GarnoToObserver implements SingleObserver<List<BaseEntity>> {
 
         public final Context context;
         public final BaseView view;
         public final MediaEntity media;
 
         @Override
-        public void a(List<BaseEntity> rooms) {
+        public void onSuccess(List<BaseEntity> rooms) {
 
             if (!(rooms == null || rooms.isEmpty())) {
 
-                ArrayList<BaseEntity> seasonEntities = new ArrayList<>();
+                ArrayList<GarnoToEntity> seasonEntities = new ArrayList<>();
                 ArrayList<UserEntity> users = new ArrayList<>();
 
                 for (BaseEntity entity : rooms) {
@@ -264,7 +276,7 @@ public final class ApiHelper {
                             isObjectivesCompliant = false;
                         }
                         if (isObjectivesCompliant) {
-                            seasonEntities.add(entity);
+                            seasonEntities.add((GarnoToEntity) entity);
                         }
                     } else if (entity instanceof UserEntity) {
                         users.add((UserEntity) entity);
@@ -272,7 +284,7 @@ public final class ApiHelper {
                 }
 
                 if (!(seasonEntities.isEmpty() && users.isEmpty())) {
-                    Navigator.INSTANCE.showMediaTags(context, users, media, null,
+                    Navigator.Launcher.showLikesDialog(context, users, media, null,
                             seasonEntities);
                 }
             }
@@ -283,11 +295,11 @@ public final class ApiHelper {
         }
 
         @Override
-        public void b(l.a.a.c.b d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override
-        public void c(Throwable e) {
+        public void onError(Throwable e) {
             if (view != null) {
                 view.dismissProgressDialog();
             }

@@ -7,6 +7,12 @@ import android.content.Intent;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.AuthActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class BaseActivityLogoutListener
     implements DialogInterface.OnClickListener {
 
@@ -24,13 +30,13 @@ public final class BaseActivityLogoutListener
         final Activity act = activity;
         // clear the local database in the background, then reset the session and go back to login
         final DatabaseInitTask task = new DatabaseInitTask(act);
-        final l.a.a.c.b disposable = new l.a.a.f.d.c.b<>(task)
-            .f(l.a.a.i.a.a_4)
-            .b(l.a.a.a.c.b.a())
-            .d(l.a.a.f.b.a.d, l.a.a.f.b.a.e);
-        new l.a.a.f.f.f_2<>().a(disposable);
-        SessionHolder.Companion.setSession(null);
-        CacheHolder.setCache(null);
+        final Disposable disposable = Single.fromCallable(task)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe();
+        new CompositeDisposable().add(disposable);
+        UiUtils.INSTANCE.saveUserSession(null);
+        ConfigPrefs.saveConfigToPrefs(null);
         final Intent intent = new Intent(act, AuthActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         act.startActivity(intent);

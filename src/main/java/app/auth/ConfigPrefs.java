@@ -13,23 +13,23 @@ import java.util.List;
 
 public final class ConfigPrefs {
 
-	public static final boolean isCurriculumProgram() {
+	public static final boolean isCurriculumProgramEnabled() {
 		return AppPrefs.getBoolean("PREF_CONFIG_CURRICULUM_PROGRAM_FEATURE", false);
 	}
 
-	public static final boolean isShowMilk() {
+	public static final boolean isMilkShown() {
 		return AppPrefs.getBoolean("PREF_CONFIG_DAILY_SHOW_MILK", false);
 	}
 
-	public static final boolean isShowLateSnack() {
+	public static final boolean isLateSnackShown() {
 		return AppPrefs.getBoolean("PREF_CONFIG_SHOW_LATE_SNACK", false);
 	}
 
-	public static final boolean isShowWater() {
+	public static final boolean isWaterShown() {
 		return AppPrefs.getBoolean("PREF_CONFIG_DAILY_SHOW_WATER", false);
 	}
 
-	public static final boolean isShowLunch2() {
+	public static final boolean isLunch2Shown() {
 		return AppPrefs.getBoolean("PREF_CONFIG_DAILY_SHOW_LUNCH2", false);
 	}
 
@@ -66,11 +66,11 @@ public final class ConfigPrefs {
 	}
 
 	public static final boolean isPremiumPlusPackage() {
-		return AppPrefs.getStr("PREF_CONFIG_APP_PACKAGE", "").equals("Premium Plus");
+		return AppPrefs.getString("PREF_CONFIG_APP_PACKAGE", "").equals("Premium Plus");
 	}
 
 	public static final boolean isPremiumPackage() {
-		return AppPrefs.getStr("PREF_CONFIG_APP_PACKAGE", "").equals("Premium");
+		return AppPrefs.getString("PREF_CONFIG_APP_PACKAGE", "").equals("Premium");
 	}
 
 	// Premium packages always have excursions; otherwise the feature flag decides
@@ -128,8 +128,8 @@ public final class ConfigPrefs {
 			instance.putBoolean("PREF_CONFIG_MTOP_OUTCOME", false);
 			instance.putBoolean("PREF_CONFIG_QLD_KINDERGARTEN_OUTCOME", false);
 
-			instance.putStr("PREF_CONFIG_APP_VER", "");
-			instance.putStr("PREF_CONFIG_APP_URL", "");
+			instance.putString("PREF_CONFIG_APP_VER", "");
+			instance.putString("PREF_CONFIG_APP_URL", "");
 			instance.putBoolean("PREF_CONFIG_COMMENTING", false);
 			instance.putBoolean("PREF_CONFIG_HIDE_CHILD_DOCS", false);
 			instance.putBoolean("PREF_CONFIG_HIDE_CHILD_GOALS", false);
@@ -145,7 +145,7 @@ public final class ConfigPrefs {
 			instance.putBoolean("PREF_CONFIG_DISABLE_ATTENDANCE_VERIFY", false);
 			instance.putInt("PREF_CONFIG_CASUAL_BOOKING_CANCELLATION", 24);
 			instance.putBoolean("PREF_CONFIG_DONT_SHOW_SLEEP", false);
-			instance.putStr("PREF_CONFIG_CENTRE_FACEBOOK_URL", "");
+			instance.putString("PREF_CONFIG_CENTRE_FACEBOOK_URL", "");
 			instance.putBoolean("PREF_CONFIG_PHOENIX_CUP", false);
 			instance.putBoolean("PREF_CONFIG_OWNA_INCIDEN_REPORT", false);
 
@@ -184,10 +184,10 @@ public final class ConfigPrefs {
 				instance.putBoolean("PREF_CONFIG_STRICT_CENTRE_CHECKIN", false);
 			}
 		} else {
-			instance.putStr("pref_centre_name", entity.getName() == null ? "" : entity.getName());
-			instance.putStr("pref_centre_id", entity.getId());
-			instance.putStr("pref_centre_alias", entity.getAlias() == null ? "" : entity.getAlias());
-			instance.putStr("pref_centre_location", entity.getLocation() == null ? "" : entity.getLocation());
+			instance.putString("pref_centre_name", entity.getName() == null ? "" : entity.getName());
+			instance.putString("pref_centre_id", entity.getId());
+			instance.putString("pref_centre_alias", entity.getAlias() == null ? "" : entity.getAlias());
+			instance.putString("pref_centre_location", entity.getLocation() == null ? "" : entity.getLocation());
 
 			instance.putBoolean("PREF_CONFIG_UPLOAD_TAG_NQS", entity.isTagNqs());
 			instance.putBoolean("PREF_CONFIG_UPLOAD_OPTIONS_KBC", entity.isKbcCurriculum());
@@ -227,14 +227,14 @@ public final class ConfigPrefs {
 			instance.putBoolean("PREF_CONFIG_SHOW_AFTERNOON_TEA", entity.isShowAfternoonTea());
 			instance.putBoolean("PREF_CONFIG_MTOP_OUTCOME", entity.isMtopOutcomes());
 			instance.putBoolean("PREF_CONFIG_QLD_KINDERGARTEN_OUTCOME", entity.isQldKindergartenOutcomes());
-			instance.putStr("PREF_CONFIG_APP_VER", entity.getAndroidVer());
-			instance.putStr("PREF_CONFIG_APP_URL", entity.getAndroidAppUrl());
+			instance.putString("PREF_CONFIG_APP_VER", entity.getAndroidVer());
+			instance.putString("PREF_CONFIG_APP_URL", entity.getAndroidAppUrl());
 			instance.putBoolean("PREF_CONFIG_COMMENTING", entity.isCommenting());
 			instance.putBoolean("PREF_CONFIG_HIDE_CHILD_GOALS", entity.isHideChildGoals());
 			instance.putBoolean("PREF_CONFIG_HIDE_CHILD_DOCS", entity.isHideChildDocs());
 			instance.putBoolean("PREF_CONFIG_SHOW_DINNER", entity.isShowDinner());
 			instance.putBoolean("PREF_CONFIG_HIDE_ROSTER_FOR_PARENT", entity.isHideRosterForParent());
-			instance.putStr("PREF_CONFIG_APP_PACKAGE", entity.getAppPackage());
+			instance.putString("PREF_CONFIG_APP_PACKAGE", entity.getAppPackage());
 			instance.putBoolean("PREF_CONFIG_RE_ENROLMENT", entity.isWelteRex());
 			instance.putBoolean("PREF_CONFIG_PARENT_TAG_STAFFS", entity.isParentTagStaff());
 			instance.putBoolean("PREF_CONFIG_MY_CHILDREN_TIMELINE", entity.isMyChildrenTimeline());
@@ -248,11 +248,11 @@ public final class ConfigPrefs {
 			instance.putBoolean("PREF_CONFIG_DISABLE_ATTENDANCE_VERIFY", entity.isDisableAttendanceVerification());
 			instance.putInt("PREF_CONFIG_CASUAL_BOOKING_CANCELLATION", entity.getNorroTiaCancellation());
 			instance.putBoolean("PREF_CONFIG_DONT_SHOW_SLEEP", entity.getDontShowsSleep());
-			instance.putStr("PREF_CONFIG_CENTRE_FACEBOOK_URL", entity.getFacebookUrl());
+			instance.putString("PREF_CONFIG_CENTRE_FACEBOOK_URL", entity.getFacebookUrl());
 			instance.putBoolean("PREF_CONFIG_PHOENIX_CUP", entity.getPhoenixCups());
 
 			final String logo = entity.getLogo();
-			instance.putStr("PREF_CONFIG_FEATURE_LOGO", logo);
+			instance.putString("PREF_CONFIG_FEATURE_LOGO", logo);
 
 			// Purchased features are reset here and switched on below from the feature list
 			instance.putBoolean("PREF_CONFIG_OWNA_INCIDEN_REPORT", false);
@@ -401,8 +401,8 @@ public final class ConfigPrefs {
 		} else {
 			saveConfigToPrefs(null);
 
-			final ApiService API = new DataApiClient().getDataApi();
-			API.getCentreConfig(AppPrefs.getStr("pref_centre_id", "")).enqueue(new BaseCallback() {
+			final ApiService API = new DataApiClient().dataApi;
+			API.getCentreConfig(AppPrefs.getString("pref_centre_id", "")).enqueue(new BaseCallback() {
 				@Override
 				public void onResponse(Call call, Response response) {
 					final List<ConfigEntity> body = (List<ConfigEntity>) response.body();
@@ -410,7 +410,7 @@ public final class ConfigPrefs {
 
 					if (entity == null) {
 						c.dismissProgressDialog();
-						DialogUtils.INSTANCE.showAlertDialog(
+						UiUtils.INSTANCE.showAlertDialog(
 							c,
 							c.getString(R.string.app_name),
 							c.getString(R.string.msg_config_load_fails),
@@ -430,7 +430,7 @@ public final class ConfigPrefs {
 				public void onFailure(Call call, Throwable t) {
 					super.onFailure(call, t);
 
-					DialogUtils.INSTANCE.showAlertDialog(
+					UiUtils.INSTANCE.showAlertDialog(
 						c,
 						c.getString(R.string.app_name),
 						c.getString(R.string.msg_config_load_fails),

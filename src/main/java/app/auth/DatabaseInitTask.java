@@ -3,7 +3,9 @@ package app.auth;
 import android.app.Activity;
 import android.content.Context;
 
-import app.dao.LocalDao;
+import androidx.room.Room;
+
+import app.dao.AccountDao;
 
 import au.com.dortelio.dao.AppDatabase;
 
@@ -21,17 +23,17 @@ public final class DatabaseInitTask implements Callable<Integer> {
     public final Integer call() {
         final Context act = context;
         if (AppDatabase.instance == null) {
-            synchronized (n.o.c.q_2.a(AppDatabase.class)) {
-                AppDatabase.instance = (AppDatabase) j.b.k.g_2.d.B(
+            synchronized (kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                AppDatabase.instance = Room.databaseBuilder(
                     act.getApplicationContext(),
                     AppDatabase.class,
                     "OwnaDb"
-                ).b();
+                ).build();
             }
         }
         final AppDatabase database = AppDatabase.instance;
         if (database != null) {
-            final LocalDao dao = database.localDao();
+            final AccountDao dao = database.accountDao();
             if (dao != null) {
                 dao.deleteAll();
             }

@@ -5,10 +5,10 @@ import android.widget.EditText;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import c.t.a.k.n_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 public final class DatePickerListener
-    implements n_2.d {
+    implements TimePickerDialog.OnTimeSetListener {
 
     public final Calendar calendar;
 
@@ -27,8 +27,8 @@ public final class DatePickerListener
     }
 
     @Override
-    public final void a(
-        final n_2 picker,
+    public final void onTimeSet(
+        final TimePickerDialog picker,
         final int hour,
         final int min,
         final int sec

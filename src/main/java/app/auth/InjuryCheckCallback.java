@@ -9,6 +9,9 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> {
 
     public final ApiHelper.BoolCallback listener;
@@ -17,9 +20,9 @@ public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> 
     public final String token;
 
     @Override
-    public void b(s.d<List<InjuryEntity>> call, s.y<List<InjuryEntity>> response) {
-        if (response.b != null && !response.b.isEmpty()) {
-            for (InjuryEntity injury : response.b) {
+    public void onResponse(Call<List<InjuryEntity>> call, Response<List<InjuryEntity>> response) {
+        if (response.body() != null && !response.body().isEmpty()) {
+            for (InjuryEntity injury : response.body()) {
 
                 if (injury.getParentSignature() == null) {
                     if (listener != null) {
@@ -46,8 +49,8 @@ public final class InjuryCheckCallback extends BaseCallback<List<InjuryEntity>> 
     }
 
     @Override
-    public void a(s.d<List<InjuryEntity>> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<List<InjuryEntity>> call, Throwable t) {
+        super.onFailure(call, t);
         if (listener != null) {
             listener.onFinished(false);
         }

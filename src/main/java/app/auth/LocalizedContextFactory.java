@@ -30,7 +30,7 @@ public final class LocalizedContextFactory {
         final Context context,
         final String language
     ) {
-        AppPrefs.Companion.putString(
+        AppPrefs.putString(
             "pref_setting_language",
             language
         );

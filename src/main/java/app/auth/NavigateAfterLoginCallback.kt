@@ -3,6 +3,7 @@ package app.auth
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import app.auth.ConfigPrefs.DoneCallback
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseActivity
@@ -15,9 +16,9 @@ class NavigateAfterLoginCallback(
     private val user: UserEntity
 ) : DoneCallback {
     override fun run() {
-        val type = sharedPreferences?.getString("pref_user_type", "") ?: ""
+        val type = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         if (type.isEmpty() || type.equals("parent", true)) {
-            Navigator.instance.openMainScreen(activity)
+            Navigator.Launcher.openMainScreen(activity)
         } else if (user.staffType.equals("maintenance", true)) {
             Intent(activity, ElteRexActivity::class.java).apply {
                 putExtra("intent_check_list_certain_staff", true)

@@ -46,11 +46,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class Launcher {
+class Navigator {
 
-    companion object {
+    companion object Launcher {
 
         private const val COMPRESS_IMAGE_FILE_NAME = "image.jpg"
+
+        private fun getSPString(key: String): String = AppPrefs.getString(key, "")
 
         fun openWebView(act: BaseActivity, url: String, title: String, customProgram: String?, isPrint: Boolean = false) {
             val openWebView = Intent(act, WebViewActivity::class.java).apply {
@@ -165,7 +167,7 @@ class Launcher {
             }
 
             userEntity.password = encodePassword
-            UiUtils.saveUserEntity(userEntity)
+            UiUtils.saveUserSession(userEntity)
 
             val userId = getSPString("pref_user_id")
             if (userId.isNotEmpty()) {
@@ -181,12 +183,12 @@ class Launcher {
                     val deviceBody = JsonObject().apply {
                         add("device", sendPush)
                     }
-                    UserApiClient().api.updateUserDeviceToken(deviceBody)
-                        .enqueue(DiaryMenuRepository())
+                    UserApiClient().userApi.logDevice(deviceBody)
+                        .enqueue(NoOpCallback())
                 }
             }
 
-            ConfigPrefs.loadConfig(act, false, true, LoginCallback(act, userEntity))
+            ConfigPrefs.loadConfig(act, false, true, NavigateAfterLoginCallback(act, userEntity))
         }
 
 
@@ -372,7 +374,7 @@ class Launcher {
             if (likesAdapter.items.isNotEmpty()) {
                 likesAdapter.expand(likesAdapter.items[0])
             }
-            likesAdapter.listener = LikesCallback(layoutManager)
+            likesAdapter.listener = ScrollToPositionCallback(layoutManager)
 
             builder.setView(contentView)
             val alert = builder.create()

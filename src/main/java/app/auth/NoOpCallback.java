@@ -4,10 +4,13 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 public final class NoOpCallback extends BaseCallback<BaseEntity> {
 
     @Override
-    public void b(s.d<BaseEntity> call, s.y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 
     }
 }

@@ -3,26 +3,31 @@ package app.auth;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import au.com.dortelio.entity.NotificationEntity;
+
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
-public final class NotificationBroadcastObserver implements l.a.a.b.j_2<List<? extends NotificationEntity>> {
+public final class NotificationBroadcastObserver implements SingleObserver<List<? extends NotificationEntity>> {
 
     @Override
-    public void a(List<? extends NotificationEntity> notificationEntities) {
-        j.s.a.a manager = j.s.a.a.a(context);
+    public void onSuccess(List<? extends NotificationEntity> notificationEntities) {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent("intent_update_unread_notification");
         intent.putExtra("intent_unread_notification", notificationEntities.size());
-        manager.c(intent);
+        manager.sendBroadcast(intent);
     }
 
     @Override
-    public void b(l.a.a.c.b d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     public NotificationBroadcastObserver(Context context) {

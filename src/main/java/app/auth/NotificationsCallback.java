@@ -5,14 +5,18 @@ import android.app.Activity;
 
 import app.network.BaseCallback;
 
-public final class NotificationsCallback extends BaseCallback<o.m0> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class NotificationsCallback extends BaseCallback<ResponseBody> {
 
     public final Activity activity;
 
     @SuppressLint("CheckResult")
     @Override
-    public void b(s.d<o.m0> call, s.y<o.m0> response) {
-        ApiHelper.INSTANCE.handleResponse(activity, response.b,
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ApiHelper.INSTANCE.handleResponse(activity, response.body(),
                 new NotificationsResponseListener(activity));
 
     }

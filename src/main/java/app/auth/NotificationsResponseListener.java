@@ -2,7 +2,13 @@ package app.auth;
 
 import android.app.Activity;
 
+import au.com.dortelio.entity.NotificationEntity;
+
 import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,15 +21,15 @@ public final class NotificationsResponseListener implements ApiHelper.ResultCall
     public void onResult(boolean success, String data) {
         if (success) {
             try {
-                List notificationEntities = (List) (new Gson().fromJson(
+                List<NotificationEntity> notificationEntities = (List) (new Gson().fromJson(
                         data, new NotificationsTypeToken().getType()));
                 if (notificationEntities != null) {
                     Activity ctx = activity;
                     // Filter the notifications and broadcast the resulting count
-                    c.h.b.e.a.c.u.z0(new l.a.a.f.d.b.i_2<>(notificationEntities))
-                            .g(UnreadNotificationPredicate.INSTANCE)
-                            .l(l.a.a.a.c.b.a()).q()
-                            .f(l.a.a.i.a.a_4).a(new NotificationBroadcastObserver(ctx));
+                    Observable.fromIterable(notificationEntities)
+                            .filter(UnreadNotificationPredicate.INSTANCE)
+                            .observeOn(AndroidSchedulers.mainThread()).toList()
+                            .subscribeOn(Schedulers.io()).subscribe(new NotificationBroadcastObserver(ctx));
 
                 }
             } catch (Exception ignored) {

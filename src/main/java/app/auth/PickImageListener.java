@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.ui.base.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 public final class PickImageListener
     implements View.OnClickListener {

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.base.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 public final class PickLauncherListener
     implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class PickLauncherListener
         final BaseFragment fragment = this.fragment;
 
         dialog.dismiss();
-        final Navigator.Launcher launcher = Navigator.instance;
+        final Navigator.Launcher launcher = Navigator.Launcher;
         fragment.startActivityForResult(
             launcher.imageCaptureIntent(
                 fragment.requireContext(), false

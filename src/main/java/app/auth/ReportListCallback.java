@@ -10,20 +10,24 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public final class ReportListCallback extends BaseCallback<o.m0> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class ReportListCallback extends BaseCallback<ResponseBody> {
 
     public final ApiHelper.ReportListListener listener;
 
     @Override
-    public void b(s.d<o.m0> call, s.y<o.m0> response) {
-        if (response.b != null) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() != null) {
 
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(ReportEntity.class, new ReportDeserializer());
             Gson gson = gsonBuilder.create();
             try {
                 Type treeType = new ReportListTypeToken().getType();
-                List collections = gson.fromJson(response.b.g(), treeType);
+                List collections = gson.fromJson(response.body().string(), treeType);
                 listener.onReportsLoaded(collections);
                 return;
             } catch (Exception ignored) {

@@ -4,19 +4,23 @@ import android.app.Activity;
 
 import app.network.BaseCallback;
 
-public final class TagsCallback extends BaseCallback<o.m0> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class TagsCallback extends BaseCallback<ResponseBody> {
 
     public final Activity activity;
     public final ReportCallback callback;
 
     @Override
-    public void b(s.d<o.m0> call, s.y<o.m0> response) {
-        ApiHelper.INSTANCE.handleResponse(activity, response.b, new TagsResponseListener(callback));
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ApiHelper.INSTANCE.handleResponse(activity, response.body(), new TagsResponseListener(callback));
     }
 
     @Override
-    public void a(s.d<o.m0> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        super.onFailure(call, t);
         callback.onFailure(t);
     }
 

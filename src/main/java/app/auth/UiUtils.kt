@@ -23,7 +23,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.report.daily.RoomSpinnerAdapter
+import app.adapter.room.RoomSpinnerAdapter
 import app.availability.DividerItemDecoration
 import app.widget.datepicker.DateTimePickerDialog
 import au.com.dortelio.entity.BaseEntity
@@ -583,7 +583,7 @@ object UiUtils {
         }
         imageRequestBuilder.thumbnail(0.5f)
         val requestOptions: RequestOptions = options ?: RequestOptions()
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.a_4).p(true)
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
         imageRequestBuilder.apply(requestOptions)
         if (imageView != null) {
             imageRequestBuilder.into(imageView)

@@ -5,6 +5,10 @@ import app.network.BaseCallback;
 import au.com.dortelio.entity.UserEntity;
 
 import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class UserCheckCallback extends BaseCallback<List<UserEntity>> {
 
@@ -12,9 +16,9 @@ public final class UserCheckCallback extends BaseCallback<List<UserEntity>> {
     public final List<UserEntity> users;
 
     @Override
-    public void b(s.d<List<UserEntity>> call,
-                  s.y<List<UserEntity>> response) {
-        List<UserEntity> users = response.b;
+    public void onResponse(Call<List<UserEntity>> call,
+                  Response<List<UserEntity>> response) {
+        List<UserEntity> users = response.body();
         if (users == null) {
             callback.showUsers(null);
 
@@ -23,7 +27,7 @@ public final class UserCheckCallback extends BaseCallback<List<UserEntity>> {
             if (this.users != null) {
                 for (UserEntity user : this.users) {
                     for (UserEntity childUser : users) {
-                        if (n.o.c.h_2.a(user.getId(), childUser.getId())) {
+                        if (Objects.equals(user.getId(), childUser.getId())) {
                             childUser.setChecked(true);
                             break;
                         }
@@ -37,7 +41,7 @@ public final class UserCheckCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public void a(s.d<List<UserEntity>> call,
+    public void onFailure(Call<List<UserEntity>> call,
                   Throwable t) {
         callback.showUsers(null);
     }

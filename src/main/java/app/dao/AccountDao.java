@@ -4,13 +4,13 @@ import au.com.dortelio.entity.DbAccountEntity;
 
 import java.util.List;
 
-import l.a.a.b.h_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface AccountDao {
 
     void deleteAll();
 
-    h_2<List<DbAccountEntity>> getAllAccounts();
+    Single<List<DbAccountEntity>> getAllAccounts();
 
     void deleteAccount(String id);
 

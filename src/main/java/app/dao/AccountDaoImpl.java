@@ -4,18 +4,19 @@ import android.database.Cursor;
 
 import au.com.dortelio.entity.DbAccountEntity;
 
-import j.b.k.g_2;
-import j.w.EntityInsertionAdapter;
-import j.w.RoomDatabase;
-import j.w.RoomSQLiteQuery;
-import j.w.SharedSQLiteStatement;
-import j.y.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l.a.a.b.h_2;
+import io.reactivex.rxjava3.core.Single;
 
 public final class AccountDaoImpl implements AccountDao {
     public final RoomDatabase database;
@@ -30,48 +31,48 @@ public final class AccountDaoImpl implements AccountDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<DbAccountEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `tblAccount` (`id`,`FirstName`,`SurName`,`Email`,`Password`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, DbAccountEntity value) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, DbAccountEntity value) {
                 if (value.getId() == null) {
-                    supportSQLiteStatement.R(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.m(1, value.getId());
+                    supportSQLiteStatement.bindString(1, value.getId());
                 }
                 if (value.getFirstName() == null) {
-                    supportSQLiteStatement.R(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.m(2, value.getFirstName());
+                    supportSQLiteStatement.bindString(2, value.getFirstName());
                 }
                 if (value.getSurName() == null) {
-                    supportSQLiteStatement.R(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.m(3, value.getSurName());
+                    supportSQLiteStatement.bindString(3, value.getSurName());
                 }
                 if (value.getEmail() == null) {
-                    supportSQLiteStatement.R(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.m(4, value.getEmail());
+                    supportSQLiteStatement.bindString(4, value.getEmail());
                 }
                 if (value.getPassword() == null) {
-                    supportSQLiteStatement.R(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.m(5, value.getPassword());
+                    supportSQLiteStatement.bindString(5, value.getPassword());
                 }
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE from tblAccount where id = ? ";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM tblAccount";
             }
         };
@@ -79,59 +80,59 @@ public final class AccountDaoImpl implements AccountDao {
 
     @Override
     public void insertAccount(DbAccountEntity model) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(model);
-            database.n();
+            insertionAdapter.insert(model);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAccount(String id) {
-        database.b();
-        SupportSQLiteStatement _stmt = deleteStatement.a();
-        _stmt.m(1, id);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindString(1, id);
+        database.beginTransaction();
         try {
-            _stmt.o();
-            database.n();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteStatement.d(_stmt);
+            database.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
-        SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.o();
-            database.n();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public h_2<List<DbAccountEntity>> getAllAccounts() {
+    public Single<List<DbAccountEntity>> getAllAccounts() {
         final String _sql = "SELECT * FROM tblAccount";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Callable<List<DbAccountEntity>> _callable = new Callable<List<DbAccountEntity>>() {
             @Override
             public List<DbAccountEntity> call() throws Exception {
-                final Cursor _cursor = j.w.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = g_2.d.H(_cursor, "id");
-                    final int _cursorIndexOfFirstName = g_2.d.H(_cursor, "FirstName");
-                    final int _cursorIndexOfSurName = g_2.d.H(_cursor, "SurName");
-                    final int _cursorIndexOfEmail = g_2.d.H(_cursor, "Email");
-                    final int _cursorIndexOfPassword = g_2.d.H(_cursor, "Password");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FirstName");
+                    final int _cursorIndexOfSurName = CursorUtil.getColumnIndexOrThrow(_cursor, "SurName");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "Email");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "Password");
                     final List<DbAccountEntity> _result = new ArrayList<DbAccountEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DbAccountEntity _item;
@@ -176,9 +177,9 @@ public final class AccountDaoImpl implements AccountDao {
 
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         };
-        return new l.a.a.f.d.c.a<>(new j.w.o.a(_callable));
+        return Single.fromCallable(_callable);
     }
 }

@@ -3,7 +3,7 @@ package app.user;
 import au.com.dortelio.entity.InfoEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface UserCallback extends BaseView {
 

@@ -1,6 +1,6 @@
 package app.user;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class UserPresenter extends BasePresenter<UserCallback> {
 }

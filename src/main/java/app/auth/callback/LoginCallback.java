@@ -1,6 +1,6 @@
 package app.auth.callback;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;

@@ -1,10 +1,10 @@
 package au.com.dortelio.dao;
 
-import app.main.common.dao.AccountDao;
+import app.dao.AccountDao;
 
-import j.w.i_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends i_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
 
