@@ -2,21 +2,21 @@ package app.widget.datepicker;
 
 import android.view.View;
 
-import j.b.k.b;
+import androidx.appcompat.app.AlertDialog;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelClickListener implements View.OnClickListener {
-    public final b dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(b alertDialog) {
+    public CancelClickListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View it) {
-        b dialog = this.dialog;
-        h_2.e(dialog, "$dialog");
+        AlertDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

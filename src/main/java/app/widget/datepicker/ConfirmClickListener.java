@@ -6,20 +6,20 @@ import android.widget.Toast;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker;
 
-import j.b.k.b;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Date;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final b dialog;
+    public final AlertDialog dialog;
 
     public final DateTimePickerDialog host;
 
     public final SingleDateAndTimePicker picker;
 
-    public ConfirmClickListener(SingleDateAndTimePicker datePicker, DateTimePickerDialog datePickerDialog, b alertDialog) {
+    public ConfirmClickListener(SingleDateAndTimePicker datePicker, DateTimePickerDialog datePickerDialog, AlertDialog alertDialog) {
         this.picker = datePicker;
         this.host = datePickerDialog;
         this.dialog = alertDialog;
@@ -29,14 +29,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SingleDateAndTimePicker picker = this.picker;
         DateTimePickerDialog host = this.host;
-        b dialog = this.dialog;
-        h_2.e(picker, "$picker");
-        h_2.e(host, "this$0");
-        h_2.e(dialog, "$dialog");
+        AlertDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(picker, "$picker");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Date date = picker.getDate();
         Date minDate = host.minDate;
         if (minDate != null) {
-            h_2.c(minDate);
+            Intrinsics.checkNotNull(minDate);
             if (minDate.getTime() > date.getTime()) {
                 Toast.makeText(host.context, R.string.please_select_valid_date, 0).show();
                 return;
@@ -44,7 +44,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         }
         Date maxDate = host.maxDate;
         if (maxDate != null) {
-            h_2.c(maxDate);
+            Intrinsics.checkNotNull(maxDate);
             if (maxDate.getTime() < date.getTime()) {
                 Toast.makeText(host.context, R.string.please_select_valid_date, 0).show();
                 return;

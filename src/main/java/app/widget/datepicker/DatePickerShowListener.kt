@@ -14,7 +14,7 @@ class DatePickerShowListener constructor(
 
     override fun onShow(di: DialogInterface?) {
         val alertDialog = di as AlertDialog
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ConfirmDateClickListener(picker, owner, dialog))
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DismissClickListener(dialog))
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(ConfirmClickListener(picker, owner, dialog))
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(CancelClickListener(dialog))
     }
 }

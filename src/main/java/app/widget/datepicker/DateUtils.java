@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils {
     public static final DateUtils INSTANCE = null;
@@ -14,7 +14,7 @@ public final class DateUtils {
 
     static {
         TimeZone zone = TimeZone.getDefault();
-        h_2.d(zone, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(zone, "getDefault()");
         timeZone = zone;
     }
 
@@ -22,11 +22,11 @@ public final class DateUtils {
     public static final Calendar toCalendar(Date date) {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeZone(timeZone);
-        h_2.c(date);
+        Intrinsics.checkNotNull(date);
         calendar.setTime(date);
         calendar.set(14, 0);
         calendar.set(13, 0);
-        h_2.d(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         return calendar;
     }
 
@@ -34,23 +34,23 @@ public final class DateUtils {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeZone(timeZone);
         Date time = calendar.getTime();
-        h_2.d(time, "now.time");
+        Intrinsics.checkNotNullExpressionValue(time, "now.time");
         return time;
     }
 
     public static final int getHour(Date date, boolean isAmPm) {
-        h_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return isAmPm ? toCalendar(date).get(10) : toCalendar(date).get(10);
     }
 
-    public static final long parseToMillis(String date, String strFormat) {
-        h_2.e(strFormat, "strFormat");
+    public static final long parseDate(String date, String strFormat) {
+        Intrinsics.checkNotNullParameter(strFormat, "strFormat");
         SimpleDateFormat sdf = new SimpleDateFormat(strFormat, Locale.getDefault());
         Date convertedDate;
         try {
-            h_2.c(date);
+            Intrinsics.checkNotNull(date);
             convertedDate = sdf.parse(date);
-            h_2.c(convertedDate);
+            Intrinsics.checkNotNull(convertedDate);
             return convertedDate.getTime();
         } catch (Exception e) {
             return -1;
