@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.resources.ViewIds
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.mvvm.ViewModelHost
 import app.mvvm.ViewModelRegistry
 import app.mvvm.ui.ActivityFinishClickListener
@@ -152,7 +153,13 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelHost, View.OnClickLi
 
     fun logScreenView(screenName: String?) {
         val myApplication = application as MyApplication
-        screenName?.let { myApplication.analytics.setCurrentScreen(this, it, null) }
+        // setCurrentScreen left the SDK in firebase-analytics 19: a screen_view event is the same report
+        screenName?.let {
+            myApplication.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
+                putString(FirebaseAnalytics.Param.SCREEN_NAME, it)
+                putString(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.simpleName)
+            })
+        }
     }
 
     override fun onStop() {
