@@ -118,7 +118,7 @@ class Navigator {
             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
             val finalUri: Uri = if (Build.VERSION.SDK_INT >= 29) {
-                val directory = MediaUploader().getDirectory(false, context)
+                val directory = MediaUploader().getMediaDir(false, context)
                 val source = File(directory, COMPRESS_IMAGE_FILE_NAME)
                 FileProvider.getUriForFile(
                     context, "au.com.dortelio.kindalin.fileprovider", source
@@ -126,7 +126,7 @@ class Navigator {
             } else {
                 val df = DecimalFormat("#.##")
 
-                val directory = MediaUploader().getDirectory(false, context)?.path
+                val directory = MediaUploader().getMediaDir(false, context)?.path
 
                 try {
                     File(directory, COMPRESS_IMAGE_FILE_NAME).delete()

@@ -240,7 +240,7 @@ object UiUtils {
         options.putInt(UCrop.EXTRA_MAX_SIZE_Y, 800)
         val dff = DecimalFormat("#.##")
         val mediaUploader = MediaUploader()
-        val destUri: Uri = Uri.fromFile(File(mediaUploader.getFile(false, act!!)?.path, "image.jpg"))
+        val destUri: Uri = Uri.fromFile(File(mediaUploader.getMediaDir(false, act!!)?.path, "image.jpg"))
         val intent = Intent()
         val extra = Bundle()
         extra.putParcelable(UCrop.EXTRA_INPUT_URI, uri)
