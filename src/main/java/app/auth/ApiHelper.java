@@ -196,9 +196,9 @@ public final class ApiHelper {
         DecimalFormat df = new DecimalFormat("#.##");
 
         byte[] signData = bos.toByteArray();
-        FileUploadService.isCancelled = false;
+        FileUploadService.cancelRequested = false;
         UploadResultReceiver resultReceiver = new UploadResultReceiver(new Handler());
-        resultReceiver.receiver = callback;
+        resultReceiver.callback = callback;
         Intent intent = new Intent(act, SignatureUploadService.class);
         intent.putExtra("intent_upload_service_sign", signData);
         intent.putExtra("intent_upload_service_media_url", (String) null);

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.availability.expandable.ExpandableAdapter
+import app.ui.expandable.ExpandableAdapter
 
 class ScrollToPositionCallback(
     private val layoutManager: LinearLayoutManager

@@ -345,6 +345,8 @@ object UiUtils {
         }
     }
 
+    fun getFileExtension(file: File): String = file.extension
+
     val isAdmin: Boolean get() {
         val authority = AppPrefs.getString("pref_user_type", "")
         return authority.isEmpty() || authority.equals("admin", ignoreCase = true)
