@@ -58,7 +58,7 @@ BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     }
 
-    public void onPreResume() {
+    public void onTabReselected() {
 
     }
 
