@@ -14,9 +14,9 @@ import java.util.Date
 
 class DateTimePickerDialog(context: Context) {
 
-    val context: Context = context
-    var minDate: Date? = null
-    var maxDate: Date? = null
+    @JvmField val context: Context = context
+    @JvmField var minDate: Date? = null
+    @JvmField var maxDate: Date? = null
     var defaultDate: Date? = null
     var displayDays = false
     var displayMinutes = false
@@ -25,7 +25,7 @@ class DateTimePickerDialog(context: Context) {
     var displayMonths = false
     var displayYears = false
     var isAmPm = false
-    var listener: DateSelectedListener? = null
+    @JvmField var listener: DateSelectedListener? = null
     var title: String? = null
     var titleColor: Int = R.string.picker_am
     var backgroundColor: Int = Color.BLUE
