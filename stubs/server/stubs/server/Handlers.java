@@ -35,6 +35,7 @@ final class Handlers {
     private String res = "success";
     private String idParam;
     private boolean obj;
+    private String listKey = "likedby";
     private final List<String[]> filters = new ArrayList<>();
 
     Handlers(Store store, Routes.Route route, Map<String, String> params, JsonElement raw) {
@@ -51,8 +52,9 @@ final class Handlers {
             if (a.startsWith(">")) res = a.substring(1);
             else if (a.startsWith("#")) idParam = a.substring(1);
             else if (a.equals("obj")) obj = true;
+            else if (a.startsWith("@")) listKey = a.substring(1);
             else if (a.contains("=")) filters.add(new String[] {a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1))});
-            else if (a.contains(":")) filters.add(a.split(":", 2));
+            else if (a.contains(":")) filters.add(new String[] {a.split(":", 2)[0], a.split(":", 2)[1], "strict"});
         }
     }
 
@@ -101,6 +103,7 @@ final class Handlers {
                 for (JsonObject c : select("children")) if ((str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(q)) l.add(user(c)); return array(l); }
             case "dailystats": return dailyStats();
             case "checkin": return attend(true);
+            case "checkout": return attend(false);
             case "goals": { add(coll, body); String child = str(body, "ChildId"); List<JsonObject> l = new ArrayList<>();
                 for (JsonObject g : select(coll)) if (child == null || matches(g.get("childid"), child)) l.add(g); return array(l); }
             case "milestones": { Set<String> m = new LinkedHashSet<>(); for (JsonObject r : select("posts")) if (matches(r.get("childrenid"), p.get("childId")) && r.get("devmilestones") != null)
@@ -109,7 +112,7 @@ final class Handlers {
             case "message": { JsonObject r = store.find(coll, p.get(idParam)); return r == null ? result("not_found", null) : message(r); }
             case "unread": { int n = 0; for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
                 JsonObject o = result("success", null); o.addProperty("unread", n); o.addProperty("count", n); return o; }
-            case "msglike": { JsonObject r = target(coll); if (r == null) return result("not_found", null); toggle(r, "likedby", likeOf()); return result(res, Store.id(r)); }
+            case "msglike": { JsonObject r = target(coll); if (r == null) return result("not_found", null); toggle(r, listKey, likeOf()); return result(res, Store.id(r)); }
             case "msgread": { for (JsonObject r : body.has("Id") ? listOf(target(coll)) : select(coll)) if (!matches(r.get("readby"), uid)) addTo(r, "readby", new com.google.gson.JsonPrimitive(uid)); return result(res, null); }
             case "msgcomment": { JsonObject rec = body.deepCopy(); if (rec.has("Id") && !rec.has("MessageId")) rec.add("MessageId", rec.remove("Id")); return add(coll, rec); }
             case "stafflocation": { List<JsonObject> l = new ArrayList<>(); for (JsonObject u : select("users")) if (eq("staff", str(u, "usertype"))) l.add(user(u)); return array(l); }
@@ -196,11 +199,21 @@ final class Handlers {
 
     private JsonElement stats() {
         JsonObject o = new JsonObject();
-        for (String coll : new String[] {"posts", "sleepchecks", "nappychanges", "bottles", "sunscreen", "temperature", "comments", "injuryreports"}) {
+        String[][] counts = {{"posts", "posts"}, {"sleepchecks", "sleepchecks"}, {"sytaliochanges", "nappychanges"}, {"totalreflections", "reflections"}};
+        for (String[] c : counts) {
             int n = 0;
-            for (JsonObject r : store.all(coll)) if (uid.equals(str(r, "userid"))) n++;
-            o.addProperty(coll, n);
+            for (JsonObject r : store.all(c[1])) if (uid.equals(str(r, "userid"))) n++;
+            o.addProperty(c[0], n);
         }
+        long month = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+        int total = 0, last30 = 0;
+        for (JsonObject r : select("posts")) {
+            total++;
+            if (r.has("dateadded") && r.getAsJsonObject("dateadded").get("$date").getAsLong() >= month) last30++;
+        }
+        o.addProperty("totalposts", total);
+        o.addProperty("totalpostslast30", last30);
+        o.add("logs", new JsonArray());
         return o;
     }
 
@@ -213,7 +226,7 @@ final class Handlers {
             if (centre != null && !centre.isEmpty() && r.has("centreid") && !matches(r.get("centreid"), centre)) continue;
             boolean ok = true;
             for (String[] f : filters) {
-                if (f[1] == null || ANY.contains(f[1]) || !r.has(f[0])) continue;
+                if (f.length == 2 && (f[1] == null || ANY.contains(f[1]) || !r.has(f[0]))) continue; // unset parameter or field
                 ok &= matches(r.get(f[0]), f[1]);
             }
             if (ok) out.add(out(coll, r));
@@ -230,11 +243,20 @@ final class Handlers {
     private JsonObject out(String coll, JsonObject r) {
         if (coll.equals("users") || coll.equals("children")) return user(r);
         if (coll.equals("posts")) return post(r);
+        if (coll.equals("library")) {
+            JsonObject o = r.deepCopy();
+            JsonArray reviews = new JsonArray();
+            for (JsonObject v : store.all("libraryreviews")) if (matches(v.get("libraryitemid"), Store.id(r)) || matches(v.get("itemid"), Store.id(r))) reviews.add(v);
+            o.add("reviews", reviews);
+            o.addProperty("totallikes", o.has("likes") ? o.getAsJsonArray("likes").size() : 0);
+            return o;
+        }
         return r;
     }
 
     private JsonElement add(String coll, JsonObject posted) {
         JsonObject rec = norm(posted).getAsJsonObject();
+        if (coll.equals("posts")) postFields(rec);
         String dataId = str(rec, "id");
         for (String k : new String[] {"_id", "id", "Id"}) rec.remove(k);
         if (!rec.has("centreid") && centre != null) rec.addProperty("centreid", centre);
@@ -253,6 +275,7 @@ final class Handlers {
         JsonObject t = target(coll);
         if (t == null) return add(coll, body);
         JsonObject changes = norm(body).getAsJsonObject();
+        if (coll.equals("posts")) postFields(changes);
         for (String k : new String[] {"_id", "id", "Id", "userid", "UserId", "userId"}) changes.remove(k);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) t.add(e.getKey(), e.getValue());
         t.add("dateupdated", date(System.currentTimeMillis()));
@@ -283,6 +306,7 @@ final class Handlers {
         for (JsonObject r : select("posts")) {
             boolean draft = r.has("draft") && r.get("draft").getAsBoolean();
             if (draft && !uid.equals(str(r, "userid"))) continue;
+            if (r.has("privatepost") && r.get("privatepost").getAsBoolean() && !sees(r)) continue;
             if (filter != null && !ANY.contains(filter)) {
                 String f = filter.startsWith("childid_") ? filter.substring(8) : filter;
                 boolean hit = false;
@@ -297,6 +321,16 @@ final class Handlers {
         return array(page(pinned));
     }
 
+    /** A private post is seen by staff, its author and the parents of the children it tags. */
+    private boolean sees(JsonObject post) {
+        JsonObject me = me();
+        if (me == null || !eq("parent", str(me, "usertype")) || uid.equals(str(post, "userid"))) return true;
+        for (JsonObject c : store.all("children")) {
+            if (matches(c.get("parentids"), uid) && matches(post.get("childrenid"), Store.id(c))) return true;
+        }
+        return false;
+    }
+
     /** A post with its counts and comments as MediaEntity reads them. */
     private JsonObject post(JsonObject r) {
         JsonObject o = r.deepCopy();
@@ -308,6 +342,29 @@ final class Handlers {
         o.add("allcomments", comments);
         o.addProperty("comments", comments.size());
         return o;
+    }
+
+    private static final String[] POST_LISTS = {"devmilestones", "sevenpillars", "theorists", "staff", "customtags",
+        "principlespractice", "nqs", "likedby", "staffname", "learningoutcomes", "learningoutcomesid", "mtopoutcomes",
+        "kindyoutcomes", "mtopoutcomesid", "devmilestonesid", "nqsid", "staffid", "childrenid", "theoristsid",
+        "aboriginalway", "koolkidz", "phoenixcups", "childrengoals"};
+
+    /** The upload form sends comma lists and "yes"/"no"; MediaEntity reads lists and booleans. */
+    private static void postFields(JsonObject rec) {
+        String[][] renames = {{"childrenids", "childrenid"}, {"developmentalmilestones", "devmilestones"},
+            {"principlespractices", "principlespractice"}, {"mtop", "mtopoutcomes"}};
+        for (String[] r : renames) if (rec.has(r[0])) rec.add(r[1], rec.get(r[0]));
+        for (String k : POST_LISTS) {
+            JsonElement v = rec.get(k);
+            if (v == null || !v.isJsonPrimitive()) continue;
+            JsonArray a = new JsonArray();
+            for (String part : v.getAsString().split(",")) if (!part.isBlank()) a.add(part.trim());
+            rec.add(k, a);
+        }
+        for (String k : new String[] {"draft", "nocommenting"}) {
+            JsonElement v = rec.get(k);
+            if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) rec.addProperty(k, v.getAsString().equalsIgnoreCase("yes") || v.getAsString().equalsIgnoreCase("true"));
+        }
     }
 
     private JsonElement pinPost() {
@@ -330,7 +387,6 @@ final class Handlers {
         for (JsonObject c : store.all("messagecomments")) if (Store.id(r).equals(str(c, "messageid"))) comments.add(c);
         o.add("messagecomments", comments);
         o.addProperty("comments", comments.size());
-        o.add("messagelikes", o.has("likedby") ? o.get("likedby") : new JsonArray());
         return o;
     }
 
@@ -339,6 +395,7 @@ final class Handlers {
         like.addProperty("userid", uid);
         JsonObject me = me();
         like.addProperty("username", me == null ? "" : str(me, "username"));
+        like.addProperty("user", me == null ? "" : str(me, "username"));
         return like;
     }
 

@@ -87,9 +87,9 @@ final class Routes {
         POST children/update                                    save children >updated
         GET  children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}  dailystats children #childId
         POST staff/children/checkin                             checkin attendances >recorded
-        POST staff/children/checkout                            save attendances >recorded
+        POST staff/children/checkout                            checkout attendances >recorded
         POST parents/child/signin                               checkin attendances >logged
-        POST parents/child/signout                              save attendances >logged
+        POST parents/child/signout                              checkout attendances >logged
         POST parents/device/signin                              add devicesignins >logged
         POST parents/device/signout                             add devicesignins >logged
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
@@ -195,7 +195,7 @@ final class Routes {
         POST staff/messageboard/update                          save messages >updated
         POST staff/messageboard/delete                          delete messages >deleted
         POST staff/messageboard/pin                             save messages >message_pinned
-        POST staff/messageboard/like                            msglike messages >liked
+        POST staff/messageboard/like                            msglike messages @messagelikes >liked
         POST staff/messageboard/read                            msgread messages >read_confirmed
         POST staff/messageboard/allread                         msgread messages >read_confirmed
         POST staff/messageboard/comment                         msgcomment messagecomments >commented
@@ -213,7 +213,7 @@ final class Routes {
         GET  visitors/regular/get/{centreid}/{uid}/{tkn}        list visitors regular:true
         POST visitors/log                                       add visitors >logged
         GET  bookings/vacancy/{centreId}/{uid}/{tkn}/{filter}/{weekStarting}  list vacancies
-        GET  bookings/waitlist/{centreId}/{uid}/{tkn}           list bookings status:waitlist
+        GET  bookings/waitlist/{centreId}/{uid}/{tkn}           list bookings
         GET  bookings/booked/{centreId}/{uid}/{tkn}             list bookings status:booked
         POST bookings/casualday                                 add bookings >added_to_waitlist
         POST bookings/casualday/cancel                          delete bookings >deleted
@@ -226,7 +226,7 @@ final class Routes {
         GET  library/getitem/{uid}/{tkn}/{centreId}/{libaryItemId}  get library #libaryItemId
         POST library/add                                        add library >added
         POST library/borrow                                     save library >updated
-        POST library/like                                       msglike library >liked
+        POST library/like                                       msglike library @likes >liked
         POST library/review                                     add libraryreviews >added
         GET  swapshop/all/{uid}/{tkn}/{filter}/{limit}/{skip}   list swapshop
         GET  swapshop/get/{uid}/{tkn}/{productid}               get swapshop #productid

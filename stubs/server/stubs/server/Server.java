@@ -18,16 +18,18 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class Server {
     private static final Gson GSON = new Gson();
     private final Store store;
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
 
     private Server(Store store, HttpServer http) {
         this.store = store;
@@ -39,7 +41,7 @@ public final class Server {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Server server = new Server(store, http);
         http.createContext("/", server::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(server.pool);
         http.start();
         return server;
     }
@@ -48,7 +50,10 @@ public final class Server {
 
     public Store store() { return store; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         JsonElement answer;
@@ -153,10 +158,16 @@ public final class Server {
         return false;
     }
 
+    /** Dated records newest first; undated ones (from the data file) after them in file order. */
     static List<JsonObject> newestFirst(List<JsonObject> recs) {
         List<JsonObject> out = new ArrayList<>(recs);
-        Collections.reverse(out);
+        out.sort(Comparator.comparingLong(Server::added).reversed());
         return out;
+    }
+
+    private static long added(JsonObject r) {
+        JsonElement d = r.get("dateadded");
+        return d != null && d.isJsonObject() && d.getAsJsonObject().has("$date") ? d.getAsJsonObject().get("$date").getAsLong() : 0;
     }
 
     static JsonArray array(List<JsonObject> recs) {
