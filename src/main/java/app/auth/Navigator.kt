@@ -54,6 +54,7 @@ class Navigator {
 
         private fun getSPString(key: String): String = AppPrefs.getString(key, "")
 
+        @JvmOverloads
         fun openWebView(act: BaseActivity, url: String, title: String, customProgram: String?, isPrint: Boolean = false) {
             val openWebView = Intent(act, WebViewActivity::class.java).apply {
                 putExtra("intent_web_url", url)
@@ -65,6 +66,7 @@ class Navigator {
             act.startActivity(openWebView)
         }
 
+        @JvmOverloads
         fun openMainScreen(ctx: Context, openPush: Boolean = false, mainScreen: Int = 0, timelineFilter: String = "", clearTask: Boolean = true) {
             val openMain = Intent(ctx, MainActivity::class.java).apply {
                 putExtra("intent_main_screen", mainScreen)
@@ -98,6 +100,7 @@ class Navigator {
             openWebView(act, webUrl, title, customProgram)
         }
 
+        @JvmOverloads
         fun openCamera(
             act: Activity, request: Int, selected: List<MediaEntity>?, isVideo: Boolean,
             isReturnResult: Boolean, isInjury: Boolean = false, isPdf : Boolean = false, isMp3 : Boolean = false
