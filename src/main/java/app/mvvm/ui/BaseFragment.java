@@ -62,7 +62,7 @@ BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     }
 
-    public final void setLoadingVisible(boolean visible) {
+    public final void setProgressVisible(boolean visible) {
         getBaseActivity().popFragment(visible);
     }
 
