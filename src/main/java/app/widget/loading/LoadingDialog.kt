@@ -25,7 +25,8 @@ class LoadingDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())
         dialog.setContentView(R.layout.dialog_loading)
-        dialog.setCanceledOnTouchOutside(false)
+        // a tap outside dismisses it: the dismiss listener cancels the upload
+        dialog.setCanceledOnTouchOutside(true)
         progressView = dialog.findViewById(R.id.loading_tv_progress)
         animators.clear()
         for (id in intArrayOf(R.id.eyelid_left, R.id.eyelid_right)) {
