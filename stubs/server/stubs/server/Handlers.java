@@ -29,13 +29,15 @@ final class Handlers {
     private final Store store;
     private final Routes.Route route;
     private final Map<String, String> p;
-    private final JsonObject body; // the request's record, unwrapped from {"user": {...}} and the like
+    private JsonObject body; // the request's record, unwrapped from {"user": {...}} and the like
+    private JsonArray items; // several records: {"bottle": [{...}, {...}]}
     private String uid;
     private String centre;
     private String res = "success";
     private String idParam;
     private boolean obj;
     private String listKey = "likedby";
+    private String shapeAs; // answer records as this collection's entity reads them
     private final List<String[]> filters = new ArrayList<>();
 
     Handlers(Store store, Routes.Route route, Map<String, String> params, JsonElement raw) {
@@ -46,6 +48,10 @@ final class Handlers {
         if (b.size() == 1) {
             JsonElement only = b.entrySet().iterator().next().getValue();
             if (only.isJsonObject()) b = only.getAsJsonObject();
+            if (only.isJsonArray() && only.getAsJsonArray().size() > 0 && only.getAsJsonArray().get(0).isJsonObject()) {
+                items = only.getAsJsonArray();
+                b = items.get(0).getAsJsonObject();
+            }
         }
         this.body = b;
         for (String a : route.args()) {
@@ -53,6 +59,7 @@ final class Handlers {
             else if (a.startsWith("#")) idParam = a.substring(1);
             else if (a.equals("obj")) obj = true;
             else if (a.startsWith("@")) listKey = a.substring(1);
+            else if (a.startsWith("~")) shapeAs = a.substring(1);
             else if (a.contains("=")) filters.add(new String[] {a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1))});
             else if (a.contains(":")) filters.add(new String[] {a.split(":", 2)[0], a.split(":", 2)[1], "strict"});
         }
@@ -72,8 +79,15 @@ final class Handlers {
             case "first": { List<JsonObject> l = select(coll); return l.isEmpty() ? new JsonObject() : out(coll, l.get(0)); }
             case "get": { JsonObject r = store.find(coll, p.get(idParam)); JsonElement o = r == null ? new JsonObject() : out(coll, r);
                 return obj ? o : wrap(r == null ? null : o); }
-            case "add": return add(coll, body);
-            case "save": return save(coll);
+            case "add": case "save": {
+                JsonElement last = null;
+                for (JsonElement item : items == null ? listOf(body) : items) {
+                    body = item.getAsJsonObject();
+                    last = op.equals("add") ? add(coll, body) : save(coll);
+                }
+                return last;
+            }
+            case "perchild": return perChild(coll);
             case "delete": { JsonObject t = target(coll); return t != null && store.remove(coll, Store.id(t)) ? result(res, Store.id(t)) : result("not_found", null); }
             case "me": return wrap(me() == null ? null : user(me()));
             case "userupdate": return userUpdate();
@@ -180,7 +194,7 @@ final class Handlers {
         String id = str(body, "Id");
         JsonObject u = store.find("users", id == null || id.isEmpty() || route.path().startsWith("users") ? uid : id);
         if (u == null) return result("not_found", null);
-        JsonObject changes = norm(body).getAsJsonObject();
+        JsonObject changes = norm(body, "users").getAsJsonObject();
         for (String k : new String[] {"Id", "id", "_id", "userid", "UserId", "userId", "usertype", "UserType", "userType"}) changes.remove(k);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) u.add(e.getKey(), e.getValue());
         return result(res, Store.id(u));
@@ -229,7 +243,7 @@ final class Handlers {
                 if (f.length == 2 && (f[1] == null || ANY.contains(f[1]) || !r.has(f[0]))) continue; // unset parameter or field
                 ok &= matches(r.get(f[0]), f[1]);
             }
-            if (ok) out.add(out(coll, r));
+            if (ok) out.add(shapeAs == null ? out(coll, r) : shape(out(coll, r), shapeAs));
         }
         return out;
     }
@@ -255,8 +269,7 @@ final class Handlers {
     }
 
     private JsonElement add(String coll, JsonObject posted) {
-        JsonObject rec = norm(posted).getAsJsonObject();
-        if (coll.equals("posts")) postFields(rec);
+        JsonObject rec = norm(coll.equals("posts") ? postFields(posted) : posted, coll).getAsJsonObject();
         String dataId = str(rec, "id");
         for (String k : new String[] {"_id", "id", "Id"}) rec.remove(k);
         if (!rec.has("centreid") && centre != null) rec.addProperty("centreid", centre);
@@ -274,8 +287,7 @@ final class Handlers {
     private JsonElement save(String coll) {
         JsonObject t = target(coll);
         if (t == null) return add(coll, body);
-        JsonObject changes = norm(body).getAsJsonObject();
-        if (coll.equals("posts")) postFields(changes);
+        JsonObject changes = norm(coll.equals("posts") ? postFields(body) : body, coll).getAsJsonObject();
         for (String k : new String[] {"_id", "id", "Id", "userid", "UserId", "userId"}) changes.remove(k);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) t.add(e.getKey(), e.getValue());
         t.add("dateupdated", date(System.currentTimeMillis()));
@@ -294,6 +306,10 @@ final class Handlers {
                 JsonObject t = store.find(coll, e.getValue().getAsString());
                 if (t != null) return t;
             }
+        }
+        String child = str(body, "Id");
+        if (route.op().equals("delete") && child != null && store.find("children", child) != null) {
+            for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child)) return r; // a per-child row's id
         }
         return null;
     }
@@ -344,27 +360,13 @@ final class Handlers {
         return o;
     }
 
-    private static final String[] POST_LISTS = {"devmilestones", "sevenpillars", "theorists", "staff", "customtags",
-        "principlespractice", "nqs", "likedby", "staffname", "learningoutcomes", "learningoutcomesid", "mtopoutcomes",
-        "kindyoutcomes", "mtopoutcomesid", "devmilestonesid", "nqsid", "staffid", "childrenid", "theoristsid",
-        "aboriginalway", "koolkidz", "phoenixcups", "childrengoals"};
-
-    /** The upload form sends comma lists and "yes"/"no"; MediaEntity reads lists and booleans. */
-    private static void postFields(JsonObject rec) {
-        String[][] renames = {{"childrenids", "childrenid"}, {"developmentalmilestones", "devmilestones"},
-            {"principlespractices", "principlespractice"}, {"mtop", "mtopoutcomes"}};
-        for (String[] r : renames) if (rec.has(r[0])) rec.add(r[1], rec.get(r[0]));
-        for (String k : POST_LISTS) {
-            JsonElement v = rec.get(k);
-            if (v == null || !v.isJsonPrimitive()) continue;
-            JsonArray a = new JsonArray();
-            for (String part : v.getAsString().split(",")) if (!part.isBlank()) a.add(part.trim());
-            rec.add(k, a);
-        }
-        for (String k : new String[] {"draft", "nocommenting"}) {
-            JsonElement v = rec.get(k);
-            if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) rec.addProperty(k, v.getAsString().equalsIgnoreCase("yes") || v.getAsString().equalsIgnoreCase("true"));
-        }
+    /** The upload form's names for MediaEntity's lists (the lists themselves are split from its comma strings). */
+    private static JsonObject postFields(JsonObject posted) {
+        JsonObject rec = posted.deepCopy();
+        String[][] renames = {{"ChildrenIds", "childrenid"}, {"DevelopmentalMilestones", "devmilestones"},
+            {"PrinciplesPractices", "principlespractice"}, {"Mtop", "mtopoutcomes"}};
+        for (String[] r : renames) if (str(rec, r[0]) != null) rec.addProperty(r[1], str(rec, r[0]));
+        return rec;
     }
 
     private JsonElement pinPost() {
@@ -469,6 +471,35 @@ final class Handlers {
         return o;
     }
 
+    /** One row per child of the room (the route's filters pick the children) with that child's record of the day on it. */
+    private JsonElement perChild(String coll) {
+        long wanted = Shapes.day(first(p, "date", "attendanceDate", "reportDate"));
+        if (wanted < 0) wanted = Shapes.startOfDay(System.currentTimeMillis());
+        List<JsonObject> rows = new ArrayList<>();
+        String as = shapeAs;
+        shapeAs = null;
+        List<JsonObject> children = select("children");
+        shapeAs = as;
+        for (JsonObject c : children) {
+            JsonObject row = c.deepCopy();
+            String name = (str(c, "firstname") + " " + str(c, "surname")).trim();
+            row.addProperty("childid", Store.id(c));
+            row.addProperty("child", name);
+            row.addProperty("name", name);
+            JsonArray today = new JsonArray();
+            for (JsonObject r : newestFirst(store.all(coll))) {
+                if (!matches(r.get("childid"), Store.id(c)) || day(r) != wanted) continue;
+                if (today.isEmpty()) {
+                    for (Map.Entry<String, JsonElement> e : r.entrySet()) if (!e.getKey().matches("_id|childid|child|name|firstname|surname|roomid|roomname")) row.add(e.getKey(), e.getValue());
+                }
+                today.add(r);
+            }
+            if (!listKey.equals("likedby")) row.add(listKey, today);
+            rows.add(shape(row, shapeAs == null ? coll : shapeAs));
+        }
+        return array(rows);
+    }
+
     /** A child's sign-in: the child counts as in the centre until signed out. */
     private JsonElement attend(boolean in) {
         JsonObject c = store.find("children", str(body, "ChildId"));
@@ -514,6 +545,21 @@ final class Handlers {
 
     private static List<JsonObject> listOf(JsonObject o) {
         return o == null ? List.of() : List.of(o);
+    }
+
+    /** The record with each field as the collection's entity reads it (fields it can't read are left out). */
+    private static JsonObject shape(JsonObject r, String coll) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            JsonElement v = Shapes.coerce(coll, e.getKey(), e.getValue());
+            if (v != null) o.add(e.getKey(), v);
+        }
+        return o;
+    }
+
+    private static long day(JsonObject r) {
+        JsonElement d = r.get("dateadded");
+        return d != null && d.isJsonObject() ? Shapes.startOfDay(d.getAsJsonObject().get("$date").getAsLong()) : -1;
     }
 
     private static String first(Map<String, String> m, String... keys) {

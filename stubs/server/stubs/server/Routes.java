@@ -81,7 +81,7 @@ final class Routes {
         GET  children/getcheckin/{uid}/{tkn}                    list children incentre:true
         GET  children/today/{centreId}/{uid}/{tkn}/{roomId}     list children roomid=roomId
         GET  children/search/{centreId}/{uid}/{tkn}/{searchfor} search children
-        GET  children/tags/{centreId}/{uid}/{tkn}               list children
+        GET  children/tags/{centreId}/{uid}/{tkn}               list children ~attendances
         GET  tasks/allergies/{centreId}/{uid}/{tkn}             list children allergies:true
         GET  bookings/children/rooms/{centreId}/{parentId}/{tkn}  list children parentids=parentId
         POST children/update                                    save children >updated
@@ -94,7 +94,7 @@ final class Routes {
         POST parents/device/signout                             add devicesignins >logged
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
         GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
-        GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  list attendances roomid=roomId
+        GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  perchild attendances roomid=roomId
         GET  tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}  list attendances roomid=roomId
         POST tasks/attendances/update                           save attendances >attendance_updated
         POST tasks/attendances/revert                           delete attendances >attendance_reverted
@@ -124,23 +124,25 @@ final class Routes {
         POST tasks/injuryreport/add                             add injuryreports >recorded
         POST tasks/injuryreport/update                          save injuryreports >updated
         POST tasks/injuryreport/edit                            save injuryreports >updated
-        GET  tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}  list children roomid=roomId
+        GET  tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}  perchild nappychanges roomid=roomId @children ~users
         GET  tasks/nappychangestoday/{centreId}/{uid}/{tkn}/{roomName}  list nappychanges
         POST tasks/nappychanges/update                          save nappychanges >recorded
         POST tasks/nappychanges/delete                          delete nappychanges >deleted
-        GET  tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}  list sleepchecks
+        GET  tasks/sleepcheckandsleeptimes/{centreId}/{uid}/{tkn}/{roomId}  perchild sleepchecks roomid=roomId @sleep
         POST tasks/sleepcheck/updatev2                          save sleepchecks >recorded
         POST tasks/sleepcheck/deletev2                          delete sleepchecks >deleted
         GET  tasks/sunscreen/report/{centreId}/{uid}/{tkn}      list sunscreen
         POST tasks/sunscreen/update                             save sunscreen >recorded
         POST tasks/sunscreen/delete                             delete sunscreen >deleted
         GET  tasks/temperature/report/{centreId}/{uid}/{tkn}    list temperature
+        GET  tasks/temperature/{centreId}/{uid}/{tkn}/{date}/{roomId}  perchild temperature roomid=roomId
         POST tasks/temperature/add                              add temperature >recorded
         POST tasks/temperature/delete                           delete temperature >deleted
+        GET  tasks/bottles/{centreId}/{roomId}/{uid}/{tkn}      perchild bottles roomid=roomId
         POST tasks/bottles/update                               save bottles >recorded
         POST tasks/bottles/delete                               delete bottles >deleted
         POST tasks/bottles/receipt                              add bottlereceipts >added
-        GET  tasks/dailyinformationbyroom/{centreId}/{roomId}/{uid}/{tkn}  list dailyinformation roomid=roomId
+        GET  tasks/dailyinformationbyroom/{centreId}/{roomId}/{uid}/{tkn}  perchild dailyinformation roomid=roomId
         POST tasks/dailyinformationv3/update                    save dailyinformation >recorded
         POST tasks/notes/add                                    add notes >recorded
         GET  tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}  list privatenotes childid=childId

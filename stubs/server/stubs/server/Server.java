@@ -107,11 +107,12 @@ public final class Server {
         return d;
     }
 
-    /** Saved records keep the app's own key and also get its lowercase and lowerCamel spellings (the entities' Gson names). */
-    static JsonElement norm(JsonElement e) {
+    /** Saved records keep the app's own key and also get its lowercase and lowerCamel spellings (the entities' Gson names),
+     *  each shaped as the collection's entity reads it. */
+    static JsonElement norm(JsonElement e, String collection) {
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(norm(x));
+            for (JsonElement x : e.getAsJsonArray()) a.add(norm(x, null));
             return a;
         }
         if (!e.isJsonObject()) return e;
@@ -119,11 +120,10 @@ public final class Server {
         for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
             String k = en.getKey();
             if (k.equalsIgnoreCase("token") || k.equalsIgnoreCase("tkn")) continue;
-            JsonElement v = norm(en.getValue());
-            o.add(k, v);
-            if (!k.isEmpty()) {
-                o.add(k.toLowerCase(Locale.ROOT), v);
-                o.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), v);
+            JsonElement v = norm(en.getValue(), null);
+            for (String name : new String[] {k, k.toLowerCase(Locale.ROOT), k.isEmpty() ? k : Character.toLowerCase(k.charAt(0)) + k.substring(1)}) {
+                JsonElement shaped = Shapes.coerce(collection, name, v);
+                if (shaped != null) o.add(name, shaped);
             }
         }
         return o;
