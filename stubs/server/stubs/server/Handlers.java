@@ -5,6 +5,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -76,68 +77,48 @@ final class Handlers {
         String coll = route.coll();
         switch (op) {
             case "list": return array(page(select(coll)));
-            case "first": { List<JsonObject> l = select(coll); return l.isEmpty() ? new JsonObject() : out(coll, l.get(0)); }
-            case "get": { JsonObject r = store.find(coll, p.get(idParam)); JsonElement o = r == null ? new JsonObject() : out(coll, r);
-                return obj ? o : wrap(r == null ? null : o); }
-            case "add": case "save": {
-                JsonElement last = null;
-                for (JsonElement item : items == null ? listOf(body) : items) {
-                    body = item.getAsJsonObject();
-                    last = op.equals("add") ? add(coll, body) : save(coll);
-                }
-                return last;
-            }
+            case "first": return select(coll).stream().findFirst().orElse(new JsonObject());
+            case "get": return get(coll);
+            case "add": case "save": return saveAll(coll, op.equals("add"));
+            case "delete": return delete(coll);
             case "perchild": return perChild(coll);
-            case "delete": { JsonObject t = target(coll); return t != null && store.remove(coll, Store.id(t)) ? result(res, Store.id(t)) : result("not_found", null); }
             case "me": return wrap(me() == null ? null : user(me()));
             case "userupdate": return userUpdate();
-            case "childbypin": { for (JsonObject c : store.all("children")) if (eq(str(body, "Pin"), str(c, "pin"))) return user(c); return result("invalid_pin", null); }
-            case "resetpassword": { for (JsonObject u : store.all("users")) if (eq(str(body, "Email"), str(u, "email"))) return result("email_invite_sent", null); return result("invalid_email", null); }
-            case "parentsbychild": { JsonObject c = store.find("children", p.get("childId")); List<JsonObject> l = new ArrayList<>();
-                for (JsonObject u : store.all("users")) if (c != null && matches(c.get("parentids"), Store.id(u))) l.add(user(u)); return array(l); }
+            case "childbypin": return childByPin();
+            case "resetpassword": return resetPassword();
+            case "parentsbychild": return parentsByChild();
             case "stats": return stats();
             case "checklimit": return checkLimit();
             case "rooms": return rooms();
             case "timeline": return timeline();
-            case "collage": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : select("posts")) if (str(r, "mediaurl") != null) l.add(r); return array(page(l)); }
-            case "post": { JsonObject r = store.find("posts", p.get(idParam)); return r == null ? result("media_not_found", null) : post(r); }
+            case "collage": return collage();
+            case "post": return postById();
             case "postresult": return result(store.find("posts", p.get(idParam)) == null ? "media_not_found" : "success", null);
-            case "related": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : select("posts")) if (!Store.id(r).equals(str(body, "PostId"))) l.add(r); return array(l); }
-            case "addpost": { JsonObject rec = body.deepCopy(); rec.remove("Id"); return add(coll, rec); }
+            case "related": return related();
+            case "addpost": return add(coll, without(body, "Id"));
             case "pinpost": return pinPost();
-            case "postlike": { JsonObject r = target("posts"); if (r == null) return result("media_not_found", null); toggle(r, "likedby", new com.google.gson.JsonPrimitive(uid)); return post(r); }
-            case "likes": { JsonObject r = store.find("posts", p.get(idParam)); List<JsonObject> l = new ArrayList<>();
-                for (JsonObject u : store.all("users")) if (r != null && matches(r.get("likedby"), Store.id(u))) l.add(user(u)); return array(l); }
-            case "nottagged": { List<JsonObject> l = new ArrayList<>(); for (JsonObject c : select("children")) { boolean tagged = false;
-                for (JsonObject r : select("posts")) tagged |= matches(r.get("childrenid"), Store.id(c)) || matches(r.get("childrenid"), str(c, "childid"));
-                if (!tagged) l.add(user(c)); } return array(l); }
+            case "postlike": return postLike();
+            case "likes": return likes();
+            case "nottagged": return notTagged();
             case "comment": return comment();
-            case "commentlike": { JsonObject c = target("comments"); if (c == null) return save("dalvelix"); toggle(c, "likedby", likeOf()); return result(res, Store.id(c)); }
-            case "search": { String q = p.get("searchfor").toLowerCase(Locale.ROOT); List<JsonObject> l = new ArrayList<>();
-                for (JsonObject c : select("children")) if ((str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(q)) l.add(user(c)); return array(l); }
+            case "commentlike": return commentLike();
+            case "search": return search();
             case "dailystats": return dailyStats();
             case "checkin": return attend(true);
             case "checkout": return attend(false);
-            case "goals": { add(coll, body); String child = str(body, "ChildId"); List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : select(coll)) if (child == null || matches(g.get("childid"), child)) l.add(g); return array(l); }
-            case "milestones": { Set<String> m = new LinkedHashSet<>(); for (JsonObject r : select("posts")) if (matches(r.get("childrenid"), p.get("childId")) && r.get("devmilestones") != null)
-                for (JsonElement e : r.getAsJsonArray("devmilestones")) m.add(e.getAsString()); JsonArray a = new JsonArray(); m.forEach(a::add); return a; }
-            case "messages": { List<JsonObject> l = new ArrayList<>(); for (JsonObject r : page(select(coll))) l.add(message(r)); return array(l); }
-            case "message": { JsonObject r = store.find(coll, p.get(idParam)); return r == null ? result("not_found", null) : message(r); }
-            case "unread": { int n = 0; for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
-                JsonObject o = result("success", null); o.addProperty("unread", n); o.addProperty("count", n); return o; }
-            case "msglike": { JsonObject r = target(coll); if (r == null) return result("not_found", null); toggle(r, listKey, likeOf()); return result(res, Store.id(r)); }
-            case "msgread": { for (JsonObject r : body.has("Id") ? listOf(target(coll)) : select(coll)) if (!matches(r.get("readby"), uid)) addTo(r, "readby", new com.google.gson.JsonPrimitive(uid)); return result(res, null); }
-            case "msgcomment": { JsonObject rec = body.deepCopy(); if (rec.has("Id") && !rec.has("MessageId")) rec.add("MessageId", rec.remove("Id")); return add(coll, rec); }
-            case "stafflocation": { List<JsonObject> l = new ArrayList<>(); for (JsonObject u : select("users")) if (eq("staff", str(u, "usertype"))) l.add(user(u)); return array(l); }
-            case "centrestatus": { JsonObject u = store.find("users", uid); return result(u != null && u.has("incentre") && u.get("incentre").getAsBoolean() ? "checked_in" : "checked_out", null); }
+            case "goals": return goals(coll);
+            case "milestones": return milestones();
+            case "messages": return messages(coll);
+            case "message": return messageById(coll);
+            case "unread": return unread(coll);
+            case "msglike": return like(coll);
+            case "msgread": return markRead(coll);
+            case "msgcomment": return messageComment(coll);
+            case "stafflocation": return staffLocation();
+            case "centrestatus": return centreStatus();
             case "checkinout": return checkInOut();
-            case "categories": { Set<String> s = new LinkedHashSet<>(); for (JsonObject r : select(coll)) if (str(r, "category") != null) s.add(str(r, "category"));
-                JsonArray a = new JsonArray(); s.forEach(a::add); return a; }
-            case "board": { JsonObject b = store.find(coll, p.get(idParam)); if (b == null) return result("invalid_board", null); b = b.deepCopy(); JsonArray cards = new JsonArray();
-                for (JsonObject c : store.all("boardcards")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
-                for (JsonObject c : store.all("boardlists")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
-                b.add("cards", cards); b.add("cardOnList", cards); return b; }
+            case "categories": return categories(coll);
+            case "board": return board(coll);
             default: return result("not_found", null);
         }
     }
@@ -535,12 +516,215 @@ final class Handlers {
         return add(route.coll(), rec);
     }
 
+    // --- the smaller handlers ---------------------------------------------------------------------------------
+
+    private JsonElement get(String coll) {
+        JsonObject r = store.find(coll, p.get(idParam));
+        if (obj) return r == null ? new JsonObject() : out(coll, r);
+        return wrap(r == null ? null : out(coll, r));
+    }
+
+    private JsonElement saveAll(String coll, boolean add) {
+        JsonElement last = null;
+        for (JsonElement item : items == null ? listOf(body) : items) {
+            body = item.getAsJsonObject();
+            last = add ? add(coll, body) : save(coll);
+        }
+        return last;
+    }
+
+    private JsonElement delete(String coll) {
+        JsonObject t = target(coll);
+        return t != null && store.remove(coll, Store.id(t)) ? result(res, Store.id(t)) : result("not_found", null);
+    }
+
+    private JsonElement childByPin() {
+        for (JsonObject c : store.all("children")) {
+            if (eq(str(body, "Pin"), str(c, "pin"))) return user(c);
+        }
+        return result("invalid_pin", null);
+    }
+
+    private JsonElement resetPassword() {
+        for (JsonObject u : store.all("users")) {
+            if (eq(str(body, "Email"), str(u, "email"))) return result("email_invite_sent", null);
+        }
+        return result("invalid_email", null);
+    }
+
+    private JsonElement parentsByChild() {
+        JsonObject c = store.find("children", p.get("childId"));
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : store.all("users")) if (c != null && matches(c.get("parentids"), Store.id(u))) l.add(user(u));
+        return array(l);
+    }
+
+    private JsonElement collage() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : select("posts")) if (str(r, "mediaurl") != null) l.add(r);
+        return array(page(l));
+    }
+
+    private JsonElement postById() {
+        JsonObject r = store.find("posts", p.get(idParam));
+        return r == null ? result("media_not_found", null) : post(r);
+    }
+
+    private JsonElement related() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : select("posts")) if (!Store.id(r).equals(str(body, "PostId"))) l.add(r);
+        return array(l);
+    }
+
+    private JsonElement postLike() {
+        JsonObject r = target("posts");
+        if (r == null) return result("media_not_found", null);
+        toggle(r, "likedby", new JsonPrimitive(uid));
+        return post(r);
+    }
+
+    private JsonElement likes() {
+        JsonObject r = store.find("posts", p.get(idParam));
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : store.all("users")) if (r != null && matches(r.get("likedby"), Store.id(u))) l.add(user(u));
+        return array(l);
+    }
+
+    private JsonElement notTagged() {
+        List<JsonObject> l = new ArrayList<>();
+        List<JsonObject> posts = select("posts");
+        for (JsonObject c : select("children")) {
+            boolean tagged = false;
+            for (JsonObject r : posts) tagged |= matches(r.get("childrenid"), Store.id(c));
+            if (!tagged) l.add(c);
+        }
+        return array(l);
+    }
+
+    /** A comment like; the staff diary's task completion comes here too (the app sends it to this path). */
+    private JsonElement commentLike() {
+        JsonObject c = target("comments");
+        if (c == null) return save("dalvelix");
+        toggle(c, "likedby", likeOf());
+        return result(res, Store.id(c));
+    }
+
+    private JsonElement search() {
+        String q = p.get("searchfor").toLowerCase(Locale.ROOT);
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : select("children")) {
+            if ((str(c, "firstname") + " " + str(c, "surname")).toLowerCase(Locale.ROOT).contains(q)) l.add(c);
+        }
+        return array(l);
+    }
+
+    /** Saves a child's goal and answers the child's goals. */
+    private JsonElement goals(String coll) {
+        add(coll, body);
+        String child = str(body, "ChildId");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject g : select(coll)) if (child == null || matches(g.get("childid"), child)) l.add(g);
+        return array(l);
+    }
+
+    /** The developmental milestones the child's posts are tagged with. */
+    private JsonElement milestones() {
+        Set<String> m = new LinkedHashSet<>();
+        for (JsonObject r : select("posts")) {
+            if (!matches(r.get("childrenid"), p.get("childId")) || !r.has("devmilestones")) continue;
+            for (JsonElement e : r.getAsJsonArray("devmilestones")) m.add(e.getAsString());
+        }
+        JsonArray a = new JsonArray();
+        m.forEach(a::add);
+        return a;
+    }
+
+    private JsonElement messages(String coll) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : page(select(coll))) l.add(message(r));
+        return array(l);
+    }
+
+    private JsonElement messageById(String coll) {
+        JsonObject r = store.find(coll, p.get(idParam));
+        return r == null ? result("not_found", null) : message(r);
+    }
+
+    private JsonElement unread(String coll) {
+        int n = 0;
+        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
+        JsonObject o = result("success", null);
+        o.addProperty("unread", n);
+        return o;
+    }
+
+    private JsonElement like(String coll) {
+        JsonObject r = target(coll);
+        if (r == null) return result("not_found", null);
+        toggle(r, listKey, likeOf());
+        return result(res, Store.id(r));
+    }
+
+    /** Marks one message (the body's Id) or all of them read by the caller. */
+    private JsonElement markRead(String coll) {
+        for (JsonObject r : body.has("Id") ? listOf(target(coll)) : store.all(coll)) {
+            if (!matches(r.get("readby"), uid)) addTo(r, "readby", new JsonPrimitive(uid));
+        }
+        return result(res, null);
+    }
+
+    private JsonElement messageComment(String coll) {
+        JsonObject rec = body.deepCopy();
+        if (rec.has("Id") && !rec.has("MessageId")) rec.add("MessageId", rec.remove("Id"));
+        return add(coll, rec);
+    }
+
+    private JsonElement staffLocation() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : select("users")) if (eq("staff", str(u, "usertype"))) l.add(u);
+        return array(l);
+    }
+
+    private JsonElement centreStatus() {
+        JsonObject u = store.find("users", uid);
+        boolean in = u != null && u.has("incentre") && u.get("incentre").getAsBoolean();
+        return result(in ? "checked_in" : "checked_out", null);
+    }
+
+    private JsonElement categories(String coll) {
+        Set<String> s = new LinkedHashSet<>();
+        for (JsonObject r : select(coll)) if (str(r, "category") != null) s.add(str(r, "category"));
+        JsonArray a = new JsonArray();
+        s.forEach(a::add);
+        return a;
+    }
+
+    /** A board with its lists and cards. */
+    private JsonElement board(String coll) {
+        JsonObject b = store.find(coll, p.get(idParam));
+        if (b == null) return result("invalid_board", null);
+        b = b.deepCopy();
+        JsonArray cards = new JsonArray();
+        for (String part : new String[] {"boardlists", "boardcards"}) {
+            for (JsonObject c : store.all(part)) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
+        }
+        b.add("cards", cards);
+        b.add("cardOnList", cards);
+        return b;
+    }
+
     // --- helpers -----------------------------------------------------------------------------------------------
 
     private JsonElement wrap(JsonElement e) {
         JsonArray a = new JsonArray();
         if (e != null) a.add(e);
         return a;
+    }
+
+    private static JsonObject without(JsonObject o, String key) {
+        JsonObject copy = o.deepCopy();
+        copy.remove(key);
+        return copy;
     }
 
     private static List<JsonObject> listOf(JsonObject o) {
