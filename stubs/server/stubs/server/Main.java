@@ -11,6 +11,7 @@ public final class Main {
             System.exit(2);
         }
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
+        Server.log = true;
         Server server = Server.start(Store.load(Path.of(args[0])), port);
         System.out.println("Kindalin stand-in server on http://127.0.0.1:" + server.port() + "/Service.svc/");
     }

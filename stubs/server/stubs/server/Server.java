@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 
 public final class Server {
     private static final Gson GSON = new Gson();
+    static boolean log; // Main prints each request
     private final Store store;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -72,8 +73,11 @@ public final class Server {
                 status = 404;
                 answer = result("not_found", null);
             } else {
-                answer = new Handlers(store, m.route(), m.params(), body).answer();
+                synchronized (store) { // one request at a time changes the records
+                    answer = new Handlers(store, m.route(), m.params(), body).answer();
+                }
             }
+            if (log) System.out.println(ex.getRequestMethod() + " " + path + " -> " + (m == null ? "no such path" : m.route().op()));
         } catch (RuntimeException e) {
             status = 500;
             answer = result("error", null);
