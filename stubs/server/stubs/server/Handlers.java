@@ -297,25 +297,63 @@ final class Handlers {
 
     // --- timeline, posts, comments, likes ----------------------------------------------------------------------
 
+    /** The timeline under the home screen's filters (HomeFragment): "-", draft, announcements, review, children,
+     *  parents, popular, portfolio, mypost, roomid_, childid_, goal_, search_, or a user's id. Pinned posts first. */
     private JsonElement timeline() {
-        String filter = p.get("filterby");
+        String filter = p.get("filterby") == null ? "-" : p.get("filterby");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : select("posts")) {
-            boolean draft = r.has("draft") && r.get("draft").getAsBoolean();
-            if (draft && !uid.equals(str(r, "userid"))) continue;
-            if (r.has("privatepost") && r.get("privatepost").getAsBoolean() && !sees(r)) continue;
-            if (filter != null && !ANY.contains(filter)) {
-                String f = filter.startsWith("childid_") ? filter.substring(8) : filter;
-                boolean hit = false;
-                for (Map.Entry<String, JsonElement> e : r.entrySet()) hit |= matches(e.getValue(), f);
-                if (!hit) continue;
-            }
+            boolean mine = uid.equals(str(r, "userid"));
+            if (flag(r, "draft") != filter.equals("draft") || flag(r, "draft") && !mine) continue;
+            if (flag(r, "privatepost") && !sees(r)) continue;
+            if (!ANY.contains(filter) && !filtered(r, filter, mine)) continue;
             l.add(r);
         }
+        if (filter.equals("popular")) l.sort((a, b) -> b.get("likes").getAsInt() - a.get("likes").getAsInt());
         List<JsonObject> pinned = new ArrayList<>(), rest = new ArrayList<>();
-        for (JsonObject r : l) (r.has("isPinned") && r.get("isPinned").getAsBoolean() ? pinned : rest).add(r);
+        for (JsonObject r : l) (flag(r, "isPinned") ? pinned : rest).add(r);
         pinned.addAll(rest);
         return array(page(pinned));
+    }
+
+    private boolean filtered(JsonObject r, String filter, boolean mine) {
+        switch (filter) {
+            case "draft": return mine;
+            case "announcements": return flag(r, "announcement");
+            case "review": return flag(r, "isReview");
+            case "parents": return flag(r, "isparent");
+            case "popular": return r.get("likes").getAsInt() > 0;
+            case "portfolio": return str(r, "portfolio") != null && !str(r, "portfolio").isEmpty();
+            case "mypost": return mine;
+            case "children": {
+                for (JsonObject c : store.all("children")) {
+                    if ((matches(c.get("parentids"), uid) || me() != null && !eq("parent", str(me(), "usertype")))
+                        && matches(r.get("childrenid"), Store.id(c))) return true;
+                }
+                return false;
+            }
+            default: break;
+        }
+        String value = filter.substring(filter.indexOf('_') + 1);
+        if (filter.startsWith("childid_")) return matches(r.get("childrenid"), value);
+        if (filter.startsWith("goal_")) return matches(r.get("childrengoals"), value);
+        if (filter.startsWith("search_")) {
+            String text = (str(r, "post") + " " + str(r, "title") + " " + str(r, "children") + " " + str(r, "username")).toLowerCase(Locale.ROOT);
+            return text.contains(value.toLowerCase(Locale.ROOT));
+        }
+        if (filter.startsWith("roomid_")) {
+            if (matches(r.get("roomid"), value)) return true;
+            for (JsonObject c : store.all("children")) {
+                if (matches(c.get("roomid"), value) && matches(r.get("childrenid"), Store.id(c))) return true;
+            }
+            return false;
+        }
+        return filter.equals(str(r, "userid")); // a user's posts
+    }
+
+    private static boolean flag(JsonObject r, String key) {
+        JsonElement v = r.get(key);
+        return v != null && v.isJsonPrimitive() && (v.getAsJsonPrimitive().isBoolean() ? v.getAsBoolean() : Boolean.parseBoolean(v.getAsString()));
     }
 
     /** A private post is seen by staff, its author and the parents of the children it tags. */
@@ -354,7 +392,7 @@ final class Handlers {
         JsonObject r = target("posts");
         if (r == null) return result("media_not_found", null);
         String pinned = str(body, "Pinned");
-        boolean pin = pinned == null ? !(r.has("isPinned") && r.get("isPinned").getAsBoolean()) : Boolean.parseBoolean(pinned);
+        boolean pin = pinned == null ? !flag(r, "isPinned") : Boolean.parseBoolean(pinned);
         r.addProperty("isPinned", pin);
         return result(pin ? "pinned" : "unpinned", Store.id(r));
     }
