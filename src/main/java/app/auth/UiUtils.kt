@@ -94,21 +94,21 @@ object UiUtils {
         dateSelectedListener: DateTimePickerDialog.DateSelectedListener? = null
     ){
         val pickerDialog = DateTimePickerDialog(act)
-        pickerDialog.isCurved = true;
-        pickerDialog.ignoreYear = ignoreYear
-        pickerDialog.ignoreDay = !ignoreYear
-        pickerDialog.ignoreMonth = ignoreYear
-        pickerDialog.ignoreDayOfMonth = ignoreYear
+        pickerDialog.curved = true;
+        pickerDialog.displayYears = ignoreYear
+        pickerDialog.displayDays = !ignoreYear
+        pickerDialog.displayMonths = ignoreYear
+        pickerDialog.displayDaysOfMonth = ignoreYear
 
         pickerDialog.titleColor = act.getColor(R.color.white)
         pickerDialog.backgroundColor = act.getColor(R.color.colorPrimary)
-        pickerDialog.setTitle(act.getString(if (fullDate) R.string.select_date_time else R.string.select_date))
+        pickerDialog.title = (act.getString(if (fullDate) R.string.select_date_time else R.string.select_date))
 
         var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        pickerDialog.ignoreMinute = fullDate
-        pickerDialog.ignoreHour = fullDate
-        pickerDialog.ignoreAmPm = !time24h
-        pickerDialog.minuteIncrementSize = 1
+        pickerDialog.displayMinutes = fullDate
+        pickerDialog.displayHours = fullDate
+        pickerDialog.isAmPm = !time24h
+        pickerDialog.stepMinutes = 1
         if (fullDate) {
             if (time24h) {
                 dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
@@ -130,7 +130,7 @@ object UiUtils {
             pickerDialog.maxDate = maxDate
         }
         if (dateSelectedListener == null){
-            pickerDialog.setDateSelectedListener(object :
+            pickerDialog.listener = (object :
                 DateTimePickerDialog.DateSelectedListener {
                 override fun onDateSelected(date: Date) {
                     val dateString = dateFormat.format(date)
@@ -138,7 +138,7 @@ object UiUtils {
                 }
             })
         } else {
-            pickerDialog.setDateSelectedListener(dateSelectedListener)
+            pickerDialog.listener = (dateSelectedListener)
         }
         pickerDialog.show()
     }
