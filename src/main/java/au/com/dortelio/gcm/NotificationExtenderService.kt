@@ -9,6 +9,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.app.NotificationCompat
 import app.auth.AppPrefs
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.board.boarddetails.BoardDetailsActivity
@@ -25,17 +26,15 @@ import au.com.dortelio.ui.postdetails.PostDetailActivity
 import au.com.dortelio.ui.report.reports.ReportActivity
 import au.com.dortelio.ui.splash.SplashActivity
 import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity
-import c.m.i2
-import c.m.m3
-import j.j.e.h_2
-import j.j.e.i_2
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 import java.util.Random
 
-class NotificationExtenderService : m3.u {
-    override fun remoteNotificationReceived(context: Context?, receivedEvent: i2?) {
-        val notification = receivedEvent!!.d
+class NotificationExtenderService : OneSignal.OSRemoteNotificationReceivedHandler {
+    override fun remoteNotificationReceived(context: Context?, receivedEvent: OSNotificationReceivedEvent?) {
+        val notification = receivedEvent!!.notification
         if (notification != null) {
-            val additionalData = notification.i
+            val additionalData = notification.additionalData
             var intent: Intent? = null
             if (additionalData == null) {
                 intent = Intent(context, SplashActivity::class.java)
@@ -64,7 +63,7 @@ class NotificationExtenderService : m3.u {
                             intent.putExtra("intent_injury_child_name", "")
                         }
                         "staffmessage" -> {
-                            val userType = AppPrefs.sharedPreferences?.getString("pref_user_type", "") ?: ""
+                            val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
                             if (userType.isNullOrEmpty().not() && userType.equals("parent", true).not()) {
                                 intent = Intent(context, MessageListActivity::class.java)
                                 intent.putExtra("intent_program_detail", getID)
@@ -120,7 +119,7 @@ class NotificationExtenderService : m3.u {
                 }
             }
             intent.putExtra("intent_open_from_push", true)
-            val centreName = AppPrefs.sharedPreferences?.getString("pref_centre_name", "") ?: ""
+            val centreName = AppPrefs.preferences?.getString("pref_centre_name", "") ?: ""
             val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel("channel-01", centreName, NotificationManager.IMPORTANCE_DEFAULT)
@@ -128,25 +127,25 @@ class NotificationExtenderService : m3.u {
             }
 
             intent.putExtra("intent_open_from_push", true)
-            val title = notification.g
-            val message = notification.h
-            val pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val title = notification.title
+            val message = notification.body
+            val pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val notificationRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val notificationBuilder = i_2(context, "channel-01")
-            notificationBuilder.v.icon = R.drawable.ic_notification
-            notificationBuilder.d(title)
-            // 16 is the auto-cancel flag
-            notificationBuilder.f(16, true)
-            notificationBuilder.c(message)
-            notificationBuilder.i(notificationRingtone)
-            val bigTextStyle = h_2()
-            bigTextStyle.d(message)
-            notificationBuilder.j(bigTextStyle)
-            notificationBuilder.g = pIntent
+            val notificationBuilder = NotificationCompat.Builder(context!!, "channel-01")
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+            notificationBuilder.setContentTitle(title)
+            // Cancelled when tapped
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setContentText(message)
+            notificationBuilder.setSound(notificationRingtone)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(message)
+            notificationBuilder.setStyle(bigTextStyle)
+            notificationBuilder.setContentIntent(pIntent)
             val notificationId = 1000 + Random().nextInt(8999)
-            notificationManager.notify(notificationId, notificationBuilder.a())
+            notificationManager.notify(notificationId, notificationBuilder.build())
         }
-        receivedEvent.a(null)
+        receivedEvent.complete(null)
     }
 }

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import au.com.dortelio.kindalin.R;
 
-import c.h.b.c.a.e;
-import c.h.b.c.a.i_2;
-import c.h.b.c.a.w.b;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdLoader {
-    public c.h.b.c.a.w.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public InterstitialAdLoader(Context context) {
-        h_2.e(context, "context");
-        e.a builder = new e.a();
-        e request = new e(builder);
-        c.h.b.c.a.w.a.a(context, context.getString(R.string.ads_full_screen_ads_id), request, new b() {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        InterstitialAd.load(context, context.getString(R.string.ads_full_screen_ads_id), request, new InterstitialAdLoadCallback() {
             @Override
-            public void a(i_2 adError) {
-                h_2.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 InterstitialAdLoader.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
-                c.h.b.c.a.w.a ad = (c.h.b.c.a.w.a) obj;
-                h_2.e(ad, "interstitialAd");
+            public void onAdLoaded(InterstitialAd ad) {
+                Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                 InterstitialAdLoader.this.interstitialAd = ad;
             }
         });
