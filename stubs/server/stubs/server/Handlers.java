@@ -39,6 +39,7 @@ final class Handlers {
     private boolean obj;
     private String listKey = "likedby";
     private String shapeAs; // answer records as this collection's entity reads them
+    private String[] notify; // {"parents" or "staff", the notification's kind}: who hears of a record added here
     private final List<String[]> filters = new ArrayList<>();
 
     Handlers(Store store, Routes.Route route, Map<String, String> params, JsonElement raw) {
@@ -61,6 +62,7 @@ final class Handlers {
             else if (a.equals("obj")) obj = true;
             else if (a.startsWith("@")) listKey = a.substring(1);
             else if (a.startsWith("~")) shapeAs = a.substring(1);
+            else if (a.startsWith("!")) notify = a.substring(1).split(":");
             else if (a.contains("=")) filters.add(new String[] {a.substring(0, a.indexOf('=')), p.get(a.substring(a.indexOf('=') + 1))});
             else if (a.contains(":")) filters.add(new String[] {a.split(":", 2)[0], a.split(":", 2)[1], "strict"});
         }
@@ -81,6 +83,9 @@ final class Handlers {
             case "get": return get(coll);
             case "add": case "save": return saveAll(coll, op.equals("add"));
             case "delete": return delete(coll);
+            case "notifications": return notifications(coll);
+            case "notifdelete": return deleteNotifications(coll, false);
+            case "notifread": return deleteNotifications(coll, true);
             case "perchild": return perChild(coll);
             case "me": return wrap(me() == null ? null : user(me()));
             case "userupdate": return userUpdate();
@@ -260,6 +265,7 @@ final class Handlers {
         if (!rec.has("dateadded")) rec.add("dateadded", date(System.currentTimeMillis()));
         String id = store.insert(coll, rec);
         rec.addProperty("id", id);
+        if (notify != null) notifyOf(rec, id);
         if (dataId != null && !dataId.isEmpty()) rec.addProperty("refid", dataId);
         return result(res, id);
     }
@@ -398,7 +404,9 @@ final class Handlers {
     }
 
     private JsonElement comment() {
-        if (store.find("posts", str(body, "PostId")) == null) return result("media_not_found", null);
+        JsonObject post = store.find("posts", str(body, "PostId"));
+        if (post == null) return result("media_not_found", null);
+        if (!uid.equals(str(post, "userid"))) notification(str(post, "userid"), "post", Store.id(post), name() + " commented on your post");
         return add("comments", body);
     }
 
@@ -552,6 +560,75 @@ final class Handlers {
         rec.addProperty("StaffId", Store.id(staff));
         rec.addProperty("InCentre", staff.get("incentre").getAsBoolean());
         return add(route.coll(), rec);
+    }
+
+    // --- notifications ------------------------------------------------------------------------------------------
+
+    /** Tells the parents of the record's children, or the centre's other staff, of a record added. */
+    private void notifyOf(JsonObject rec, String id) {
+        Set<String> to = new LinkedHashSet<>();
+        for (JsonObject u : store.all("users")) {
+            if (Store.id(u).equals(uid) || !matches(u.get("centreid"), centre)) continue;
+            if (notify[0].equals("staff") && eq("staff", str(u, "usertype"))) to.add(Store.id(u));
+            if (notify[0].equals("parents")) {
+                for (JsonObject c : store.all("children")) {
+                    boolean tagged = matches(rec.get("childid"), Store.id(c)) || matches(rec.get("childrenid"), Store.id(c));
+                    if (tagged && matches(c.get("parentids"), Store.id(u))) to.add(Store.id(u));
+                }
+            }
+        }
+        String title = str(rec, "title") != null && !str(rec, "title").isEmpty() ? str(rec, "title") : notify[1];
+        for (String user : to) notification(user, notify[1], id, name() + ": " + title);
+    }
+
+    private void notification(String forUser, String kind, String id, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("foruserid", forUser);
+        n.addProperty("type", kind);
+        n.addProperty(kind, id);
+        n.addProperty("notification", text);
+        n.addProperty("title", text);
+        n.addProperty("read", false);
+        n.addProperty("centreid", centre);
+        n.addProperty("userid", uid);
+        n.addProperty("username", name());
+        n.add("dateadded", date(System.currentTimeMillis()));
+        store.insert("notifications", n);
+    }
+
+    /** The caller's notifications (and those sent to everyone) under the screen's filter: post, staff, admin or "-". */
+    private JsonElement notifications(String coll) {
+        String filter = p.getOrDefault("notificationType", "-");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject n : select(coll)) {
+            if (n.has("foruserid") && !matches(n.get("foruserid"), uid)) continue;
+            JsonObject from = store.find("users", str(n, "userid"));
+            boolean hit = switch (filter) {
+                case "post" -> "post".equals(str(n, "type"));
+                case "staff" -> from != null && eq("staff", str(from, "usertype"));
+                case "admin" -> from != null && eq("admin", str(from, "stafftype"));
+                default -> true;
+            };
+            if (hit) l.add(n);
+        }
+        return array(page(l));
+    }
+
+    /** Deletes (or marks read) the caller's notification the body names, or all of them for Id "all". */
+    private JsonElement deleteNotifications(String coll, boolean read) {
+        String id = str(body, "Id");
+        for (JsonObject n : store.all(coll)) {
+            boolean hit = "all".equals(id) ? matches(n.get("foruserid"), uid) : Store.id(n).equals(id);
+            if (!hit) continue;
+            if (read) n.addProperty("read", true);
+            else store.remove(coll, Store.id(n));
+        }
+        return result(res, null);
+    }
+
+    private String name() {
+        JsonObject me = me();
+        return me == null || str(me, "username") == null ? "" : str(me, "username");
     }
 
     // --- the smaller handlers ---------------------------------------------------------------------------------

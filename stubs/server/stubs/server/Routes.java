@@ -54,7 +54,7 @@ final class Routes {
         GET  media/getdetails/{postId}/{centreid}/{uid}/{tkn}   post posts #postId
         GET  media/getrelatedposts/{postId}/{centreid}/{uid}/{tkn}  postresult posts #postId
         POST posts/related                                      related posts
-        POST media/post                                         addpost posts >media_posted
+        POST media/post                                         addpost posts >media_posted !parents:post
         POST media/post/update                                  save posts >post_updated
         POST media/post/delete                                  delete posts >post_deleted
         POST media/post/pin                                     pinpost posts
@@ -67,10 +67,10 @@ final class Routes {
         POST media/activity/likecomment                         commentlike comments >liked
         POST poll/vote                                          add pollvotes >poll_updated
         POST notifications/post/mute                            save mutes >muted
-        GET  notifications/get/{centreid}/{uid}/{tkn}/{notificationType}/{limit}/{skip}  list notifications foruserid=uid type=notificationType
-        GET  notifications/staff/{centreid}/{uid}/{tkn}/{limit}/{skip}  list notifications foruserid=uid
-        POST notifications/markread                             save notifications >read
-        POST notifications/delete                               delete notifications >deleted
+        GET  notifications/get/{centreid}/{uid}/{tkn}/{notificationType}/{limit}/{skip}  notifications notifications
+        GET  notifications/staff/{centreid}/{uid}/{tkn}/{limit}/{skip}  notifications notifications
+        POST notifications/markread                             notifread notifications >read
+        POST notifications/delete                               notifdelete notifications >deleted
         POST notifications/push                                 add notifications >sent
         GET  events/get/{year}/{month}/{centreid}/{uid}/{tkn}   list events year=year month=month
         GET  events/getbyid/{centreid}/{uid}/{tkn}/{eventid}    get events #eventid
@@ -102,7 +102,7 @@ final class Routes {
         POST children/attendance/update                         save attendances >attendance_updated
         POST children/nonattendance                             add nonattendances >nonattendance_recorded
         GET  children/medication/{centreid}/{uid}/{tkn}/{childId}  list medications childid=childId
-        POST children/medication/add                            add medications >medication_recorded
+        POST children/medication/add                            add medications >medication_recorded !parents:medication
         POST children/medication/update/{id}                    save medications #id >medication_updated
         POST children/handover/add                              add handovers >added
         POST children/belvelix/add                              add belvelix >uploaded
@@ -121,7 +121,7 @@ final class Routes {
         GET  tasks/injuryreport/child/{centreId}/{uid}/{tkn}/{childId}  list injuryreports childid=childId
         GET  tasks/centresincidentreports/{centreId}/{uid}/{tkn}/{status}  list injuryreports status=status
         GET  tasks/injuryreport/get/{centreId}/{uid}/{tkn}/{id}  get injuryreports #id
-        POST tasks/injuryreport/add                             add injuryreports >recorded
+        POST tasks/injuryreport/add                             add injuryreports >recorded !parents:incidentreport
         POST tasks/injuryreport/update                          save injuryreports >updated
         POST tasks/injuryreport/edit                            save injuryreports >updated
         GET  tasks/nappychanges/{centreId}/{uid}/{tkn}/{roomId}  perchild nappychanges roomid=roomId @children ~users
@@ -182,18 +182,18 @@ final class Routes {
         POST centre/elterex/add                                 add elterex >added
         POST centre/elterex/update                              save elterex >added
         GET  centre/staffmeetings/get/{centreId}/{uid}/{tkn}    list meetings
-        POST centre/staffmeetings/add                           add meetings >added
+        POST centre/staffmeetings/add                           add meetings >added !staff:welrevan
         POST centre/staffmeetings/update                        save meetings >updated
         GET  staff/reflections/get/{centreId}/{uid}/{tkn}       list reflections
         POST staff/reflection/add                               add reflections >reflection_added
         POST staff/reflection/update                            save reflections >reflection_updated
         GET  staff/diary/{centreId}/{uid}/{tkn}                 list dalvelix
-        POST staff/diary/add                                    add dalvelix >dalvelix_added
+        POST staff/diary/add                                    add dalvelix >dalvelix_added !staff:dalvelix
         POST staff/diary/update                                 save dalvelix >updated
         GET  staff/messageboard/{centreId}/{uid}/{tkn}/{limit}/{skip}/{filter}  messages messages
         GET  staff/messageboard/message/{centreId}/{uid}/{tkn}/{messageId}  message messages #messageId
         GET  staff/messageboard/unread/{centreId}/{uid}/{tkn}   unread messages
-        POST staff/messageboard/add                             add messages >message_posted
+        POST staff/messageboard/add                             add messages >message_posted !staff:staffmessage
         POST staff/messageboard/update                          save messages >updated
         POST staff/messageboard/delete                          delete messages >deleted
         POST staff/messageboard/pin                             save messages >message_pinned
