@@ -131,7 +131,7 @@ public final class LoginFragment extends BaseFragment2<LoginView, LoginPresenter
 
     @Override public void showUser(UserEntity userEntity) {
         Intrinsics.checkNotNullParameter(userEntity, "user");
-        Navigator.Launcher launcher = Navigator.instance;
+        Navigator.Launcher launcher = Navigator.Launcher;
         BaseActivity baseActivity = getBaseActivity();
         View view = rootView;
         DrawableEditText drawableEditText =

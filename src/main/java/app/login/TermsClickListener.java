@@ -19,7 +19,7 @@ public final class TermsClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         int i = LoginFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Navigator.Launcher launcher = Navigator.instance;
+        Navigator.Launcher launcher = Navigator.Launcher;
         BaseActivity baseActivity = fragment.getBaseActivity();
         fragment.showMessage(R.string.term_and_conditions);
         launcher.openUrlInCustomTab(baseActivity, "https://www.vendor.example/eula.html");

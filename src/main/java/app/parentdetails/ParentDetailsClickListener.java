@@ -17,6 +17,6 @@ public final class ParentDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Navigator.Companion.openPicker(Navigator.Companion, this.activity, 108, this.activity.selectedItems, false, true, true, false, false, 192);
+        Navigator.Launcher.openCamera(this.activity, 108, this.activity.mMedias, false, true, true, false, false);
     }
 }

@@ -20,6 +20,6 @@ public final class ParentDetailsDateClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(final View view) {
-        UiUtils.Companion.showDatePicker(this.activity, (EditText) view, null, new Date(), true, false, false, null);
+        UiUtils.INSTANCE.showDatePicker(this.activity, (EditText) view, null, new Date(), true, false, false, null);
     }
 }

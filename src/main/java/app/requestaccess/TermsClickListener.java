@@ -22,7 +22,7 @@ public final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Navigator.Launcher launcher = Navigator.LAUNCHER;
+        Navigator.Launcher launcher = Navigator.Launcher;
         BaseActivity activity = fragment.getBaseActivity();
         fragment.getString(R.string.term_and_conditions);
         launcher.openUrlInCustomTab(activity, "https://www.app-vendor.example/eula.html");

@@ -21,7 +21,7 @@ public final class AppUrlClickListener implements View.OnClickListener {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Navigator.Launcher launcher = Navigator.instance;
+        Navigator.Launcher launcher = Navigator.Launcher;
         BaseActivity baseActivity = this$0.getBaseActivity();
         Intrinsics.checkNotNullParameter("PREF_CONFIG_APP_URL", "preName");
         Intrinsics.checkNotNullParameter("", "defaultValue");
@@ -34,6 +34,6 @@ public final class AppUrlClickListener implements View.OnClickListener {
                 appUrl = "";
             }
         }
-        launcher.openUrl(baseActivity, appUrl);
+        launcher.openUrlInCustomTab(baseActivity, appUrl);
     }
 }

@@ -17,6 +17,6 @@ public final class CheatsheetClickListener implements View.OnClickListener {
         SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Navigator.instance.openUrl(this$0.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
+        Navigator.Launcher.openUrlInCustomTab(this$0.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
     }
 }

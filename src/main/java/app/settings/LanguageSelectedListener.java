@@ -39,7 +39,7 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
                 if (!isEmpty) {
                     settingFragment2.mCurrentLang = lang;
                     new LocalizedContextFactory().setLanguage(settingFragment2.getBaseActivity(), lang);
-                    Navigator.Launcher.openMainActivity$default(Navigator.instance, this.fragment.getBaseActivity(), false, 1, null, false, 24);
+                    Navigator.Launcher.openMainScreen(this.fragment.getBaseActivity(), false, 1, "", true);
                     return;
                 }
                 return;

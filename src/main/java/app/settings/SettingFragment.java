@@ -511,7 +511,7 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
                     false
             );
             loadUserAccount(user.getId());
-            Navigator.Companion.loginUser(getBaseActivity(), user, Objects.requireNonNull(user.getPassword()));
+            Navigator.Launcher.loginUser(getBaseActivity(), user, Objects.requireNonNull(user.getPassword()));
         }
     }
 

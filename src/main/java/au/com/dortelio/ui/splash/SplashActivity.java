@@ -104,7 +104,7 @@ implements BaseView
         if (isLoggedIn) {
             Intent intent = this.getIntent();
             if (intent.getBooleanExtra("intent_open_from_push", false)) {
-                Navigator.Companion.openMain$default(Navigator.Companion, this, true, 0, null, false, 24);
+                Navigator.Launcher.openMainScreen(this, true, 0, "", true);
                 this.finish();
                 return;
             }
@@ -152,8 +152,8 @@ implements BaseView
                     this.startActivity(new Intent(this, AttendanceModeActivity.class));
                 }
                 else {
-                    ApiHelper.INSTANCE.reset();
-                    Navigator.Companion.openMain$default(Navigator.Companion, this, false, 0, null, false, 30);
+                    ApiHelper.INSTANCE.postUserData();
+                    Navigator.Launcher.openMainScreen(this, false, 0, "", true);
                 }
             }
         }
