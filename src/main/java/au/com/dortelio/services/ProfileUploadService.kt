@@ -27,7 +27,7 @@ class ProfileUploadService : IntentService("SignatureUploadService") {
         try {
             val mStorageMetadata =
                 StorageMetadata.Builder().setCacheControl("private,max-age=300").build()
-            val mStudentId = (AppPrefs.prefs?.getString("pref_centre_alias", "") ?: "") + "/" +
+            val mStudentId = (AppPrefs.preferences?.getString("pref_centre_alias", "") ?: "") + "/" +
                     profilePath + "/" +
                     studentId + ".jpg"
             app.mStorage.reference.child("image").child(mStudentId)

@@ -24,7 +24,7 @@ class SignatureUploadService : IntentService("SignatureUploadService") {
         val mResultReceiver = intent?.getParcelableExtra<ResultReceiver>("intent_upload_service_receiver")
         try {
             val mFileId = UUID.randomUUID().toString() + ".jpg"
-            val mDUrl = (AppPrefs.prefs?.getString("pref_centre_alias", "") ?: "") + "/" + mFileId
+            val mDUrl = (AppPrefs.preferences?.getString("pref_centre_alias", "") ?: "") + "/" + mFileId
             val mReference = app.mStorage.reference
             if (mediaDate?.isNotEmpty() == true) {
                 mReference.child("image").child(mDUrl)
