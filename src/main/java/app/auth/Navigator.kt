@@ -411,7 +411,7 @@ class Navigator {
             if (layoutView.findViewById<View>(R.id.layout_tablet) != null) {
                 //is tablet
                 val fragmentChildDetail = ChildDetailFragment.newInstance(
-                    childId, false, false, isFromLeftMenu
+                    childId ?: "", false, false, isFromLeftMenu
                 )
                 val fragmentManager = act.supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
