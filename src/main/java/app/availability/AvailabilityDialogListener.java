@@ -15,7 +15,7 @@ public final class AvailabilityDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final View.OnClickListener listener = view.alertListener;
+        final View.OnClickListener listener = view.notificationClickListener;
         if (listener != null) {
             listener.onClick(null);
         }

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class CalendarView extends LinearLayout implements
-        OnClickListener {
+        View.OnClickListener {
 
     public int today;
     public Calendar calendar;

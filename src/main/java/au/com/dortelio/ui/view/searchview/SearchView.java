@@ -21,7 +21,7 @@ public final class SearchView extends LinearLayout {
     public static final int NONE = 0;
 
     // Read by the listeners attached in the constructor
-    public SearchListener callback;
+    public SearchListener listener;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public final class SearchView extends LinearLayout {
     }
 
     public final void setCallback(SearchListener searchListener) {
-        this.callback = searchListener;
+        this.listener = searchListener;
     }
 
     public final void setSearchHint(String hint) {

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
+
+import java.util.Calendar;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A row of the swipe list opens when swiped left and closes again with closeOpenedItems(). */
+/** Custom views: a swipe list row opens and closes; the calendar and the date picker inflate and work. */
 @RunWith(RobolectricTestRunner.class)
-public class SwipeListViewTest {
+public class CustomViewsTest {
 
     @Test
     public void swipeOpensAndClosesRow() {
@@ -72,5 +75,23 @@ public class SwipeListViewTest {
         list.closeOpenedItems();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, front.getTranslationX(), 0.01f);
+    }
+
+    @Test
+    public void calendarAndPickerWork() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarView calendarView = new CalendarView(activity);
+        calendarView.refreshCalendar();
+        int days = calendarView.adapter.getItemCount();
+        assertTrue(days >= 28 && days % 7 == 0);
+
+        SingleDateAndTimePicker picker = new SingleDateAndTimePicker(activity);
+        Calendar date = Calendar.getInstance();
+        date.set(2024, Calendar.MARCH, 12, 14, 35, 0);
+        date.set(Calendar.MILLISECOND, 0);
+        picker.setStepMinutes(5);
+        picker.setDefaultDate(date.getTime());
+        picker.setIsAmPm(true);
+        assertEquals(date.getTime(), picker.getDate());
     }
 }
