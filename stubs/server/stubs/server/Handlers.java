@@ -84,6 +84,7 @@ final class Handlers {
             case "add": case "save": return saveAll(coll, op.equals("add"));
             case "delete": return delete(coll);
             case "notifications": return notifications(coll);
+            case "events": return events(coll);
             case "notifdelete": return deleteNotifications(coll, false);
             case "notifread": return deleteNotifications(coll, true);
             case "perchild": return perChild(coll);
@@ -629,6 +630,21 @@ final class Handlers {
     private String name() {
         JsonObject me = me();
         return me == null || str(me, "username") == null ? "" : str(me, "username");
+    }
+
+    /** The month's events (by their start; the calendar asks by year and month 1-12). */
+    private JsonElement events(String coll) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject e : select(coll)) {
+            JsonElement start = e.get("startdatetime");
+            if (start != null && start.isJsonObject()) {
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                c.setTimeInMillis(start.getAsJsonObject().get("$date").getAsLong());
+                if (c.get(java.util.Calendar.YEAR) != num(p.get("year")) || c.get(java.util.Calendar.MONTH) + 1 != num(p.get("month"))) continue;
+            }
+            l.add(e);
+        }
+        return array(l);
     }
 
     // --- the smaller handlers ---------------------------------------------------------------------------------

@@ -72,7 +72,7 @@ final class Routes {
         POST notifications/markread                             notifread notifications >read
         POST notifications/delete                               notifdelete notifications >deleted
         POST notifications/push                                 add notifications >sent
-        GET  events/get/{year}/{month}/{centreid}/{uid}/{tkn}   list events year=year month=month
+        GET  events/get/{year}/{month}/{centreid}/{uid}/{tkn}   events events
         GET  events/getbyid/{centreid}/{uid}/{tkn}/{eventid}    get events #eventid
         GET  events/getpdf/{centreid}/{uid}/{tkn}               list eventpdfs
         POST events/rsvp                                        add rsvps >rsvp
