@@ -26,7 +26,7 @@ public final class ForgotPasswordCallback
         Intrinsics.checkNotNullParameter(response, "response");
         BaseView baseView = (BaseView)presenter.view;
         if (baseView != null) {
-            baseView.hideLoading();
+            baseView.dismissProgressDialog();
         }
         Object body = response.body();
         if (body != null) {
@@ -46,7 +46,7 @@ public final class ForgotPasswordCallback
         Intrinsics.checkNotNullParameter(t, "t");
         BaseView baseView = (BaseView)presenter.view;
         if (baseView != null) {
-            baseView.hideLoading();
+            baseView.dismissProgressDialog();
         }
     }
 

@@ -25,15 +25,15 @@ public final class ForgotPasswordFragment
         implements ForgotPasswordView {
 
     @Override
-    public void setupEmailEditor() {
-        super.setupEmailEditor();
+    public void initViews() {
+        super.initViews();
+        setupSubmit();
         setInputEnabled(true);
         View view = getView();
         ((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.forgot_edt_email))).getInputView()
                 .setOnEditorActionListener(new EmailEditorActionListener(this));
     }
 
-    @Override
     public void setupSubmit() {
         attachView(this);
         View view = getView();
@@ -43,8 +43,8 @@ public final class ForgotPasswordFragment
 
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         View view = getView();
         ImageButton itemRight = (ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right));
         itemRight.setVisibility(View.INVISIBLE);
@@ -63,7 +63,7 @@ public final class ForgotPasswordFragment
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_forgot_password;
     }
 
@@ -74,14 +74,14 @@ public final class ForgotPasswordFragment
                         .getInputView())) {
             return;
         }
-        ForgotPasswordPresenter forgotPasswordPresenter = getPresenter();
+        ForgotPasswordPresenter forgotPasswordPresenter = getViewModel();
         View view2 = getView();
         String email = ((DrawableEditText) (view2 != null ? view2.findViewById(ViewIds.forgot_edt_email) : null))
                 .getText();
         Intrinsics.checkNotNullParameter(email, "email");
         BaseView baseView = (BaseView)forgotPasswordPresenter.view;
         if (baseView != null) {
-            baseView.showLoading();
+            baseView.showProgressDialog();
         }
         JsonObject jsonObject = TextHelper.singleJsonProperty("Email", email);
         JsonObject jsonObject2 = TextHelper.wrapJsonObject("parent", jsonObject);
@@ -95,11 +95,11 @@ public final class ForgotPasswordFragment
     public void showResult(String result) {
         Intrinsics.checkNotNullParameter(result, "result");
         if (Intrinsics.areEqual(result, "sms_invite_sent")) {
-            showMessage(R.string.msg_sms_request_success);
+            showToast(R.string.msg_sms_request_success);
         } else if (Intrinsics.areEqual(result, "email_invite_sent")) {
-            showMessage(R.string.msg_email_request_success);
+            showToast(R.string.msg_email_request_success);
         } else {
-            showMessage(R.string.msg_request_invalid);
+            showToast(R.string.msg_request_invalid);
             return;
         }
         setInputEnabled(false);
@@ -111,6 +111,13 @@ public final class ForgotPasswordFragment
     }
 
     public static final int defaultFlag = 0;
+
+    // The e-mail field and the submit button take input until a request has been sent
+    public final void setInputEnabled(boolean enabled) {
+        View view = getView();
+        ((DrawableEditText) view.findViewById(ViewIds.forgot_edt_email)).getInputView().setEnabled(enabled);
+        ((CustomClickTextView) view.findViewById(ViewIds.forgot_btn_submit)).setEnabled(enabled);
+    }
 
 
 

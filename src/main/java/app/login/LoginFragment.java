@@ -52,7 +52,7 @@ public final class LoginFragment extends BaseFragment2<LoginView, LoginPresenter
         if (uiUtils.validateRequired(((DrawableEditText) (view == null ? null : view.findViewById(ViewIds.login_edt_username))).getInputView())) {
             View view2 = rootView;
             if (uiUtils.validateRequired(((DrawableEditText) (view2 == null ? null : view2.findViewById(ViewIds.login_edt_password))).getInputView())) {
-                LoginPresenter presenter = getPresenter();
+                LoginPresenter presenter = getViewModel();
                 View view8 = rootView;
                 CharSequence username = ((DrawableEditText) (view8 == null ? null : view8.findViewById(ViewIds.login_edt_username))).getText();
                 // Trims characters <= ' ' from both ends
@@ -142,7 +142,7 @@ public final class LoginFragment extends BaseFragment2<LoginView, LoginPresenter
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_login;
     }
 

@@ -21,7 +21,7 @@ public final class TermsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Navigator.Launcher launcher = Navigator.Launcher;
         BaseActivity baseActivity = fragment.getBaseActivity();
-        fragment.showMessage(R.string.term_and_conditions);
+        fragment.showToast(R.string.term_and_conditions);
         launcher.openUrlInCustomTab(baseActivity, "https://www.vendor.example/eula.html");
     }
 }

@@ -46,7 +46,7 @@ public final class MyStatPresenter extends BasePresenter<MyStatView> {
                 super.onFailure(call, t);
                 MyStatView view = MyStatPresenter.this.view;
                 if (view != null) {
-                    view.hideProgressDialog();
+                    view.dismissProgressDialog();
                 }
             }
 
@@ -54,7 +54,7 @@ public final class MyStatPresenter extends BasePresenter<MyStatView> {
             public void onResponse(Call<StatEntity> call, Response<StatEntity> response) {
                 MyStatView view = MyStatPresenter.this.view;
                 if (view != null) {
-                    view.hideProgressDialog();
+                    view.dismissProgressDialog();
                 }
                 MyStatView statView = MyStatPresenter.this.view;
                 if (statView != null) {

@@ -15,7 +15,7 @@ public final class ParentDetailsLoadErrorConsumer implements Consumer {
     public final void accept(final Object o) {
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideProgressDialog();
+            baseView.dismissProgressDialog();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ParentDetailsUpdateConsumer implements Consumer {
         final BaseEntity entity = (BaseEntity) o;
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideProgressDialog();
+            baseView.dismissProgressDialog();
         }
         if (Intrinsics.areEqual(entity.getResult(), "updated")) {
             final ParentDetailsView view = (ParentDetailsView) this.presenter.view;

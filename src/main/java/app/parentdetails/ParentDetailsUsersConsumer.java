@@ -19,7 +19,7 @@ public final class ParentDetailsUsersConsumer implements Consumer {
         final List list = (List) o;
         final ParentDetailsView baseView = (ParentDetailsView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideProgressDialog();
+            baseView.dismissProgressDialog();
         }
         final ParentDetailsView view = (ParentDetailsView) this.presenter.view;
         if (view == null) {

@@ -23,7 +23,7 @@ public final class RequestAccessFragment extends BaseFragment2<RequestAccessView
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_request_access;
     }
 

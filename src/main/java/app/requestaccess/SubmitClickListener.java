@@ -27,7 +27,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (UiUtils.INSTANCE.validateRequired(((DrawableEditText) fragment.getView().findViewById(ViewIds.request_access_edt_email)).getInputView())) {
-            final RequestAccessPresenter presenter = fragment.getPresenter();
+            final RequestAccessPresenter presenter = fragment.getViewModel();
             final String email = ((DrawableEditText) fragment.getView().findViewById(ViewIds.request_access_edt_email)).getText().trim();
 
             final RequestAccessView view = presenter.view;

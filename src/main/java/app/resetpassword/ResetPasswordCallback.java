@@ -27,7 +27,7 @@ public final class ResetPasswordCallback extends BaseCallback<BaseEntity> {
         super.onFailure(call, t);
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            baseView.hideProgress();
+            baseView.dismissProgressDialog();
         }
     }
 
@@ -37,7 +37,7 @@ public final class ResetPasswordCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            baseView.hideProgress();
+            baseView.dismissProgressDialog();
         }
 
         ResetPasswordView view = presenter.view;

@@ -20,7 +20,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
         DbAccountEntity account = this.account;
         int unsetCode = SettingFragment.UNSET_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AccountPresenter presenter = (AccountPresenter) this$0.getPresenter();
+        AccountPresenter presenter = (AccountPresenter) this$0.getViewModel();
         String email = account.getEmail();
         String password = account.getPassword();
         presenter.login(email, password, false);

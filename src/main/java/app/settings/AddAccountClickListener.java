@@ -38,7 +38,7 @@ public final class AddAccountClickListener implements View.OnClickListener {
                 View view4 = this$0.getView();
                 String enteredEmail = ((DrawableEditText) (view4 == null ? null : view4.findViewById(ViewIds.setting_account_edt_username))).getText();
                 if (!Intrinsics.areEqual(email, enteredEmail)) {
-                    AccountPresenter presenter = this$0.getPresenter();
+                    AccountPresenter presenter = this$0.getViewModel();
                     View view5 = this$0.getView();
                     String username = ((DrawableEditText) (view5 == null ? null : view5.findViewById(ViewIds.setting_account_edt_username))).getText().trim();
                     View view6 = this$0.getView();

@@ -20,7 +20,7 @@ public final class DeleteAccountCallable implements Callable {
         SettingFragment settingFragment = this.fragment;
         DbAccountEntity account = this.account;
         AppDatabase appDatabase = settingFragment.mDatabase;
-        appDatabase.accountDao().delete(account);
+        appDatabase.accountDao().insertAccount(account);
         return 1;
     }
 }

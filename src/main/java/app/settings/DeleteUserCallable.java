@@ -19,7 +19,7 @@ public final class DeleteUserCallable implements Callable {
         SettingFragment settingFragment = this.fragment;
         String userId = this.userId;
         AppDatabase appDatabase = settingFragment.mDatabase;
-        appDatabase.accountDao().deleteByUserId(userId);
+        appDatabase.accountDao().deleteAccount(userId);
         return 1;
     }
 }

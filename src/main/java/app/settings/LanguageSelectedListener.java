@@ -38,7 +38,7 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
                 }
                 if (!isEmpty) {
                     settingFragment2.mCurrentLang = lang;
-                    new LocalizedContextFactory().setLanguage(settingFragment2.getBaseActivity(), lang);
+                    new LocalizedContextFactory().createLocalizedContext(settingFragment2.getBaseActivity(), lang);
                     Navigator.Launcher.openMainScreen(this.fragment.getBaseActivity(), false, 1, "", true);
                     return;
                 }

@@ -29,7 +29,7 @@ public final class PictureUploadListener implements UploadResultReceiver.UploadC
 
     @Override
     @SuppressLint("CheckResult")
-    public void uploadPicture(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         String mediaUrl = resultData == null ? null : resultData.getString("intent_upload_service_media_url");
         if (mediaUrl == null || mediaUrl.length() == 0) {
             SettingsView view = presenter.view;

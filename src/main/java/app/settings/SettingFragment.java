@@ -66,7 +66,7 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
 
     @Override
     public int getLayoutId() {
-        mScreenName = "Setting";
+        title = "Setting";
         return R.layout.fragment_setting;
     }
 
@@ -116,7 +116,7 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
                     break;
                 case 69: {
                     // Upload the cropped image as the profile picture
-                    AccountPresenter presenter = getPresenter();
+                    AccountPresenter presenter = getViewModel();
                     BaseActivity activity = getBaseActivity();
                     new DecimalFormat("#.##");
                     File dir = new MediaUploader().getMediaDir(false, getBaseActivity());
@@ -138,9 +138,9 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
                         userType = "";
                     }
                     PictureUploadListener listener = new PictureUploadListener(presenter, holder, activity);
-                    FileUploadService.isCancelled = false;
+                    FileUploadService.cancelRequested = false;
                     UploadResultReceiver receiver = new UploadResultReceiver(new Handler());
-                    receiver.listener = listener;
+                    receiver.callback = listener;
                     Intent intent = new Intent(activity, ProfileUploadService.class);
                     intent.putExtra("intent_upload_service_ids", userId);
                     intent.putExtra("intent_upload_service_media_type", userType);
@@ -155,16 +155,16 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
     }
 
     @Override
-    public void setupViews() {
-        addListeners(SettingFragment.this);
+    public void initViews() {
+        attachView(SettingFragment.this);
         Context context = getBaseActivity();
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized (AppDatabase.class) {
-                AppDatabase.INSTANCE = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                AppDatabase.instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(),
                         AppDatabase.class, "OwnaDb").build();
             }
         }
-        mDatabase = AppDatabase.INSTANCE;
+        mDatabase = AppDatabase.instance;
         mComposite = new CompositeDisposable();
         mInflater = LayoutInflater.from(getBaseActivity());
         SharedPreferences prefs = AppPrefs.preferences;
@@ -354,7 +354,7 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
         ((CustomClickTextView) getView().findViewById(ViewIds.setting_tv_email)).setText(email);
         //Get all accounts
         if (mDatabase != null) {
-            mComposite.add(mDatabase.accountDao().getAccounts()
+            mComposite.add(mDatabase.accountDao().getAllAccounts()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(accounts -> {
@@ -401,8 +401,8 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
     }
 
     @Override
-    public void updateToolbar() {
-        super.updateToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         ((CustomTextView) getView()
                 .findViewById(ViewIds.toolbar_txt_title))
                 .setText(R.string.title_setting);

@@ -14,7 +14,7 @@ public final class DeleteMediaFolderTask implements Callable<Boolean> {
         new DecimalFormat("#.##");
 
         final MediaUploader mediaUploader = new MediaUploader();
-        final File mediaFolder = mediaUploader.getPrivateMediaFolder(false, ctx);
+        final File mediaFolder = mediaUploader.getMediaDir(false, ctx);
 
         return mediaFolder == null ? null : mediaFolder.delete();
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class Step1Fragment extends BaseFragment {
     @Override
-    public void setupViews() {
+    public void initViews() {
         String[] stringArray = getResources().getStringArray(R.array.childRelationship);
         List list = ArraysKt.toList(stringArray);
         Context context = getBaseActivity();
@@ -40,8 +40,8 @@ public final class Step1Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         View view = getView();
         View view2 = null;
         ((ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right))).setVisibility(4);
@@ -60,8 +60,8 @@ public final class Step1Fragment extends BaseFragment {
     }
 
     @Override
-    public void closeScreen() {
-        super.closeScreen();
+    public void onToolbarLeftClick() {
+        super.onToolbarLeftClick();
         getBaseActivity().finish();
     }
 }

@@ -52,7 +52,7 @@ public final class Step3SubmitListener implements View.OnClickListener {
             WaitListPresenter presenter = (WaitListPresenter) activity.getViewModel();
             BaseView baseView = presenter.view;
             if (baseView != null) {
-                baseView.showLoading();
+                baseView.showProgressDialog();
             }
             String centreId = "";
             SharedPreferences preferences = AppPrefs.preferences;

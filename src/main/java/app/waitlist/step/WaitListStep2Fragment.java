@@ -93,8 +93,8 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
 
         ((ImageButton) (getView() == null ? null : getView().findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
 
@@ -106,8 +106,8 @@ public final class WaitListStep2Fragment extends BaseFragment {
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onToolbarLeftClick() {
+        super.onToolbarLeftClick();
         getBaseActivity().onBackPressed();
     }
 }

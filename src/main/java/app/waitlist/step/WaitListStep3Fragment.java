@@ -30,8 +30,8 @@ public final class WaitListStep3Fragment extends BaseFragment {
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
 
         ((ImageButton) (getView() == null ? null : getView().findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
 
@@ -43,8 +43,8 @@ public final class WaitListStep3Fragment extends BaseFragment {
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onToolbarLeftClick() {
+        super.onToolbarLeftClick();
         getBaseActivity().onBackPressed();
     }
 }

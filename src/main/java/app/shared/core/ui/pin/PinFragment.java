@@ -67,7 +67,7 @@ public final class PinFragment extends BaseFragment2<LoginView, LoginPresenter> 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_pin;
     }
 

@@ -28,7 +28,7 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
         RecyclerView recyclerView = (RecyclerView) (getView() == null ? null
                 : getView().findViewById(ViewIds.my_stats_recycler_view));
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = TextHelper
-                .createLayoutManager(baseActivity, "ctx", baseActivity, 1, false);
+                .newLayoutManager(baseActivity, "ctx", baseActivity, 1, false);
         if (recyclerView != null) {
             TextHelper.setupRecyclerView(recyclerView, true, linearLayoutManagerWrapper,
                     baseActivity, R.drawable.divider_line);
@@ -40,7 +40,7 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
                 : getView().findViewById(ViewIds.my_stats_refresh_layout)))
                 .setOnRefreshListener(this);
         attachView(this);
-        getPresenter().loadStat();
+        getViewModel().loadStat();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         ((CustomTextView) (getView() == null ? null
                 : getView().findViewById(ViewIds.toolbar_txt_title)))
                 .setText(R.string.my_stats);
@@ -110,16 +110,16 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
         ((SwipeRefreshLayout) (getView() == null ? null
                 : getView().findViewById(ViewIds.my_stats_refresh_layout)))
                 .setRefreshing(false);
-        getPresenter().loadStat();
+        getViewModel().loadStat();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_my_stats;
     }
 
     @Override
-    public void closeScreen() {
+    public void onToolbarLeftClick() {
         getBaseActivity().finish();
     }
 }

@@ -278,7 +278,7 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
                     new UploadResultReceiver.UploadCallback() {
 
                         @Override
-                        public void onResult(int resultCode, Bundle data) {
+                        public void onUploadResult(int resultCode, Bundle data) {
 
                             if (data == null) {
 
@@ -315,8 +315,8 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
 
             showProgressDialog();
 
-            MediaUploader.uploadWithDefaults(new MediaUploader(), this, mMedias, uploadCallback,
-                    null, "parent", false, 40);
+            new MediaUploader().upload(this, mMedias, uploadCallback,
+                    "", "parent", true);
         } else {
             saveDetails("");
         }

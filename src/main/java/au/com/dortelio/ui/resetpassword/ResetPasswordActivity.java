@@ -123,7 +123,7 @@ public final class ResetPasswordActivity
         boolean isPassword = isResetPassword;
         ResetPasswordView view = presenter.view;
         if (view != null) {
-            view.showLoading();
+            view.showProgressDialog();
         }
         JsonObject user = new JsonObject();
         user.addProperty("Id", PreferenceReader.getUserId());
