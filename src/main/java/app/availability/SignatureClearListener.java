@@ -18,6 +18,6 @@ public final class SignatureClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((SignaturePad) signatureView.findViewById(ViewIds.signature_pad)).c();
+        ((SignaturePad) signatureView.findViewById(ViewIds.signature_pad)).clear();
     }
 }

@@ -24,7 +24,7 @@ import com.williamww.silkysignature.views.SignaturePad;
 public final class SignatureView extends RelativeLayout implements SignaturePad.OnSignedListener {
 
     public boolean isSigned() {
-        return ((SignaturePad) findViewById(R.id.signature_pad)).p;
+        return ((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
     }
 
     public SignatureView(Context context) {
@@ -91,24 +91,24 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
     }
 
     @Override
-    public void w2() {
+    public void onClear() {
         findViewById(R.id.signature_imv_clear).setVisibility(GONE);
         if (signedListener != null)
-            signedListener.w2();
+            signedListener.onClear();
     }
 
     @Override
-    public void u2() {
+    public void onStartSigning() {
         findViewById(R.id.signature_imv_clear).setVisibility(VISIBLE);
         if (signedListener != null)
-            signedListener.u2();
+            signedListener.onStartSigning();
     }
 
     @Override
-    public void E2() {
+    public void onSigned() {
         findViewById(R.id.signature_imv_clear).setVisibility(VISIBLE);
         if (signedListener != null)
-            signedListener.E2();
+            signedListener.onSigned();
     }
 
 }
