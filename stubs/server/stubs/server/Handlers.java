@@ -123,6 +123,7 @@ final class Handlers {
             case "stafflocation": return staffLocation();
             case "centrestatus": return centreStatus();
             case "checkinout": return checkInOut();
+            case "timesheet": return timesheet(coll);
             case "categories": return categories(coll);
             case "board": return board(coll);
             default: return result("not_found", null);
@@ -538,6 +539,8 @@ final class Handlers {
         return add(route.coll(), rec);
     }
 
+    /** Staff signing in and out of the centre (PIN at the kiosk, the admin's time sheet, the responsible-person
+     *  sign-in that puts the caller on duty) and into a room (only once in the centre). */
     private JsonElement checkInOut() {
         JsonObject staff = me();
         String mode = route.path();
@@ -546,21 +549,42 @@ final class Handlers {
             for (JsonObject u : store.all("users")) if (eq(str(body, "Pin"), str(u, "pin"))) staff = u;
             if (staff == null) return result("invalid_pin", null);
         } else if (mode.endsWith("admin")) {
-            JsonObject other = store.find("users", str(body, "StaffId"));
-            if (other != null) staff = other;
+            staff = store.find("users", str(body, "StaffId"));
         }
         if (staff == null) return result("not_found", null);
         if (mode.startsWith("staff/status")) {
-            if (!(staff.has("incentre") && staff.get("incentre").getAsBoolean())) return result("check_into_centre_first", null);
+            if (!flag(staff, "incentre")) return result("check_into_centre_first", null);
             if (str(body, "RoomId") != null) staff.addProperty("roomid", str(body, "RoomId"));
         } else {
-            staff.addProperty("incentre", !(staff.has("incentre") && staff.get("incentre").getAsBoolean()));
+            staff.addProperty("incentre", mode.startsWith("staff/rp") || !flag(staff, "incentre"));
         }
-        JsonObject rec = body.deepCopy();
-        rec.remove("Pin");
+        JsonObject rec = without(body, "Pin");
         rec.addProperty("StaffId", Store.id(staff));
-        rec.addProperty("InCentre", staff.get("incentre").getAsBoolean());
+        rec.addProperty("InCentre", flag(staff, "incentre"));
         return add(route.coll(), rec);
+    }
+
+    /** A day's time sheet: each staff member's first sign-in and last sign-out (RosterEntity's start and end). */
+    private JsonElement timesheet(String coll) {
+        long wanted = Shapes.day(p.get("startDate"));
+        if (wanted < 0) wanted = Shapes.startOfDay(System.currentTimeMillis());
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("hh:mm a", Locale.US);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : select("users")) {
+            if (!eq("staff", str(u, "usertype"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("staff", str(u, "username"));
+            row.addProperty("staffid", Store.id(u));
+            row.addProperty("roomid", str(u, "roomid"));
+            row.addProperty("reportdate", p.get("startDate"));
+            for (JsonObject r : store.all(coll)) {
+                if (!Store.id(u).equals(str(r, "staffid")) || day(r) != wanted) continue;
+                String at = time.format(new java.util.Date(r.getAsJsonObject("dateadded").get("$date").getAsLong()));
+                if (flag(r, "incentre")) { if (!row.has("start")) row.addProperty("start", at); } else row.addProperty("end", at);
+            }
+            rows.add(row);
+        }
+        return array(rows);
     }
 
     // --- notifications ------------------------------------------------------------------------------------------

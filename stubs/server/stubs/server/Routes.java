@@ -203,13 +203,13 @@ final class Routes {
         POST staff/messageboard/comment                         msgcomment messagecomments >commented
         POST staff/messageboard/comment/delete                  delete messagecomments >deleted
         GET  staff/location/{centreId}/{uid}/{tkn}              stafflocation users
-        GET  staff/responsibleperson/{uid}/{tkn}/{centreId}     list responsiblepersons
-        POST staff/rp/signin                                    add responsiblepersons >logged
+        GET  staff/responsibleperson/{uid}/{tkn}/{centreId}     list users usertype:staff incentre:true
+        POST staff/rp/signin                                    checkinout staffstatus >now_on_duty
         GET  staff/centrestatus/{staffId}/{tkn}/{centreId}      centrestatus staffstatus
         POST staff/status/update                                checkinout staffstatus >checked_in
         POST staff/checkinout/pin                               checkinout staffstatus >logged
-        POST staff/checkinout/admin                             checkinout staffstatus >now_on_duty
-        GET  staff/timesheet/{centreId}/{uid}/{tkn}/{startDate}  list staffstatus
+        POST staff/checkinout/admin                             checkinout staffstatus >successfully_logged
+        GET  staff/timesheet/{centreId}/{uid}/{tkn}/{startDate}  timesheet staffstatus
         GET  staff/roster/{centreId}/{uid}/{tkn}/{weekStarting}  list rosters
         GET  visitors/get/{centreid}/{uid}/{tkn}                list visitors
         GET  visitors/regular/get/{centreid}/{uid}/{tkn}        list visitors regular:true
