@@ -31,7 +31,7 @@ import au.com.dortelio.ui.view.HomeColorView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import au.com.dortelio.ui.view.pagermediaview.PagerMediaView
 import au.com.dortelio.ui.view.thumbmediaview.ThumbMediaView
-import app.main.core.base.BaseView
+import app.mvvm.BaseView
 import au.com.dortelio.reflection.staff.StaffAdapter
 import app.gallery2.MediaItemClickListener
 import app.message.CommentDeleteClickListener
@@ -42,8 +42,8 @@ import app.message.MediaTextWatcher
 import app.message.MessageEditCallback
 import app.message.MessageOptionsMenuListener
 import app.message.MessageSender
-import app.main.core.ui.views.message.ResultCallback
-import app.main.core.ui.views.message.SendCommentClickListener
+import app.message.ResultCallback
+import app.message.AddCommentClickListener
 import app.auth.AppPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
@@ -61,19 +61,19 @@ class MessageView(
 ) : RelativeLayout(context, attributeSet), View.OnClickListener,
     MediaItemClickListener {
 
-    private lateinit var media: MediaEntity
-    private lateinit var mediaUrl: String
-    private lateinit var activity: BaseActivity
-    private lateinit var view: BaseView
-    private lateinit var messageCallback: MessageEditCallback
-    private val presenter = MessageSender()
+    lateinit var media: MediaEntity
+    lateinit var mediaUrl: String
+    lateinit var activity: BaseActivity
+    lateinit var view: BaseView
+    lateinit var messageCallback: MessageEditCallback
+    @JvmField val presenter = MessageSender()
     private var liked = false
 
     companion object {
         const val NO_VALUE = 0
     }
 
-    private val callback = object : ResultCallback {
+    @JvmField val callback = object : ResultCallback {
         override fun onPinned(pinned: Boolean) {
             messageCallback.onResult(pinned)
         }
@@ -469,7 +469,7 @@ class MessageView(
         add_comment_edt_message.addTextChangedListener(MediaTextWatcher(this@MessageView))
         add_comment_edt_message.setText(media.data)
         add_comment_btn_send.setOnClickListener(
-            SendCommentClickListener(
+            AddCommentClickListener(
                 this
             )
         )
