@@ -18,7 +18,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.resources.ViewIds
-import com.google.firebase.analytics.FirebaseAnalytics
 import app.mvvm.ViewModelHost
 import app.mvvm.ViewModelRegistry
 import app.mvvm.ui.ActivityFinishClickListener
@@ -153,13 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), ViewModelHost, View.OnClickLi
 
     fun logScreenView(screenName: String?) {
         val myApplication = application as MyApplication
-        // setCurrentScreen left the SDK in firebase-analytics 19: a screen_view event is the same report
-        screenName?.let {
-            myApplication.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
-                putString(FirebaseAnalytics.Param.SCREEN_NAME, it)
-                putString(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.simpleName)
-            })
-        }
+        screenName?.let { myApplication.analytics.setCurrentScreen(this, it, null) }
     }
 
     override fun onStop() {
