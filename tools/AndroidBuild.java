@@ -56,8 +56,8 @@ public class AndroidBuild {
             deleteTree(dir);
             unzip(aar, dir, null);
             if (Files.isDirectory(dir.resolve("res"))) AarResFix.fix(dir.resolve("res"));
-            if (Files.exists(dir.resolve("libs")) || Files.exists(dir.resolve("assets")))
-                throw new IllegalStateException(aar + ": libs/ or assets/ in an AAR is not handled by this build");
+            if (Files.exists(dir.resolve("libs")))
+                throw new IllegalStateException(aar + ": libs/ in an AAR is not handled by this build");
             if (Files.exists(dir.resolve("classes.jar")))
                 unzip(dir.resolve("classes.jar"), target.resolve(main.contains(p) ? "classes" : "test-classes"), AndroidBuild::classEntry);
             Files.writeString(dir.resolve(".done"), p);
@@ -67,7 +67,8 @@ public class AndroidBuild {
 
         // 2.+3. aapt. -S: the app's res first (highest priority), then the AARs in Maven's order.
         Path manifest = base.resolve("src/main/AndroidManifest.xml"), rDir = target.resolve("generated-sources/r");
-        Path apk = android.resolve("resources.ap_"), assets = base.resolve("src/main/assets");
+        Path apk = android.resolve("resources.ap_"), appAssets = base.resolve("src/main/assets");
+        Path assets = android.resolve("assets"); // src/main/assets merged with every AAR's assets/ (the app's win)
         List<Path> resDirs = new ArrayList<>(List.of(base.resolve("src/main/res")));
         Map<String, List<Path>> libRtxt = new LinkedHashMap<>(); // package -> R.txt files of the AARs with that package
         for (Path dir : dirs) {
@@ -77,10 +78,24 @@ public class AndroidBuild {
             if (pkg != null && !pkg.equals(appPackage) && Files.exists(rtxt) && Files.size(rtxt) > 0)
                 libRtxt.computeIfAbsent(pkg, k -> new ArrayList<>()).add(rtxt);
         }
-        List<Path> inputs = List.of(manifest, fw, applied, resDirs.get(0), assets);
+        List<Path> inputs = List.of(manifest, fw, applied, resDirs.get(0), appAssets);
         if (unpacked > 0 || !Files.exists(apk) || !Files.isDirectory(rDir) || newest(inputs) > Files.getLastModifiedTime(apk).toMillis()) {
             deleteTree(rDir);
             Files.createDirectories(rDir);
+            deleteTree(assets);
+            List<Path> assetDirs = new ArrayList<>(List.of(appAssets));
+            for (Path dir : dirs) assetDirs.add(dir.resolve("assets"));
+            for (Path from : assetDirs) {
+                if (!Files.isDirectory(from)) continue;
+                try (Stream<Path> s = Files.walk(from)) {
+                    for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                        Path to = assets.resolve(from.relativize(f).toString());
+                        if (Files.exists(to)) continue;
+                        Files.createDirectories(to.getParent());
+                        Files.copy(f, to);
+                    }
+                }
+            }
             List<String> cmd = new ArrayList<>(List.of(System.getProperty("aapt", "aapt"), "package", "-f", "-m",
                     "--auto-add-overlay", "--no-version-vectors", "-M", manifest.toString(), "-I", fw.toString(),
                     "-J", rDir.toString(), "-F", apk.toString(), "--output-text-symbols", android.toString()));

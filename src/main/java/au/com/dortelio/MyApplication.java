@@ -17,6 +17,7 @@ import au.com.dortelio.kindalin.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.FirebaseStorage;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.onesignal.OneSignal;
 
 public class MyApplication extends MultiDexApplication {
@@ -49,6 +50,7 @@ public class MyApplication extends MultiDexApplication {
         OneSignal.initWithContext(this);
         // OneSignal Initialization
         OneSignal.setAppId(getString(R.string.one_signal_id));
+        AndroidThreeTen.init(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         MobileAds.initialize(this);
