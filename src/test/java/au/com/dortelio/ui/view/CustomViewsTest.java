@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.dailyinfoviews.AttendanceReportView;
 import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Custom views: a swipe list row opens and closes; the calendar and the date picker inflate and work. */
+/** Custom views: a swipe list row opens and closes; the calendar, date picker and attendance table work. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
 
@@ -93,5 +96,16 @@ public class CustomViewsTest {
         picker.setDefaultDate(date.getTime());
         picker.setIsAmPm(true);
         assertEquals(date.getTime(), picker.getDate());
+
+        AttendanceReportView report = new AttendanceReportView(activity);
+        ReportEntity child = new ReportEntity("Mia", "c1", true);
+        child.getAttendanceReport()[0] = "true";
+        child.getAttendanceReport()[2] = "false Casual";
+        report.setDetails(Arrays.asList(child));
+        ViewGroup table = (ViewGroup) ((ViewGroup) report.getChildAt(1)).getChildAt(0);
+        ViewGroup row = (ViewGroup) table.getChildAt(1);
+        assertEquals("Mia", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("\u2713", ((TextView) row.getChildAt(1)).getText().toString());
+        assertEquals("\u2717 Casual", ((TextView) row.getChildAt(3)).getText().toString());
     }
 }
