@@ -477,16 +477,19 @@ final class Handlers {
         return array(l);
     }
 
+    /** A child's day (ChildDetailEntity): the child, parents, and the day's records of each kind. */
     private JsonElement dailyStats() {
         String child = p.get("childId");
+        long wanted = Shapes.day(p.get("date"));
+        if (wanted < 0) wanted = Shapes.startOfDay(System.currentTimeMillis());
         JsonObject c = store.find("children", child);
         JsonObject o = new JsonObject();
         o.add("child", c == null ? new JsonObject() : user(c));
         String[][] lists = {{"temperature", "temperature"}, {"sunscreen", "sunscreen"}, {"sleepcheck", "sleepchecks"},
-            {"nappychanges", "nappychanges"}, {"notes", "notes"}, {"bottles", "bottles"}};
+            {"nappychanges", "nappychanges"}, {"notes", "notes"}};
         for (String[] l : lists) {
             JsonArray a = new JsonArray();
-            for (JsonObject r : select(l[1])) if (matches(r.get("childid"), child) || matches(r.get("children"), child)) a.add(r);
+            for (JsonObject r : select(l[1])) if (matches(r.get("childid"), child) && day(r) == wanted) a.add(r);
             o.add(l[0], a);
         }
         JsonArray parents = new JsonArray();
@@ -494,7 +497,7 @@ final class Handlers {
         o.add("parents", parents);
         for (String[] one : new String[][] {{"dailyinformation", "dailyinformation"}, {"attendance", "attendances"}}) {
             for (JsonObject r : select(one[1])) {
-                if (matches(r.get("childid"), child)) { o.add(one[0], r); break; }
+                if (matches(r.get("childid"), child) && day(r) == wanted) { o.add(one[0], r); break; }
             }
         }
         return o;
@@ -531,12 +534,21 @@ final class Handlers {
 
     /** A child's sign-in: the child counts as in the centre until signed out. */
     private JsonElement attend(boolean in) {
-        JsonObject c = store.find("children", str(body, "ChildId"));
-        if (c != null && in && c.has("incentre") && c.get("incentre").getAsBoolean()) return result("already_attending", Store.id(c));
-        if (c != null) { c.addProperty("incentre", in); c.addProperty("attending", in); }
-        JsonObject rec = body.deepCopy();
-        rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
-        return add(route.coll(), rec);
+        String ids = str(body, "ChildId") == null ? "" : str(body, "ChildId");
+        JsonElement last = result("not_found", null);
+        for (String id : ids.split(",")) { // the kiosk signs several children in at once
+            JsonObject c = store.find("children", id.trim());
+            if (c != null && in && flag(c, "incentre")) return result("already_attending", Store.id(c));
+            if (c != null) {
+                c.addProperty("incentre", in);
+                c.addProperty("attending", in);
+            }
+            JsonObject rec = body.deepCopy();
+            rec.addProperty("ChildId", id.trim());
+            rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
+            last = add(route.coll(), rec);
+        }
+        return last;
     }
 
     /** Staff signing in and out of the centre (PIN at the kiosk, the admin's time sheet, the responsible-person
@@ -693,9 +705,27 @@ final class Handlers {
         return t != null && store.remove(coll, Store.id(t)) ? result(res, Store.id(t)) : result("not_found", null);
     }
 
+    /** The kiosk's parent PIN: the parent with their children (or invalid_pin / no_children). */
     private JsonElement childByPin() {
-        for (JsonObject c : store.all("children")) {
-            if (eq(str(body, "Pin"), str(c, "pin"))) return user(c);
+        for (JsonObject u : store.all("users")) {
+            if (!eq(str(body, "Pin"), str(u, "pin")) || !eq("parent", str(u, "usertype"))) continue;
+            JsonArray children = new JsonArray();
+            for (JsonObject c : store.all("children")) {
+                if (!matches(c.get("parentids"), Store.id(u))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("childid", Store.id(c));
+                row.addProperty("child", (str(c, "firstname") + " " + str(c, "surname")).trim());
+                row.addProperty("roomid", str(c, "roomid"));
+                row.addProperty("roomname", str(c, "roomname"));
+                row.addProperty("incentre", flag(c, "incentre"));
+                children.add(row);
+            }
+            if (children.isEmpty()) return result("no_children", null);
+            JsonObject parent = user(u);
+            parent.addProperty("parentname", str(u, "username"));
+            parent.addProperty("parentid", Store.id(u));
+            parent.add("children", children);
+            return parent;
         }
         return result("invalid_pin", null);
     }
