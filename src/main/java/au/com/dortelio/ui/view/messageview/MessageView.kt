@@ -48,6 +48,7 @@ import app.auth.AppPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
 import app.auth.UiUtils
+import app.text.util.TextHelper
 import kotlinx.android.synthetic.main.dialog_reflection_staffs.view.*
 import kotlinx.android.synthetic.main.item_message_comment.view.*
 import kotlinx.android.synthetic.main.layout_message_view.view.*
@@ -105,8 +106,8 @@ class MessageView(
                 val comment = CommentEntity()
                 val dateAdded = BaseEntity().DateEntity(Date().time)
                 comment.also {
-                    it.staff = AppPrefs.staffName()
-                    it.staffId = AppPrefs.userId()
+                    it.staff = PreferenceReader.getFullName()
+                    it.staffId = PreferenceReader.getUserId()
                     it.comment = add_comment_edt_message.text.toString()
                     it.dateAdded = dateAdded
                 }
@@ -157,8 +158,8 @@ class MessageView(
                 // Only admins and the comment's author may swipe to delete
                 view.item_message_swipe_layout.setLockDrag(
                     when {
-                        (PreferenceReader.prefs?.getString("pref_user_type", "") ?: "") != "admin" ->
-                            (PreferenceReader.prefs?.getString("pref_user_id", "") ?: "") != comment.staffId
+                        (AppPrefs.preferences?.getString("pref_user_type", "") ?: "") != "admin" ->
+                            (AppPrefs.preferences?.getString("pref_user_id", "") ?: "") != comment.staffId
                         else -> false
                     }
                 )
@@ -201,7 +202,7 @@ class MessageView(
         val rv = view.findViewById<RecyclerView>(R.id.dialog_rv_reflection_staffs)
         val layoutManager = LinearLayoutManagerWrapper(activity, RecyclerView.VERTICAL, false)
         if (null != rv) {
-            activity.setupRecyclerView(
+            TextHelper.setupRecyclerView(
                 rv, true, layoutManager, activity,
                 R.drawable.divider_line_primary
             )
@@ -270,7 +271,7 @@ class MessageView(
                     MessageOptionsMenuListener(this@MessageView)
                 )
                 popupMenu.inflate(R.menu.view_message_options)
-                if ((PreferenceReader.prefs?.getString("pref_staff_type", "") ?: "").equals(
+                if ((AppPrefs.preferences?.getString("pref_staff_type", "") ?: "").equals(
                         "admin",
                         ignoreCase = true
                     )
@@ -280,7 +281,7 @@ class MessageView(
                     popupMenu.menu.findItem(R.id.view_message_option_edit).setVisible(true)
                     popupMenu.menu.findItem(R.id.view_message_option_delete).setVisible(true)
                 } else {
-                    if (media.userId == (PreferenceReader.prefs?.getString("pref_user_id", "") ?: "")) {
+                    if (media.userId == (AppPrefs.preferences?.getString("pref_user_id", "") ?: "")) {
                         popupMenu.menu.findItem(R.id.view_message_option_edit)
                             .setVisible(true)
                         popupMenu.menu.findItem(R.id.view_message_option_delete)
@@ -331,7 +332,7 @@ class MessageView(
                 val mediaView: View
                 when {
                     view_message_ll_media.childCount == 0 -> {
-                        val viewType = PreferenceReader.prefs?.getBoolean(
+                        val viewType = AppPrefs.preferences?.getBoolean(
                             "pref_setting_timeline_type",
                             true
                         ) ?: true
@@ -371,7 +372,7 @@ class MessageView(
         * Likes
         *
         * */
-        val currentUser = PreferenceReader.prefs?.getString("pref_user_id", "") ?: ""
+        val currentUser = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         when {
             media.messageLikes != null && media.messageLikes!!.isNotEmpty() &&
                     media.messageLikes!!.any {
@@ -442,7 +443,7 @@ class MessageView(
         * Options
         *
         * */
-        val info = PreferenceReader.prefs?.getString("pref_staff_type", "") ?: ""
+        val info = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
         view_message_imv_options.visibility = when {
             currentUser == media.userId || info == "admin" -> View.VISIBLE
             else -> View.GONE
