@@ -172,18 +172,25 @@ final class Handlers {
 
     /** A user or child as the app sees it: without password and PIN. */
     private static JsonObject user(JsonObject u) {
-        JsonObject o = u.deepCopy();
-        o.remove("password");
-        o.remove("pin");
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : u.entrySet()) {
+            if (!e.getKey().equalsIgnoreCase("password") && !e.getKey().equalsIgnoreCase("pin")) o.add(e.getKey(), e.getValue().deepCopy());
+        }
         return o;
     }
 
+    /** Own details, password or PIN (a PIN another user of the centre has is a pin_error); an admin may update staff. */
     private JsonElement userUpdate() {
         String id = str(body, "Id");
-        JsonObject u = store.find("users", id == null || id.isEmpty() || route.path().startsWith("users") ? uid : id);
+        boolean admin = me() != null && eq("admin", str(me(), "stafftype"));
+        JsonObject u = store.find("users", id != null && !id.isEmpty() && admin && route.path().startsWith("staff") ? id : uid);
         if (u == null) return result("not_found", null);
+        String pin = str(body, "Pin");
+        for (JsonObject other : store.all("users")) {
+            if (pin != null && other != u && pin.equals(str(other, "pin")) && matches(other.get("centreid"), str(u, "centreid"))) return result("pin_error", null);
+        }
         JsonObject changes = norm(body, "users").getAsJsonObject();
-        for (String k : new String[] {"Id", "id", "_id", "userid", "UserId", "userId", "usertype", "UserType", "userType"}) changes.remove(k);
+        for (String k : new String[] {"Id", "id", "_id", "userid", "UserId", "userId", "usertype", "UserType", "userType", "Password", "Pin"}) changes.remove(k);
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) u.add(e.getKey(), e.getValue());
         return result(res, Store.id(u));
     }
