@@ -95,6 +95,11 @@ public class SwipeListView extends RecyclerView {
         touchListener.closeOpenedItems();
     }
 
+    /** Adds a listener to the list's scrolling, next to the one that stops swipes while it scrolls */
+    public void setScrollListener(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
     @Override
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
