@@ -22,9 +22,12 @@ final class Routes {
 
     record Match(Route route, Map<String, String> params) {}
 
-    // METHOD path  op collection args.  Args: field=param (filter by a path parameter), field:value (filter by a value),
-    // >result (the answer's "result"), #param (the record id is that path parameter), obj (answer one object).
-    // Ops: list, first, get, add, save (update or add), delete, and the special ones in Handlers.
+    // METHOD path  op collection args.  Args: field=param (filter by a path parameter, if the record has the field),
+    // field:value (filter by a value), >result (the answer's "result"), #param (the record id is that path parameter),
+    // obj (answer one object), @key (the list a like or a per-child row goes in), ~collection (answer records as that
+    // collection's entity reads them), !parents:kind / !staff:kind (notify them of a record added).
+    // Ops: list, first, get, add, save (update, or add when the body names no record), delete, perchild (one row per
+    // child of the room with the day's record), and the special ones in Handlers.
     static final String TABLE = """
         POST users/login                                        login users
         POST users/freemium/login                               login users
