@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.auth.UiUtils;
+import app.gallery2.MediaItemClickListener;
 import app.gallery2.MediaViewBinder;
 import app.resources.ViewIds;
 
@@ -25,6 +26,7 @@ import au.com.dortelio.ui.preview.PreviewActivity;
 public class MediaView extends FrameLayout implements View.OnClickListener {
 
     public String mediaUrl;
+    public MediaItemClickListener listener;
 
     public MediaView(Context context) {
         this(context, null);
@@ -38,7 +40,13 @@ public class MediaView extends FrameLayout implements View.OnClickListener {
 
     /** Shows the first media of a URL or comma separated list of URLs */
     public void setMedia(Context context, String mediaUrl) {
+        setMedia(context, mediaUrl, null);
+    }
+
+    /** As setMedia(context, mediaUrl); a click goes to the listener instead when there is one */
+    public void setMedia(Context context, String mediaUrl, MediaItemClickListener listener) {
         this.mediaUrl = mediaUrl;
+        this.listener = listener;
         String first = mediaUrl == null ? "" : mediaUrl.split(",")[0].trim();
         new MediaViewBinder().setMediaView(context, first, 2, R.drawable.imv_placeholder_rec,
                 (ImageView) findViewById(ViewIds.item_media_imv), (ImageView) findViewById(ViewIds.item_media_btn_play),
@@ -48,6 +56,10 @@ public class MediaView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mediaUrl == null || mediaUrl.trim().length() == 0) {
+            return;
+        }
+        if (listener != null) {
+            listener.onItemAction(mediaUrl, view, 0);
             return;
         }
         Context context = getContext();

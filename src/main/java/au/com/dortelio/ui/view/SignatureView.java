@@ -27,6 +27,11 @@ public final class SignatureView extends RelativeLayout implements SignaturePad.
         return ((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
     }
 
+    // True while nothing is drawn on the pad (what isSigned() also returns)
+    public boolean isEmpty() {
+        return ((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
+    }
+
     public SignatureView(Context context) {
         super(context);
         initViews(context);
