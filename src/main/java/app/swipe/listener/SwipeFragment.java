@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
 import java.util.ArrayList;
@@ -176,8 +177,10 @@ public class SwipeFragment implements RecyclerView.OnItemTouchListener,
                         back.setOnClickListener(new ItemAltActionClickListener(this));
                     }
                 }
-                if (front.isClickable() && !front.isLongClickable()) {
+                // a long press opens the row (the listener is renewed as rows are reused for other positions)
+                if (front.isClickable() && (!front.isLongClickable() || front.getTag(R.id.swipe_list_long_click) == this)) {
                     front.setOnLongClickListener(new ItemLongClickListener(this, position));
+                    front.setTag(R.id.swipe_list_long_click, this);
                 }
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(e);
