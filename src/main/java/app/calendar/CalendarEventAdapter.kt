@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
 import au.com.dortelio.entity.CalendarEntity

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
 import app.auth.Navigator
-import app.base.ui.BaseMvpFragment
+import app.mvvm.ui.BaseFragment2
 import app.common.recycler.ItemActionListener
 import app.network.DataApiClient
 import app.resources.ViewIds
@@ -19,7 +19,7 @@ import au.com.dortelio.ui.main.MainActivity
 import au.com.dortelio.ui.view.CalendarView
 import au.com.dortelio.ui.view.CustomTextView
 
-class CalendarFragment : BaseMvpFragment<CalendarMvpView, CalendarPresenter>(), CalendarMvpView, ItemActionListener, CalendarView.OnDateChangeListener {
+class CalendarFragment : BaseFragment2<CalendarMvpView, CalendarPresenter>(), CalendarMvpView, ItemActionListener, CalendarView.OnDateChangeListener {
     private var events: List<CalendarEntity>? = null
     private var selectedYear: Int = 0
 

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import app.mobile.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.CalendarEntity;
 

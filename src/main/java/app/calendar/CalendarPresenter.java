@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
 import app.auth.CalendarEventSaver;
-import app.mobile.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 import app.api.ApiService;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.auth.MediaUploader;
-import app.base.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import app.resources.ViewIds;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;

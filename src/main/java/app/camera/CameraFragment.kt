@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 import app.auth.MediaUploader
 import app.auth.UiUtils
 import app.resources.ViewIds
-import app.resources.base.BaseView
-import app.resources.base.fragment.BaseFragment
+import app.mvvm.BaseView
+import app.mvvm.ui.BaseFragment
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.preview.PreviewActivity

@@ -17,7 +17,7 @@ import app.resources.ViewIds
 import app.auth.AppPrefs
 import app.auth.ConfigPrefs
 import app.auth.UiUtils
-import app.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.network.ApiClient
 import app.availability.TypefaceStyleSpan
 import au.com.dortelio.entity.ChildDetailEntity

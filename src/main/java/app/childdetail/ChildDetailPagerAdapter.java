@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import app.base.ui.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 import j.o.d.a0;
 import j.o.d.i0;

@@ -5,7 +5,7 @@ import android.content.Context;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.text.util.TextHelper;
 

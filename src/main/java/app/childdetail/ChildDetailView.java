@@ -3,7 +3,7 @@ package app.childdetail;
 import au.com.dortelio.entity.ChildDetailEntity;
 import au.com.dortelio.entity.InfoEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface ChildDetailView extends BaseView {
 

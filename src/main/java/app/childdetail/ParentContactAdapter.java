@@ -19,7 +19,7 @@ import au.com.dortelio.ui.view.RectangleImageView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.base.ui.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.text.util.TextHelper;
 
 import java.util.List;

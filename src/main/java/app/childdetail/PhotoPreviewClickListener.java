@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ui.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.preview.PreviewActivity;

@@ -2,7 +2,7 @@ package app.childdetail;
 
 import android.app.Activity;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth.AppPreferences
+import app.auth.AppPrefs
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
-import app.mvp.base.BaseFragment
+import app.mvvm.ui.BaseFragment
 import app.network.DataApiClient
 import app.resources.ViewIds
 import au.com.dortelio.entity.NotificationEntity
@@ -57,7 +57,7 @@ class NotificationsFragment : BaseFragment<NotificationsView, NotificationsViewM
         super.setupToolbar()
         requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_right).visibility = View.VISIBLE
         requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.title_notifications)
-        val staffType = AppPreferences.preferences?.getString("pref_staff_type", "") ?: ""
+        val staffType = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
 
         if (staffType == "admin") {
             requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_filter).setImageResource(R.drawable.ic_action_push)
@@ -88,9 +88,9 @@ class NotificationsFragment : BaseFragment<NotificationsView, NotificationsViewM
         val start = if (isScroll) notifications?.size ?: 0 else 0
         val viewModel = getViewModel()
         val api       = DataApiClient().dataApi
-        val centreId  = AppPreferences.preferences?.getString("pref_centre_id", "") ?: ""
-        val userId    = AppPreferences.preferences?.getString("pref_user_id", "") ?: ""
-        val userToken = AppPreferences.preferences?.getString("pref_user_tkn", "") ?: ""
+        val centreId  = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId    = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         api.getNotifications(centreId, userId, userToken, 20, start)
             .z(NotificationsCallback(viewModel, isScroll))
     }

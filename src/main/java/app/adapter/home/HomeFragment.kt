@@ -20,13 +20,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import post.ui.actions.PostActionCallback
 import app.search.listener.SearchListener
-import app.auth.ApiCallbacks.ActivityPostCallback
+import app.auth.ActivityPostCallback
 import app.auth.AppPrefs
 import app.auth.FeatureConfig
 import app.auth.PreferenceReader
 import app.auth.RoomsCallback
 import app.auth.UiUtils
-import app.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.network.DataApiClient
 
 import au.com.dortelio.entity.InfoEntity
@@ -46,6 +46,8 @@ import au.com.dortelio.ui.view.searchview.SearchView
 
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
 import com.google.gson.JsonObject
@@ -67,11 +69,11 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
     // endregion
 
     override fun getLayoutId(): Int {
-        screenName = "Home"
+        title = "Home"
         return R.layout.fragment_home
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         attachView(this)
         mAdapter = MediaAdapter((getBaseActivity() as MainActivity), this)
         requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).setAdapter(mAdapter)
@@ -80,8 +82,8 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         val bundle = requireArguments()
         filter = bundle.getString("home_filter", "")
         if (filter.isNullOrEmpty() &&
-            AppPrefs.instance?.getBoolean("PREF_CONFIG_MY_CHILDREN_TIMELINE", false) == true) {
-            val staffType = AppPrefs.instance?.getString("pref_user_type", "") ?: ""
+            AppPrefs.preferences?.getBoolean("PREF_CONFIG_MY_CHILDREN_TIMELINE", false) == true) {
+            val staffType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
             if (staffType.isEmpty() || staffType.equals("parent", true)) {
                 filter = "children"
                 title = getString(R.string.filter_my_child)
@@ -95,20 +97,20 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         setTitle(title)
         // endregion
         requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_home_refresh_layout).setOnRefreshListener(this)
-        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).j(
-            scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).addOnScrollListener(
+            connectivityListener)
         val activity = getBaseActivity()
         view?.findViewById<RecyclerView>(R.id.fragment_home_recycler_view)?.apply {
             val layoutManager = LinearLayoutManagerWrapper(activity, RecyclerView.VERTICAL, false)
             setHasFixedSize(false)
             setLayoutManager(layoutManager)
         }
-        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).j(object :
+        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val pos = layoutManager.n1()
+                    val pos = layoutManager.findFirstVisibleItemPosition()
                     if (pos < 0) return
                     Handler(Looper.getMainLooper()).postDelayed(
                         ViewedPostRunnable(
@@ -145,23 +147,23 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
                 loadPosts(false)
             }
 
-            override fun onTextChanged(filter: String) {
+            override fun onQueryChanged(filter: String) {
             }
         })
 
         requireView().findViewById<ImageButton>(R.id.toolbar_btn_filter).setOnClickListener(FilterToggleListener(this))
-        val roomListCallback = RoomListCallback(presenter)
+        val roomListCallback = RoomListCallback(viewModel)
         val roomsActivity = getBaseActivity()
-        val centreId = AppPrefs.instance?.getString("pref_centre_id", "") ?: ""
-        val userId = AppPrefs.instance?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.instance?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         DataApiClient().dataApi.getRooms(centreId, userId, token)
-            .z(RoomsCallback(roomsActivity, roomListCallback))
-        var hasDefault = AppPrefs.instance?.getBoolean("pref_parent_timeline_default_filter", false)
+            .enqueue(RoomsCallback(roomsActivity, roomListCallback))
+        var hasDefault = AppPrefs.preferences?.getBoolean("pref_parent_timeline_default_filter", false)
             ?: false
-        var room_id = AppPrefs.instance?.getString("pref_parent_timeline_filter_room_id", "")
+        var room_id = AppPrefs.preferences?.getString("pref_parent_timeline_filter_room_id", "")
             ?: ""
-        var room_name = AppPrefs.instance?.getString("pref_parent_timeline_filter_room_name", "")
+        var room_name = AppPrefs.preferences?.getString("pref_parent_timeline_filter_room_name", "")
             ?: ""
         if (hasDefault || room_id.isNotEmpty() || room_name.isNotEmpty()) {
             setTitle(resolveFilter(room_id, room_name))
@@ -216,7 +218,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
     }
 
     override fun onRoomLongPressed(room: RoomEntity) {
-        if (UiUtils.isParent()) {
+        if (UiUtils.isParent) {
             if (room.id.isEmpty() && room.roomName == getString(R.string.filter_child_collage)) {
                 filterPopup?.dismiss()
                 getBaseActivity().apply {
@@ -245,28 +247,28 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         loadPosts(false)
     }
 
-    override fun onAddPressed() {
-        val staffType = AppPrefs.instance?.getString("pref_user_type", "") ?: ""
+    override fun openTeldaDex() {
+        val staffType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         if (staffType.isEmpty() || staffType.equals("parent", true)) {
             startActivity(Intent(getBaseActivity(), MarketListingActivity::class.java))
         } else {
-            super.onAddPressed()
+            super.openTeldaDex()
         }
     }
 
-    override fun scrollToTop() {
-        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).u0(0)
+    override fun onTabReselected() {
+        requireView().findViewById<RecyclerView>(R.id.fragment_home_recycler_view).smoothScrollToPosition(0)
     }
 
-    override fun updateToolbarButtons() {
-        super.updateToolbarButtons()
-        val staffType = AppPrefs.instance?.getString("pref_user_type", "") ?: ""
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
+        val staffType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         if (staffType.isEmpty() || staffType.equals("parent", true)) {
             requireView().findViewById<ImageButton>(R.id.toolbar_btn_video).visibility = View.VISIBLE
             requireView().findViewById<ImageButton>(R.id.toolbar_btn_video).setOnClickListener(SchoolingOnlineClickListener(
                 this)
             )
-            var hasSwapshop = AppPrefs.instance?.getBoolean("PREF_CONFIG_SWAPSHOP", false) ?: false
+            var hasSwapshop = AppPrefs.preferences?.getBoolean("PREF_CONFIG_SWAPSHOP", false) ?: false
             if (hasSwapshop) {
                 requireView().findViewById<ImageButton>(R.id.toolbar_btn_right).setImageResource(R.drawable.ic_action_market)
             }
@@ -274,7 +276,9 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         }
     }
 
-    override fun loadPosts(loadMore: Boolean) {
+    override fun onNetworkChanged(connect: Boolean) = loadPosts(connect)
+
+    fun loadPosts(loadMore: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_home_refresh_layout).isRefreshing = true
         if (filter.isNullOrEmpty()) {
             filter = "-"
@@ -282,18 +286,18 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         if (!loadMore) {
             pageIndex = START_PAGE
         }
-        val timelinePresenter = presenter
+        val timelinePresenter = viewModel
         val activity = getBaseActivity()
         val currentFilter = filter!!
         // 20 posts per page
         val offset = pageIndex * 20
         val action = if (currentFilter.contains("childid_")) "getfiltered" else "freemium"
         val dataApi = DataApiClient().dataApi
-        val userId = AppPrefs.instance?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.instance?.getString("pref_user_tkn", "") ?: ""
-        val centreId = AppPrefs.instance?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         dataApi.getTimeline(action, userId, token, centreId, currentFilter, 20, offset)
-            .z(RoomLoadCallback(timelinePresenter, activity, loadMore))
+            .enqueue(RoomLoadCallback(timelinePresenter, activity, loadMore))
     }
 
     override fun showRooms(rooms: List<RoomEntity>?) {
@@ -301,7 +305,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         val rev_filter = view.findViewById<RecyclerView>(R.id.popup_home_rev_filter)
         val data_filter = ArrayList<RoomEntity>()
         // add default status filter
-        val staffType = AppPrefs.instance?.getString("pref_staff_type", "") ?: ""
+        val staffType = AppPrefs.preferences?.getString("pref_staff_type", "") ?: ""
         val postFilter = RoomEntity("", getString(R.string.filter_my_post))
         val draftFilter = RoomEntity("", getString(R.string.filter_draft))
         val reviewFilter = RoomEntity("", getString(R.string.filter_approval_needed))
@@ -326,7 +330,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             data_filter.add(r)
         }
 
-        val userType = AppPrefs.instance?.getString("pref_user_type", "") ?: ""
+        val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         if (userType.isEmpty() || userType.equals("parent", true)) {
             data_filter.remove(draftFilter)
             data_filter.remove(reviewFilter)
@@ -337,12 +341,12 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             data_filter.remove(collageFilter)
             data_filter.remove(portfolioFilter)
 
-            val manageApproval = AppPrefs.instance?.getBoolean("pref_staff_post_approval", false)
+            val manageApproval = AppPrefs.preferences?.getBoolean("pref_staff_post_approval", false)
                 ?: false
             if (staffType != "admin") {
                 data_filter.remove(reviewFilter)
             }
-            val enableDraftPost = AppPrefs.instance?.getBoolean("PREF_CONFIG_FEATURE_DRAFT_POST", false)
+            val enableDraftPost = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_DRAFT_POST", false)
                 ?: false
             if (!enableDraftPost) data_filter.remove(draftFilter)
         }
@@ -359,7 +363,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         requireView().findViewById<ImageButton>(R.id.toolbar_btn_filter).visibility = View.VISIBLE
     }
 
-    override fun getViewModelClass(): Class<InfoPresenter> {
+    override fun getPresenterClass(): Class<InfoPresenter> {
         return InfoPresenter::class.java
     }
 
@@ -396,7 +400,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             return
         }
         mItems = mediaData as ArrayList<MediaEntity>
-        val hasAdsOff = AppPrefs.instance?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) ?: false
+        val hasAdsOff = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) ?: false
         if (!hasAdsOff) {
             val context = requireContext()
             val nativeAdsId = getString(R.string.ads_native_ads_id)
@@ -409,15 +413,16 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             builder.withNativeAdOptions(nativeOptions)
 
             val adLoader = builder.build()
-            adLoader.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build())
+            MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build())
+            adLoader.loadAd(AdRequest.Builder().build())
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_home_refresh_layout).isRefreshing = false
         // region load user and weather info
         if (FeatureConfig.isEnabled()) {
-            val userPresenter = presenter
+            val userPresenter = viewModel
             val activity = getBaseActivity()
-            var userId = AppPrefs.instance?.getString("pref_user_id", "") ?: ""
-            var token = AppPrefs.instance?.getString("pref_user_tkn", "") ?: ""
+            var userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+            var token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
             if (userId.isEmpty()) {
                 userId = "-"
             }
@@ -425,15 +430,15 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
                 token = "-"
             }
             val userDataApi = DataApiClient().dataApi
-            val userCentreId = AppPrefs.instance?.getString("pref_centre_id", "") ?: ""
-            userDataApi.getUserInfo(userId, token, userCentreId)
-                .z(UserListCallback(activity, userPresenter))
-            val infoPresenter = presenter
-            val location = AppPrefs.instance?.getString("pref_centre_location", "") ?: ""
+            val userCentreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+            userDataApi.getResponsiblePerson(userId, token, userCentreId)
+                .enqueue(UserListCallback(activity, userPresenter))
+            val infoPresenter = viewModel
+            val location = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
             val weatherDataApi = DataApiClient().dataApi
-            val centreId = AppPrefs.instance?.getString("pref_centre_id", "") ?: ""
-            weatherDataApi.getWeatherInfo(centreId, location)
-                .z(InfoLoadCallback(infoPresenter))
+            val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+            weatherDataApi.getWeather(centreId, location)
+                .enqueue(InfoLoadCallback(infoPresenter))
         }
         // endregion
         mAdapter.replaceItems(mItems)
@@ -453,7 +458,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             DataApiClient().dataApi.trackMediaActivity(
                 json
             )
-                .z(ActivityPostCallback())
+                .enqueue(ActivityPostCallback())
         } else {
             pageIndex = START_PAGE
         }
@@ -479,8 +484,8 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             if (FeatureConfig.isEnabled()) {
                 if (adapter.adapterItems.size > 0) {
                     val item = adapter.adapterItems[0] as MediaEntity
-                    item.userId = staff.getStaffId()
-                    item.username = staff.getStaffName() + if (staff.getTitle().isNullOrEmpty()) "" else " - (" + staff.getTitle() + ")"
+                    item.userId = staff.staffId
+                    item.username = staff.staffName + if (staff.title.isNullOrEmpty()) "" else " - (" + staff.title + ")"
                     adapter.updateItem(item, 0)
                 }
             }
@@ -527,7 +532,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             } else {
                 mItems.removeAt(position)
             }
-            mAdapter.g(position)
+            mAdapter.notifyItemChanged(position)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.adapter.home;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class InfoPresenter extends BasePresenter<InfoView>
 {

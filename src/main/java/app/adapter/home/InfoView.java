@@ -4,7 +4,7 @@ import au.com.dortelio.entity.InfoEntity;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import java.util.List;
 
 public interface InfoView extends BaseView

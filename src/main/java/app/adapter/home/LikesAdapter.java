@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.kindalin.R;
 

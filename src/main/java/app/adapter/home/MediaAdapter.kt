@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
 import app.auth.FeatureConfig
 import app.auth.UiUtils
-import app.base.recycler.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.resources.ViewIds
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.kindalin.R
@@ -24,7 +24,7 @@ import post.ui.actions.PostActionCallback
 class MediaAdapter(
   private val activity: BaseViewModelActivity<*, *>,
   private val callback: PostActionCallback
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<MediaEntity>() {
   private val inflater: LayoutInflater = LayoutInflater.from(activity)
 
   override fun getItemId(position: Int) = adapterItems[position].id.hashCode().toLong()
@@ -76,7 +76,7 @@ class MediaAdapter(
 
       3 -> {
         val isAdsOff =
-          AppPrefs.getSharedPreferences()
+          AppPrefs.preferences
             ?.getBoolean("PREF_CONFIG_FEATURE_ADS_OFF", false) ?: false
         if (isAdsOff) {
           viewHolder.imvAds?.visibility = View.GONE
@@ -113,12 +113,19 @@ class MediaAdapter(
   }
 
   fun replaceItems(list: MutableList<MediaEntity>?) {
-    setItems(list)
+    items = list
     if (FeatureConfig.isHeaderEnabled()) {
-      if (items == null) setItems(arrayListOf())
-      (items as ArrayList<MediaEntity>).add(0, MediaEntity())
+      if (items == null) items = arrayListOf()
+      adapterItems.add(0, MediaEntity())
     }
     notifyDataSetChanged()
+  }
+
+  fun removeItem(media: MediaEntity) {
+    val position = adapterItems.indexOf(media)
+    if (position < 0) return
+    adapterItems.removeAt(position)
+    notifyItemRemoved(position)
   }
 
   inner class MediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.kindalin.R;
 
-import app.mobile.client.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources.ViewIds;
-import app.adapter.availability.expandable.BaseChildHolder;
-import app.adapter.availability.expandable.BaseParentHolder;
-import app.adapter.availability.expandable.ExpandableAdapter;
+import app.ui.expandable.BaseChildHolder;
+import app.ui.expandable.BaseParentHolder;
+import app.ui.expandable.ExpandableAdapter;
 import app.ui.tree.TreeItem;
 import app.auth.UiUtils;
 import au.com.dortelio.entity.BaseEntity;

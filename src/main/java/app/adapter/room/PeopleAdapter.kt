@@ -14,7 +14,7 @@ import app.auth.AppPrefs
 import app.auth.UiUtils
 import app.auth.UserNameComparator
 import app.resources.ViewIds
-import app.resources.ui.base.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.view.CircularImageView

@@ -6,7 +6,7 @@ import au.com.dortelio.entity.UserEntity;
 
 import java.util.List;
 
-import app.core.common.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface TagPeopleView extends BaseView {
     void showChildren(List<UserEntity> users);

@@ -16,7 +16,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 
 import app.auth.AppPrefs;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;

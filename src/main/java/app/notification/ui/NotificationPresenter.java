@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.JsonObject;
 
 import app.auth.AppPrefs;
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
 

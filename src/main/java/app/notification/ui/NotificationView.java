@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import au.com.dortelio.entity.NotificationEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -3,12 +3,12 @@ package app.notification.ui
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AppPreferences
+import app.auth.AppPrefs
 import app.auth.NotificationBroadcastObserver
 import app.auth.Navigator
 import app.auth.SchedulerProvider
 import app.auth.UiUtils
-import app.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.common.recycler.ItemActionListener
 import app.network.DataApiClient
 import au.com.dortelio.entity.NotificationEntity
@@ -62,7 +62,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         toolbar_btn_filter.setOnClickListener(
             FilterButtonClickListener(this)
         )
-        val staffType = AppPreferences.preferences?.getString(
+        val staffType = AppPrefs.preferences?.getString(
             "pref_staff_type", ""
         ) ?: ""
         if (staffType == "admin") {
@@ -83,7 +83,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         toolbar_btn_right.setImageResource(R.drawable.ic_action_read)
         toolbar_btn_video.visibility = View.VISIBLE
         toolbar_btn_video.setImageResource(R.drawable.ic_action_information)
-        val userType = AppPreferences.preferences?.getString(
+        val userType = AppPrefs.preferences?.getString(
             "pref_user_type", ""
         ) ?: ""
         if (userType.isNotEmpty() &&
@@ -98,13 +98,13 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         val notificationListCallback = NotificationListCallback(
             baseActivity, presenter, isLoadMore
         )
-        val centreId = AppPreferences.preferences?.getString(
+        val centreId = AppPrefs.preferences?.getString(
             "pref_centre_id", ""
         ) ?: ""
-        val userId = AppPreferences.preferences?.getString(
+        val userId = AppPrefs.preferences?.getString(
             "pref_user_id", ""
         ) ?: ""
-        val token = AppPreferences.preferences?.getString(
+        val token = AppPrefs.preferences?.getString(
             "pref_user_tkn", ""
         ) ?: ""
         val dataApi = DataApiClient().dataApi
@@ -162,19 +162,19 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
             requestObjBody.addProperty("Id", notiId)
             requestObjBody.addProperty(
                 "UserId",
-                AppPreferences.preferences?.getString(
+                AppPrefs.preferences?.getString(
                     "pref_user_id", ""
                 ) ?: ""
             )
             requestObjBody.addProperty(
                 "Token",
-                AppPreferences.preferences?.getString(
+                AppPrefs.preferences?.getString(
                     "pref_user_tkn", ""
                 ) ?: ""
             )
             requestObjBody.addProperty(
                 "CentreId",
-                AppPreferences.preferences?.getString(
+                AppPrefs.preferences?.getString(
                     "pref_centre_id", ""
                 ) ?: ""
             )
@@ -293,7 +293,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         } else if ((!notification.dalveLix.isNullOrEmpty() ||
                     !notification.tasks.isNullOrEmpty()) &&
             // the staff diary is only opened on the premium packages
-            (AppPreferences.preferences?.getString(
+            (AppPrefs.preferences?.getString(
                 "PREF_CONFIG_APP_PACKAGE", ""
             ) ?: "").let { configPackage ->
                 configPackage == "Premium" ||

@@ -2,18 +2,18 @@ package app.ui.main.nav;
 
 import au.com.dortelio.ui.main.MainActivity;
 
-import j.o.d.a0;
+import androidx.fragment.app.FragmentManager;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityRefreshTask implements a0.m_2 {
+public final class ActivityRefreshTask implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
 
-    @Override // j.o.d.a0.m_2
-    public final void a() {
+    @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
+    public final void onBackStackChanged() {
         MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.syncBottomTabWithFragment();
     }
 

@@ -6,14 +6,13 @@ import android.view.View;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.main.MainActivity;
 
-import app.adapter.home.DiaryFragment;
-import app.base.BaseFragment;
-import app.base.BaseFragment2;
+import app.adapter.home.HomeFragment;
+import app.mvvm.ui.BaseFragment;
 import app.calendar.CalendarFragment;
 import app.notification.ui.NotificationsFragment;
 import app.settings.SettingFragment;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomNavClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -22,27 +21,27 @@ public final class BottomNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.initialized) {
             if (view.isSelected()) {
-                BaseFragment baseFragment = (BaseFragment2) this$0.w3().H(R.id.activity_container);
+                BaseFragment baseFragment = (BaseFragment) this$0.getSupportFragmentManager().findFragmentById(R.id.activity_container);
                 if (baseFragment == null) {
                     return;
                 }
-                h_2.e(this$0, "ctx");
+                Intrinsics.checkNotNullParameter(this$0, "ctx");
                 // layout_tablet only contains this id in the tablet variant of the layout
                 boolean z = LayoutInflater.from(this$0).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
-                if (!z || (baseFragment instanceof DiaryFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof app.notifications.NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
+                if (!z || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof app.notifications.NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
                     baseFragment.onTabReselected();
                     return;
                 }
             }
             this$0.selectBottomTab(view.getId());
-            BaseFragment baseFragment2 = (BaseFragment) this$0.w3().H(R.id.activity_container);
+            BaseFragment baseFragment2 = (BaseFragment) this$0.getSupportFragmentManager().findFragmentById(R.id.activity_container);
             if (baseFragment2 != null) {
                 int id = view.getId();
-                BaseFragment2 newFragment = id != R.id.main_bottom_btn_calendar ? id != R.id.main_bottom_btn_clock ? id != R.id.main_bottom_btn_setting ? DiaryFragment.newInstance(this$0.timelineFilter, this$0.timelineTitle) : new SettingFragment() : new NotificationsFragment() : new CalendarFragment();
-                if (h_2.a(baseFragment2.getClass(), newFragment.getClass())) {
+                BaseFragment newFragment = id != R.id.main_bottom_btn_calendar ? id != R.id.main_bottom_btn_clock ? id != R.id.main_bottom_btn_setting ? HomeFragment.Companion.newInstance(this$0.timelineFilter, this$0.timelineTitle) : new SettingFragment() : new NotificationsFragment() : new CalendarFragment();
+                if (Intrinsics.areEqual(baseFragment2.getClass(), newFragment.getClass())) {
                     return;
                 }
                 this$0.initialized = false;

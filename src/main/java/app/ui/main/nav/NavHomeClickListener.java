@@ -4,7 +4,7 @@ import android.view.View;
 
 import au.com.dortelio.ui.main.MainActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavHomeClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -13,7 +13,7 @@ public final class NavHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.refreshCenterPopup();
     }
 

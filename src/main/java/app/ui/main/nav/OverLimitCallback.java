@@ -4,9 +4,10 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class OverLimitCallback extends BaseCallback<BaseEntity> {
     public final OverLimitPresenter presenter;
@@ -18,21 +19,21 @@ public final class OverLimitCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
-        h_2.e(call, "call");
-        if ((response == null ? null : (BaseEntity) response.b) == null) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        if ((response == null ? null : (BaseEntity) response.body()) == null) {
             return;
         }
         OverLimitView overLimitView = (OverLimitView) this.presenter.view;
         if (overLimitView != null) {
-            overLimitView.hideLoading();
+            overLimitView.dismissProgressDialog();
         }
         OverLimitView overLimitView2 = this.presenter.view;
         if (overLimitView2 == null) {
             return;
         }
-        BaseEntity baseEntity = (BaseEntity) response.b;
-        h_2.c(baseEntity);
-        overLimitView2.setOverLimit(h_2.a(baseEntity.getResult(), "over_limit"), this.type);
+        BaseEntity baseEntity = (BaseEntity) response.body();
+        Intrinsics.checkNotNull(baseEntity);
+        overLimitView2.setOverLimit(Intrinsics.areEqual(baseEntity.getResult(), "over_limit"), this.type);
     }
 }

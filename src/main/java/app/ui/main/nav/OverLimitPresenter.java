@@ -1,6 +1,6 @@
 package app.ui.main.nav;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class OverLimitPresenter extends BasePresenter<OverLimitView> {
     public OverLimitPresenter() {

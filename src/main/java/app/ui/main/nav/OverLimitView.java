@@ -1,6 +1,6 @@
 package app.ui.main.nav;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface OverLimitView extends BaseView {
     void setOverLimit(boolean z, int i2);

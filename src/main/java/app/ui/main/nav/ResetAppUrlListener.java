@@ -8,7 +8,7 @@ import au.com.dortelio.ui.main.MainActivity;
 import app.auth.AppPrefs;
 import app.auth.Navigator;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetAppUrlListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -17,10 +17,10 @@ public final class ResetAppUrlListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i2) {
         MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        h_2.e(this$0, "this$0");
-        Navigator.Companion navigator = Navigator.Companion;
-        h_2.e("PREF_CONFIG_APP_URL", "preName");
-        h_2.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Navigator.Launcher navigator = Navigator.Launcher;
+        Intrinsics.checkNotNullParameter("PREF_CONFIG_APP_URL", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences sharedPreferences = AppPrefs.preferences;
         String str = "";
         if (sharedPreferences != null) {

@@ -22,7 +22,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.shared.core.mvvm.base.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import app.camera.AudioRecordFragment;
 import app.camera.CameraCloseRunnable;
 import app.camera.CameraFlashClickListener;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import app.main.core.base.fragment.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 
 public final class ChildDetailActivity extends BaseActivity {
     @Override

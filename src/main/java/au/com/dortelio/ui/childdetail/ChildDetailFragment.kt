@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.resources.ViewIds
-import app.common.core.mvp.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.network.DataApiClient
 import app.common.core.service.UploadResultReceiver
 import app.childdetail.ChildDailyInfoFragment

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import app.network.DataApiClient
-import app.shared.core.mvp.base.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.diary.menu.DiaryMenuEmptyErrorConsumer
 import app.diary.menu.DiaryMenuErrorConsumer
 import app.diary.menu.DiaryMenuMapper
@@ -32,7 +32,7 @@ import app.diary.menu.UserMenuAdapter
 import app.common.recycler.ItemActionListener
 import app.search.listener.SearchListener
 import app.ui.tree.TreeItem
-import app.shared.core.util.AppPreferences
+import app.auth.AppPrefs
 import app.auth.ConfigPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
@@ -88,7 +88,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
         menu_btn_collapse.setOnClickListener(MenuCollapseListener(this))
         if (UiUtils.isParent) {
             menu_tv_parent_name.visibility = View.VISIBLE
-            val parentName = AppPreferences.sharedPreferences?.getString("pref_centre_name", "").orEmpty()
+            val parentName = AppPrefs.preferences?.getString("pref_centre_name", "").orEmpty()
             menu_tv_parent_name.text = parentName
         } else {
             menu_btn_collapse.isSelected = false
@@ -103,9 +103,9 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                 override fun onSearchSubmitted(filter: String) {
                     val activity = requireBaseActivity()
                     presenter.view?.showProgressDialog()
-                    val centreId = AppPreferences.sharedPreferences?.getString("pref_centre_id", "").orEmpty()
-                    val userId = AppPreferences.sharedPreferences?.getString("pref_user_id", "").orEmpty()
-                    val userToken = AppPreferences.sharedPreferences?.getString("pref_user_tkn", "").orEmpty()
+                    val centreId = AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty()
+                    val userId = AppPrefs.preferences?.getString("pref_user_id", "").orEmpty()
+                    val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty()
                     DataApiClient().dataApi.searchChildren(
                         centreId, userId, userToken, filter
                     ).enqueue(EntityCallback(presenter, activity))
@@ -117,12 +117,12 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
     }
 
     override fun loadMenuData(refresh: Boolean) {
-        val type = AppPreferences.sharedPreferences?.getString("pref_user_type", "").orEmpty()
+        val type = AppPrefs.preferences?.getString("pref_user_type", "").orEmpty()
         if (type.isEmpty() || type.equals("parent", ignoreCase = true)) {
             val activity = requireBaseActivity()
-            val userId = AppPreferences.sharedPreferences?.getString("pref_user_id", "").orEmpty()
-            val userToken = AppPreferences.sharedPreferences?.getString("pref_user_tkn", "").orEmpty()
-            val centreId = AppPreferences.sharedPreferences?.getString("pref_centre_id", "").orEmpty()
+            val userId = AppPrefs.preferences?.getString("pref_user_id", "").orEmpty()
+            val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty()
+            val centreId = AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty()
             val sources = mutableListOf<Single<*>>()
             val dataApi = DataApiClient().rxDataApi
 
