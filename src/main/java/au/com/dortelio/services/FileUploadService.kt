@@ -120,14 +120,14 @@ class FileUploadService : IntentService("FileUploadService") {
                     val basePath =
                         folder.takeIf { !it.isNullOrEmpty() }?.let { tag ->
                             if (needAlias) {
-                                (AppPrefs.prefs?.getString(
+                                (AppPrefs.preferences?.getString(
                                     "pref_centre_alias",
                                     ""
                                 ) ?: "") + "/" + tag + "/" + key
                             } else {
                                 "$folder/$key"
                             }
-                        } ?: (AppPrefs.prefs?.getString(
+                        } ?: (AppPrefs.preferences?.getString(
                             "pref_centre_alias",
                             ""
                         ) ?: "") + "/" + key
@@ -232,6 +232,7 @@ class FileUploadService : IntentService("FileUploadService") {
     }
 
     companion object {
+        @JvmField
         var cancelRequested = false
     }
 }
