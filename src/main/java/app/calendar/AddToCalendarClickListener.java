@@ -1,7 +1,6 @@
 package app.calendar;
 
-import static n.o.c.h_2.d;
-import static n.o.c.h_2.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -20,16 +19,16 @@ public final class AddToCalendarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         CalendarFragment fragment = this.fragment;
-        e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         String string = fragment.getString(R.string.calendar);
-        d(string, "getString(R.string.calendar)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.calendar)");
         String string2 = fragment.getString(R.string.add_events_to_calendar);
-        d(string2, "getString(R.string.add_events_to_calendar)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.add_events_to_calendar)");
         String string3 = fragment.getString(R.string.ok);
-        d(string3, "getString(R.string.ok)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
         String string4 = fragment.getString(R.string.cancel);
-        d(string4, "getString(R.string.cancel)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
         UiUtils.INSTANCE.showAlertDialog(
                 activity,
                 string, string2, string3,

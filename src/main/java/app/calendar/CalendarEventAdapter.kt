@@ -19,21 +19,21 @@ import java.util.Date
 import java.util.Locale
 
 class CalendarEventAdapter(ctx: BaseActivity, itemClick: ItemActionListener, list: List<CalendarEntity>?) :
-    BaseRecyclerAdapter() {
+    BaseRecyclerAdapter<CalendarEntity>() {
 
     private val inflater: LayoutInflater
 
     init {
         context = ctx
-        setItems(list)
-        this.itemClick = itemClick
+        items = list
+        this.itemActionListener = itemClick
 
         inflater = LayoutInflater.from(ctx)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as EventViewHolder
-        val event = adapterItems[position] as CalendarEntity
+        val event = adapterItems[position]
 
         holder.titleView.text = event.title
 

@@ -1,17 +1,19 @@
 package app.calendar;
 
-import static n.o.c.h_2.e;
+import retrofit2.Call;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
 import app.auth.ApiHelper;
 import app.network.BaseCallback;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-import s.y;
+import retrofit2.Response;
 
-public final class CalendarEventsCallback extends BaseCallback<m0> {
+public final class CalendarEventsCallback extends BaseCallback<ResponseBody> {
     public final Activity activity;
     public final CalendarPresenter presenter;
 
@@ -21,9 +23,9 @@ public final class CalendarEventsCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void onFailure(s.d<m0> call, Throwable t) {
-        e(call, "call");
-        e(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         super.onFailure(call, t);
         CalendarFragmentView calendarFragmentView = this.presenter.view;
         if (calendarFragmentView != null) {
@@ -32,9 +34,9 @@ public final class CalendarEventsCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void onResponse(s.d<m0> call, y<m0> response) {
-        e(call, "call");
-        e(response, "response");
-        ApiHelper.INSTANCE.handleResponse(this.activity, response.b, new PdfUrlCallback(this.presenter));
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        ApiHelper.INSTANCE.handleResponse(this.activity, response.body(), new PdfUrlCallback(this.presenter));
     }
 }

@@ -19,32 +19,32 @@ import au.com.dortelio.ui.main.MainActivity
 import au.com.dortelio.ui.view.CalendarView
 import au.com.dortelio.ui.view.CustomTextView
 
-class CalendarFragment : BaseFragment2<CalendarMvpView, CalendarPresenter>(), CalendarMvpView, ItemActionListener, CalendarView.OnDateChangeListener {
+class CalendarFragment : BaseFragment2<CalendarFragmentView, CalendarPresenter>(), CalendarFragmentView, ItemActionListener, CalendarView.OnDateChangeListener {
     private var events: List<CalendarEntity>? = null
     private var selectedYear: Int = 0
 
-    public override fun getPresenterClass(): Class<CalendarPresenter>? {
+    public override fun getPresenterClass(): Class<CalendarPresenter> {
         return CalendarPresenter::class.java
     }
 
-    public override fun initView() {
+    public override fun initViews() {
         attachView(this)
 
         val activity = getBaseActivity()
 
         val recyclerView: RecyclerView? = requireView().findViewById(ViewIds.calendar_recycler_view)
-        val layoutManager = TextHelper.createLayoutManager(activity, "ctx", activity, 1, false)
+        val layoutManager = TextHelper.newLayoutManager(activity, "ctx", activity, 1, false)
         if (recyclerView != null) {
             TextHelper.setupRecyclerView(recyclerView, true, layoutManager, activity, R.drawable.divider_line)
         }
 
-        requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_filter).setOnClickListener(CalendarFilterClickListener(this))
+        requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_filter).setOnClickListener(AddToCalendarClickListener(this))
         requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).setOnDateChangeListener(this)
 
         selectedYear = requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).year
-        getPresenter().loadCalendarEvents(getBaseActivity(), 6, 2021)
+        viewModel.loadCalendarEvents(getBaseActivity(), 6, 2021)
 
-        val presenter = getPresenter()
+        val presenter = viewModel
         val dataService = DataApiClient().dataApi
         val session2 = AppPrefs.preferences
         val centreId: String = session2?.getString("pref_centre_id", "") ?: ""
@@ -54,7 +54,7 @@ class CalendarFragment : BaseFragment2<CalendarMvpView, CalendarPresenter>(), Ca
         val token: String = session4?.getString("pref_user_tkn", "") ?: ""
         val call = dataService.getEventPdfs(centreId, userId, token)
         call.enqueue(
-                CalendarResultCallback(
+                CalendarPdfCallback(
                         presenter
                 )
         )
@@ -71,21 +71,21 @@ class CalendarFragment : BaseFragment2<CalendarMvpView, CalendarPresenter>(), Ca
                     return
                 }
             }
-            getPresenter().displayEvents(getBaseActivity(), events, requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).month)
+            viewModel.displayEvents(getBaseActivity(), events, requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).month)
         }
     }
 
-    override fun onPdfClick() {
+    override fun openTeldaDex() {
         val url: String = requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_right).tag as String
         val navigator = Navigator
         val context: Context = getBaseActivity()
         val session = AppPrefs.preferences
         val centreName: String = session?.getString("pref_centre_name", "") ?: ""
-        navigator.openUrlInCustomTab(context, url)
+        navigator.openUrlInCustomTab(getBaseActivity(), url)
     }
 
-    protected override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
 
         requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.title_calendar)
         requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_right).visibility = View.GONE
@@ -105,7 +105,7 @@ class CalendarFragment : BaseFragment2<CalendarMvpView, CalendarPresenter>(), Ca
     public override fun onMonthChanged(month: Int, year: Int) {
         if (year != selectedYear) {
             selectedYear = year
-            getPresenter().loadCalendarEvents(getBaseActivity(), month, year)
+            viewModel.loadCalendarEvents(getBaseActivity(), month, year)
         } else {
             requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).refreshCalendar()
         }

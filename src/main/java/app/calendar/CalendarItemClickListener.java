@@ -1,7 +1,6 @@
 package app.calendar;
 
-import static n.o.c.h_2.d;
-import static n.o.c.h_2.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -22,13 +21,13 @@ public final class CalendarItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         BaseRecyclerAdapter adapter = this.adapter;
-        RecyclerView.a0 viewHolder = this.viewHolder;
-        e(adapter, "this$0");
-        e(viewHolder, "this$1");
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
             Object item = adapter.items.get(viewHolder.m());
-            d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             listener.onItemAction(item, it, 0);
         }
     }

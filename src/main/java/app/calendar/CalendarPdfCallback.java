@@ -1,7 +1,8 @@
 package app.calendar;
 
-import static n.o.c.h_2.c;
-import static n.o.c.h_2.e;
+import retrofit2.Call;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import au.com.dortelio.entity.CalendarEntity;
 
@@ -10,9 +11,9 @@ import app.network.BaseCallback;
 import java.util.Collection;
 import java.util.List;
 
-import s.y;
+import retrofit2.Response;
 
-public final class CalendarPdfCallback extends BaseCallback {
+public final class CalendarPdfCallback extends BaseCallback<List<CalendarEntity>> {
     public final CalendarPresenter presenter;
 
     public CalendarPdfCallback(CalendarPresenter presenter) {
@@ -20,15 +21,15 @@ public final class CalendarPdfCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(s.d call, y response) {
-        e(call, "call");
-        e(response, "response");
-        Collection body = (Collection) response.b;
+    public void onResponse(Call<List<CalendarEntity>> call, Response<List<CalendarEntity>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Collection body = (Collection) response.body();
         if (body == null || body.isEmpty()) {
             return;
         }
-        Object obj = response.b;
-        c(obj);
+        Object obj = response.body();
+        Intrinsics.checkNotNull(obj);
         String eventsPdf = ((CalendarEntity) ((List) obj).get(0)).getEventsPdf();
         if (eventsPdf == null || eventsPdf.length() == 0) {
             return;

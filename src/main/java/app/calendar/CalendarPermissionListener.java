@@ -1,7 +1,6 @@
 package app.calendar;
 
-import static n.o.c.h_2.c;
-import static n.o.c.h_2.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -25,12 +24,12 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         CalendarFragment fragment = this.fragment;
-        e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String[] permissions = {"android.permission.WRITE_CALENDAR"};
         BaseActivity activity = fragment.getBaseActivity();
         String[] toCheck = Arrays.copyOf(permissions, 1);
-        e(activity, "context");
-        e(toCheck, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(toCheck, "permissions");
         int length = toCheck.length;
         boolean allGranted = false;
         int index = 0;
@@ -43,7 +42,7 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
             }
             permission = toCheck[index];
             index++;
-            c(permission);
+            Intrinsics.checkNotNull(permission);
         } while (j.j.f.a.a(activity, permission) == 0);
         if (!allGranted) {
             j.j.e.b.b(fragment.getBaseActivity(), permissions, 1);

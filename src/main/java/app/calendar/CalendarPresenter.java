@@ -1,6 +1,6 @@
 package app.calendar;
 
-import static n.o.c.h_2.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -22,17 +22,17 @@ import l.a.a.f.d.b.i_2;
 public final class CalendarPresenter extends BasePresenter<CalendarFragmentView> {
 
     public final void displayEvents(BaseActivity ctx, List<CalendarEntity> events, int monthOfYear) {
-        e(ctx, "ctx");
-        e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Objects.requireNonNull(events, "source is null");
         new i_2<>(events)
                 .o(l.a.a.i.a.b_3)
-                .l(l.a.a.a.c.b.a())
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new CalendarEventSaver(monthOfYear, ctx));
     }
 
     public final void loadCalendarEvents(Activity act, int month, int year) {
-        e(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         CalendarFragmentView calendarFragmentView = this.view;
         if (calendarFragmentView != null) {
             calendarFragmentView.showProgressDialog();
@@ -40,28 +40,28 @@ public final class CalendarPresenter extends BasePresenter<CalendarFragmentView>
         ApiService api = new DataApiClient().dataApi;
         String yearStr = String.valueOf(year);
         String monthStr = String.valueOf(month + 1);
-        e("pref_centre_id", "preName");
-        e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_centre_id", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences = AppPrefs.preferences;
         String centreId;
         if (preferences == null || (centreId = preferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        e("pref_user_id", "preName");
-        e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_user_id", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences2 = AppPrefs.preferences;
         String userId;
         if (preferences2 == null || (userId = preferences2.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        e("pref_user_tkn", "preName");
-        e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_user_tkn", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences3 = AppPrefs.preferences;
         String userToken;
         if (preferences3 == null || (userToken = preferences3.getString("pref_user_tkn", "")) == null) {
             userToken = "";
         }
         api.getCalendarEvents(yearStr, monthStr, centreId, userId, userToken)
-                .z(new CalendarEventsCallback(act, this));
+                .enqueue(new CalendarEventsCallback(act, this));
     }
 }

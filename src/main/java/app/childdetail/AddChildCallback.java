@@ -1,5 +1,7 @@
 package app.childdetail;
 
+import retrofit2.Call;
+
 import android.content.Context;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -12,7 +14,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import s.y;
+import retrofit2.Response;
 
 public final class AddChildCallback extends BaseCallback<BaseEntity> {
 
@@ -30,8 +32,8 @@ public final class AddChildCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(s.d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
         if (childDetailView != null) {
             childDetailView.dismissProgressDialog();
@@ -39,13 +41,13 @@ public final class AddChildCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         String result;
         ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
         if (childDetailView != null) {
             childDetailView.dismissProgressDialog();
         }
-        Object body = response.b;
+        Object body = response.body();
         Objects.requireNonNull(body);
         String result2 = ((BaseEntity) body).getResult();
         if (Objects.equals(result2, "already_attending")) {

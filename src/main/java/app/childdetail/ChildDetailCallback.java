@@ -1,5 +1,7 @@
 package app.childdetail;
 
+import retrofit2.Call;
+
 import android.app.Activity;
 
 import au.com.dortelio.entity.ChildDetailEntity;
@@ -12,11 +14,11 @@ import app.network.BaseCallback;
 
 import java.util.Objects;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-import s.y;
+import retrofit2.Response;
 
-public final class ChildDetailCallback extends BaseCallback<m0> {
+public final class ChildDetailCallback extends BaseCallback<ResponseBody> {
 
     public final Activity activity;
 
@@ -29,8 +31,8 @@ public final class ChildDetailCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void a(s.d<m0> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        super.onFailure(call, t);
         ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
         if (childDetailView != null) {
             childDetailView.dismissProgressDialog();
@@ -38,10 +40,10 @@ public final class ChildDetailCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void b(s.d<m0> call, y<m0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         n.o.c.p_2<String> json = new n.o.c.p_2<>();
         json.o = "";
-        ApiHelper.INSTANCE.handleResponse(this.activity, response.b, new JsonResultListener(json));
+        ApiHelper.INSTANCE.handleResponse(this.activity, response.body(), new JsonResultListener(json));
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(ChildDetailEntity.class, new ChildDetailDeserializer());

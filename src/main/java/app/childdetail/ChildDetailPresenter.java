@@ -1,5 +1,7 @@
 package app.childdetail;
 
+import retrofit2.Call;
+
 import android.content.Context;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -13,7 +15,7 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import s.y;
+import retrofit2.Response;
 
 public final class ChildDetailPresenter extends BasePresenter<ChildDetailView> {
     public final String formatDuration(Context context, long millis) {
@@ -39,8 +41,8 @@ public final class ChildDetailPresenter extends BasePresenter<ChildDetailView> {
 
     public final BaseCallback<BaseEntity> noteCallback = new BaseCallback<BaseEntity>() {
         @Override
-        public void a(s.d<BaseEntity> call, Throwable t) {
-            super.a(call, t);
+        public void onFailure(Call<BaseEntity> call, Throwable t) {
+            super.onFailure(call, t);
             ChildDetailView childDetailView = (ChildDetailView) ChildDetailPresenter.this.view;
             if (childDetailView != null) {
                 childDetailView.dismissProgressDialog();
@@ -48,12 +50,12 @@ public final class ChildDetailPresenter extends BasePresenter<ChildDetailView> {
         }
 
         @Override
-        public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+        public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
             ChildDetailView childDetailView = (ChildDetailView) ChildDetailPresenter.this.view;
             if (childDetailView != null) {
                 childDetailView.dismissProgressDialog();
             }
-            Object body = response.b;
+            Object body = response.body();
             if (body != null) {
                 if (Objects.equals(((BaseEntity) body).getResult(), "recorded")) {
                     ChildDetailView savedView = ChildDetailPresenter.this.view;

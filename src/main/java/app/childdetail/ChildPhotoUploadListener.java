@@ -66,7 +66,7 @@ public final class ChildPhotoUploadListener implements UploadResultReceiver.Uplo
             string4 = "";
         }
         JsonObject request = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", string4, "child", jsonObject);
-        l.a.a.b.d single = new DataApiClient().rxDataApi.updateChild(request).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a());
-        single.m(new UploadSuccessCallback(this.presenter, this.activity, this.photoUrls), new ErrorMessageCallback(this.presenter), l.a.a.f.b.a.c_4);
+        l.a.a.b.d single = new DataApiClient().rxDataApi.updateChild(request).o(io.reactivex.rxjava3.schedulers.Schedulers.io()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        single.m(new UploadSuccessCallback(this.presenter, this.activity, this.photoUrls), new ErrorMessageCallback(this.presenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

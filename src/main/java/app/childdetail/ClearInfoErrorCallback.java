@@ -4,7 +4,7 @@ import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearInfoErrorCallback implements l.a.a.e.d {
+public final class ClearInfoErrorCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final ChildDetailPresenter presenter;
 
@@ -13,7 +13,7 @@ public final class ClearInfoErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BasePresenter basePresenter = this.presenter;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(basePresenter, "this$0");

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InfoListCallback implements l.a.a.e.d {
+public final class InfoListCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final ChildDetailPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class InfoListCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BasePresenter basePresenter = this.presenter;
         List<InfoEntity> s = (List) obj;
         Intrinsics.checkNotNullParameter(basePresenter, "this$0");

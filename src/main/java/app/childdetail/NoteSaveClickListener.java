@@ -84,7 +84,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
             final JsonObject object1 = new JsonObject();
             TextHelper.addJsonObject(object1, "notes", jsonObject).api
                     .saveNote(object1)
-                    .z(presenter.noteCallback);
+                    .enqueue(presenter.noteCallback);
             noteDialog.dismiss();
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UploadSuccessCallback implements l.a.a.e.d {
+public final class UploadSuccessCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final ChildDetailPresenter presenter;
     public final BaseActivity activity;
@@ -29,7 +29,7 @@ public final class UploadSuccessCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BasePresenter basePresenter = this.presenter;
         Activity act = this.activity;
         ArrayList uploadedUrls = this.uploadedUrls;

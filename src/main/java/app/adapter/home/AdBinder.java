@@ -1,9 +1,16 @@
 package app.adapter.home;
 
-public final class AdBinder implements c.h.b.c.a.y.a.c_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class AdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final HomeFragment presenter;
 
     public AdBinder(HomeFragment homeFragment) {
         this.presenter = homeFragment;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        presenter.showNativeAd(nativeAd);
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphanumericInputFilter implements InputFilter {
     public static final AlphanumericInputFilter instance = new AlphanumericInputFilter();
@@ -14,12 +14,12 @@ public final class AlphanumericInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned,
             int i3, int i4) {
         int i5 = HomeFragment.START_PAGE;
-        h_2.e(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         String charSequence2 = charSequence.toString();
         Pattern compile = Pattern.compile("[a-zA-Z 0-9]+");
-        h_2.d(compile, "Pattern.compile(pattern)");
-        h_2.e(compile, "nativePattern");
-        h_2.e(charSequence2, "input");
+        Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+        Intrinsics.checkNotNullParameter(compile, "nativePattern");
+        Intrinsics.checkNotNullParameter(charSequence2, "input");
         return compile
                 .matcher(charSequence2)
                 .matches()

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.resources.ViewIds;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterToggleListener implements View.OnClickListener {
     public final HomeFragment owner;
@@ -18,18 +18,18 @@ public final class FilterToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.owner;
         int i = HomeFragment.START_PAGE;
-        h_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         PopupWindow popupWindow = homeFragment.filterPopup;
         if (popupWindow != null) {
-            h_2.c(popupWindow);
+            Intrinsics.checkNotNull(popupWindow);
             if (popupWindow.isShowing()) {
                 PopupWindow popupWindow2 = homeFragment.filterPopup;
-                h_2.c(popupWindow2);
+                Intrinsics.checkNotNull(popupWindow2);
                 popupWindow2.dismiss();
                 return;
             }
             PopupWindow popupWindow3 = homeFragment.filterPopup;
-            h_2.c(popupWindow3);
+            Intrinsics.checkNotNull(popupWindow3);
             View view2 = homeFragment.V;
             popupWindow3.showAsDropDown(view2 == null ? null : view2.findViewById(ViewIds.toolbar_btn_filter));
         }

@@ -48,6 +48,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
 import com.google.gson.JsonObject
@@ -464,6 +465,17 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
         }
     }
 
+    /** A loaded native ad becomes a timeline row (MediaAdapter's view type 2). */
+    fun showNativeAd(ad: NativeAd) {
+        if (!::mItems.isInitialized || mItems.isEmpty()) return
+        val item = MediaEntity().apply {
+            mediaType = "Advertisement"
+            nativeAds = ad
+        }
+        mItems.add(minOf(ADS_POSITION, mItems.size), item)
+        mAdapter.replaceItems(mItems)
+    }
+
     override fun showInfo(info: InfoEntity) {
         if (::mAdapter.isInitialized) {
             val adapter = mAdapter
@@ -538,6 +550,7 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
 
     companion object {
         const val START_PAGE = 0
+        const val ADS_POSITION = 3
 
         fun newInstance(filter: String?, title: String?): HomeFragment {
             return HomeFragment().also {

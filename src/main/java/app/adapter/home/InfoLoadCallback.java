@@ -4,15 +4,15 @@ import app.network.BaseCallback;
 import au.com.dortelio.entity.InfoEntity;
 import java.util.Collection;
 import java.util.List;
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class InfoLoadCallback extends BaseCallback {
+public final class InfoLoadCallback extends BaseCallback<List<InfoEntity>> {
     public final InfoPresenter presenter;
 
     @Override
-    public void b(final d call, final y response) {
-        final Collection body = (Collection) response.b;
+    public void onResponse(final Call<List<InfoEntity>> call, final Response<List<InfoEntity>> response) {
+        final Collection body = (Collection) response.body();
         boolean empty = true;
         if (body != null && !body.isEmpty()) {
             empty = false;
@@ -20,7 +20,7 @@ public final class InfoLoadCallback extends BaseCallback {
         if (!empty) {
             final InfoView view = presenter.view;
             if (view != null) {
-                final List body2 = (List) response.b;
+                final List body2 = (List) response.body();
                 // Only the first returned entry is shown
                 view.showInfo((InfoEntity) body2.get(0));
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import au.com.dortelio.ui.library.listing.LibraryActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryClickListener implements View.OnClickListener {
     public final HomeFragment owner;
@@ -18,7 +18,7 @@ public final class LibraryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.owner;
         int i = HomeFragment.START_PAGE;
-        h_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         homeFragment.x4(new Intent(homeFragment.D4(), LibraryActivity.class));
     }
 }

@@ -9,7 +9,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 
 import app.auth.Navigator;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
@@ -24,11 +24,11 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaAdapter mediaAdapter = this.adapter;
-        RecyclerView.a0 viewHolder = this.holder;
-        h_2.e(mediaAdapter, "this$0");
-        h_2.e(viewHolder, "this$1");
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         Object obj = mediaAdapter.adapterItems.get(viewHolder.m());
-        h_2.d(obj, "adapterItems[adapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         MediaEntity mediaEntity = (MediaEntity) obj;
         Navigator.Launcher launcher = Navigator.INSTANCE;
         BaseViewModelActivity activity = mediaAdapter.activity;

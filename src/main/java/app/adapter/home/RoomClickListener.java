@@ -4,7 +4,7 @@ import android.view.View;
 
 import au.com.dortelio.entity.RoomEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomClickListener implements View.OnClickListener {
     public final RoomFilterAdapter owner;
@@ -19,8 +19,8 @@ public final class RoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RoomFilterAdapter roomFilterAdapter = this.owner;
         RoomEntity roomEntity = this.room;
-        h_2.e(roomFilterAdapter, "this$0");
-        h_2.e(roomEntity, "$this_apply");
+        Intrinsics.checkNotNullParameter(roomFilterAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(roomEntity, "$this_apply");
         RoomFilterAdapter.RoomFilterListener roomFilterListener = roomFilterAdapter.listener;
         if (roomFilterListener != null) {
             roomFilterListener.onRoomSelected(roomEntity);

@@ -15,22 +15,22 @@ import app.mvvm.ui.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomFilterAdapter extends BaseRecyclerAdapter {
     public RoomFilterListener listener;
 
     public RoomFilterAdapter(ArrayList<RoomEntity> arrayList, RoomFilterListener roomFilterListener) {
-        h_2.e(arrayList, "listItems");
-        h_2.e(roomFilterListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "listItems");
+        Intrinsics.checkNotNullParameter(roomFilterListener, "listener");
         setItems(arrayList);
         this.listener = roomFilterListener;
     }
 
     @Override
-    public final void j(RecyclerView.a0 viewHolder, int i) {
+    public final void j(RecyclerView.ViewHolder viewHolder, int i) {
         RoomViewHolder roomViewHolder = (RoomViewHolder) viewHolder;
-        h_2.e(roomViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(roomViewHolder, "holder");
         List<? extends RoomEntity> list = this.items;
         if (list != null) {
             RoomEntity roomEntity = list.get(i);
@@ -43,22 +43,22 @@ public final class RoomFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.a0 k(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+    public final RecyclerView.ViewHolder k(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_home_filter, viewGroup, false);
-        h_2.d(inflate, "from(parent.context)\n   \u2026me_filter, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026me_filter, parent, false)");
         return new RoomViewHolder(inflate);
     }
 
-    public final class RoomViewHolder extends RecyclerView.a0 {
+    public final class RoomViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
         public RoomViewHolder(View view) {
             super(view);
-            h_2.e(RoomFilterAdapter.this, "this$0");
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(RoomFilterAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.text_filter);
-            h_2.d(findViewById, "itemView.findViewById(R.id.text_filter)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.text_filter)");
             this.label = (TextView) findViewById;
         }
     }

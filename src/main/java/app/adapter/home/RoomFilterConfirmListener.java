@@ -6,7 +6,7 @@ import au.com.dortelio.entity.RoomEntity;
 
 import app.auth.AppPrefs;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomFilterConfirmListener implements DialogInterface.OnClickListener {
     public final RoomEntity room;
@@ -22,8 +22,8 @@ public final class RoomFilterConfirmListener implements DialogInterface.OnClickL
         RoomEntity roomEntity = this.room;
         HomeFragment homeFragment = this.owner;
         int i2 = HomeFragment.START_PAGE;
-        h_2.e(roomEntity, "$room");
-        h_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(roomEntity, "$room");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         appPrefs.putBoolean("pref_parent_timeline_default_filter", Boolean.TRUE);
         appPrefs.putString("pref_parent_timeline_filter_room_id", roomEntity.getId());

@@ -7,7 +7,7 @@ import app.auth.RoomCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomListCallback implements RoomCallback {
     public final InfoPresenter owner;
@@ -18,7 +18,7 @@ public final class RoomListCallback implements RoomCallback {
 
     @Override
     public final void onRoomsLoaded(List<RoomEntity> list) {
-        h_2.e(list, "response");
+        Intrinsics.checkNotNullParameter(list, "response");
         ArrayList arrayList = (ArrayList) list;
         RoomEntity roomEntity = new RoomEntity();
         roomEntity.setRoomName("All");
@@ -36,7 +36,7 @@ public final class RoomListCallback implements RoomCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {
-        h_2.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         InfoView infoView = this.owner.view;
         if (infoView != null) {
             infoView.dismissProgressDialog();

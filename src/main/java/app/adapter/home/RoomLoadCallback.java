@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import java.util.Objects;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
 import app.auth.ApiHelper;
 import app.network.BaseCallback;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoomLoadCallback extends BaseCallback<m0> {
+public final class RoomLoadCallback extends BaseCallback<ResponseBody> {
     public final InfoPresenter owner;
     public final Activity activity;
     public final boolean append;
@@ -26,9 +26,9 @@ public final class RoomLoadCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public final void a(d<m0> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         InfoView infoView = this.owner.view;
         if (infoView != null) {
             infoView.showMedia(null, this.append);
@@ -36,12 +36,12 @@ public final class RoomLoadCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public final void b(d<m0> call, y<m0> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         InfoPresenter infoPresenter = this.owner;
         Activity activity = this.activity;
-        m0 responseBody = response.b;
+        ResponseBody responseBody = response.body();
         boolean append = this.append;
         Objects.requireNonNull(infoPresenter);
         ApiHelper.INSTANCE.handleResponse(activity, responseBody, new MediaListCallback(infoPresenter, append));

@@ -7,7 +7,7 @@ import au.com.dortelio.entity.RoomEntity;
 
 import app.auth.AppPrefs;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoomLongClickListener implements View.OnLongClickListener {
     public final RoomFilterAdapter owner;
@@ -22,8 +22,8 @@ public final class RoomLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         RoomFilterAdapter roomFilterAdapter = this.owner;
         RoomEntity roomEntity = this.room;
-        h_2.e(roomFilterAdapter, "this$0");
-        h_2.e(roomEntity, "$this_apply");
+        Intrinsics.checkNotNullParameter(roomFilterAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(roomEntity, "$this_apply");
         String userType = "";
         SharedPreferences preferences = AppPrefs.preferences;
         if (preferences != null) {

@@ -12,14 +12,14 @@ import app.network.BaseCallback;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class UserListCallback extends BaseCallback<m0> {
+public final class UserListCallback extends BaseCallback<ResponseBody> {
     public final Activity activity;
     public final InfoPresenter owner;
 
@@ -29,10 +29,10 @@ public final class UserListCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public final void b(d<m0> call, y<m0> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
-        ApiHelper.INSTANCE.handleResponse(this.activity, response.b, new UserSelectListener(this.owner));
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        ApiHelper.INSTANCE.handleResponse(this.activity, response.body(), new UserSelectListener(this.owner));
     }
 
     public static final class UserSelectListener implements ApiHelper.ResultCallback {

@@ -11,7 +11,7 @@ import app.auth.PreferenceReader;
 
 import java.util.ArrayList;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewedPostRunnable implements Runnable {
     public final int position;
@@ -30,26 +30,26 @@ public final class ViewedPostRunnable implements Runnable {
         int i = this.position;
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         HomeFragment homeFragment = this.owner;
-        h_2.e(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (i == linearLayoutManager.n1()) {
             ArrayList<MediaEntity> items = homeFragment.mItems;
             if (items == null) {
-                h_2.m("mItems");
+                Intrinsics.throwUninitializedPropertyAccessException("mItems");
                 throw null;
             }
             if (i < items.size()) {
                 ArrayList<MediaEntity> items2 = homeFragment.mItems;
                 if (items2 == null) {
-                    h_2.m("mItems");
+                    Intrinsics.throwUninitializedPropertyAccessException("mItems");
                     throw null;
                 }
                 Object obj = items2.get(i);
-                h_2.d(obj, "mItems[curPos]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mItems[curPos]");
                 MediaEntity mediaEntity = (MediaEntity) obj;
                 // Advertisements are not reported as post activity
-                if (mediaEntity.getMediaType() != null && !h_2.a(mediaEntity.getMediaType(), "Advertisement")) {
+                if (mediaEntity.getMediaType() != null && !Intrinsics.areEqual(mediaEntity.getMediaType(), "Advertisement")) {
                     String id = mediaEntity.getId();
-                    h_2.e(id, "postId");
+                    Intrinsics.checkNotNullParameter(id, "postId");
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("Token", PreferenceReader.getUserToken());
                     jsonObject.addProperty("UserId", PreferenceReader.getUserId());
@@ -59,7 +59,7 @@ public final class ViewedPostRunnable implements Runnable {
                     jsonObject.addProperty("Username", PreferenceReader.getFullName());
                     JsonObject jsonObject2 = new JsonObject();
                     c.c.a.a.a.z0(jsonObject2, "activity", jsonObject).apiService.postActivity(jsonObject2)
-                            .z(new ApiHelper.ActivityPostCallback());
+                            .enqueue(new ApiHelper.ActivityPostCallback());
                 }
             }
         }

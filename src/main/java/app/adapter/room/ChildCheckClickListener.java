@@ -20,14 +20,14 @@ public final class ChildCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PeopleAdapter peopleAdapter = this.adapter;
         PeopleAdapter.PeopleViewHolder peopleViewHolder = this.holder;
-        n.o.c.h_2.e(peopleAdapter, "this$0");
-        n.o.c.h_2.e(peopleViewHolder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleViewHolder, "this$1");
         Collection<?> users = peopleAdapter.users;
         if (users == null || users.isEmpty() || peopleViewHolder.getAdapterPosition() < 0) {
             return;
         }
         UserEntity userEntity = peopleAdapter.adapterItems.get(peopleViewHolder.getAdapterPosition());
-        n.o.c.h_2.d(userEntity, "adapterItems[adapterPosition]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userEntity, "adapterItems[adapterPosition]");
         UserEntity userEntity2 = userEntity;
         if (!peopleAdapter.headerCheckHidden) {
             userEntity2.setChecked(!userEntity2.isChecked());
@@ -36,7 +36,7 @@ public final class ChildCheckClickListener implements View.OnClickListener {
         }
         // Single selection: clicking the already selected child does nothing.
         if (!peopleAdapter.getCheckedUsers().isEmpty()
-                && n.o.c.h_2.a(userEntity2.getId(), peopleAdapter.getCheckedUsers().get(0).getId())) {
+                && kotlin.jvm.internal.Intrinsics.areEqual(userEntity2.getId(), peopleAdapter.getCheckedUsers().get(0).getId())) {
             return;
         }
         int i2 = 0;

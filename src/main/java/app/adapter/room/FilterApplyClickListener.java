@@ -37,9 +37,9 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         View view2 = this.filterView;
         ArrayList<RoomEntity> arrayList2 = this.cloneRooms;
         ArrayList<ReportEntity> arrayList3 = this.cloneTags;
-        n.o.c.h_2.e(tagPeopleActivity, "this$0");
-        n.o.c.h_2.e(arrayList2, "$cloneRooms");
-        n.o.c.h_2.e(arrayList3, "$cloneTags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagPeopleActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "$cloneRooms");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList3, "$cloneTags");
         tagPeopleActivity.isFiltering = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_mon)).isChecked();
         tagPeopleActivity.isDataLoaded = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_tue)).isChecked();
         tagPeopleActivity.isFilterChecked = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_wed)).isChecked();
@@ -61,13 +61,13 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                         break;
                     }
                     if (list.get(i3).isChecked()) {
-                        if (n.o.c.h_2.a(list.get(i3).getRoomId(), tagPeopleActivity.getString(R.string.all))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(list.get(i3).getRoomId(), tagPeopleActivity.getString(R.string.all))) {
                             str2 = tagPeopleActivity.getString(R.string.all);
-                            n.o.c.h_2.d(str2, "getString(R.string.all)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.all)");
                             break;
-                        } else if (n.o.c.h_2.a(list.get(i3).getRoomId(), tagPeopleActivity.getString(R.string.focus_group))) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(list.get(i3).getRoomId(), tagPeopleActivity.getString(R.string.focus_group))) {
                             str2 = tagPeopleActivity.getString(R.string.focus_group);
-                            n.o.c.h_2.d(str2, "getString(R.string.focus_group)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.focus_group)");
                             break;
                         } else {
                             str2 = TextHelper.newBuilderPair(str2, str).append((Object) list.get(i3).getRoomName()).toString();
@@ -78,7 +78,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                 }
                 str = str2;
             } else {
-                n.o.c.h_2.m("mRooms");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRooms");
                 throw null;
             }
             ((CustomTextView) tagPeopleActivity.findViewById(ViewIds.tag_people_tv_room)).setText(str);
@@ -86,20 +86,20 @@ public final class FilterApplyClickListener implements View.OnClickListener {
             List<UserEntity> list2 = tagPeopleActivity.users;
             List<RoomEntity> list3 = tagPeopleActivity.rooms;
             if (list3 == null) {
-                n.o.c.h_2.m("mRooms");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRooms");
                 throw null;
             }
             List<ReportEntity> list4 = tagPeopleActivity.tags;
             if (list4 == null) {
-                n.o.c.h_2.m("mTags");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTags");
                 throw null;
             }
             List<UserEntity> list5 = tagPeopleActivity.pendingUsers;
             boolean[] zArr = {tagPeopleActivity.isFiltering, tagPeopleActivity.isDataLoaded, tagPeopleActivity.isFilterChecked, tagPeopleActivity.isThursdayChecked, tagPeopleActivity.isEditable};
-            n.o.c.h_2.e(tagPeopleActivity, "ctx");
-            n.o.c.h_2.e(list3, "rooms");
-            n.o.c.h_2.e(list4, "tags");
-            n.o.c.h_2.e(zArr, "daysAttendance");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagPeopleActivity, "ctx");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "rooms");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "tags");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zArr, "daysAttendance");
             ArrayList<UserEntity> arrayList4 = new ArrayList<>();
             if (!(list2 == null || list2.isEmpty())) {
                 // Selected room ids; the first "all" or focus group entry ends the scan.
@@ -115,10 +115,10 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                     if (!next.isChecked()) {
                         continue;
                     }
-                    if (n.o.c.h_2.a(next.getRoomId(), tagPeopleActivity.getString(R.string.all))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(next.getRoomId(), tagPeopleActivity.getString(R.string.all))) {
                         z2 = true;
                         break;
-                    } else if (n.o.c.h_2.a(next.getRoomId(), tagPeopleActivity.getString(R.string.focus_group))) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(next.getRoomId(), tagPeopleActivity.getString(R.string.focus_group))) {
                         z3 = true;
                         break;
                     } else {
@@ -136,7 +136,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                     if (!next2.isChecked()) {
                         continue;
                     }
-                    if (n.o.c.h_2.a(next2.getId(), tagPeopleActivity.getString(R.string.all))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(next2.getId(), tagPeopleActivity.getString(R.string.all))) {
                         z4 = true;
                         break;
                     } else {
@@ -153,7 +153,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 UserEntity next4 = it4.next();
-                                if (n.o.c.h_2.a(next4.getId(), userEntity3.getChildId())) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(next4.getId(), userEntity3.getChildId())) {
                                     userEntity4 = next4;
                                     break;
                                 }
@@ -189,11 +189,11 @@ public final class FilterApplyClickListener implements View.OnClickListener {
             if (peopleAdapter != null) {
                 peopleAdapter.setUsers(arrayList4);
             } else {
-                n.o.c.h_2.m("mAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         } else {
-            n.o.c.h_2.m("mFilterPopup");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFilterPopup");
             throw null;
         }
     }

@@ -17,18 +17,18 @@ public final class RoomCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PeopleAdapter peopleAdapter = this.adapter;
         PeopleAdapter.PeopleViewHolder peopleViewHolder = this.holder;
-        n.o.c.h_2.e(peopleAdapter, "this$0");
-        n.o.c.h_2.e(peopleViewHolder, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleViewHolder, "this$1");
         if (!peopleAdapter.headerCheckHidden && peopleViewHolder.getAdapterPosition() >= 0) {
             UserEntity userEntity = peopleAdapter.adapterItems.get(peopleViewHolder.getAdapterPosition());
-            n.o.c.h_2.d(userEntity, "adapterItems[adapterPosition]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userEntity, "adapterItems[adapterPosition]");
             UserEntity userEntity2 = userEntity;
             userEntity2.setChecked(!userEntity2.isChecked());
             // Apply the room's checked state to every entry of the same room.
             int i2 = 0;
             for (UserEntity userEntity3 : peopleAdapter.adapterItems) {
                 int i3 = i2 + 1;
-                if (n.o.c.h_2.a(userEntity3.getRoomId(), userEntity2.getRoomId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(userEntity3.getRoomId(), userEntity2.getRoomId())) {
                     userEntity3.setChecked(userEntity2.isChecked());
                     peopleAdapter.notifyItemChanged(i2);
                 }

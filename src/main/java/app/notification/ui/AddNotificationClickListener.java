@@ -17,7 +17,7 @@ public final class AddNotificationClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         NotificationsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startActivity(new Intent(fragment.getBaseActivity(), PushNotificationActivity.class));
     }
 }

@@ -19,8 +19,8 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationAdapter.NotificationViewHolder holder = this.holder;
         NotificationAdapter adapter = this.adapter;
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         if (holder.m() < 0) {
             return;
         }
@@ -29,7 +29,7 @@ public final class CardClickListener implements View.OnClickListener {
             return;
         }
         Object obj = adapter.adapterItems.get(holder.m());
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemActionListener.onItemAction(obj, view, holder.m());
     }
 }

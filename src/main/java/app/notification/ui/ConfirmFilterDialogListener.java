@@ -14,7 +14,7 @@ public final class ConfirmFilterDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         NotificationsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showProgressDialog();
         fragment.getPresenter().deleteNotification("all", -1);
     }

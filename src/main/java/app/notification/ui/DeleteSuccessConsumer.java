@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeleteSuccessConsumer implements l.a.a.e.d {
+public final class DeleteSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final NotificationPresenter presenter;
     public final int                   position;
 
@@ -14,11 +14,11 @@ public final class DeleteSuccessConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         NotificationPresenter presenter = this.presenter;
         int position = this.position;
         BaseEntity baseEntity = (BaseEntity) obj;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         NotificationView notificationView = presenter.view;
         if (notificationView == null) {
             return;

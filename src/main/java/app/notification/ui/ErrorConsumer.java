@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorConsumer implements l.a.a.e.d {
+public final class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final NotificationPresenter presenter;
 
     public ErrorConsumer(NotificationPresenter presenter) {
@@ -10,10 +10,10 @@ public final class ErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         NotificationPresenter presenter = this.presenter;
         Throwable throwable = (Throwable) error;
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         NotificationView notificationView = presenter.view;
         if (notificationView == null) {
             return;

@@ -20,7 +20,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View container = fragment.getView();
         View view2 = null;
         if (container != null) {
@@ -28,7 +28,7 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         }
         PopupMenu popupMenu = new PopupMenu(fragment.getBaseActivity(), view2);
         popupMenu.setOnMenuItemClickListener(new FilterMenuListener(fragment));
-        popupMenu.a(R.menu.notification_filter);
-        popupMenu.b();
+        popupMenu.inflate(R.menu.notification_filter);
+        popupMenu.show();
     }
 }

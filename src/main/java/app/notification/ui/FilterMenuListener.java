@@ -18,7 +18,7 @@ public final class FilterMenuListener implements PopupMenu.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         NotificationsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String filter;
         switch (item.getItemId()) {
             case R.id.notification_filter_task:

@@ -19,11 +19,11 @@ public final class InfoButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         UiUtils uiUtils = UiUtils.INSTANCE;
         BaseActivity activity = fragment.getBaseActivity();
         String string = fragment.getString(R.string.notification_info);
-        Intrinsics.d(string, "getString(R.string.notification_info)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.notification_info)");
         uiUtils.showOkDialog(activity, string);
     }
 }

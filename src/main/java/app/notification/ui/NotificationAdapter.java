@@ -31,8 +31,8 @@ import java.util.Locale;
 public final class NotificationAdapter extends BaseRecyclerAdapter {
 
     public NotificationAdapter(Context ctx, ItemActionListener itemActionListener, List<NotificationEntity> notifications) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(notifications, "notifications");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
         setContext(ctx);
         this.itemActionListener = itemActionListener;
         setItems(notifications);
@@ -41,22 +41,22 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextHelper.inflateLayout(parent, "parent", R.layout.item_notification, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NotificationViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         NotificationViewHolder holder2 = (NotificationViewHolder) holder;
-        Intrinsics.e(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         Object obj = adapterItems.get(i);
-        Intrinsics.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         NotificationEntity notificationEntity = (NotificationEntity) obj;
         holder2.messageText.setText(notificationEntity.getNotification());
         TextView nameText = holder2.nameText;
-        Intrinsics.e("pref_centre_name", "preName");
+        Intrinsics.checkNotNullParameter("pref_centre_name", "preName");
         String userType = "";
-        Intrinsics.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences = AppPrefs.preferences;
         String centreName;
         if (preferences == null || (centreName = preferences.getString("pref_centre_name", "")) == null) {
@@ -67,9 +67,9 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
         BaseEntity.DateEntity scheduleDate = notificationEntity.getScheduleDate();
         Intrinsics.checkNotNull(scheduleDate);
         long date = scheduleDate.getDate();
-        Intrinsics.e("MMM dd, yyyy hh:mm a", "format");
+        Intrinsics.checkNotNullParameter("MMM dd, yyyy hh:mm a", "format");
         String formattedDate = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.US).format(new Date(date));
-        Intrinsics.d(formattedDate, "df.format(Date(timeInMilli))");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "df.format(Date(timeInMilli))");
         timeText.setText(formattedDate);
         holder2.topDivider.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
 
@@ -84,8 +84,8 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
             holder2.timeText.setTypeface(holder2.messageText.getTypeface(), Typeface.BOLD);
         }
 
-        Intrinsics.e("pref_user_type", "preName");
-        Intrinsics.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_user_type", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences userPreferences = AppPrefs.preferences;
         if (userPreferences != null) {
             String storedUserType = userPreferences.getString("pref_user_type", "");

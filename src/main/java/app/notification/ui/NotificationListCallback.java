@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.auth.ApiHelper;
 import app.network.BaseCallback;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NotificationListCallback extends BaseCallback<m0> {
+public final class NotificationListCallback extends BaseCallback<ResponseBody> {
 
     public final Activity              activity;
     public final NotificationPresenter presenter;
@@ -25,9 +25,9 @@ public final class NotificationListCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void onFailure(Call<m0> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         super.onFailure(call, t);
         NotificationView notificationView = presenter.view;
         if (notificationView == null) {
@@ -37,10 +37,10 @@ public final class NotificationListCallback extends BaseCallback<m0> {
     }
 
     @Override
-    public void onResponse(Call<m0> call, Response<m0> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
-        ApiHelper.INSTANCE.handleResponse(activity, response.b, new NotificationListResultCallback(presenter, clearExisting));
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        ApiHelper.INSTANCE.handleResponse(activity, response.body(), new NotificationListResultCallback(presenter, clearExisting));
 
     }
 

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationPresenter extends BasePresenter<NotificationView> {
     @SuppressLint("CheckResult")
     public final void deleteNotification(String id, int position) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         JsonObject notification = new JsonObject();
         notification.addProperty("Id", id);
         //userId
-        Intrinsics.e("pref_user_id", "preName");
+        Intrinsics.checkNotNullParameter("pref_user_id", "preName");
         String centreId = "";
-        Intrinsics.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences = AppPrefs.preferences;
         String userId;
         if (preferences == null || (userId = preferences.getString("pref_user_id", "")) == null) {
@@ -46,9 +46,9 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
 
         //body
         JsonObject jsonObject = TextHelper.addNestedJsonProperty(notification, "CentreId", centreId, "notification", notification);
-        new DataApiClient().rxDataApi.deleteNotification(jsonObject)
-                .l(l.a.a.a.c.b.a())
-                .o(l.a.a.i.a.a_4)
-                .m(new DeleteSuccessConsumer(this, position), new RetryErrorConsumer(this), l.a.a.f.b.a.c_4);
+        new DataApiClient().rxDataApi.markNotificationRead(jsonObject)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new DeleteSuccessConsumer(this, position), new RetryErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
 import app.auth.NotificationBroadcastObserver
 import app.auth.Navigator
-import app.auth.SchedulerProvider
+import app.auth.UnreadNotificationPredicate
 import app.auth.UiUtils
 import app.mvvm.ui.BaseFragment2
 import app.common.recycler.ItemActionListener
@@ -32,9 +32,11 @@ import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity
 import au.com.dortelio.ui.staffmeetings.list.WelreVanActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import com.google.gson.JsonObject
-import c.h.b.e.a.c.u
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_notifications.*
-import l.a.a.f.d.b.i_2
 
 class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresenter>(),
     NotificationView, ItemActionListener {
@@ -45,7 +47,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
     lateinit var mAdapter: NotificationAdapter
     private var mNotifications = ArrayList<NotificationEntity>()
     var filter = "-"
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         title = "Notifications"
         return R.layout.fragment_notifications
     }
@@ -53,7 +55,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
     override fun initViews() {
         attachView(this)
         notifications_refresh_layout.setOnRefreshListener(this)
-        notifications_recycler_view.j(swipeListener)
+        notifications_recycler_view.addOnScrollListener(connectivityListener)
         notifications_recycler_view?.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManagerWrapper(baseActivity, RecyclerView.VERTICAL, false)
@@ -77,8 +79,8 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         loadNotifications(false)
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         toolbar_txt_title.setText(R.string.title_notifications)
         toolbar_btn_right.setImageResource(R.drawable.ic_action_read)
         toolbar_btn_video.visibility = View.VISIBLE
@@ -93,10 +95,12 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         }
     }
 
-    override fun loadNotifications(isLoadMore: Boolean) {
+    override fun onNetworkChanged(isLoadMore: Boolean) = loadNotifications(isLoadMore)
+
+    fun loadNotifications(isLoadMore: Boolean) {
         val offset = if (isLoadMore) mNotifications.size else INITIAL_PAGE
         val notificationListCallback = NotificationListCallback(
-            baseActivity, presenter, isLoadMore
+            baseActivity, viewModel, isLoadMore
         )
         val centreId = AppPrefs.preferences?.getString(
             "pref_centre_id", ""
@@ -116,7 +120,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
             50,
             offset
         )
-        call.z(notificationListCallback)
+        call.enqueue(notificationListCallback)
     }
 
     override fun showNotifications(notificationList: List<NotificationEntity>?, isLoadMore: Boolean) {
@@ -125,22 +129,22 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         if (notificationList == null) return
         if (isLoadMore) {
             mNotifications.addAll(notificationList)
-            mAdapter.setItems(mNotifications)
+            mAdapter.items = mNotifications
             mAdapter.notifyDataSetChanged()
-            u.z0(i_2(mNotifications))
-                .g(SchedulerProvider.INSTANCE)
-                .l(l.a.a.a.c.b.a())
-                .q()
-                .f(l.a.a.i.a.a_4)
-                .a(NotificationBroadcastObserver(baseActivity))
+            Observable.fromIterable(mNotifications)
+                .filter(UnreadNotificationPredicate.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .subscribe(NotificationBroadcastObserver(baseActivity))
         } else {
             mNotifications = notificationList as ArrayList<NotificationEntity>
-            u.z0(i_2(mNotifications))
-                .g(SchedulerProvider.INSTANCE)
-                .l(l.a.a.a.c.b.a())
-                .q()
-                .f(l.a.a.i.a.a_4)
-                .a(NotificationBroadcastObserver(baseActivity))
+            Observable.fromIterable(mNotifications)
+                .filter(UnreadNotificationPredicate.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .subscribe(NotificationBroadcastObserver(baseActivity))
             mAdapter = NotificationAdapter(
                 baseActivity, this, mNotifications
             )
@@ -151,7 +155,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
     override fun onItemAction(obj: Any?, view: View, position: Int) {
         val notification = obj as NotificationEntity
         if (!notification.isRead!!) {
-            presenter.deleteNotification(notification.id, position)
+            viewModel.deleteNotification(notification.id, position)
         }
         if (view.id == R.id.item_notification_imv_read) {
             return
@@ -181,16 +185,16 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
             val reportBody = JsonObject()
             reportBody.add("notification", requestObjBody)
             val homeDataApi = DataApiClient().rxDataApi
-            homeDataApi.addChildMedication(reportBody)
-                .l(l.a.a.a.c.b.a())
-                .o(l.a.a.i.a.a_4)
-                .m(MarkReadSuccessConsumer(presenter, position),
-                    ErrorConsumer(presenter), l.a.a.f.b.a.c_4)
+            homeDataApi.deleteNotification(reportBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(MarkReadSuccessConsumer(viewModel, position),
+                    ErrorConsumer(viewModel), Functions.EMPTY_ACTION)
             return
         }
         if (notification.post != null) {
             if (notification.post!!.isEmpty()) {
-                Navigator.instance.openMainScreen(baseActivity, false, 0)
+                Navigator.openMainScreen(baseActivity, false, 0)
             } else {
                 val intent = Intent(baseActivity, PostDetailActivity::class.java)
                 intent.putExtra("intent_post_media", notification.post)
@@ -210,14 +214,14 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
             }
         } else if (notification.event != null) {
             if (notification.event!!.isEmpty()) {
-                Navigator.instance.openMainScreen(baseActivity, false, 2)
+                Navigator.openMainScreen(baseActivity, false, 2)
             } else {
                 val intent = Intent(baseActivity, EventDetailActivity::class.java)
                 intent.putExtra("intent_event_details", notification.event)
                 baseActivity.startActivity(intent)
             }
         } else if (!notification.child.isNullOrEmpty()) {
-            Navigator.instance.openChildDetail(
+            Navigator.openChildDetail(
                 baseActivity, notification.child, false)
         } else if (notification.medication != null) {
             val intent = Intent(baseActivity, MedicationDetailActivity::class.java)
@@ -318,13 +322,13 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         if (mNotifications.isEmpty()) {
             return
         }
-        val result = l.a.a.f.d.b.i_2<NotificationEntity>(mNotifications)
-        u.z0(result)
-            .g(SchedulerProvider.INSTANCE)
-            .l(l.a.a.a.c.b.a())
-            .q()
-            .f(l.a.a.i.a.a_4)
-            .a(NotificationBroadcastObserver(baseActivity))
+        val result = mNotifications
+        Observable.fromIterable(result)
+            .filter(UnreadNotificationPredicate.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .toList()
+            .subscribeOn(Schedulers.io())
+            .subscribe(NotificationBroadcastObserver(baseActivity))
         if (position < 0) {
             for (notificationEntity in mNotifications) {
                 notificationEntity.isRead = true
@@ -340,17 +344,17 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
     override fun markItemRead(position: Int) {
         mNotifications.removeAt(position)
         mAdapter.notifyItemRemoved(position)
-        val result = l.a.a.f.d.b.i_2<NotificationEntity>(mNotifications)
-        u.z0(result)
-            .g(SchedulerProvider.INSTANCE)
-            .l(l.a.a.a.c.b.a())
-            .q()
-            .f(l.a.a.i.a.a_4)
-            .a(NotificationBroadcastObserver(baseActivity))
+        val result = mNotifications
+        Observable.fromIterable(result)
+            .filter(UnreadNotificationPredicate.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .toList()
+            .subscribeOn(Schedulers.io())
+            .subscribe(NotificationBroadcastObserver(baseActivity))
     }
 
-    override fun showMarkAllReadDialog() {
-        UiUtils.instance.showAlertDialog(
+    override fun openTeldaDex() {
+        UiUtils.showAlertDialog(
             baseActivity,
             getString(R.string.title_notifications),
             getString(R.string.mark_all_notification_read_confirm),
