@@ -8,7 +8,6 @@ import au.com.dortelio.ui.upload.UploadActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.util.TextHelper;
 
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView view;
@@ -22,6 +21,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         TextView textView = this.view;
         int i4 = UploadActivity.DEFAULT_FLAG8;
         Intrinsics.checkNotNullParameter(textView, "$view");
-        TextHelper.setFormattedText(new Object[]{i, i2 + 1, i3}, 3, "%s-%s-%s", "java.lang.String.format(format, *args)", textView);
+        textView.setText(String.format("%s-%s-%s", i, i2 + 1, i3));
     }
 }

@@ -25,14 +25,14 @@ public final class MediaPostCallback extends BaseCallback<BaseEntity> {
         UploadView uploadView = this.presenter.view;
         boolean z = false;
         if (uploadView != null) {
-            obj = response.body;
+            obj = response.body();
             if (obj != null) {
                 Intrinsics.checkNotNull(obj);
                 if (Intrinsics.areEqual(((BaseEntity) obj).getResult(), "media_posted")) {
                     z = true;
                 }
             }
-            obj = response.body;
+            obj = response.body();
             if (obj == null) {
                 result = "";
             } else {

@@ -24,7 +24,7 @@ public final class PostUpdateCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         UploadView uploadView = this.presenter.view;
         if (uploadView != null) {
-            obj = response.body;
+            obj = response.body();
             if (obj != null) {
                 Intrinsics.checkNotNull(obj);
                 z = Intrinsics.areEqual(((BaseEntity) obj).getResult(), "post_updated");

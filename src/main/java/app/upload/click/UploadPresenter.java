@@ -1,6 +1,6 @@
 package app.upload.click;
 
-import app.main.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.auth.AppPrefs;
 
 public final class UploadPresenter extends BasePresenter<UploadView> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.network.BaseCallback;
 import app.network.DataApiClient;
-import app.main.core.service.UploadResultReceiver.UploadCallback;
+import app.upload.UploadResultReceiver.UploadCallback;
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
 import app.auth.UiUtils;
@@ -66,7 +66,7 @@ public final class UploadResultListener implements UploadCallback {
     }
 
     @Override
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onUploadResult(int i, Bundle bundle) {
         boolean z = true;
         String string;
         if (bundle == null) {
@@ -107,7 +107,7 @@ public final class UploadResultListener implements UploadCallback {
                     boolean z6 = str != null && str.length() != 0;
                     copyOf = Arrays.copyOf(copyOf, copyOf.length);
                     JsonObject newJsonChecked = TextHelper.newJsonChecked("pref_user_id", "preName", "", "defaultValue");
-                    SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
+                    SharedPreferences sharedPreferences = AppPrefs.preferences;
                     if (sharedPreferences == null) {
                         string = null;
                     } else {
@@ -117,7 +117,7 @@ public final class UploadResultListener implements UploadCallback {
                         string = "";
                     }
                     TextHelper.addJsonPropertyChecked(newJsonChecked, "UserId", string, "pref_user_tkn", "preName", "", "defaultValue");
-                    SharedPreferences sharedPreferences2 = AppPrefs.sharedPreferences;
+                    SharedPreferences sharedPreferences2 = AppPrefs.preferences;
                     if (sharedPreferences2 != null) {
                         string2 = sharedPreferences2.getString("pref_user_tkn", "");
                     }
@@ -131,7 +131,7 @@ public final class UploadResultListener implements UploadCallback {
                     newJsonChecked.addProperty("Portfolio", copyOf[4]);
                     newJsonChecked.addProperty("LearningOutcomes", copyOf[3]);
                     TextHelper.addJsonPropertyChecked(newJsonChecked, "Nqs", copyOf[5], "pref_centre_id", "preName", "", "defaultValue");
-                    SharedPreferences sharedPreferences3 = AppPrefs.sharedPreferences;
+                    SharedPreferences sharedPreferences3 = AppPrefs.preferences;
                     string2 = sharedPreferences3 == null ? null : sharedPreferences3.getString("pref_centre_id", "");
                     if (string2 == null) {
                         string2 = "";
@@ -282,7 +282,7 @@ public final class UploadResultListener implements UploadCallback {
                             observable = dataApiClient.dataApi.updatePost(jsonObject);
                             mediaPostCallback = new PostUpdateCallback(uploadPresenter);
                         } else {
-                            observable = dataApiClient.dataApi.postMedia(jsonObject);
+                            observable = dataApiClient.dataApi.addPost(jsonObject);
                             mediaPostCallback = new MediaPostCallback(uploadPresenter);
                         }
                         observable.enqueue(mediaPostCallback);

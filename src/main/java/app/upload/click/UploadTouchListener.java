@@ -8,7 +8,7 @@ import au.com.dortelio.ui.upload.UploadActivity;
 
 import app.auth.AppPrefs;
 
-import n.s.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Passes touches to the gesture detector for non-parent users when draft posts are enabled,

@@ -1,6 +1,6 @@
 package app.upload.click;
 
-import app.main.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface UploadView extends BaseView {
     void onPostResult(boolean z, String str);

@@ -75,7 +75,7 @@ class FileUploadService : IntentService("FileUploadService") {
                     child = "image/staffdocuments/"
                     fileExtension = "pdf"
                     flags[0] = true
-                } else if (dat.isVideo) {
+                } else if (dat.isVideo()) {
                     fileExtension = UiUtils.getFileExtension(originalFile)
                     child = "video/"
                     flags[0] = true
@@ -142,7 +142,7 @@ class FileUploadService : IntentService("FileUploadService") {
                             Uri.parse(dat.thumbnail)
                         }
                         uploadTask = riversRef.putFile(fileUri, metadata)
-                        if (dat.isVideo) {
+                        if (dat.isVideo()) {
                             val bitmap = Glide.with(this@FileUploadService)
                                 .asBitmap()
                                 .centerCrop()
@@ -178,6 +178,10 @@ class FileUploadService : IntentService("FileUploadService") {
                         }
                     }.addOnProgressListener { snapshot ->
                         uploadServices[key] = snapshot.bytesTransferred
+                        // progress of all files together, as a percentage (code 200)
+                        mResultReceiver.send(200, Bundle().apply {
+                            putInt("intent_upload_service_progress", (uploadServices.values.sum() * 100 / totalBytes.coerceAtLeast(1L)).toInt())
+                        })
                     }
                     uploaded = true
                 } catch (ex: Exception) {
