@@ -25,7 +25,7 @@ public final class AttendanceClickListener implements View.OnClickListener {
         final ChildDailyInfoFragment infoFragment = this.fragment;
         int i = ChildDailyInfoFragment.initialPosition;
         Intrinsics.checkNotNullParameter(infoFragment, "this$0");
-        ChildDetailPresenter presenter = infoFragment.getPresenter();
+        ChildDetailPresenter presenter = infoFragment.getViewModel();
         BaseActivity ctx = infoFragment.getHostActivity();
         UserEntity child = infoFragment.child;
         if (child != null) {

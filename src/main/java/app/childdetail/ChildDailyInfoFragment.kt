@@ -18,13 +18,14 @@ import app.auth.AppPrefs
 import app.auth.ConfigPrefs
 import app.auth.UiUtils
 import app.mvvm.ui.BaseFragment2
-import app.network.ApiClient
+import app.network.DataApiClient
 import app.availability.TypefaceStyleSpan
 import au.com.dortelio.entity.ChildDetailEntity
 import au.com.dortelio.entity.InfoEntity
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
+import au.com.dortelio.mvvm.base.BaseActivity
 import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.DetailFoodView
@@ -42,9 +43,9 @@ import java.util.Locale
 class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>(),
     ChildDetailView {
 
-    lateinit var mChild: UserEntity
+    lateinit var child: UserEntity
 
-    override fun getViewModelClass(): Class<ChildDetailPresenter> {
+    override fun getPresenterClass(): Class<ChildDetailPresenter> {
         return ChildDetailPresenter::class.java
     }
 
@@ -52,35 +53,37 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
         return R.layout.fragment_child_daily_info
     }
 
-    override fun setupViews() {
+    fun getHostActivity(): BaseActivity = getBaseActivity()
+
+    override fun initViews() {
         requireView().findViewById<RelativeLayout>(ViewIds.child_detail_progress).visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.child_detail_refresh_layout).setOnRefreshListener(this)
-        initPresenter(this)
-        if (ConfigPrefs.isBottleOnDailyInfoShown) {
+        attachView(this)
+        if (ConfigPrefs.isBottleOnDailyInfoShown()) {
             requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_bottle).visibility = View.VISIBLE
         }
-        if (ConfigPrefs.isMilkShown)
+        if (ConfigPrefs.isMilkShown())
             requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_milk).visibility = View.VISIBLE
-        if (ConfigPrefs.isBreakfastShown)
+        if (ConfigPrefs.isBreakfastShown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_breakfast).visibility = View.VISIBLE
-        if (ConfigPrefs.isWaterShown)
+        if (ConfigPrefs.isWaterShown())
             requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_water).visibility = View.VISIBLE
-        if (ConfigPrefs.isLunch2Shown)
+        if (ConfigPrefs.isLunch2Shown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_lunch2).visibility = View.VISIBLE
         else requireView().findViewById<CustomTextView>(ViewIds.child_detail_lb_lunch1).setText(R.string.lunch)
-        if (ConfigPrefs.isLateSnackShown)
+        if (ConfigPrefs.isLateSnackShown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_late_snake).visibility =
                 View.VISIBLE
-        if (ConfigPrefs.isMorningTeaShown)
+        if (ConfigPrefs.isMorningTeaShown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_morning_tea).visibility =
                 View.VISIBLE
-        if (ConfigPrefs.isAfternoonTeaShown)
+        if (ConfigPrefs.isAfternoonTeaShown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_afternoon_tea).visibility =
                 View.VISIBLE
-        if (ConfigPrefs.isDinnerShown)
+        if (ConfigPrefs.isDinnerShown())
             requireView().findViewById<RelativeLayout>(ViewIds.child_detail_ll_dinner).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(ViewIds.check_detail_imv_add)
-            .setOnClickListener(AddCheckClickListener(this))
+            .setOnClickListener(AttendanceClickListener(this))
         fetchData()
     }
 
@@ -92,17 +95,17 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        ApiClient().api.getChildDailyStats(
+        DataApiClient().dataApi.getChildDailyStats(
             centreId, userId, token,
             childId, date
-        ).enqueue(ChildDetailCallback(activity, presenter))
+        ).enqueue(ChildDetailCallback(activity, viewModel))
 
         // fetch the UV info for the centre location
         val location = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
-        ApiClient().dataApi.getWeather(date, location)
+        DataApiClient().rxDataApi.getWeather(date, location)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InfoListCallback(presenter), ClearInfoErrorCallback(presenter))
+            .subscribe(InfoListCallback(viewModel), ClearInfoErrorCallback(viewModel))
     }
 
     override fun onNoteSaved() {
@@ -149,20 +152,20 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
                 requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_note_list).addView(view)
             }
         }
-        mChild = data.child!!
+        child = data.child!!
         var shown = false
-        if (!mChild.severeMedicalCondition.isNullOrEmpty()) {
+        if (!child.severeMedicalCondition.isNullOrEmpty()) {
             shown = true
             requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_severe).visibility = View.VISIBLE
             requireView().findViewById<CustomClickTextView>(ViewIds.child_detail_tv_severe).text =
-                mChild.severeMedicalCondition
+                child.severeMedicalCondition
         }
-        if (mChild.isAllergies) {
-            if (!mChild.allergiesDescription.isNullOrEmpty()) {
+        if (child.isAllergies) {
+            if (!child.allergiesDescription.isNullOrEmpty()) {
                 shown = true
                 requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_allergy).visibility = View.VISIBLE
                 requireView().findViewById<CustomClickTextView>(ViewIds.child_detail_tv_allergy).text =
-                    mChild.allergiesDescription
+                    child.allergiesDescription
             }
         }
         requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_medication).visibility =
@@ -280,8 +283,8 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
                     )
                     else requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_bottle).visibility = View.GONE
                 } else {
-                    if (!daily.bottleText.isNullOrEmpty()) requireView().findViewById<DetailWatterView>(ViewIds.child_detail_tv_bottle_value) .text =
-                        daily.bottleText
+                    if (!daily.bottleText.isNullOrEmpty()) requireView().findViewById<DetailWatterView>(ViewIds.child_detail_tv_bottle_value) .setText(
+                        daily.bottleText)
                     else requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_bottle).visibility = View.GONE
                 }
             }
@@ -348,7 +351,7 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
                             item.timestamp!!.date else if (lowStr == "woke") {
                             if (temp != 0L) {
                                 val different = item.timestamp!!.date - temp
-                                val converted = presenter.formatDuration(baseActivity, different)
+                                val converted = viewModel.formatDuration(baseActivity, different)
                                 if (converted.isNotEmpty()) {
                                     sleepTime = sleepTime + converted + " | "
                                     totalDifferent += different
@@ -362,7 +365,7 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
                     }
                     requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_sleep_list).addView(view)
                 }
-                val totalIf = presenter.formatDuration(baseActivity, totalDifferent)
+                val totalIf = viewModel.formatDuration(baseActivity, totalDifferent)
 
                 if (totalIf.isNotEmpty()) {
                     sleepTime = StringBuilder(sleepTime)
@@ -470,7 +473,7 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
                 requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_not_attend).visibility = View.VISIBLE
                 val signImv = attendance.signatureIn
                 if (!signImv.isNullOrEmpty()) {
-                    UiUtils.loadImageWithPlaceholder(baseActivity, requireView().findViewById<ImageView>(ViewIds.child_detail_imv_not_attend_sign), signImv, 0, 0)
+                    UiUtils.loadImage(baseActivity, requireView().findViewById<ImageView>(ViewIds.child_detail_imv_not_attend_sign), signImv, 0, 0)
                     requireView().findViewById<ImageView>(ViewIds.child_detail_imv_not_attend_sign).visibility =
                         View.VISIBLE
                 }

@@ -40,7 +40,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
         if (UiUtils.INSTANCE
                 .validateRequired(edtNote)) {
             ChildDetailPresenter presenter =
-                    fragment.getPresenter();
+                    fragment.getViewModel();
             String id = fragment.child.getId();
             String name = fragment.child.getName();
             String obj = edtNote.getText().toString();

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.resources.ViewIds
 import app.mvvm.ui.BaseFragment2
 import app.network.DataApiClient
-import app.common.core.service.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.childdetail.ChildDailyInfoFragment
 import app.childdetail.ChildDetailPagerAdapter
 import app.childdetail.ChildDetailPresenter
@@ -41,6 +41,7 @@ import au.com.dortelio.entity.ChildDetailEntity
 import au.com.dortelio.entity.InfoEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
+import au.com.dortelio.mvvm.base.BaseActivity
 import au.com.dortelio.services.FileUploadService
 import au.com.dortelio.services.ProfileUploadService
 import au.com.dortelio.ui.view.CustomClickTextView
@@ -55,15 +56,15 @@ import java.util.Locale
 class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>(), ChildDetailView,
         SwipeRefreshLayout.OnRefreshListener {
 
-    lateinit var mChild: UserEntity
+    lateinit var child: UserEntity
 
     var calendar: Calendar = Calendar.getInstance()
 
-    lateinit var mHistoryAdapter: ChildDetailPagerAdapter
+    lateinit var historyAdapter: ChildDetailPagerAdapter
 
     override fun onNoteSaved() {
-        mHistoryAdapter
-                .mFragments[20]
+        historyAdapter
+                .fragments[20]
                 .let { it as ChildDailyInfoFragment }
                 .fetchData()
     }
@@ -74,7 +75,7 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
     }
 
     override fun initViews() {
-        initPresenter(this@ChildDetailFragment)
+        attachView(this@ChildDetailFragment)
         val bundle = arguments!!
         val childDetail = bundle.getString("bundle_child_detail", "")
         if (childDetail.isNullOrEmpty()) {
@@ -112,7 +113,7 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
         })
         showProgressDialog()
         Handler(Looper.getMainLooper()).postDelayed(ChildPagerSetupTask(this, childDetail), 500)
-        val userType = AppPrefs.getPrefs("pref_user_type", "")
+        val userType = AppPrefs.getString("pref_user_type", "")
         if (userType.isNotEmpty() && !userType.equals(
                         "parent", true
                 )
@@ -121,7 +122,11 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
         }
     }
 
-    override fun handleBack() {
+    private fun requireBaseActivity() = getBaseActivity()
+
+    fun getHostActivity(): BaseActivity = getBaseActivity()
+
+    override fun onToolbarLeftClick() {
         if (arguments!!.getBoolean("bundle_child_view_only", false)) {
             requireBaseActivity().finish()
             return
@@ -137,18 +142,18 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
             requireBaseActivity().finish()
             return
         }
-        super.handleBack()
+        super.onToolbarLeftClick()
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         val childViewOnly = arguments!!.getBoolean("bundle_child_view_only", false)
         if (!childViewOnly) {
             val activity = requireBaseActivity()
             val layoutID = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null)
             val layoutTablet = layoutID.findViewById<View>(R.id.layout_tablet)
             if (layoutTablet != null) {
-                val userType = AppPrefs.getPrefs("pref_user_type", "")
+                val userType = AppPrefs.getString("pref_user_type", "")
                 if (userType.isEmpty() || userType.equals(
                                 "parent", true
                         )
@@ -183,7 +188,7 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
 
     override fun onStart() {
         super.onStart()
-        presenterHolder.attachView()
+        viewModelHolder.attachView(this)
         LocalBroadcastManager.getInstance(requireBaseActivity()).registerReceiver(
                 detailReceiver,
                 IntentFilter("intent_filter_child_detail")
@@ -192,8 +197,8 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
 
     override fun onStop() {
         super.onStop()
-        if (presenterHolder.presenter != null) {
-            presenterHolder.detachView()
+        if (viewModelHolder.viewModel != null) {
+            viewModelHolder.viewModel.view = null
         }
         LocalBroadcastManager.getInstance(requireBaseActivity())
                 .unregisterReceiver(detailReceiver)
@@ -207,21 +212,21 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
                 requireBaseActivity().finish()
                 return
             }
-            mChild = entity.child!!
-            requireView().findViewById<TextView>(ViewIds.toolbar_txt_title).text = mChild.name
+            child = entity.child!!
+            requireView().findViewById<TextView>(ViewIds.toolbar_txt_title).text = child.name
             // the date of birth is shifted by three hours before formatting
             requireView().findViewById<TextView>(ViewIds.child_detail_tv_dob).text = SimpleDateFormat(
                     "MMM dd, yyyy", Locale.US
-            ).format(Date((mChild.dob as BaseEntity.DateEntity).date + 10800000))
+            ).format(Date((child.dob as BaseEntity.DateEntity).date + 10800000))
             UiUtils.loadImageWithSize(
                     requireBaseActivity(), view?.findViewById<ImageView>(ViewIds.child_detail_imv_profile),
-                    mChild.picture!!, 1
+                    child.picture!!, 1
             )
             requireView().findViewById<ImageView>(ViewIds.child_detail_imv_no_post).visibility =
-                    if (mChild.isNoPost) View.VISIBLE else View.GONE
+                    if (child.isNoPost) View.VISIBLE else View.GONE
             requireView().findViewById<ImageView>(ViewIds.child_detail_imv_social).visibility =
-                    if (mChild.isSocialMedia) View.VISIBLE else View.GONE
-            if (UiUtils.isParent() || mChild.tags == null || mChild.tags!!.isEmpty()) {
+                    if (child.isSocialMedia) View.VISIBLE else View.GONE
+            if (UiUtils.isParent || child.tags == null || child.tags!!.isEmpty()) {
                 requireView().findViewById<ImageView>(ViewIds.child_detail_imv_tag).visibility = View.GONE
                 requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_tags).visibility = View.GONE
             } else {
@@ -229,14 +234,14 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
                 requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_tags).visibility = View.VISIBLE
                 var tagString = ""
                 var comma = ""
-                for (tag in mChild.tags!!) {
+                for (tag in child.tags!!) {
                     tagString = "$tagString$comma${tag.tag}"
                     comma = ", "
                 }
                 requireView().findViewById<CustomTextView>(ViewIds.child_detail_tv_tags).text = tagString
             }
             val parents = entity.parents
-            val userType = AppPrefs.getPrefs("pref_user_type", "")
+            val userType = AppPrefs.getString("pref_user_type", "")
             if (userType.isEmpty() || userType.equals(
                             "parent", true
                     )
@@ -258,18 +263,18 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
                             .paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 }
             }
-            val iUserType = AppPrefs.getPrefs("pref_user_type", "")
+            val iUserType = AppPrefs.getString("pref_user_type", "")
             if ((iUserType.isEmpty() || iUserType.equals("parent", true)) && arguments!!.getBoolean("bundle_child_from_left_menu", false)) {
                 // request the child's injury reports
                 val activity1 = requireBaseActivity()
-                val childId = mChild.id
-                val childName = mChild.name!!
+                val childId = child.id
+                val childName = child.name!!
                 val injuryCallback = InjuryCheckCallback(null, activity1, childId, childName)
-                val apiService = DataApiClient().apiService
-                val centreId = AppPrefs.getPrefs("pref_centre_id", "")
-                val userId = AppPrefs.getPrefs("pref_user_id", "")
-                val userToken = AppPrefs.getPrefs("pref_user_tkn", "")
-                apiService.getInjuryReports(centreId, userId, userToken, childId).enqueue(injuryCallback)
+                val apiService = DataApiClient().dataApi
+                val centreId = AppPrefs.getString("pref_centre_id", "")
+                val userId = AppPrefs.getString("pref_user_id", "")
+                val userToken = AppPrefs.getString("pref_user_tkn", "")
+                apiService.getChildInjuryReports(centreId, userId, userToken, childId).enqueue(injuryCallback)
             }
         }
     }
@@ -301,10 +306,10 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
                 }
                 // cropped image ready for upload
                 69 -> {
-                    if (!this::mChild.isInitialized) {
+                    if (!this::child.isInitialized) {
                         return
                     }
-                    val presenter = getPresenter()
+                    val presenter = viewModel
                     val activity2 = requireBaseActivity()
                     val activity3 = requireBaseActivity()
                     val imageUri = Uri.fromFile(
@@ -318,7 +323,7 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
                             )
                     )
                     val sign = imageUri.path
-                    val childId = mChild.id
+                    val childId = child.id
                     val baseView = presenter.view as ChildDetailView?
                     baseView?.showProgressDialog()
                     val uploadListener = ChildPhotoUploadListener(

@@ -73,13 +73,14 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
         const val DEFAULT_TYPE = 0
     }
 
-    override val viewModelClass: Class<MenuPresenter>
-        get() = MenuPresenter::class.java
+    override fun getPresenterClass(): Class<MenuPresenter> = MenuPresenter::class.java
+
+    private fun requireBaseActivity() = getBaseActivity()
 
     override fun getLayoutId(): Int = R.layout.fragment_menu
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initViews() {
         attachView(this)
         menu_refresh_layout.setOnRefreshListener(this)
         UiUtils.createLinearLayoutManager(
@@ -102,13 +103,13 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
 
                 override fun onSearchSubmitted(filter: String) {
                     val activity = requireBaseActivity()
-                    presenter.view?.showProgressDialog()
+                    viewModel.view?.showProgressDialog()
                     val centreId = AppPrefs.preferences?.getString("pref_centre_id", "").orEmpty()
                     val userId = AppPrefs.preferences?.getString("pref_user_id", "").orEmpty()
                     val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "").orEmpty()
                     DataApiClient().dataApi.searchChildren(
                         centreId, userId, userToken, filter
-                    ).enqueue(EntityCallback(presenter, activity))
+                    ).enqueue(EntityCallback(viewModel, activity))
                 }
 
                 override fun onQueryChanged(filter: String) {}
@@ -116,7 +117,9 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
         }
     }
 
-    override fun loadMenuData(refresh: Boolean) {
+    override fun onNetworkChanged(connect: Boolean) = loadMenuData(connect)
+
+    fun loadMenuData(refresh: Boolean) {
         val type = AppPrefs.preferences?.getString("pref_user_type", "").orEmpty()
         if (type.isEmpty() || type.equals("parent", ignoreCase = true)) {
             val activity = requireBaseActivity()
@@ -128,59 +131,59 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
 
             val platformCtrlCntre = dataApi.getChildrenByParent(
                 centreId, userId, userToken
-            ).map(JsonErrorBodyMapper.instance)
+            ).map(JsonErrorBodyMapper.INSTANCE)
 
             sources.add(platformCtrlCntre)
             // Each optional source remembers its position in the zipped results; 0 when it is not requested
             var loyaltyIdx = 0
-            if (ConfigPrefs.isLoyaltyProgramEnabled) {
+            if (ConfigPrefs.isLoyaltyProgramEnabled()) {
                 val loyalty = dataApi.getLoyaltyPoints(
                     centreId, userId, userToken
-                ).map(NullErrorMapper.instance)
+                ).map(NullErrorMapper.INSTANCE)
                 loyaltyIdx = sources.size
                 sources.add(loyalty)
             }
 
             var excursionIdx = 0
-            if (ConfigPrefs.isExcursionEnabled) {
+            if (ConfigPrefs.isExcursionEnabled()) {
                 val excursion = dataApi.getChildExcursions(
                     centreId, userId, userToken
-                ).map(EmptyListFallbackFour.instance)
+                ).map(EmptyListFallbackFour.INSTANCE)
                 excursionIdx = sources.size
                 sources.add(excursion)
             }
 
             var formsIdx = 0
-            if (ConfigPrefs.isFormBuilderEnabled) {
+            if (ConfigPrefs.isFormBuilderEnabled()) {
                 val forms = dataApi.getForms(
                     centreId, userId, userToken
-                ).map(EmptyListErrorMapper.instance)
+                ).map(EmptyListErrorMapper.INSTANCE)
                 formsIdx = sources.size
                 sources.add(forms)
             }
 
             var currentProgramIdx = 0
-            if (ConfigPrefs.isCurriculumProgramEnabled) {
+            if (ConfigPrefs.isCurriculumProgramEnabled()) {
                 val curriculumLabel = "current"
                 val currentProgram = dataApi.getCurriculum(
                     centreId, userId, userToken, curriculumLabel
-                ).map(EmptyListFallbackTwo.instance)
+                ).map(EmptyListFallbackTwo.INSTANCE)
                 currentProgramIdx = sources.size
                 sources.add(currentProgram)
             }
 
             var dailyDiaryIdx = 0
-            if (ConfigPrefs.isDailyDiaryEnabled) {
+            if (ConfigPrefs.isDailyDiaryEnabled()) {
                 val dailyDiary = dataApi.getDailyDiary(
                     centreId, userId, userToken
-                ).map(EmptyListFallback.instance)
+                ).map(EmptyListFallback.INSTANCE)
                 dailyDiaryIdx = sources.size
                 sources.add(dailyDiary)
             }
 
             val disposable = CompositeDisposable()
             val mapper = DiaryMenuMapper(
-                presenter, activity, DEFAULT_TYPE, loyaltyIdx, userId,
+                viewModel, activity, DEFAULT_TYPE, loyaltyIdx, userId,
                 centreId, excursionIdx, formsIdx, currentProgramIdx, dailyDiaryIdx
             )
             disposable.add(
@@ -188,8 +191,8 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                     sources, mapper
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        DiaryMenuSuccessConsumer(presenter, disposable),
-                        DiaryMenuEmptyErrorConsumer(presenter, disposable)
+                        DiaryMenuSuccessConsumer(viewModel, disposable),
+                        DiaryMenuEmptyErrorConsumer(viewModel, disposable)
                     )
             )
         } else {
@@ -198,13 +201,13 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
 
             val dataApi = DataApiClient().rxDataApi
             val jsonArray = dataApi.getStaffLocation(
-                PreferenceReader.centreId, PreferenceReader.userId, PreferenceReader.userToken
-            ).map(EmptyJsonBodyMapper.instance)
+                PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken()
+            ).map(EmptyJsonBodyMapper.INSTANCE)
             sources.add(jsonArray)
 
             val usedRooms = dataApi.getStaffLeftMenuRooms(
-                PreferenceReader.centreId, PreferenceReader.userId, PreferenceReader.userToken
-            ).map(EmptyListFallbackThree.instance)
+                PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken()
+            ).map(EmptyListFallbackThree.INSTANCE)
             sources.add(usedRooms)
 
             val disposable = CompositeDisposable()
@@ -214,8 +217,8 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                     sources, mapper
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        DiaryMenuResultConsumer(presenter, disposable),
-                        DiaryMenuErrorConsumer(presenter, disposable)
+                        DiaryMenuResultConsumer(viewModel, disposable),
+                        DiaryMenuErrorConsumer(viewModel, disposable)
                     )
             )
         }
@@ -448,7 +451,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                                 }
                                 else -> {
                                     when {
-                                        diaryEntity.custom != null -> Navigator.openCustomPage(
+                                        diaryEntity.custom != null -> Navigator.openCustomProgramPage(
                                             requireBaseActivity(),
                                             diaryEntity.title!!,
                                             diaryEntity.id, false
