@@ -21,7 +21,7 @@ import app.print.PrintButtonListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import n.s.f_2;
+import kotlin.text.StringsKt;
 
 public final class WebViewActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public final class WebViewActivity extends BaseActivity {
         ((CustomTextView) this.findViewById(ViewIds.toolbar_txt_title)).setText(title);
         ((ImageButton) this.findViewById(ViewIds.toolbar_btn_left)).setImageResource(this.showMenu ? R.drawable.ic_action_menu : R.drawable.ic_action_back);
         String userType = "";
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         if (preferences != null) {
             String storedType = preferences.getString("pref_user_type", "");
             if (storedType != null) {
@@ -55,7 +55,7 @@ public final class WebViewActivity extends BaseActivity {
         }
 
         // Users whose stored type is empty or matches "parent" get the feedback button.
-        boolean canGiveFeedback = userType.length() == 0 || f_2.d(userType, "parent", true);
+        boolean canGiveFeedback = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
 
         if (!canGiveFeedback) {
             ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(8);
@@ -76,7 +76,7 @@ public final class WebViewActivity extends BaseActivity {
                 this.showProgressDialog();
                 String pageUrl = url;
                 // PDF files are shown through the Google Docs viewer.
-                if (f_2.c(url, ".pdf", false, 2)) {
+                if (StringsKt.endsWith(url, ".pdf", false)) {
                     StringBuilder viewerUrl = new StringBuilder();
                     viewerUrl.append("http://docs.google.com/gview?embedded=true&url=");
                     viewerUrl.append(url);

@@ -15,7 +15,7 @@ import app.mvvm.ui.BaseFragment2;
 public final class ChildDetailActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
-        Fragment newInstance = ChildDetailFragment.newInstance(getIntent().getStringExtra("intent_child_details"), getIntent().getBooleanExtra("intent_open_from_push", false), getIntent().getBooleanExtra("intent_child_details_view_only", false), getIntent().getBooleanExtra("bundle_child_from_left_menu", false));
+        Fragment newInstance = ChildDetailFragment.Companion.newInstance(getIntent().getStringExtra("intent_child_details"), getIntent().getBooleanExtra("intent_open_from_push", false), getIntent().getBooleanExtra("intent_child_details_view_only", false), getIntent().getBooleanExtra("bundle_child_from_left_menu", false));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.child_detail_holder, newInstance, newInstance.getClass().getName());
