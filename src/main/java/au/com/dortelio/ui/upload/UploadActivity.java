@@ -71,7 +71,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Creates a timeline post, or edits / extends one ("intent_upload" with "intent_media_edit" / "intent_media_extend"):
+ * Creates a timeline post (media picked beforehand come as "intent_injury_media", the pickers' result extra), or
+ * edits / extends one ("intent_upload" with "intent_media_edit" / "intent_media_extend"):
  * media, caption, tagged children and staff, learning outcomes, programs, portfolio, date and privacy. The media go
  * through FileUploadService, then {@link UploadResultListener} posts the result to the API.
  */
@@ -127,10 +128,17 @@ public final class UploadActivity extends BaseViewModelActivity<UploadView, Uplo
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         attachView(this);
-        UserListHolder.setUsers(new ArrayList<>());
+        // a new post from the media picker comes with its media; the children tagged there are in UserListHolder
+        ArrayList<MediaEntity> picked = (ArrayList<MediaEntity>) getIntent().getSerializableExtra("intent_injury_media");
+        if (picked != null) {
+            medias = picked;
+        } else {
+            UserListHolder.setUsers(new ArrayList<>());
+        }
         isEdit = getIntent().getBooleanExtra("intent_media_edit", false);
         isExtend = getIntent().getBooleanExtra("intent_media_extend", false);
         MediaEntity media = (MediaEntity) getIntent().getSerializableExtra("intent_upload");
