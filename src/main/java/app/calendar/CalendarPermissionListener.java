@@ -43,9 +43,9 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
             permission = toCheck[index];
             index++;
             Intrinsics.checkNotNull(permission);
-        } while (j.j.f.a.a(activity, permission) == 0);
+        } while (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == 0);
         if (!allGranted) {
-            j.j.e.b.b(fragment.getBaseActivity(), permissions, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(fragment.getBaseActivity(), permissions, 1);
         } else {
             CalendarPresenter presenter = fragment.getPresenter();
             BaseActivity baseActivity = fragment.getBaseActivity();

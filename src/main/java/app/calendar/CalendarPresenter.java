@@ -17,7 +17,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a.f.d.b.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class CalendarPresenter extends BasePresenter<CalendarFragmentView> {
 
@@ -25,10 +25,10 @@ public final class CalendarPresenter extends BasePresenter<CalendarFragmentView>
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Objects.requireNonNull(events, "source is null");
-        new i_2<>(events)
-                .o(l.a.a.i.a.b_3)
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new CalendarEventSaver(monthOfYear, ctx));
+        Observable.fromIterable(events)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CalendarEventSaver(monthOfYear, ctx));
     }
 
     public final void loadCalendarEvents(Activity act, int month, int year) {

@@ -13,7 +13,14 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.audio.RecorderVisualizerView;
 
-import c.h.b.e.a.c.u;
+import com.github.squti.androidwaverecorder.WaveRecorder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -22,20 +29,20 @@ import java.util.Objects;
 
 public final class AudioRecordFragment extends BaseFragment {
     public static final int DEFAULT_VALUE;
-    public c.g.a.a.c_2 waveRecorder;
+    public WaveRecorder waveRecorder;
     public boolean isRecording;
     public String audioPath = "";
     public final Handler timerHandler = new Handler();
-    public final n.c_2 timerTask = u.p0(new TimerFactory());
+    public final Lazy timerTask = LazyKt.lazy(new TimerFactory());
     public long lastTapTime;
     public long recordStartTime;
 
     // Appends each amplitude to the visualizer, dropping the oldest once it fills the view
-    public final class AmplitudeListener extends n.o.c.i_2 implements n.o.b.l_2 {
+    public final class AmplitudeListener extends Lambda implements Function1 {
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             int intValue = ((Number) obj).intValue();
-            View root = AudioRecordFragment.this.V;
+            View root = AudioRecordFragment.this.getView();
             RecorderVisualizerView visualizer = (RecorderVisualizerView) (root == null ? null
                     : root.findViewById(ViewIds.audio_visualizer));
             List<Float> amplitudes = visualizer.amplitudes;
@@ -43,10 +50,10 @@ public final class AudioRecordFragment extends BaseFragment {
             if (visualizer.amplitudes.size() * 2 >= visualizer.viewWidth) {
                 visualizer.amplitudes.remove(0);
             }
-            View currentRoot = AudioRecordFragment.this.V;
+            View currentRoot = AudioRecordFragment.this.getView();
             ((RecorderVisualizerView) (currentRoot != null ? currentRoot.findViewById(ViewIds.audio_visualizer) : null))
                     .invalidate();
-            return n.j_2.a;
+            return Unit.INSTANCE;
         }
 
         public AmplitudeListener() {
@@ -54,7 +61,7 @@ public final class AudioRecordFragment extends BaseFragment {
         }
     }
 
-    public final class TimerFactory extends n.o.c.i_2 implements n.o.b.a {
+    public final class TimerFactory extends Lambda implements Function0 {
         public TimerFactory() {
             super(0);
         }
@@ -72,13 +79,13 @@ public final class AudioRecordFragment extends BaseFragment {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
-    public void setupViews() {
+    public void initViews() {
         String directoryPath;
         String fileName = (System.currentTimeMillis() + ".mp3");
         new DecimalFormat("#.##");
         BaseActivity activity = getBaseActivity();
         MediaUploader mediaUploader = new MediaUploader();
-        File directory = mediaUploader.getMediaDirectory(false, activity);
+        File directory = mediaUploader.getMediaDir(false, activity);
         if (directory == null) {
             directoryPath = null;
         } else {
@@ -93,11 +100,11 @@ public final class AudioRecordFragment extends BaseFragment {
         String path = fromFile.getPath();
         Objects.requireNonNull(path);
         this.audioPath = path;
-        c.g.a.a.c_2 recorder = new c.g.a.a.c_2(path);
+        WaveRecorder recorder = new WaveRecorder(path);
         this.waveRecorder = recorder;
-        recorder.c_4 = true;
-        recorder.b = new AmplitudeListener();
-        View root = this.V;
+        recorder.setNoiseSuppressorActive(true);
+        recorder.setOnAmplitudeListener(new AmplitudeListener());
+        View root = this.getView();
         ((ImageButton) (root != null ? root.findViewById(ViewIds.audio_btn_take) : null)).setOnClickListener(new AudioTakeClickListener(this));
     }
 

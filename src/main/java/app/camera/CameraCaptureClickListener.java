@@ -27,10 +27,10 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraFragment cameraFragment = this.fragment;
         if (cameraFragment.isVideoMode) {
-            View root = cameraFragment.V;
+            View root = cameraFragment.getView();
             if (((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take))).isSelected()) {
                 if (System.currentTimeMillis() - cameraFragment.lastTapTime >= 1000L) {
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText("00:00");
                     MediaRecorder mediaRecorder = cameraFragment.mediaRecorder;
@@ -43,7 +43,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     entity.setMediaType("video");
                     entity.setData(cameraFragment.videoPath);
                     entity.setThumbnail(cameraFragment.videoPath);
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText(R.string.hold_for_record);
                     ComponentActivity activity = cameraFragment.getBaseActivity();
@@ -53,17 +53,16 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     intent.putExtra("intent_preview_has_button", true);
                     activity.startActivityForResult(intent, 108);
                     cameraFragment.timerHandler.removeCallbacks(cameraFragment.getTimerRunnable());
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take)))
                             .setSelected(false);
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ImageButton button = (ImageButton) (root == null ? null
                             : root.findViewById(ViewIds.camera_btn_take));
                     Context context = cameraFragment.getBaseActivity();
-                    Object colorLock = j.j.f.a.a_4;
                     button.setColorFilter(context.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                     cameraFragment.isRecording = false;
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((ImageButton) (root != null ? root.findViewById(ViewIds.camera_btn_switch) : null))
                             .setVisibility(View.VISIBLE);
                 }
@@ -71,23 +70,22 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 try {
                     MediaRecorder mediaRecorder = cameraFragment.mediaRecorder;
                     mediaRecorder.start();
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText("00:00");
                     cameraFragment.lastTapTime = System.currentTimeMillis();
                     cameraFragment.recordStartTime = System.currentTimeMillis();
                     cameraFragment.timerHandler.postDelayed(cameraFragment.getTimerRunnable(), 1000L);
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take)))
                             .setSelected(true);
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ImageButton button = (ImageButton) (root == null ? null
                             : root.findViewById(ViewIds.camera_btn_take));
                     Context context = cameraFragment.getBaseActivity();
-                    Object colorLock = j.j.f.a.a_4;
                     button.setColorFilter(context.getColor(R.color.red), PorterDuff.Mode.MULTIPLY);
                     cameraFragment.isRecording = true;
-                    root = cameraFragment.V;
+                    root = cameraFragment.getView();
                     ((ImageButton) (root != null ? root.findViewById(ViewIds.camera_btn_switch) : null))
                             .setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
@@ -95,12 +93,11 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            View root = cameraFragment.V;
+            View root = cameraFragment.getView();
             ((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take))).setSelected(false);
-            root = cameraFragment.V;
+            root = cameraFragment.getView();
             ImageButton button = (ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take));
             Context context = cameraFragment.getBaseActivity();
-            Object colorLock = j.j.f.a.a_4;
             button.setColorFilter(context.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
             try {
                 Camera camera = cameraFragment.camera;

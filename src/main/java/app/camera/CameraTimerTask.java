@@ -17,7 +17,7 @@ public final class CameraTimerTask implements Runnable {
         int seconds = (int) ((currentTime - camera.startTimeMillis) / 1000);
         int minutes = seconds / 60;
         seconds %= 60;
-        View view = camera.V;
+        View view = camera.getView();
         CustomTextView vTimer = (CustomTextView) (view == null ? null : view.findViewById(ViewIds.camera_tv_timer));
         if (vTimer != null) {
             vTimer.setText(String.format(Locale.US, "%d:%02d", minutes, seconds));

@@ -22,7 +22,7 @@ public final class TimerUpdateRunnable implements Runnable {
         int elapsedSeconds = (int) (currentTimeMillis / 1000);
         int minutes = elapsedSeconds / 60;
         int seconds = elapsedSeconds % 60;
-        View root = this.fragment.V;
+        View root = this.fragment.getView();
         TextView customTextView = (CustomTextView) (root == null ? null : root.findViewById(ViewIds.audio_tv_timer));
         String format = String.format(Locale.US, "%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
         customTextView.setText(format);

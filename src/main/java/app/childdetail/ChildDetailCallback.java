@@ -41,13 +41,13 @@ public final class ChildDetailCallback extends BaseCallback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        n.o.c.p_2<String> json = new n.o.c.p_2<>();
-        json.o = "";
+        kotlin.jvm.internal.Ref.ObjectRef<String> json = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        json.element = "";
         ApiHelper.INSTANCE.handleResponse(this.activity, response.body(), new JsonResultListener(json));
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(ChildDetailEntity.class, new ChildDetailDeserializer());
-            ChildDetailEntity childDetailEntity = gsonBuilder.create().fromJson(json.o, ChildDetailEntity.class);
+            ChildDetailEntity childDetailEntity = gsonBuilder.create().fromJson(json.element, ChildDetailEntity.class);
             ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;
             if (childDetailView != null) {
                 childDetailView.showChildDetail(childDetailEntity);
@@ -62,9 +62,9 @@ public final class ChildDetailCallback extends BaseCallback<ResponseBody> {
 
     /** Stores the response text in the given holder when the response was handled successfully. */
     public static final class JsonResultListener implements ApiHelper.ResultCallback {
-        public final n.o.c.p_2<String> captured;
+        public final kotlin.jvm.internal.Ref.ObjectRef<String> captured;
 
-        public JsonResultListener(n.o.c.p_2<String> captured) {
+        public JsonResultListener(kotlin.jvm.internal.Ref.ObjectRef<String> captured) {
             this.captured = captured;
         }
 
@@ -73,9 +73,9 @@ public final class ChildDetailCallback extends BaseCallback<ResponseBody> {
             if (!success) {
                 return;
             }
-            n.o.c.p_2<String> json = this.captured;
+            kotlin.jvm.internal.Ref.ObjectRef<String> json = this.captured;
             Objects.requireNonNull(str);
-            json.o = str;
+            json.element = str;
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ChildMoreMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChildDetailFragment parentContactList = fragment;
         if (parentContactList.child != null) {
-            View rootView = parentContactList.V;
+            View rootView = parentContactList.getView();
             // 8388613 = Gravity.END
             PopupMenu options = new PopupMenu(parentContactList.getBaseActivity(),
                     rootView == null ? null : rootView.findViewById(ViewIds.child_detail_imv_more), 8388613);

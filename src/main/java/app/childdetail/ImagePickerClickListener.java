@@ -56,8 +56,8 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         if (mask_all_granted == 0) {
             ActivityCompat.requestPermissions(parentContactList.getBaseActivity(), photoPicker, 123);
         } else {
-            AlertDialog.Builder alert2 = new AlertDialog.Builder(parentContactList.R());
-            LayoutInflater inflater2 = LayoutInflater.from(parentContactList.R());
+            AlertDialog.Builder alert2 = new AlertDialog.Builder(parentContactList.getContext());
+            LayoutInflater inflater2 = LayoutInflater.from(parentContactList.getContext());
             View it3 = inflater2.inflate(R.layout.dialog_image_options, null);
             alert2.setCancelable(true);
             alert2.setView(it3);

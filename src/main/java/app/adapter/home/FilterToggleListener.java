@@ -30,7 +30,7 @@ public final class FilterToggleListener implements View.OnClickListener {
             }
             PopupWindow popupWindow3 = homeFragment.filterPopup;
             Intrinsics.checkNotNull(popupWindow3);
-            View view2 = homeFragment.V;
+            View view2 = homeFragment.getView();
             popupWindow3.showAsDropDown(view2 == null ? null : view2.findViewById(ViewIds.toolbar_btn_filter));
         }
     }

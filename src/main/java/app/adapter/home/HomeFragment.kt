@@ -59,8 +59,8 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
     // region declare
     private var pageIndex = START_PAGE
     private lateinit var mAdapter: MediaAdapter
-    private lateinit var mItems: ArrayList<MediaEntity>
-    private var filterPopup: PopupWindow? = null
+    lateinit var mItems: ArrayList<MediaEntity>
+    @JvmField var filterPopup: PopupWindow? = null
     private var filterAdapter: RoomFilterAdapter? = null
     private var filter: String? = null
     private var previousFilter: String? = null

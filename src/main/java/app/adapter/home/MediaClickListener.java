@@ -27,7 +27,7 @@ public final class MediaClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-        Object obj = mediaAdapter.adapterItems.get(viewHolder.m());
+        Object obj = mediaAdapter.adapterItems.get(viewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         MediaEntity mediaEntity = (MediaEntity) obj;
         Navigator.Launcher launcher = Navigator.INSTANCE;

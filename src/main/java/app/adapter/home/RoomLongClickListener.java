@@ -37,7 +37,7 @@ public final class RoomLongClickListener implements View.OnLongClickListener {
             isEmpty = true;
         }
         // Only parents, or users without a stored type, react to a long press
-        if (((isEmpty || n.s.f_2.d(userType, "parent", true)) ? 1 : 0) != 0) {
+        if (((isEmpty || kotlin.text.StringsKt.equals(userType, "parent", true)) ? 1 : 0) != 0) {
             RoomFilterAdapter.RoomFilterListener roomFilterListener = roomFilterAdapter.listener;
             if (roomFilterListener != null) {
                 roomFilterListener.onRoomLongPressed(roomEntity);

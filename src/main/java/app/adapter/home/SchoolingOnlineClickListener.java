@@ -19,6 +19,6 @@ public final class SchoolingOnlineClickListener implements View.OnClickListener 
         HomeFragment homeFragment = this.owner;
         int i = HomeFragment.START_PAGE;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        homeFragment.x4(new Intent(homeFragment.D4(), SchoolingOnlineActivity.class));
+        homeFragment.startActivity(new Intent(homeFragment.getBaseActivity(), SchoolingOnlineActivity.class));
     }
 }

@@ -1,5 +1,7 @@
 package app.adapter.home;
 
+import app.text.util.TextHelper;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import au.com.dortelio.entity.MediaEntity;
@@ -31,7 +33,7 @@ public final class ViewedPostRunnable implements Runnable {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         HomeFragment homeFragment = this.owner;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        if (i == linearLayoutManager.n1()) {
+        if (i == linearLayoutManager.findFirstVisibleItemPosition()) {
             ArrayList<MediaEntity> items = homeFragment.mItems;
             if (items == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mItems");
@@ -58,8 +60,8 @@ public final class ViewedPostRunnable implements Runnable {
                     jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
                     jsonObject.addProperty("Username", PreferenceReader.getFullName());
                     JsonObject jsonObject2 = new JsonObject();
-                    c.c.a.a.a.z0(jsonObject2, "activity", jsonObject).apiService.postActivity(jsonObject2)
-                            .enqueue(new ApiHelper.ActivityPostCallback());
+                    TextHelper.addJsonObject(jsonObject2, "activity", jsonObject).dataApi.trackMediaActivity(jsonObject2)
+                            .enqueue(new app.auth.ActivityPostCallback());
                 }
             }
         }

@@ -94,7 +94,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
             }
         }
         holder2.itemView.setSelected(
-                userType.length() == 0 || n.s.f_2.d(userType, "parent", true)
+                userType.length() == 0 || kotlin.text.StringsKt.equals(userType, "parent", true)
         );
     }
 

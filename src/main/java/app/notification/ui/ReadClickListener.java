@@ -21,15 +21,15 @@ public final class ReadClickListener implements View.OnClickListener {
         NotificationAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "this$1");
-        if (holder.m() < 0) {
+        if (holder.getAdapterPosition() < 0) {
             return;
         }
         ItemActionListener itemActionListener = adapter.itemActionListener;
         if (itemActionListener == null) {
             return;
         }
-        Object obj = adapter.adapterItems.get(holder.m());
+        Object obj = adapter.adapterItems.get(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        itemActionListener.onItemAction(obj, view, holder.m());
+        itemActionListener.onItemAction(obj, view, holder.getAdapterPosition());
     }
 }

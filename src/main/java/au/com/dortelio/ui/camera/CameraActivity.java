@@ -34,8 +34,7 @@ import app.camera.CameraRetryRunnable;
 import app.camera.CameraSwitchClickListener;
 import app.gallery.GalleryFragment;
 
-import j.o.d.a0;
-import j.o.d.k0;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public final class CameraActivity extends BaseActivity {
 
             } else if (media.isVideo()) {
                 int buttonId = ViewIds.camera_btn_video;
-                if (Intrinsics.areEqual(UiUtils.Companion.getMediaType(media.getData()), "audio")) {
+                if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(media.getData()), "audio")) {
                     buttonId = ViewIds.camera_btn_audio;
                 }
 
@@ -140,26 +139,25 @@ public final class CameraActivity extends BaseActivity {
         GalleryFragment gallery = new GalleryFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("bundle_is_single", isSingle);
-        gallery.q4(arguments);
+        gallery.setArguments(arguments);
         this.galleryFragment = gallery;
-        a0 fragmentManager = this.w3();
-        j.o.d.a transaction = new j.o.d.a(fragmentManager);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         AudioRecordFragment audio = this.audioFragment;
-        transaction.f(R.id.camera_fm_audio, audio, "Audio", 1);
+        transaction.add(R.id.camera_fm_audio, audio, "Audio");
         audio = this.audioFragment;
-        transaction.p(audio);
+        transaction.hide(audio);
         GalleryFragment galleryToAdd = this.galleryFragment;
-        transaction.f(R.id.camera_fm_gallery, galleryToAdd, "Gallery", 1);
+        transaction.add(R.id.camera_fm_gallery, galleryToAdd, "Gallery");
         galleryToAdd = this.galleryFragment;
-        transaction.p(galleryToAdd);
+        transaction.hide(galleryToAdd);
         CameraFragment camera = this.cameraFragment;
-        transaction.f(R.id.camera_fm_camera, camera, "Camera", 1);
+        transaction.add(R.id.camera_fm_camera, camera, "Camera");
         if (isSelected) {
             camera = this.cameraFragment;
-            transaction.p(camera);
+            transaction.hide(camera);
         }
 
-        transaction.c();
+        transaction.commit();
         (new Handler(Looper.getMainLooper())).postDelayed(new CameraCloseRunnable(this), 100L);
     }
 
@@ -182,51 +180,40 @@ public final class CameraActivity extends BaseActivity {
     }
 
     public final void switchMode(int mode) {
-        a0 fragmentManager = this.w3();
-        j.o.d.a transaction = new j.o.d.a(fragmentManager);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if (mode != 1) {
             if (mode != 2) {
                 if (mode == 3) {
                     BaseFragment fragment = this.galleryFragment;
-                    transaction.p(fragment);
+                    transaction.hide(fragment);
                     fragment = this.cameraFragment;
-                    transaction.p(fragment);
+                    transaction.hide(fragment);
                     fragment = this.audioFragment;
                     this.showFragment(fragment, transaction);
                 }
             } else {
                 BaseFragment fragment = this.audioFragment;
-                transaction.p(fragment);
+                transaction.hide(fragment);
                 fragment = this.galleryFragment;
-                transaction.p(fragment);
+                transaction.hide(fragment);
                 fragment = this.cameraFragment;
                 this.showFragment(fragment, transaction);
             }
         } else {
             BaseFragment fragment = this.audioFragment;
-            transaction.p(fragment);
+            transaction.hide(fragment);
             fragment = this.cameraFragment;
-            transaction.p(fragment);
+            transaction.hide(fragment);
             fragment = this.galleryFragment;
             this.showFragment(fragment, transaction);
         }
 
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     // Adds a show operation for the fragment, refusing fragments owned by another manager.
-    public final void showFragment(BaseFragment fragment, k0 transaction) {
-        j.o.d.a record = (j.o.d.a) transaction;
-        a0 owner = fragment.H;
-        if (owner != null && owner != record.q) {
-            StringBuilder message = new StringBuilder();
-            message.append("Cannot show Fragment attached to a different FragmentManager. Fragment ");
-            message.append(fragment.toString());
-            message.append(" is already attached to a FragmentManager.");
-            throw new IllegalStateException(message.toString());
-        }
-
-        record.b(new k0.a(5, fragment));
+    public final void showFragment(BaseFragment fragment, FragmentTransaction transaction) {
+        transaction.show(fragment);
     }
 
     public final void applySelectedMode() {
@@ -248,13 +235,13 @@ public final class CameraActivity extends BaseActivity {
                 CustomTextView timer;
                 View rootView;
                 if (camera.isVideoMode) {
-                    rootView = camera.V;
+                    rootView = camera.getView();
                     timer = (CustomTextView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_tv_timer));
                     if (timer != null) {
                         timer.setVisibility(0);
                     }
                 } else {
-                    rootView = camera.V;
+                    rootView = camera.getView();
                     timer = (CustomTextView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_tv_timer));
                     if (timer != null) {
                         timer.setVisibility(4);
@@ -264,14 +251,14 @@ public final class CameraActivity extends BaseActivity {
 
                 int numberOfCameras = Camera.getNumberOfCameras();
                 if (numberOfCameras <= 0) {
-                    Toast.makeText(camera.D4(), camera.t3(R.string.err_can_not_open_camera), 1).show();
+                    Toast.makeText(camera.requireContext(), camera.getString(R.string.err_can_not_open_camera), 1).show();
                 } else {
                     if (numberOfCameras == 1) {
-                        rootView = camera.V;
+                        rootView = camera.getView();
                         ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(8);
 
                     } else {
-                        rootView = camera.V;
+                        rootView = camera.getView();
                         ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(0);
                     }
 
@@ -295,9 +282,9 @@ public final class CameraActivity extends BaseActivity {
                         }
                     }
 
-                    rootView = camera.V;
+                    rootView = camera.getView();
                     ((SurfaceView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_surface_view))).getViewTreeObserver().addOnGlobalLayoutListener(new CameraLayoutListener(camera));
-                    rootView = camera.V;
+                    rootView = camera.getView();
                     ((SurfaceView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_surface_view))).getHolder().setType(3);
                 }
 
@@ -316,7 +303,7 @@ public final class CameraActivity extends BaseActivity {
         if (this.cameraFragment != null) {
             CameraFragment camera = this.cameraFragment;
 
-            if (camera.z3()) {
+            if (camera.isVisible()) {
                 camera = this.cameraFragment;
 
                 camera.releaseCamera();
