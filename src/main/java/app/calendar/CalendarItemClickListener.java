@@ -26,7 +26,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
-            Object item = adapter.items.get(viewHolder.getAdapterPosition());
+            Object item = adapter.getItems().get(viewHolder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(it, "it");
             listener.onItemAction(item, it, 0);
         }

@@ -12,7 +12,7 @@ public final class CameraCloseRunnable implements Runnable {
     @Override
     public final void run() {
         CameraActivity cameraActivity = this.activity;
-        cameraActivity.closeCamera();
-        cameraActivity.refreshViews();
+        cameraActivity.dismissProgressDialog();
+        cameraActivity.applySelectedMode();
     }
 }

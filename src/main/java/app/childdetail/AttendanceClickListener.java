@@ -53,7 +53,7 @@ public final class AttendanceClickListener implements View.OnClickListener {
             );
             final JsonObject objSignIn = new JsonObject();
             TextHelper.addJsonObject(objSignIn, "attendance", attendance)
-                    .api.saveAttendance(objSignIn).enqueue(
+                    .dataApi.checkInChildByStaff(objSignIn).enqueue(
                     new AddChildCallback(presenter, ctx, child)
             );
             return;

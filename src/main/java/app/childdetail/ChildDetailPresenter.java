@@ -64,14 +64,14 @@ public final class ChildDetailPresenter extends BasePresenter<ChildDetailView> {
                     }
                     ChildDetailView messageView = (ChildDetailView) ChildDetailPresenter.this.view;
                     if (messageView != null) {
-                        messageView.showMessage(R.string.msg_note_added);
+                        messageView.showToast(R.string.msg_note_added);
                     }
                     return;
                 }
             }
             ChildDetailView errorView = (ChildDetailView) ChildDetailPresenter.this.view;
             if (errorView != null) {
-                errorView.showMessage(R.string.err_note_add_fails);
+                errorView.showToast(R.string.err_note_add_fails);
             }
         }
     };

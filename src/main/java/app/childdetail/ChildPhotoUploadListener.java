@@ -47,26 +47,26 @@ public final class ChildPhotoUploadListener implements UploadResultReceiver.Uplo
         this.photoUrls.add(string);
         JsonObject jsonObject = new JsonObject();
         TextHelper.addJsonPropertyChecked(jsonObject, "Id", this.childId, "pref_user_tkn", "preName", "", "defaultValue");
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppPrefs.preferences;
         String string2 = sharedPreferences == null ? null : sharedPreferences.getString("pref_user_tkn", "");
         if (string2 == null) {
             string2 = "";
         }
         TextHelper.addJsonPropertyChecked(jsonObject, "Token", string2, "pref_user_id", "preName", "", "defaultValue");
-        SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+        SharedPreferences sharedPreferences2 = AppPrefs.preferences;
         String string3 = sharedPreferences2 == null ? null : sharedPreferences2.getString("pref_user_id", "");
         if (string3 == null) {
             string3 = "";
         }
         jsonObject.addProperty("UserId", string3);
         TextHelper.addJsonPropertyChecked(jsonObject, "Picture", string, "pref_centre_id", "preName", "", "defaultValue");
-        SharedPreferences sharedPreferences3 = AppPrefs.prefs;
+        SharedPreferences sharedPreferences3 = AppPrefs.preferences;
         String string4 = sharedPreferences3 == null ? null : sharedPreferences3.getString("pref_centre_id", "");
         if (string4 == null) {
             string4 = "";
         }
         JsonObject request = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", string4, "child", jsonObject);
-        l.a.a.b.d single = new DataApiClient().rxDataApi.updateChild(request).o(io.reactivex.rxjava3.schedulers.Schedulers.io()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        single.m(new UploadSuccessCallback(this.presenter, this.activity, this.photoUrls), new ErrorMessageCallback(this.presenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        io.reactivex.rxjava3.core.Observable single = new DataApiClient().rxDataApi.updateChild(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        single.subscribe(new UploadSuccessCallback(this.presenter, this.activity, this.photoUrls), new ErrorMessageCallback(this.presenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -82,8 +82,8 @@ public final class NoteSaveClickListener implements View.OnClickListener {
             );
 
             final JsonObject object1 = new JsonObject();
-            TextHelper.addJsonObject(object1, "notes", jsonObject).api
-                    .saveNote(object1)
+            TextHelper.addJsonObject(object1, "notes", jsonObject).dataApi
+                    .addNote(object1)
                     .enqueue(presenter.noteCallback);
             noteDialog.dismiss();
         }

@@ -32,7 +32,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(recyclerAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-        Object item = recyclerAdapter.items.get(viewHolder.getAdapterPosition());
+        Object item = recyclerAdapter.getItems().get(viewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "adapterItems[adapterPosition]");
         UserEntity entity = (UserEntity) item;
         Context ctx = recyclerAdapter.getContext();

@@ -83,7 +83,7 @@ public final class TimelineAdapter extends ExpandableAdapter
     public void onBindChildViewHolder(final BaseChildHolder baseChildHolder, final int parentPosition, final int childPosition, final Object o) {
         final ChildViewHolder baseChildHolder2 = (ChildViewHolder)baseChildHolder;
         final BaseEntity baseEntity = (BaseEntity)o;
-        final BaseEntity baseEntity2 = (BaseEntity)super.groups.get(parentPosition);
+        final BaseEntity baseEntity2 = (BaseEntity)super.parents.get(parentPosition);
         final HomePopupEntity homePopupEntity = (HomePopupEntity)baseEntity;
         baseChildHolder2.headerView.setVisibility(View.GONE);
         if (Objects.equals(baseEntity2.getGroupTitle(), mCtx.getString(R.string.title_likes)) || Objects.equals(baseEntity2.getGroupTitle(), mCtx.getString(R.string.viewed_by))) {
