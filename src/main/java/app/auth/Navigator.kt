@@ -374,8 +374,8 @@ class Navigator {
             val likesRecyclerView =
                 contentView.findViewById<View>(R.id.dialog_likes_recycler_view) as RecyclerView?
             likesRecyclerView!!.adapter = likesAdapter
-            if (likesAdapter.items.isNotEmpty()) {
-                likesAdapter.expand(likesAdapter.items[0])
+            if (likesAdapter.parents.isNotEmpty()) {
+                likesAdapter.expand(likesAdapter.parents[0])
             }
             likesAdapter.listener = ScrollToPositionCallback(layoutManager)
 
