@@ -29,7 +29,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         if (cameraFragment.isVideoMode) {
             View root = cameraFragment.getView();
             if (((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take))).isSelected()) {
-                if (System.currentTimeMillis() - cameraFragment.lastTapTime >= 1000L) {
+                if (System.currentTimeMillis() - cameraFragment.endTimeMillis >= 1000L) {
                     root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText("00:00");
@@ -41,8 +41,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     }
                     MediaEntity entity = new MediaEntity();
                     entity.setMediaType("video");
-                    entity.setData(cameraFragment.videoPath);
-                    entity.setThumbnail(cameraFragment.videoPath);
+                    entity.setData(cameraFragment.outputPath);
+                    entity.setThumbnail(cameraFragment.outputPath);
                     root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText(R.string.hold_for_record);
@@ -52,7 +52,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     intent.putExtra("intent_preview_is_local", true);
                     intent.putExtra("intent_preview_has_button", true);
                     activity.startActivityForResult(intent, 108);
-                    cameraFragment.timerHandler.removeCallbacks(cameraFragment.getTimerRunnable());
+                    cameraFragment.handler.removeCallbacks(cameraFragment.getHideRunnable());
                     root = cameraFragment.getView();
                     ((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take)))
                             .setSelected(false);
@@ -61,7 +61,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                             : root.findViewById(ViewIds.camera_btn_take));
                     Context context = cameraFragment.getBaseActivity();
                     button.setColorFilter(context.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
-                    cameraFragment.isRecording = false;
+                    cameraFragment.recording = false;
                     root = cameraFragment.getView();
                     ((ImageButton) (root != null ? root.findViewById(ViewIds.camera_btn_switch) : null))
                             .setVisibility(View.VISIBLE);
@@ -73,9 +73,9 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     root = cameraFragment.getView();
                     ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.camera_tv_timer)))
                             .setText("00:00");
-                    cameraFragment.lastTapTime = System.currentTimeMillis();
-                    cameraFragment.recordStartTime = System.currentTimeMillis();
-                    cameraFragment.timerHandler.postDelayed(cameraFragment.getTimerRunnable(), 1000L);
+                    cameraFragment.endTimeMillis = System.currentTimeMillis();
+                    cameraFragment.startTimeMillis = System.currentTimeMillis();
+                    cameraFragment.handler.postDelayed(cameraFragment.getHideRunnable(), 1000L);
                     root = cameraFragment.getView();
                     ((ImageButton) (root == null ? null : root.findViewById(ViewIds.camera_btn_take)))
                             .setSelected(true);
@@ -84,7 +84,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                             : root.findViewById(ViewIds.camera_btn_take));
                     Context context = cameraFragment.getBaseActivity();
                     button.setColorFilter(context.getColor(R.color.red), PorterDuff.Mode.MULTIPLY);
-                    cameraFragment.isRecording = true;
+                    cameraFragment.recording = true;
                     root = cameraFragment.getView();
                     ((ImageButton) (root != null ? root.findViewById(ViewIds.camera_btn_switch) : null))
                             .setVisibility(View.INVISIBLE);
@@ -100,7 +100,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             Context context = cameraFragment.getBaseActivity();
             button.setColorFilter(context.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
             try {
-                Camera camera = cameraFragment.camera;
+                Camera camera = cameraFragment.mCamera;
                 camera.takePicture(null, null, cameraFragment);
             } catch (Exception e) {
                 // a failed capture is ignored

@@ -13,7 +13,7 @@ public final class CameraFacingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraFragment cameraFragment = this.fragment;
         cameraFragment.releaseCamera();
-        cameraFragment.cameraFacing = cameraFragment.cameraFacing == 0 ? 1 : 0;
+        cameraFragment.cameraId = cameraFragment.cameraId == 0 ? 1 : 0;
         cameraFragment.scheduleCameraStart();
     }
 }

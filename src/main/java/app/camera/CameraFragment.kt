@@ -32,26 +32,26 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
 
     lateinit var mCamera: Camera
 
-    var isVideoMode = false
+    @JvmField var isVideoMode = false
 
-    var cameraId = -1
+    @JvmField var cameraId = -1
 
-    var recording = false
-    var outputPath: String? = null
+    @JvmField var recording = false
+    @JvmField var outputPath: String? = null
 
-    var viewWidth: Int = 0
-    var viewHeight: Int = 0
+    @JvmField var viewWidth: Int = 0
+    @JvmField var viewHeight: Int = 0
 
     var supportedPreviewSizes: List<Size>? = null
     var supportedPictureSizes: List<Size>? = null
     var supportedVideoSizes: List<Size>? = null
 
-    var mediaRecorder: MediaRecorder? = null
+    @JvmField var mediaRecorder: MediaRecorder? = null
 
-    var endTimeMillis = 0L
-    var startTimeMillis = 0L
+    @JvmField var endTimeMillis = 0L
+    @JvmField var startTimeMillis = 0L
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     val hideRunnable: Runnable by lazy {
         CameraTimerTask(this)
@@ -75,8 +75,10 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
         }
     }
 
+    private fun requireBaseActivity() = getBaseActivity()
+
     @SuppressLint("SetTextI18n")
-    override fun setupButtons() {
+    override fun initViews() {
 
         val btnTake = requireView().findViewById<ImageButton>(ViewIds.camera_btn_take)
         btnTake.setOnClickListener(CameraCaptureClickListener(this))
@@ -86,8 +88,8 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
     }
 
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         requireView().findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.title_camera)
         requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_close)
         requireView().findViewById<ImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_forward)
@@ -165,7 +167,7 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
                 e.message
             }
 
-            startCapture()
+            dismissProgressDialog()
         }
     }
 
@@ -310,7 +312,7 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
             if (isVideoMode) {
                 initVideoRecorder()
             } else {
-                startCapture()
+                dismissProgressDialog()
             }
         } catch (e: Exception) {
             UiUtils.showOkDialog(requireBaseActivity(), e.message!!)

@@ -18,8 +18,8 @@ public final class CameraOpenRunnable implements Runnable {
     public final void run() {
         CameraFragment cameraFragment = this.fragment;
         try {
-            Camera open = Camera.open(cameraFragment.cameraFacing);
-            cameraFragment.camera = open;
+            Camera open = Camera.open(cameraFragment.cameraId);
+            cameraFragment.mCamera = open;
             cameraFragment.setupCamera();
         } catch (Exception e) {
             UiUtils instance = UiUtils.INSTANCE;

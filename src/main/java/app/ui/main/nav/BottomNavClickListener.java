@@ -31,7 +31,7 @@ public final class BottomNavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "ctx");
                 // layout_tablet only contains this id in the tablet variant of the layout
                 boolean z = LayoutInflater.from(this$0).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
-                if (!z || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof app.notifications.NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
+                if (!z || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
                     baseFragment.onTabReselected();
                     return;
                 }

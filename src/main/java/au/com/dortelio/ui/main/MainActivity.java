@@ -123,7 +123,7 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_container);
         if (fragment instanceof CalendarFragment) {
             selectBottomTab(R.id.main_bottom_btn_calendar);
-        } else if (fragment instanceof NotificationsFragment || fragment instanceof app.notifications.NotificationsFragment) {
+        } else if (fragment instanceof NotificationsFragment) {
             selectBottomTab(R.id.main_bottom_btn_clock);
         } else if (fragment instanceof SettingFragment) {
             selectBottomTab(R.id.main_bottom_btn_setting);
