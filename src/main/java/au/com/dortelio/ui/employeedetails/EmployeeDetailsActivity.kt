@@ -40,7 +40,7 @@ class EmployeeDetailsActivity : BaseViewModelActivity<EmployeeView, EmployeePres
 		findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.my_employee_details)
 	}
 
-	override fun viewModelClass(): Class<EmployeePresenter> {
+	override fun getViewModelClass(): Class<EmployeePresenter> {
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 		return EmployeePresenter::class.java
 	}
