@@ -24,7 +24,7 @@ class EmployeeDetailsActivity : BaseViewModelActivity<EmployeeView, EmployeePres
 		super.initData(savedInstanceState)
 		attachView(this)
 		viewModel.employeeUser(
-			PreferenceReader.centreId, PreferenceReader.userId, PreferenceReader.userId, PreferenceReader.userToken)
+			PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken())
 
 		val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
 		findViewById<CustomEditText>(ViewIds.employee_details_edt_dob).apply {
