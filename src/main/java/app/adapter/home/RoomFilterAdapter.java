@@ -28,10 +28,10 @@ public final class RoomFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RoomViewHolder roomViewHolder = (RoomViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(roomViewHolder, "holder");
-        List<? extends RoomEntity> list = this.items;
+        List<? extends RoomEntity> list = this.getItems();
         if (list != null) {
             RoomEntity roomEntity = list.get(i);
             if (roomEntity != null) {
@@ -43,7 +43,7 @@ public final class RoomFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_home_filter, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026me_filter, parent, false)");

@@ -351,25 +351,25 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                                     val data = diaryEntity.id
                                     val json = JsonObject()
                                     json.addProperty(
-                                        "Id", PreferenceReader.userId
+                                        "Id", PreferenceReader.getUserId()
                                     )
                                     json.addProperty(
-                                        "Token", PreferenceReader.userToken
+                                        "Token", PreferenceReader.getUserToken()
                                     )
                                     json.addProperty(
-                                        "CentreId", PreferenceReader.centreId
+                                        "CentreId", PreferenceReader.getCentreId()
                                     )
                                     json.addProperty(
                                         "DocumentId", data
                                     )
                                     json.addProperty(
-                                        "Firstname", PreferenceReader.firstName
+                                        "Firstname", PreferenceReader.getFirstName()
                                     )
                                     json.addProperty(
-                                        "Surname", PreferenceReader.surname
+                                        "Surname", PreferenceReader.getSurname()
                                     )
                                     json.addProperty(
-                                        "UserType", PreferenceReader.userType
+                                        "UserType", PreferenceReader.getUserType()
                                     )
                                     val body = JsonObject()
                                     body.add("user", json)
