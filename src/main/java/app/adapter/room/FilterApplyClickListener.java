@@ -43,7 +43,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         tagPeopleActivity.isFiltering = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_mon)).isChecked();
         tagPeopleActivity.isDataLoaded = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_tue)).isChecked();
         tagPeopleActivity.isFilterChecked = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_wed)).isChecked();
-        tagPeopleActivity.isThursdayChecked = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_thu)).isChecked();
+        tagPeopleActivity.isFilterChecked2 = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_thu)).isChecked();
         tagPeopleActivity.isEditable = ((CheckBox) view2.findViewById(ViewIds.child_filter_pop_cb_fri)).isChecked();
         tagPeopleActivity.rooms = arrayList2;
         tagPeopleActivity.tags = arrayList3;
@@ -95,7 +95,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
                 throw null;
             }
             List<UserEntity> list5 = tagPeopleActivity.pendingUsers;
-            boolean[] zArr = {tagPeopleActivity.isFiltering, tagPeopleActivity.isDataLoaded, tagPeopleActivity.isFilterChecked, tagPeopleActivity.isThursdayChecked, tagPeopleActivity.isEditable};
+            boolean[] zArr = {tagPeopleActivity.isFiltering, tagPeopleActivity.isDataLoaded, tagPeopleActivity.isFilterChecked, tagPeopleActivity.isFilterChecked2, tagPeopleActivity.isEditable};
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagPeopleActivity, "ctx");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "rooms");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "tags");

@@ -18,16 +18,16 @@ import com.google.android.material.chip.ChipGroup
 class FilterPopupListener(private val activity: TagPeopleActivity) : View.OnClickListener {
     
     override fun onClick(v: View) {
-        if (activity.mFilterPopup != null && activity.mFilterPopup!!.isShowing) {
-            activity.mFilterPopup!!.dismiss()
-        } else if (activity.mFilterPopup != null && activity.mRooms != null) {
+        if (activity.filterPopup != null && activity.filterPopup!!.isShowing) {
+            activity.filterPopup!!.dismiss()
+        } else if (activity.filterPopup != null && activity.rooms != null) {
             val layout: View = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null)
-            activity.mFilterPopup!!.width =
+            activity.filterPopup!!.width =
                 if (layout.findViewById<View?>(R.id.layout_tablet) != null)
                     activity.findViewById<LinearLayout>(ViewIds.tag_people_ll_filter)!!.width
                 else
                     activity.findViewById<RecyclerView>(ViewIds.tag_people_recycler_view)!!.width
-            val popupView: View = activity.mFilterPopup!!.contentView
+            val popupView: View = activity.filterPopup!!.contentView
             popupView.findViewById<CheckBox>(ViewIds.child_filter_pop_cb_mon)
                 .setChecked(activity.isFiltering)
             popupView.findViewById<CheckBox>(ViewIds.child_filter_pop_cb_tue)
@@ -35,14 +35,14 @@ class FilterPopupListener(private val activity: TagPeopleActivity) : View.OnClic
             popupView.findViewById<CheckBox>(ViewIds.child_filter_pop_cb_wed)
                 .setChecked(activity.isFilterChecked)
             popupView.findViewById<CheckBox>(ViewIds.child_filter_pop_cb_thu)
-                .setChecked(activity.isThursdayChecked)
+                .setChecked(activity.isFilterChecked2)
             popupView.findViewById<CheckBox>(ViewIds.child_filter_pop_cb_fri)
                 .setChecked(activity.isEditable)
             var childGroup: ChipGroup = popupView.findViewById(ViewIds.child_filter_chip_group_rooms)
             childGroup.removeAllViews()
             val cloneRooms = ArrayList<RoomEntity>()
             val inflater = LayoutInflater.from(activity)
-            for (room in activity.mRooms!!) {
+            for (room in activity.rooms!!) {
                 val cloneRoom = room.clone() as RoomEntity
                 val chip = inflater.inflate(
                     R.layout.item_chip_choice, popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_rooms), false
@@ -58,7 +58,7 @@ class FilterPopupListener(private val activity: TagPeopleActivity) : View.OnClic
             childGroup = popupView.findViewById(ViewIds.child_filter_chip_group_tags)
             childGroup.removeAllViews()
             val cloneTags = ArrayList<ReportEntity>()
-            for (tag in activity.mTags!!) {
+            for (tag in activity.tags!!) {
                 val cloneTag = tag.clone() as ReportEntity
                 val chip = inflater.inflate(
                     R.layout.item_chip_choice, popupView.findViewById<ChipGroup>(ViewIds.child_filter_chip_group_tags), false
@@ -73,7 +73,7 @@ class FilterPopupListener(private val activity: TagPeopleActivity) : View.OnClic
             }
             popupView.findViewById<CustomClickTextView>(ViewIds.child_filter_pop_btn_ok)
                 .setOnClickListener(FilterApplyClickListener(activity, popupView, cloneRooms, cloneTags))
-            activity.mFilterPopup!!.showAsDropDown(activity.findViewById<CustomTextView>(ViewIds.tag_people_tv_room))
+            activity.filterPopup!!.showAsDropDown(activity.findViewById<CustomTextView>(ViewIds.tag_people_tv_room))
         }
     }
 }

@@ -24,10 +24,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : BaseRecyclerAdapter() {
+class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : BaseRecyclerAdapter<UserEntity>() {
     
     init {
-        super.setContext(ctx)
+        context = ctx
         val cal: Calendar = Calendar.getInstance()
         cal.setTime(Date())
         cal.get(Calendar.DAY_OF_WEEK)
@@ -35,7 +35,7 @@ class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : Base
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as PeopleViewHolder
-        val people = getAdapterItems()[position] as UserEntity
+        val people = adapterItems[position] as UserEntity
         
         if (people.isRoomObject) {
             holder.nameView.visibility = View.GONE
@@ -105,16 +105,16 @@ class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : Base
             }
             val avatar: String? = people.picture
             if (avatar == null || avatar.isEmpty()) {
-                UiUtils.loadProcessedImage(context(), holder.avatarView, people.id, "children", false)
+                UiUtils.loadProcessedImage(context, holder.avatarView, people.id, "children", false)
             } else {
-                UiUtils.loadImageWithSize(context(), holder.avatarView, people.picture, 1)
+                UiUtils.loadImageWithSize(context, holder.avatarView, people.picture, 1)
             }
             holder.checkBox.isChecked = people.isChecked
         }
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater: LayoutInflater = LayoutInflater.from(context())
+        val inflater: LayoutInflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.item_people, parent, false)
         return PeopleViewHolder(view)
     }
@@ -123,7 +123,7 @@ class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : Base
         get() {
             val checkedPeople = ArrayList<UserEntity>()
             if (items != null) {
-                for (people in getAdapterItems()) {
+                for (people in adapterItems) {
                     people as UserEntity
                     if (!people.isRoomObject && people.isChecked) {
                         checkedPeople.add(people)
@@ -153,7 +153,7 @@ class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : Base
                 }
             }
         }
-        replaceItems(list)
+        items = list
         notifyDataSetChanged()
     }
     
