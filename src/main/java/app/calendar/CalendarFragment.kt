@@ -20,7 +20,7 @@ import au.com.dortelio.ui.view.CalendarView
 import au.com.dortelio.ui.view.CustomTextView
 
 class CalendarFragment : BaseFragment2<CalendarFragmentView, CalendarPresenter>(), CalendarFragmentView, ItemActionListener, CalendarView.OnDateChangeListener {
-    private var events: List<CalendarEntity>? = null
+    @JvmField var events: List<CalendarEntity>? = null
     private var selectedYear: Int = 0
 
     public override fun getPresenterClass(): Class<CalendarPresenter> {

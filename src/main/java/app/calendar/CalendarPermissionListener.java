@@ -47,7 +47,7 @@ public final class CalendarPermissionListener implements DialogInterface.OnClick
         if (!allGranted) {
             androidx.core.app.ActivityCompat.requestPermissions(fragment.getBaseActivity(), permissions, 1);
         } else {
-            CalendarPresenter presenter = fragment.getPresenter();
+            CalendarPresenter presenter = fragment.getViewModel();
             BaseActivity baseActivity = fragment.getBaseActivity();
             List<CalendarEntity> events = fragment.events;
             View view = fragment.getView();

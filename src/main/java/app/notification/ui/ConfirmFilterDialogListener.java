@@ -16,6 +16,6 @@ public final class ConfirmFilterDialogListener implements DialogInterface.OnClic
         NotificationsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showProgressDialog();
-        fragment.getPresenter().deleteNotification("all", -1);
+        fragment.getViewModel().deleteNotification("all", -1);
     }
 }

@@ -46,7 +46,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
 
     lateinit var mAdapter: NotificationAdapter
     private var mNotifications = ArrayList<NotificationEntity>()
-    var filter = "-"
+    @JvmField var filter = "-"
     override fun getLayoutId(): Int {
         title = "Notifications"
         return R.layout.fragment_notifications

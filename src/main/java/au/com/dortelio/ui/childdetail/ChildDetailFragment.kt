@@ -58,7 +58,7 @@ class ChildDetailFragment : BaseFragment2<ChildDetailView, ChildDetailPresenter>
 
     lateinit var child: UserEntity
 
-    var calendar: Calendar = Calendar.getInstance()
+    @JvmField var calendar: Calendar = Calendar.getInstance()
 
     lateinit var historyAdapter: ChildDetailPagerAdapter
 
