@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import post.ui.actions.PostActionCallback
 
 class MediaAdapter(
-  private val activity: BaseViewModelActivity<*, *>,
+  @JvmField val activity: BaseViewModelActivity<*, *>,
   private val callback: PostActionCallback
 ) : BaseRecyclerAdapter<MediaEntity>() {
   private val inflater: LayoutInflater = LayoutInflater.from(activity)

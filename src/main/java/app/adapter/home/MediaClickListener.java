@@ -30,10 +30,10 @@ public final class MediaClickListener implements View.OnClickListener {
         Object obj = mediaAdapter.adapterItems.get(viewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         MediaEntity mediaEntity = (MediaEntity) obj;
-        Navigator.Launcher launcher = Navigator.INSTANCE;
+        Navigator.Launcher launcher = Navigator.Launcher;
         BaseViewModelActivity activity = mediaAdapter.activity;
         String url = mediaEntity.getUrl();
         mediaEntity.getPost();
-        launcher.openUrl(activity, url);
+        launcher.openUrlInCustomTab(activity, url);
     }
 }

@@ -22,7 +22,7 @@ public final class ChildCheckClickListener implements View.OnClickListener {
         PeopleAdapter.PeopleViewHolder peopleViewHolder = this.holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleAdapter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peopleViewHolder, "this$1");
-        Collection<?> users = peopleAdapter.users;
+        Collection<?> users = peopleAdapter.getItems();
         if (users == null || users.isEmpty() || peopleViewHolder.getAdapterPosition() < 0) {
             return;
         }

@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : BaseRecyclerAdapter<UserEntity>() {
+class PeopleAdapter(@JvmField val headerCheckHidden: Boolean, ctx: Context) : BaseRecyclerAdapter<UserEntity>() {
     
     init {
         context = ctx
@@ -160,7 +160,7 @@ class PeopleAdapter(private val headerCheckHidden: Boolean, ctx: Context) : Base
     inner class PeopleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameView: TextView = view.findViewById<CustomClickTextView>(ViewIds.item_people_tv_name)!!
         val avatarView: ImageView = view.findViewById<CircularImageView>(ViewIds.item_people_imv_avatar)!!
-        val checkBox: CheckBox = view.findViewById<CheckBox>(ViewIds.item_people_cb)!!
+        @JvmField val checkBox: CheckBox = view.findViewById<CheckBox>(ViewIds.item_people_cb)!!
         val headerView: TextView = view.findViewById<CustomTextView>(ViewIds.item_people_tv_header)!!
         val headerCheckBox: CheckBox = view.findViewById<CheckBox>(ViewIds.item_people_cb_header)!!
         
