@@ -331,7 +331,7 @@ class ChildDailyInfoFragment : BaseFragment2<ChildDetailView, ChildDetailPresent
             val sleepChecks = (data.sleepCheck!!.first() as ReportEntity).sleep
             if (!sleepChecks.isNullOrEmpty()) {
                 if (sleepChecks.size > 1)
-                    sleepChecks.sortWith(ReportTimestampComparator())
+                    sleepChecks.sortWith(ReportTimestampComparator<ReportEntity>())
                 requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_sleep).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(ViewIds.child_detail_ll_sleep_list).removeAllViews()
                 var sleepTime = getString(R.string.slept_for) + " : "
