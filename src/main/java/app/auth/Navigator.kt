@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.UserApiClient
 import app.adapter.home.TimelineAdapter
 import app.availability.DividerItemDecoration
+import app.ui.tree.TreeItem
 import au.com.dortelio.MyApplication
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.GarnoToEntity
@@ -375,7 +376,7 @@ class Navigator {
                 contentView.findViewById<View>(R.id.dialog_likes_recycler_view) as RecyclerView?
             likesRecyclerView!!.adapter = likesAdapter
             if (likesAdapter.parents.isNotEmpty()) {
-                likesAdapter.expand(likesAdapter.parents[0])
+                likesAdapter.expand(likesAdapter.parents[0] as TreeItem<Any>)
             }
             likesAdapter.listener = ScrollToPositionCallback(layoutManager)
 
