@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.main;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -30,6 +31,8 @@ import app.ui.main.nav.ResetAppUrlListener;
 import app.ui.main.nav.UpdatePromptDismissListener;
 
 import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
+import au.com.dortelio.ui.handover.HandOverActivity;
 import au.com.dortelio.ui.menu.MenuFragment;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 
@@ -88,6 +91,15 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
         findViewById(R.id.main_rl_popup).setOnClickListener(new NavBackClickListener(this));
         findViewById(R.id.main_btn_center).setOnClickListener(new NavBackClickListener(this));
         findViewById(R.id.main_ll_center).setOnClickListener(this);
+        // Casual booking (parents) and hand over (staff) are the centre's features the popup offers
+        boolean parent = AppPrefs.getString("pref_user_type", "").isEmpty() || AppPrefs.getString("pref_user_type", "").equalsIgnoreCase("parent");
+        if (parent && AppPrefs.getBoolean("PREF_CONFIG_FEATURE_CASUAL_BOOKING", false)) {
+            findViewById(R.id.main_popup_casual_booking).setVisibility(View.VISIBLE);
+            findViewById(R.id.main_popup_casual_booking).setOnClickListener(this);
+        } else if (!parent && AppPrefs.getBoolean("PREF_CONFIG_OWNA_MAIN_HANDOVER", false)) {
+            findViewById(R.id.main_popup_hand_over).setVisibility(View.VISIBLE);
+            findViewById(R.id.main_popup_hand_over).setOnClickListener(this);
+        }
         getSupportFragmentManager().addOnBackStackChangedListener(new ActivityRefreshTask(this));
 
         if (savedInstanceState == null) {
@@ -150,6 +162,12 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
             showProgressDialog();
             String centreId = AppPrefs.getString("pref_centre_id", "");
             new DataApiClient().dataApi.checkMediaLimit(centreId).enqueue(new OverLimitCallback(getViewModel(), 0));
+        } else if (id == R.id.main_popup_casual_booking) {
+            refreshCenterPopup();
+            startActivity(new Intent(this, NorroTiaActivity.class));
+        } else if (id == R.id.main_popup_hand_over) {
+            refreshCenterPopup();
+            startActivity(new Intent(this, HandOverActivity.class));
         } else if (id == R.id.main_bottom_btn_home) {
             new BottomNavClickListener(this).onClick(view);
         }
