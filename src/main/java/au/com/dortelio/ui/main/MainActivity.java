@@ -33,6 +33,7 @@ import app.ui.main.nav.UpdatePromptDismissListener;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import au.com.dortelio.ui.handover.HandOverActivity;
+import au.com.dortelio.ui.upload.UploadActivity;
 import au.com.dortelio.ui.menu.MenuFragment;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 
@@ -179,6 +180,17 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
             showToast(R.string.main_over_limit);
         } else {
             Navigator.Launcher.openCamera(this, REQUEST_NEW_POST, null, true, false, false, false, false);
+        }
+    }
+
+    /** The media picked for a new post go on to the upload screen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_POST && resultCode == RESULT_OK && data != null) {
+            Intent upload = new Intent(this, UploadActivity.class);
+            upload.putExtra("intent_injury_media", data.getSerializableExtra("intent_injury_media"));
+            startActivity(upload);
         }
     }
 
