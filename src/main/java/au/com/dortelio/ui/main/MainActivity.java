@@ -45,9 +45,12 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
 
     public static final int DEFAULT_FLAG7 = 0;
 
-    /** Tabs in the order of the intent extra intent_main_screen. */
-    private static final int[] TABS = {R.id.main_bottom_btn_home, R.id.main_bottom_btn_calendar,
-            R.id.main_bottom_btn_clock, R.id.main_bottom_btn_setting};
+    /**
+     * Tabs in the order of the intent extra intent_main_screen: 0 home (the default), 1 settings (the language
+     * switch in settings reopens it), 2 calendar (an event notification without an event), 3 notifications.
+     */
+    private static final int[] TABS = {R.id.main_bottom_btn_home, R.id.main_bottom_btn_setting,
+            R.id.main_bottom_btn_calendar, R.id.main_bottom_btn_clock};
 
     /** The update prompt comes back a day after "later". */
     private static final long UPDATE_PROMPT_SNOOZE = 24L * 60 * 60 * 1000;
