@@ -7,7 +7,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 
 import app.auth.ActivityLogoutListener;
 import app.auth.UiUtils;
-import app.mvp.ui.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 public final class LogoutClickListener implements View.OnClickListener {
     public LogoutClickListener(TeldaDexFragment owner) {

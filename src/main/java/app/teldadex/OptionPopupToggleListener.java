@@ -14,12 +14,12 @@ public final class OptionPopupToggleListener implements View.OnClickListener {
     public final void onClick(View it) {
         final TeldaDexFragment owner = this.owner;
 
-        final ListPopupWindow popup = owner.mOptionPopup;
+        final ListPopupWindow popup = owner.optionPopup;
         if (popup.isShowing()) {
-            final ListPopupWindow shownPopup = owner.mOptionPopup;
+            final ListPopupWindow shownPopup = owner.optionPopup;
             shownPopup.dismiss();
         } else {
-            final ListPopupWindow hiddenPopup = owner.mOptionPopup;
+            final ListPopupWindow hiddenPopup = owner.optionPopup;
             hiddenPopup.setAnchorView(it);
             hiddenPopup.show();
         }

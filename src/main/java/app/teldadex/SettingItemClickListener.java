@@ -38,11 +38,11 @@ public final class SettingItemClickListener implements AdapterView.OnItemClickLi
                         if (res1 == R.string.administrator_portal) {
                             intent = new Intent("android.intent.action.VIEW",
                                     Uri.parse("https://portal.example/login.aspx"));
-                            owner.launchActivity(intent);
+                            owner.startActivity(intent);
                         }
                     } else {
                         intent = new Intent(owner.getBaseActivity(), EmployeeDetailsActivity.class);
-                        owner.launchActivity(intent);
+                        owner.startActivity(intent);
                     }
                 } else {
                     final Context ctx = owner.getBaseActivity();
@@ -51,13 +51,13 @@ public final class SettingItemClickListener implements AdapterView.OnItemClickLi
             } else {
                 intent = new Intent(owner.getBaseActivity(), DocumentActivity.class);
                 intent.putExtra("intent_document_staff", 1);
-                owner.launchActivity(intent);
+                owner.startActivity(intent);
             }
         } else {
             intent = new Intent(owner.getBaseActivity(), CalveLixActivity.class);
-            owner.launchActivity(intent);
+            owner.startActivity(intent);
         }
-        final ListPopupWindow optionPopup = owner.mOptionPopup;
+        final ListPopupWindow optionPopup = owner.optionPopup;
         optionPopup.dismiss();
     }
 

@@ -16,17 +16,17 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import app.mvp.ui.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import java.util.List;
 
-public final class SettingsAdapter extends BaseRecyclerAdapter {
+public final class SettingsAdapter extends BaseRecyclerAdapter<SettingEntity> {
     public SettingsAdapter(Context ctx, List<? extends SettingEntity> items, ItemActionListener itemClick) {
         super();
         this.setContext(ctx);
         this.setItems(items);
-        this.itemClick = itemClick;
+        this.itemActionListener = itemClick;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
         public final void onClick(View view) {
             final Object obj = adapterItems.get(getAdapterPosition());
             final SettingEntity setting = (SettingEntity) obj;
-            final ItemActionListener listener = itemClick;
+            final ItemActionListener listener = itemActionListener;
             if (listener != null) {
                 listener.onItemAction(setting, view, 0);
             }

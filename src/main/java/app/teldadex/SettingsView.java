@@ -3,7 +3,7 @@ package app.teldadex;
 import au.com.dortelio.entity.SettingEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

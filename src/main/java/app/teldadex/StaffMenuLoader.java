@@ -59,7 +59,7 @@ public final class StaffMenuLoader extends BaseCallback {
             ArrayList arrayList = new ArrayList();
             String str = "pref_staff_type";
             String str2 = "";
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
             if (sharedPreferences != null) {
                 String string = sharedPreferences.getString(str, "");
                 if (string != null) {
@@ -76,7 +76,7 @@ public final class StaffMenuLoader extends BaseCallback {
             boolean isTablet = LayoutInflater.from(context2).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
             if (isTablet) {
                 boolean z2 = false;
-                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                SharedPreferences sharedPreferences2 = AppPrefs.preferences;
                 if (sharedPreferences2 != null) {
                     z2 = sharedPreferences2.getBoolean("PREF_CONFIG_STRICT_CENTRE_CHECKIN", false);
                 }
@@ -88,13 +88,13 @@ public final class StaffMenuLoader extends BaseCallback {
                 }
             } else {
                 boolean z3 = false;
-                SharedPreferences sharedPreferences3 = AppPrefs.prefs;
+                SharedPreferences sharedPreferences3 = AppPrefs.preferences;
                 if (sharedPreferences3 != null) {
                     z3 = sharedPreferences3.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false);
                 }
                 if (!z3) {
                     boolean z4 = false;
-                    SharedPreferences sharedPreferences4 = AppPrefs.prefs;
+                    SharedPreferences sharedPreferences4 = AppPrefs.preferences;
                     if (sharedPreferences4 != null) {
                         z4 = sharedPreferences4.getBoolean("PREF_CONFIG_STRICT_CENTRE_CHECKIN", false);
                     }
@@ -108,7 +108,7 @@ public final class StaffMenuLoader extends BaseCallback {
             }
             arrayList.add(new SettingEntity((int) R.drawable.ic_listing_check_list, context2.getString(R.string.check_list)));
             boolean z5 = false;
-            SharedPreferences sharedPreferences5 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences5 = AppPrefs.preferences;
             if (sharedPreferences5 != null) {
                 z5 = sharedPreferences5.getBoolean("PREF_CONFIG_ATTENDANCE_ON_TASKS", false);
             }
@@ -117,7 +117,7 @@ public final class StaffMenuLoader extends BaseCallback {
             }
             arrayList.add(new SettingEntity((int) R.drawable.ic_listing_info, (int) R.drawable.ic_listing_report, context2.getString(R.string.daily_info)));
             boolean z6 = false;
-            SharedPreferences sharedPreferences6 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences6 = AppPrefs.preferences;
             if (sharedPreferences6 != null) {
                 z6 = sharedPreferences6.getBoolean("PREF_CONFIG_DONT_SHOW_SLEEP", false);
             }
@@ -128,7 +128,7 @@ public final class StaffMenuLoader extends BaseCallback {
                 arrayList.add(new SettingEntity((int) R.drawable.ic_listing_bottle, (int) R.drawable.ic_listing_report, (int) R.drawable.ic_listing_bottle_receipt, context2.getString(R.string.title_bottle)));
             }
             boolean z7 = false;
-            SharedPreferences sharedPreferences7 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences7 = AppPrefs.preferences;
             if (sharedPreferences7 != null) {
                 z7 = sharedPreferences7.getBoolean("PREF_CONFIG_SYTALIO_CHANGE_FEATURE", false);
             }
@@ -136,7 +136,7 @@ public final class StaffMenuLoader extends BaseCallback {
                 arrayList.add(new SettingEntity((int) R.drawable.ic_listing_sytalio, (int) R.drawable.ic_listing_report, context2.getString(R.string.sytalio_changes)));
             }
             boolean z8 = false;
-            SharedPreferences sharedPreferences8 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences8 = AppPrefs.preferences;
             if (sharedPreferences8 != null) {
                 z8 = sharedPreferences8.getBoolean("PREF_CONFIG_SUNSCREEN_REPORT", false);
             }
@@ -159,7 +159,7 @@ public final class StaffMenuLoader extends BaseCallback {
             if (ConfigPrefs.isFormBuilderEnabled()) {
                 arrayList.add(new SettingEntity((int) R.drawable.ic_listing_form, context2.getString(R.string.forms)));
             }
-            SharedPreferences sharedPreferences9 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences9 = AppPrefs.preferences;
             if (sharedPreferences9 != null) {
                 z = sharedPreferences9.getBoolean("PREF_CONFIG_SWAPSHOP", false);
             }
@@ -175,7 +175,7 @@ public final class StaffMenuLoader extends BaseCallback {
             }
             SettingsView settingsView3 = (SettingsView) staffMenuPresenter.view;
             if (settingsView3 != null) {
-                settingsView3.hideLoading();
+                settingsView3.dismissProgressDialog();
             }
         }
     }

@@ -13,12 +13,13 @@ import android.widget.ImageView
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
-import app.auth.ImageHelper
+import app.auth.UiUtils
 import app.auth.Navigator
 import app.auth.PreferenceReader
-import app.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
+import app.text.util.TextHelper
 import au.com.dortelio.entity.SettingEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
@@ -64,29 +65,29 @@ import java.util.Timer
 
 class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), SettingsView, ItemActionListener {
 
-    private lateinit var optionPopup: ListPopupWindow
+    lateinit var optionPopup: ListPopupWindow
 
-    private var statusText: String? = null
-    private var statusDateMillis: Long = zeroValue.toLong()
+    @JvmField var statusText: String? = null
+    @JvmField var statusDateMillis: Long = zeroValue.toLong()
     private var refreshTimer: Timer? = null
 
     private var fromLogin = false
     private var listShown = false
 
     override fun getLayoutId(): Int {
-        screenName = "Tasks"
+        title = "Tasks"
         return R.layout.fragment_report_listing
     }
 
-    override fun setupViews() {
-        initPresenter(this)
-        var userType = AppPrefs.prefs?.getString("pref_user_type", "").orEmpty()
+    override fun initViews() {
+        attachView(this)
+        var userType = AppPrefs.preferences?.getString("pref_user_type", "").orEmpty()
         if (userType.isEmpty() || userType.equals("parent", true)) {
             Navigator.Launcher.openMainScreen(baseActivity)
             baseActivity.finish()
             return
         } else {
-            showLoading()
+            showProgressDialog()
             if (baseActivity is MainActivity) {
                 (baseActivity as MainActivity).initialized = true
             }
@@ -95,12 +96,12 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         val recyclerView = view?.findViewById<RecyclerView>(ViewIds.report_listing_recycler_view)
         val layoutManager = LinearLayoutManagerWrapper(activity, RecyclerView.VERTICAL, false)
         if (recyclerView != null) {
-            setupRecyclerView(
-                recycler = recyclerView,
-                addDivider = true,
-                layoutManager = layoutManager,
-                ctx = activity,
-                drawable = R.drawable.divider_line
+            TextHelper.setupRecyclerView(
+                recyclerView,
+                true,
+                layoutManager,
+                activity,
+                R.drawable.divider_line
             )
         }
         view?.findViewById<RecyclerView>(ViewIds.report_listing_recycler_view)!!.isNestedScrollingEnabled =
@@ -178,8 +179,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         )
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         fromLogin = requireArguments().getBoolean("intent_select_task_from_login", false)
         view?.findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(
             R.string.select_task
@@ -196,8 +197,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
     }
 
     // Stops the status refresh timer
-    override fun S3() {
-        super.S3()
+    override fun onPause() {
+        super.onPause()
         refreshTimer?.cancel()
         refreshTimer = null
     }
@@ -230,7 +231,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         view?.findViewById<CustomTextView>(
             ViewIds.report_listing_tv_room
         )!!.text = status
-        ImageHelper.loadProcessedImage(
+        UiUtils.loadProcessedImage(
             baseActivity,
             view?.findViewById<ImageView>(ViewIds.report_listing_imv_profile)!!,
             PreferenceReader.getUserId(),
@@ -241,8 +242,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
 
     override fun onResume() {
         super.onResume()
-        presenter.getSettings(baseActivity, !listShown)
-        presenter.getUnreadMessages()
+        viewModel.getSettings(baseActivity, !listShown)
+        viewModel.getUnreadMessages()
         (childFragmentManager.findFragmentById(R.id.fl_responsive_person) as ResponsivePersonFragment?)?.requestUserData()
     }
 
@@ -276,8 +277,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         val data = `object` as SettingEntity
         // Features that are not enabled for the centre open the premium upgrade page instead
         if (data.name == getString(R.string.staff_time_sheets)) {
-            val pack = AppPrefs.prefs?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
-            val isStaffTime = pack == "Premium" || pack == "Premium Plus" || AppPrefs.prefs
+            val pack = AppPrefs.preferences?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
+            val isStaffTime = pack == "Premium" || pack == "Premium Plus" || AppPrefs.preferences
                 ?.getBoolean("PREF_CONFIG_FEATURE_STAFF_TIME_SHEETS", false) ?: false
             if (!isStaffTime) {
                 baseActivity.run { launchWebView(
@@ -292,7 +293,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
                 R.string.staff_communication_diary
             )
         ) {
-            val isDalveLix = AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) ?: false
+            val isDalveLix = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) ?: false
             if (!isDalveLix) {
                 baseActivity.run { launchWebView(
                     this,
@@ -303,7 +304,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
             }
         }
         if (data.name == getString(R.string.view_centre_roster)) {
-            val isRostering = AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_ROSTERING", false) ?: false
+            val isRostering = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_ROSTERING", false) ?: false
             if (!isRostering) {
                 baseActivity.run { launchWebView(
                     this,
@@ -314,7 +315,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
             }
         }
         if (data.name == getString(R.string.staff_meeting_minutes)) {
-            var isMeeting = AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_MEETING", false) ?: false
+            var isMeeting = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_MEETING", false) ?: false
             if (!isMeeting) {
                 baseActivity.run { launchWebView(
                     this,
@@ -325,7 +326,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
             }
         }
         if (data.name == getString(R.string.injury_reports)) {
-            val isIncidentReport = AppPrefs.prefs?.getBoolean("PREF_CONFIG_OWNA_INCIDEN_REPORT", false) ?: false
+            val isIncidentReport = AppPrefs.preferences?.getBoolean("PREF_CONFIG_OWNA_INCIDEN_REPORT", false) ?: false
             if (!isIncidentReport) {
                 baseActivity.run { launchWebView(
                     this,
@@ -336,7 +337,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
             }
         }
         if (data.name == getString(R.string.hazard_maintain)) {
-            val isElteRex = AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_HAZARD", false) ?: false
+            val isElteRex = AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_HAZARD", false) ?: false
             if (!isElteRex) {
                 baseActivity.run { launchWebView(
                     this,
@@ -347,8 +348,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
             }
         }
         if (data.name == getString(R.string.staff_document)) {
-            val pack1 = AppPrefs.prefs?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
-            val staffDocument = pack1 == "Premium" || pack1 == "Premium Plus" || AppPrefs.prefs
+            val pack1 = AppPrefs.preferences?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
+            val staffDocument = pack1 == "Premium" || pack1 == "Premium Plus" || AppPrefs.preferences
                 ?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DOCUMENT", false) ?: false
             if (!staffDocument) {
                 baseActivity.run { launchWebView(
@@ -360,8 +361,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         }
 
         if (data.name == getString(R.string.trello_board)) {
-            val pack1 = AppPrefs.prefs?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
-            val isBoard = pack1 == "Premium" || pack1 == "Premium Plus" || AppPrefs.prefs
+            val pack1 = AppPrefs.preferences?.getString("PREF_CONFIG_APP_PACKAGE", "").orEmpty()
+            val isBoard = pack1 == "Premium" || pack1 == "Premium Plus" || AppPrefs.preferences
                 ?.getBoolean("PREF_CONFIG_FEATURE_BOARD", false) ?: false
             if (!isBoard) {
                 baseActivity.run { launchWebView(
@@ -500,11 +501,11 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         act.startActivity(intent)
     }
 
-    override fun onBackClicked() {
+    override fun onToolbarLeftClick() {
         return baseActivity.onAfterSetup()
     }
 
-    override fun onCloseClicked() {
+    override fun openTeldaDex() {
         if (fromLogin) Navigator.Launcher.openMainScreen(baseActivity)
         else baseActivity.finish()
     }
@@ -513,8 +514,8 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
         return StaffMenuPresenter::class.java
     }
 
-    override fun w4(visible: Boolean) {
-        super.w4(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         if (!visible) {
             refreshTimer?.cancel()
             refreshTimer = null

@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import android.view.View;
 
-import app.ui.common.expandable.ExpandableAdapter;
+import app.ui.expandable.ExpandableAdapter;
 import app.common.recycler.ItemActionListener;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -31,7 +31,7 @@ public final class ChildClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$1");
         ItemActionListener listener = parent.listener;
         Intrinsics.checkNotNullExpressionValue(v, "it");
-        int position = holder.m();
+        int position = holder.getAdapterPosition();
         ExpandableAdapter expandableAdapter = holder.expandableAdapter;
         if (expandableAdapter == null || position == -1) {
             position = -1;

@@ -1,22 +1,22 @@
 package app.diary.menu;
 
-public final class DiaryMenuErrorConsumer implements l.a.a.e.d {
+public final class DiaryMenuErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final MenuPresenter presenter;
-    public final l.a.a.c.a compositeDisposable;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable;
 
-    public DiaryMenuErrorConsumer(MenuPresenter menuPresenter, l.a.a.c.a compositeDisposable) {
+    public DiaryMenuErrorConsumer(MenuPresenter menuPresenter, io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable) {
         this.presenter = menuPresenter;
         this.compositeDisposable = compositeDisposable;
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         MenuPresenter menuPresenter = this.presenter;
-        l.a.a.c.a disposables = this.compositeDisposable;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.compositeDisposable;
         MenuView menuView = (MenuView) menuPresenter.view;
         if (menuView != null) {
             menuView.refreshEntities(null, false);
         }
-        disposables.f();
+        disposables.clear();
     }
 }

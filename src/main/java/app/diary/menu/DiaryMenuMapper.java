@@ -19,9 +19,9 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-public final class DiaryMenuMapper implements l.a.a.e.e {
+public final class DiaryMenuMapper implements io.reactivex.rxjava3.functions.Function {
     public final Activity activity;
     public final int childrenIndex;
     public final String centreId;
@@ -80,11 +80,11 @@ public final class DiaryMenuMapper implements l.a.a.e.e {
         ArrayList arrayList = new ArrayList();
         String string = act.getString(R.string.family_account);
         BaseEntity familyGroup = menuPresenter.createGroup(string);
-        m0 responseBody = (m0) ((Object[]) obj)[childrenIndex];
-        n.o.c.p_2 childrenRef = new n.o.c.p_2();
-        childrenRef.o = new ArrayList();
-        ApiHelper.INSTANCE.handleResponse(act, responseBody, new UserListCallback(childrenRef));
-        familyGroup.getChildList().addAll((ArrayList) childrenRef.o);
+        ResponseBody responseBody = (ResponseBody) ((Object[]) obj)[childrenIndex];
+        kotlin.jvm.internal.Ref.ObjectRef childrenRef = new kotlin.jvm.internal.Ref.ObjectRef();
+        childrenRef.element = new ArrayList();
+        ApiHelper.handleResponse(act, responseBody, new UserListCallback(childrenRef));
+        familyGroup.getChildList().addAll((ArrayList) childrenRef.element);
         if (!getBooleanPref("PREF_CONFIG_HIDE_INVOICES")) {
             Object[] objArr = new Object[3];
             objArr[0] = getStringPref("pref_centre_id");
@@ -106,7 +106,7 @@ public final class DiaryMenuMapper implements l.a.a.e.e {
         }
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
-        Iterator it = ((ArrayList) childrenRef.o).iterator();
+        Iterator it = ((ArrayList) childrenRef.element).iterator();
         String idSeparator = "";
         String nameSeparator = idSeparator;
         while (it.hasNext()) {
@@ -118,7 +118,7 @@ public final class DiaryMenuMapper implements l.a.a.e.e {
             nameSeparator = ", ";
             idSeparator = ",";
         }
-        AppPrefs appPrefs = AppPrefs.instance;
+        AppPrefs appPrefs = AppPrefs.INSTANCE;
         appPrefs.putString("pref_child_ids", sb.toString());
         appPrefs.putString("pref_child_name", sb2.toString());
         arrayList.add(familyGroup);

@@ -2,24 +2,24 @@ package app.diary.menu;
 
 import java.util.List;
 
-public final class DiaryMenuSuccessConsumer implements l.a.a.e.d {
+public final class DiaryMenuSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final MenuPresenter presenter;
-    public final l.a.a.c.a compositeDisposable;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable;
 
-    public DiaryMenuSuccessConsumer(MenuPresenter menuPresenter, l.a.a.c.a compositeDisposable) {
+    public DiaryMenuSuccessConsumer(MenuPresenter menuPresenter, io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable) {
         this.presenter = menuPresenter;
         this.compositeDisposable = compositeDisposable;
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         List list = (List) obj;
         MenuPresenter menuPresenter = this.presenter;
-        l.a.a.c.a disposables = this.compositeDisposable;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.compositeDisposable;
         MenuView menuView = (MenuView) menuPresenter.view;
         if (menuView != null) {
             menuView.showEntities(list);
         }
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mvp.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -25,20 +25,20 @@ public final class DietaryItemTouchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecyclerView.a0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         BaseRecyclerAdapter adapter = this.adapter;
         View view = this.view;
 
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         Intrinsics.checkNotNullParameter(view, "$view");
-        if (holder.m() >= 0) {
-            Object ob = adapter.adapterItems.get(holder.m());
+        if (holder.getAdapterPosition() >= 0) {
+            Object ob = adapter.adapterItems.get(holder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(ob, "adapterItems[adapterPosition]");
             BaseEntity entity = (BaseEntity) ob;
-            ItemActionListener listener = adapter.listener;
+            ItemActionListener listener = adapter.itemActionListener;
             if (listener != null) {
-                listener.onItemAction(entity, view, holder.m());
+                listener.onItemAction(entity, view, holder.getAdapterPosition());
             }
         }
     }

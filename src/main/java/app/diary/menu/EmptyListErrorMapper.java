@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import java.util.ArrayList;
 
-public final class EmptyListErrorMapper implements l.a.a.e.e {
+public final class EmptyListErrorMapper implements io.reactivex.rxjava3.functions.Function {
 
     public static final EmptyListErrorMapper INSTANCE = new EmptyListErrorMapper();
 

@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import java.util.ArrayList;
 
-public final class EmptyListFallback implements l.a.a.e.e {
+public final class EmptyListFallback implements io.reactivex.rxjava3.functions.Function {
     public static final EmptyListFallback INSTANCE = new EmptyListFallback();
 
     @Override

@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import java.util.ArrayList;
 
-public final class EmptyListFallbackFour implements l.a.a.e.e {
+public final class EmptyListFallbackFour implements io.reactivex.rxjava3.functions.Function {
     public static final EmptyListFallbackFour INSTANCE = new EmptyListFallbackFour();
 
     @Override

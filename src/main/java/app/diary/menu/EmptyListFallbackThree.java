@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import java.util.ArrayList;
 
-public final class EmptyListFallbackThree implements l.a.a.e.e {
+public final class EmptyListFallbackThree implements io.reactivex.rxjava3.functions.Function {
     public static final EmptyListFallbackThree INSTANCE = new EmptyListFallbackThree();
 
     @Override

@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import java.util.ArrayList;
 
-public final class EmptyListFallbackTwo implements l.a.a.e.e {
+public final class EmptyListFallbackTwo implements io.reactivex.rxjava3.functions.Function {
     public static final EmptyListFallbackTwo INSTANCE = new EmptyListFallbackTwo();
 
     @Override

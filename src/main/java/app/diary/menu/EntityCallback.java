@@ -6,27 +6,27 @@ import app.auth.ApiHelper;
 
 import app.network.BaseCallback;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-public final class EntityCallback extends BaseCallback<m0> {
+public final class EntityCallback extends BaseCallback<ResponseBody> {
     public final MenuPresenter presenter;
     public final Activity activity;
 
     @Override
-    public void onFailure(final s.d<m0> call, final Throwable t) {
+    public void onFailure(final retrofit2.Call<ResponseBody> call, final Throwable t) {
         final MenuView view = presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgressDialog();
         }
     }
 
     @Override
-    public void onResponse(final s.d<m0> call, final s.y<m0> response) {
+    public void onResponse(final retrofit2.Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
         final MenuView view = presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgressDialog();
         }
-        ApiHelper.INSTANCE.handleResponse(activity, response.b, new EntityResponseListener(presenter));
+        ApiHelper.handleResponse(activity, response.body(), new EntityResponseListener(presenter));
     }
 
 

@@ -21,6 +21,7 @@ import app.ui.expandable.BaseChildHolder;
 import app.ui.expandable.BaseParentHolder;
 import app.ui.expandable.ExpandableAdapter;
 import app.ui.tree.TreeItem;
+import app.ui.tree.TreeNode;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.DiaryEntity;
@@ -54,6 +55,69 @@ public final class MenuAdapter extends ExpandableAdapter {
         this.inflater = LayoutInflater.from(ctx);
     }
 
+    // Groups addTreeItem put open, read when visibleList is set
+    private final java.util.Set<TreeItem> openedGroups = new java.util.HashSet<>();
+
+    // Rows of the groups as they start (open or closed), once the adapter is on its RecyclerView
+    public final void initialize() {
+        refreshItems();
+    }
+
+    public final List<BaseEntity> getParentList() {
+        return parents;
+    }
+
+    public final void setParentList(final List<BaseEntity> parentList) {
+        parents = parentList;
+    }
+
+    // Open (true) or closed state of each group shown, by item id
+    public final java.util.HashMap<String, Boolean> getExpandedState() {
+        final java.util.HashMap<String, Boolean> state = new java.util.HashMap<String, Boolean>();
+        for (final Object obj : flatNodes) {
+            final TreeNode node = (TreeNode) obj;
+            if (node.expanded) {
+                state.put(node.parent.itemId(), node.selected);
+            }
+        }
+        return state;
+    }
+
+    // Adds a group's row to rows, followed by its children's rows when it is open
+    public final void addTreeItem(final List<TreeItem> rows, final TreeItem group, final boolean expanded) {
+        rows.add(group);
+        if (expanded) {
+            openedGroups.add(group);
+            rows.addAll(group.getChildList());
+        }
+    }
+
+    // The rows shown: groups and the children of open groups
+    public final List<TreeItem> getVisibleList() {
+        final List<TreeItem> rows = new ArrayList<TreeItem>();
+        for (final Object obj : flatNodes) {
+            final TreeNode node = (TreeNode) obj;
+            rows.add(node.expanded ? node.parent : (TreeItem) node.item);
+        }
+        return rows;
+    }
+
+    public final void setVisibleList(final List<TreeItem> rows) {
+        final List<TreeNode> nodes = new ArrayList<TreeNode>();
+        for (final TreeItem row : rows) {
+            if (parents.contains(row)) {
+                final TreeNode node = new TreeNode(row);
+                node.selected = openedGroups.contains(row);
+                nodes.add(node);
+                if (node.selected) {
+                    nodes.addAll(node.getChildren());
+                }
+            }
+        }
+        openedGroups.clear();
+        flatNodes = (List) nodes;
+    }
+
 
     @SuppressLint({ "ClickableViewAccessibility" })
     public final void fitScrollWidth(final HorizontalScrollView scrollView, final int count) {
@@ -73,7 +137,7 @@ public final class MenuAdapter extends ExpandableAdapter {
     public void onBindChildViewHolder(final BaseChildHolder holder, final int groupPosition, final int childPosition, final Object item) {
         final ChildViewHolder childViewHolder = (ChildViewHolder)holder;
         final BaseEntity child = (BaseEntity)item;
-        childViewHolder.p.setOnClickListener((View.OnClickListener)new ChildClickListener(this, child, childViewHolder));
+        childViewHolder.itemView.setOnClickListener((View.OnClickListener)new ChildClickListener(this, child, childViewHolder));
         childViewHolder.royaltyLayout.setVisibility(View.GONE);
         childViewHolder.curriculumView.setVisibility(View.GONE);
         if (child instanceof UserEntity) {
@@ -184,7 +248,7 @@ public final class MenuAdapter extends ExpandableAdapter {
             }
             if (((RoomEntity)parent).isRatio() || ((RoomEntity)parent).getChildrenInRoom() == 0) {
                 parentViewHolder.ratioChildView.setBackgroundResource(R.drawable.menu_ratio_bg_green);
-                parentViewHolder.p.setBackgroundColor(context.getColor(R.color.ratio_green));
+                parentViewHolder.itemView.setBackgroundColor(context.getColor(R.color.ratio_green));
             }
             else {
                 parentViewHolder.ratioChildView.setBackgroundResource(R.drawable.menu_ratio_bg_red);
@@ -288,7 +352,7 @@ public final class MenuAdapter extends ExpandableAdapter {
         }
 
         @Override
-        public void updateArrow(final boolean expanded) {
+        public void onExpansionToggled(final boolean expanded) {
             this.collapseButton.setImageResource(expanded ? R.drawable.ic_menu_arrow_right : R.drawable.ic_arrow_down);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.ui.common.expandable.BaseParentHolder;
-import app.ui.common.expandable.ExpandableAdapter;
+import app.ui.expandable.BaseParentHolder;
+import app.ui.expandable.ExpandableAdapter;
 import app.ui.tree.TreeItem;
 import app.ui.tree.TreeNode;
 
@@ -33,11 +33,11 @@ public final class MenuCollapseListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (v.isSelected()) {
-            ((CustomImageButton) fragment.V.findViewById(ViewIds.menu_btn_collapse)).setSelected(false);
-            ((CustomImageButton) fragment.V.findViewById(ViewIds.menu_btn_collapse)).setImageResource(R.drawable.ic_arrow_down);
+            ((CustomImageButton) fragment.getView().findViewById(ViewIds.menu_btn_collapse)).setSelected(false);
+            ((CustomImageButton) fragment.getView().findViewById(ViewIds.menu_btn_collapse)).setImageResource(R.drawable.ic_arrow_down);
         } else {
-            ((CustomImageButton) fragment.V.findViewById(ViewIds.menu_btn_collapse)).setSelected(true);
-            ((CustomImageButton) fragment.V.findViewById(ViewIds.menu_btn_collapse)).setImageResource(R.drawable.ic_menu_arrow_right);
+            ((CustomImageButton) fragment.getView().findViewById(ViewIds.menu_btn_collapse)).setSelected(true);
+            ((CustomImageButton) fragment.getView().findViewById(ViewIds.menu_btn_collapse)).setImageResource(R.drawable.ic_menu_arrow_right);
         }
 
         if (fragment.adapter != null) {
@@ -57,7 +57,7 @@ public final class MenuCollapseListener implements View.OnClickListener {
 
                         while (recyclerIterator.hasNext()) {
                             RecyclerView recycler = (RecyclerView) recyclerIterator.next();
-                            BaseParentHolder holder = (BaseParentHolder) recycler.J(index);
+                            BaseParentHolder holder = (BaseParentHolder) recycler.findViewHolderForAdapterPosition(index);
                             if (holder != null && holder.expanded) {
                                 holder.expanded = false;
                                 holder.onExpansionToggled(true);

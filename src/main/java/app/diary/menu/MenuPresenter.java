@@ -2,10 +2,10 @@ package app.diary.menu;
 
 import au.com.dortelio.entity.DiaryEntity;
 
-import app.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class MenuPresenter extends BasePresenter<MenuView> {
-    public final DiaryEntity createDiaryEntity(final String title) {
+    public final DiaryEntity createGroup(final String title) {
         final DiaryEntity baseEntity = new DiaryEntity();
         baseEntity.setTitle(title);
         baseEntity.setGroupTitle(title);

@@ -2,7 +2,7 @@ package app.diary.menu;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

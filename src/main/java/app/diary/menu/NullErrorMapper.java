@@ -1,6 +1,6 @@
 package app.diary.menu;
 
-public final class NullErrorMapper implements l.a.a.e.e {
+public final class NullErrorMapper implements io.reactivex.rxjava3.functions.Function {
 
     public static final NullErrorMapper INSTANCE = new NullErrorMapper();
 

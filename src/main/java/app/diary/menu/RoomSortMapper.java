@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.TypeIntrinsics;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-public final class RoomSortMapper implements l.a.a.e.e {
+public final class RoomSortMapper implements io.reactivex.rxjava3.functions.Function {
 
     public final Activity activity;
 
@@ -32,11 +32,11 @@ public final class RoomSortMapper implements l.a.a.e.e {
 
         Intrinsics.checkNotNullParameter(act, "$act");
         Intrinsics.checkNotNullParameter(results, "objects");
-        m0 responseBody = (m0) results[0];
+        ResponseBody responseBody = (ResponseBody) results[0];
         Ref.ObjectRef users = new Ref.ObjectRef();
         users.element = new ArrayList<>();
 
-        ApiHelper.INSTANCE.handleResponse(act, responseBody, new UserListCheckedCallback(users));
+        ApiHelper.handleResponse(act, responseBody, new UserListCheckedCallback(users));
 
         String roomId;
         if (((Collection) users.element).isEmpty()

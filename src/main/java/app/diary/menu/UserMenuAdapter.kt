@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.UiUtils
-import app.base.adapter.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
 import au.com.dortelio.entity.BaseEntity
@@ -29,15 +29,15 @@ class UserMenuAdapter(
     data: List<BaseEntity>?,
     itemClick: ItemActionListener
 ) :
-    BaseRecyclerAdapter() {
+    BaseRecyclerAdapter<BaseEntity>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(ctx)
 
     init {
 
-        setContext(ctx)
+        context = ctx
 
-        setItems(data)
+        items = data
 
         this.itemActionListener = itemClick
     }

@@ -9,7 +9,7 @@ import android.provider.CalendarContract;
 import app.api.ApiService;
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
@@ -22,28 +22,29 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.TimeZone;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class CalendarPresenter extends BasePresenter<CalendarView2> {
 
     public final void addToCalendar(Context context, CalendarEntity event) {
 
-        h_2.e(context, "ctx");
-        h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(event, "event");
         CalendarView2 preActivity = (CalendarView2) super.view;
         if (preActivity != null) {
             preActivity.showToast(R.string.msg_event_added);
         }
-        h_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         BaseEntity.DateEntity date = event.getStartDate();
-        h_2.c(date);
+        Intrinsics.checkNotNull(date);
         contentValues.put("dtstart", Long.valueOf(date.getDate()));
         BaseEntity.DateEntity date2 = event.getEndDate();
-        h_2.c(date2);
+        Intrinsics.checkNotNull(date2);
         contentValues.put("dtend", Long.valueOf(date2.getDate()));
         contentValues.put("title", event.getTitle());
         contentValues.put("description", event.getDescription());
@@ -55,23 +56,23 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
     public final void loadEvents(String eventId) {
 
         ApiService apiHelper = TextHelper.newCheckedEntity(eventId, "eventId").dataApi;
-        h_2.e("pref_centre_id", "preName");
+        Intrinsics.checkNotNullParameter("pref_centre_id", "preName");
         String str = "";
-        h_2.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences = AppPrefs.preferences;
         String centreId;
         if (preferences == null || (centreId = preferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        h_2.e("pref_user_id", "preName");
-        h_2.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_user_id", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences2 = AppPrefs.preferences;
         String userId;
         if (preferences2 == null || (userId = preferences2.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        h_2.e("pref_user_tkn", "preName");
-        h_2.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("pref_user_tkn", "preName");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences3 = AppPrefs.preferences;
         if (preferences3 != null) {
             String token = preferences3.getString("pref_user_tkn", "");
@@ -80,13 +81,13 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
             }
         }
         apiHelper.getEventById(centreId, userId, str, eventId)
-                .z((s.f_2<List<CalendarEntity>>) (s.f_2) new BaseCallback() {
+                .enqueue(new BaseCallback<List<CalendarEntity>>() {
 
                     @Override
-                    public void a(s.d call, Throwable t) {
-                        h_2.e(call, "call");
-                        h_2.e(t, "t");
-                        super.a(call, t);
+                    public void onFailure(Call<List<CalendarEntity>> call, Throwable t) {
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
+                        super.onFailure(call, t);
                         CalendarView2 baseView = CalendarPresenter.this.view;
                         if (baseView != null) {
                             baseView.dismissProgressDialog();
@@ -94,17 +95,17 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
                     }
 
                     @Override
-                    public void b(s.d call, y response) {
+                    public void onResponse(Call<List<CalendarEntity>> call, Response<List<CalendarEntity>> response) {
 
-                        h_2.e(call, "call");
-                        h_2.e(response, "response");
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         CalendarView2 baseView = CalendarPresenter.this.view;
                         if (baseView != null) {
                             baseView.dismissProgressDialog();
                         }
                         CalendarView2 baseView2 = CalendarPresenter.this.view;
                         if (baseView2 != null) {
-                            baseView2.showEvents((List) response.b);
+                            baseView2.showEvents((List) response.body());
                         }
                     }
 
@@ -113,8 +114,8 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
 
     public final void rsvp(String attending, String eventId, int i) {
 
-        h_2.e(attending, "attending");
-        h_2.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(attending, "attending");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Id", PreferenceReader.getUserId());
         jsonObject.addProperty("Firstname", PreferenceReader.getFirstName());
@@ -127,13 +128,13 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
             jsonObject.addProperty("NumbersAttending", Integer.valueOf(i));
         }
         JsonObject jsonObject1 = TextHelper.wrapJsonObject("parent", jsonObject);
-        new DataApiClient().dataApi.addEventRsvp(jsonObject1).z(new BaseCallback<BaseEntity>() {
+        new DataApiClient().dataApi.addEventRsvp(jsonObject1).enqueue(new BaseCallback<BaseEntity>() {
 
             @Override
-            public void a(s.d<BaseEntity> call, Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
-                super.a(call, t);
+            public void onFailure(Call<BaseEntity> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                super.onFailure(call, t);
                 CalendarView2 baseView = CalendarPresenter.this.view;
                 if (baseView != null) {
                     baseView.setRsvpResult(false);
@@ -141,15 +142,15 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
             }
 
             @Override
-            public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 CalendarView2 baseView = CalendarPresenter.this.view;
                 if (baseView != null) {
-                    Object body = response.b;
-                    h_2.c(body);
-                    baseView.setRsvpResult(h_2.a(((BaseEntity) body).getResult(), "rsvp"));
+                    Object body = response.body();
+                    Intrinsics.checkNotNull(body);
+                    baseView.setRsvpResult(Intrinsics.areEqual(((BaseEntity) body).getResult(), "rsvp"));
                 }
             }
         });

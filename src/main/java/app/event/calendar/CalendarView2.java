@@ -1,6 +1,6 @@
 package app.event.calendar;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.CalendarEntity;
 
 import java.util.List;

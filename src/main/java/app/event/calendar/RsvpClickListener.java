@@ -8,7 +8,7 @@ import app.resources.ViewIds;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.ui.eventdetail.EventDetailActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RsvpClickListener implements
         View.OnClickListener {
@@ -36,12 +36,12 @@ public final class RsvpClickListener implements
         String action = RsvpClickListener.this.action;
         View dialogView = RsvpClickListener.this.view;
         int i = EventDetailActivity.DEFAULT_INDEX;
-        h_2.e(eventDetailActivity, "this$0");
-        h_2.e(action, "$action");
+        Intrinsics.checkNotNullParameter(eventDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$action");
         alertDialog.dismiss();
         CalendarPresenter mapsPresenter = eventDetailActivity.getViewModel();
         BaseEntity noteEntity = eventDetailActivity.event;
-        h_2.c(noteEntity);
+        Intrinsics.checkNotNull(noteEntity);
         String noteId = noteEntity.getId();
         Spinner spinner = (Spinner) dialogView.findViewById(ViewIds.dialog_rsvp_spn_people);
         mapsPresenter.rsvp(action, noteId, spinner.getSelectedItemPosition() + 1);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.main.core.base.fragment.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.user.InfoListCallback;
@@ -32,7 +32,7 @@ public final class ResponsivePersonFragment
         implements UserCallback {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_responsive_person;
     }
 
