@@ -252,7 +252,7 @@ public final class MenuAdapter extends ExpandableAdapter {
             }
             else {
                 parentViewHolder.ratioChildView.setBackgroundResource(R.drawable.menu_ratio_bg_red);
-                parentViewHolder.p.setBackgroundColor(context.getColor(R.color.ratio_red));
+                parentViewHolder.itemView.setBackgroundColor(context.getColor(R.color.ratio_red));
             }
         }
         else if (parent instanceof DiaryEntity) {

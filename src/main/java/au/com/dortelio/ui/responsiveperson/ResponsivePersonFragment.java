@@ -78,14 +78,14 @@ public final class ResponsivePersonFragment
                         .setGravity(Gravity.START);
             }
         }
-        UserPresenter presenter = getPresenter();
+        UserPresenter presenter = getViewModel();
         SharedPreferences locationPrefs = AppPrefs.preferences;
         String location;
         if (locationPrefs == null
                 || (location = locationPrefs.getString("pref_centre_location", "")) == null) {
             location = "";
         }
-        ApiService api = new DataApiClient().service;
+        ApiService api = new DataApiClient().dataApi;
         String centreId = "";
         SharedPreferences centrePrefs = AppPrefs.preferences;
         if (centrePrefs != null) {
@@ -100,7 +100,7 @@ public final class ResponsivePersonFragment
     }
 
     public final Unit requestUserData() {
-        final UserPresenter presenter = this.getPresenter();
+        final UserPresenter presenter = this.getViewModel();
         BaseActivity act = this.getBaseActivity();
         String centreId = "";
         SharedPreferences userPrefs = AppPrefs.preferences;
@@ -116,7 +116,7 @@ public final class ResponsivePersonFragment
         // The request uses "-" in place of a missing id or token
         String userId2 = userId.length() == 0 ? "-" : userId;
         String token2 = token.length() == 0 ? "-" : token;
-        ApiService api = new DataApiClient().service;
+        ApiService api = new DataApiClient().dataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         if (centrePrefs != null) {
             String storedCentreId = centrePrefs.getString("pref_centre_id", "");

@@ -24,7 +24,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import app.resources.ViewIds;
 import app.network.DataApiClient;
 import app.api.ApiService;
-import app.core.main.ui.tagpeople.ChecklistFragment;
+
 import app.adapter.room.EditMediaViewModel;
 import app.adapter.room.FilterPopupListener;
 import app.adapter.room.PeopleAdapter;
@@ -92,27 +92,27 @@ public final class TagPeopleActivity extends BaseViewModelActivity<TagPeopleView
       Collection<UserEntity> pending = this.pendingUsers;
       viewModel.onChildrenLoaded(this, !(pending == null || pending.isEmpty()));
 
-      ChecklistFragment callBack = new ChecklistFragment(this.getViewModel(), this);
+      ChildTagsCallback callBack = new ChildTagsCallback(this.getViewModel(), this);
       ApiService dataApi = new DataApiClient().dataApi;
-      SharedPreferences centrePrefs = AppPrefs.prefs;
+      SharedPreferences centrePrefs = AppPrefs.preferences;
       String centreId;
       if(centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
          centreId = "";
       }
 
-      SharedPreferences userPrefs = AppPrefs.prefs;
+      SharedPreferences userPrefs = AppPrefs.preferences;
       String userId;
       if(userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
          userId = "";
       }
 
-      SharedPreferences tokenPrefs = AppPrefs.prefs;
+      SharedPreferences tokenPrefs = AppPrefs.preferences;
       String token;
       if(tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
          token = "";
       }
 
-      dataApi.getChildTags(centreId, userId, token).z(new TagsCallback(this, callBack));
+      dataApi.getChildTags(centreId, userId, token).enqueue(new TagsCallback(this, callBack));
 
       // Previously tagged people come from the upload holder or from the intent
       ArrayList taggedPeople;

@@ -1,0 +1,33 @@
+package au.com.dortelio.ui.tagpeople;
+
+import app.adapter.room.EditMediaViewModel;
+import app.adapter.room.TagPeopleView;
+import app.auth.ReportCallback;
+
+import au.com.dortelio.entity.ReportEntity;
+
+import java.util.List;
+
+// The child tags loaded for the tag-people filter go to the view's showTags
+public final class ChildTagsCallback implements ReportCallback {
+    public final EditMediaViewModel viewModel;
+    public final TagPeopleActivity activity;
+
+    public ChildTagsCallback(EditMediaViewModel viewModel, TagPeopleActivity activity) {
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReportsLoaded(List<ReportEntity> reports) {
+        TagPeopleView view = viewModel.view;
+        if (view != null && reports != null) {
+            view.showTags(reports);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        activity.dismissProgressDialog();
+    }
+}
