@@ -105,9 +105,9 @@ class ListBoardActivity : BaseViewModelActivity<ListBoardView, ListBoardViewMode
     fun loadBoards() {
         val viewModel = getViewModel()
         val status = TextHelper.newCheckedEntity(valuePutJson = "-", keyPutJson = "status").api
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         status.getAllBoards(centreId, userId, token, "-").subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
