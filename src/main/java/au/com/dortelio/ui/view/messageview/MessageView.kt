@@ -210,7 +210,7 @@ class MessageView(
         rv.adapter = StaffAdapter(activity, data, false)
         builder.setPositiveButton(
             activity.getText(R.string.ok),
-            DismissDialogListener.INSTANCE
+            DismissDialogListener.instance
         )
         builder.create().show()
     }
