@@ -53,19 +53,19 @@ public final class AddListClickListener implements View.OnClickListener {
                 boardDetailsView.showProgressDialog();
             }
             JsonObject jsonObject = OutlineHelper.newJsonObject("pref_centre_id", "preName", "", "defaultValue");
-            SharedPreferences sharedPreferences = AppPrefs.prefs;
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
             String centreId;
             if (sharedPreferences == null || (centreId = sharedPreferences.getString("pref_centre_id", "")) == null) {
                 centreId = "";
             }
             OutlineHelper.addPropertyForPref(jsonObject, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
-            SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences2 = AppPrefs.preferences;
             String userId;
             if (sharedPreferences2 == null || (userId = sharedPreferences2.getString("pref_user_id", "")) == null) {
                 userId = "";
             }
             OutlineHelper.addPropertyForPref(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
-            SharedPreferences sharedPreferences3 = AppPrefs.prefs;
+            SharedPreferences sharedPreferences3 = AppPrefs.preferences;
             String token;
             if (sharedPreferences3 == null || (token = sharedPreferences3.getString("pref_user_tkn", "")) == null) {
                 token = "";

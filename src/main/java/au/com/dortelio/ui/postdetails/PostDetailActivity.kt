@@ -111,9 +111,9 @@ class PostDetailActivity :
 
         DataApiClient().dataApi.getMediaRelatedPosts(
             mPostId,
-            AppPrefs.prefs?.getString("pref_centre_id", "") ?: "",
-            AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-            AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+            AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         )
             .enqueue(CommentPostCallback(viewModel))
     }
@@ -138,14 +138,14 @@ class PostDetailActivity :
 
         //        * If the post is no commenting, hide the area to write comment
         if (!media.isNoCommenting) {
-            val commentingConfig = AppPrefs.prefs?.getBoolean("PREF_CONFIG_COMMENTING", true) ?: true
+            val commentingConfig = AppPrefs.preferences?.getBoolean("PREF_CONFIG_COMMENTING", true) ?: true
             findViewById<LinearLayout>(ViewIds.details_ll_input).visibility =
                 if (commentingConfig) View.VISIBLE else View.GONE
         } else {
             findViewById<LinearLayout>(ViewIds.details_ll_input).visibility = View.GONE
         }
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val userType = AppPrefs.prefs?.getString("pref_user_type", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
 
 //        * If the user has permission to view the post
         when {
@@ -158,7 +158,7 @@ class PostDetailActivity :
                     }
 
                     (media.isPrivate && media.userId != userId) -> {
-                        val childIds = AppPrefs.prefs?.getString("pref_child_ids", "") ?: ""
+                        val childIds = AppPrefs.preferences?.getString("pref_child_ids", "") ?: ""
                         if (childIds.isEmpty() || media.childrenIds.isNullOrEmpty() || childIds.split(",").none { id -> media.childrenIds!!.contains(id) }) {
                             Navigator.Launcher.openMainScreen(this)
                             return

@@ -60,7 +60,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         attachView(this)
         if (UiUtils.isParent()) {
             Navigator.Launcher.openMainScreen(this)
-        } else if (AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) == true) {
+        } else if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) == true) {
 
             UiUtils.setupRecyclerView(this, findViewById<RecyclerView>(R.id.message_list_recycler_view), true, false)
             programId = intent.getStringExtra("intent_program_detail") as String
@@ -105,9 +105,9 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
                 val messageId = programId
                 presenter.view?.showLoading()
                 val apiService = DataApiClient().apiService
-                val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-                val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-                val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+                val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+                val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+                val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                 apiService.getMessage(centreId, userId, token, messageId)
                         .enqueue(MediaDownloadCallback(presenter))
                 findViewById<SwipeRefreshLayout>(R.id.message_list_rl).apply { isEnabled = false }
@@ -149,9 +149,9 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
             // Ask whether there are unread messages
             val presenter = viewModel
             val messageBoardService = DataApiClient().messageBoardService
-            val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-            val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-            val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+            val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+            val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+            val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
             messageBoardService.getUnreadStatus(centreId, userId, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -228,9 +228,9 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         val presenter = viewModel
         val filter = searchFilter
         val apiService = DataApiClient().apiService
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         apiService.getMessages(centreId, userId, token, 10, page, filter)
                 .enqueue(MediaCallback(presenter, this, append))
     }
