@@ -20,7 +20,7 @@ import app.auth.UiUtils;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.DiaryEntity;
 
 import java.util.List;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface DiaryView extends BaseView {
     void showEntries(List<DiaryEntity> list);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.core.main.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
@@ -84,7 +84,7 @@ public final class GalleryAdapter extends BaseRecyclerAdapter {
         }
 
         int itemCount = getSelectedItems().size();
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         boolean gallery20Enabled = preferences != null
                 && preferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false);
         if (itemCount > (gallery20Enabled ? 20 : 10)) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
-import app.resources.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.camera.CameraActivity

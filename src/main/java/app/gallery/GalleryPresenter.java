@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.Context;
 
-import app.core.main.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import au.com.dortelio.entity.MediaEntity;
 

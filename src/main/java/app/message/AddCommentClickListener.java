@@ -11,7 +11,7 @@ import au.com.dortelio.ui.view.messageview.MessageView;
 import app.resources.ViewIds;
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
 

@@ -17,20 +17,20 @@ public final class MessageSender {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(resultCallback, "callback");
         JsonObject jsonObject = new JsonObject();
-        SharedPreferences tokenPrefs = AppPrefs.sharedPreferences;
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
         String token;
         if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
         TextHelper.addPropertyAndCheck(jsonObject, "Token", token, "pref_user_id", "preName", "", "defaultValue");
-        SharedPreferences userPrefs = AppPrefs.sharedPreferences;
+        SharedPreferences userPrefs = AppPrefs.preferences;
         String userId;
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         jsonObject.addProperty("UserId", userId);
         TextHelper.addPropertyAndCheck(jsonObject, "Id", messageId, "pref_centre_id", "preName", "", "defaultValue");
-        SharedPreferences centrePrefs = AppPrefs.sharedPreferences;
+        SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId = "";
         if (centrePrefs != null) {
             String storedCentreId = centrePrefs.getString("pref_centre_id", "");

@@ -1,6 +1,6 @@
 package app.outcome;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.OutcomeEntity;
 
 import java.util.List;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.text.util.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.UploadTagEntity;
 
 import java.util.List;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface LearningOutcomeView extends BaseView {
     void showOutcomes(List<OutcomeEntity> list, boolean flag);

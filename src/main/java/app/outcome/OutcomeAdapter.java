@@ -13,7 +13,7 @@ import au.com.dortelio.kindalin.R;
 
 import java.util.List;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
 import kotlin.jvm.internal.Intrinsics;

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.OutcomeEntity;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;

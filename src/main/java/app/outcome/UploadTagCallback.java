@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.auth.AppPrefs;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;

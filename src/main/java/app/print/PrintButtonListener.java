@@ -11,7 +11,7 @@ import app.resources.ViewIds;
 
 import au.com.dortelio.ui.browser.WebViewActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrintButtonListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class PrintButtonListener implements View.OnClickListener {
         Context context = activity.context;
         PrintManager printManager = (PrintManager) (context == null ? null : context.getSystemService("print"));
         WebView webView = (WebView) activity.findViewById(ViewIds.web_view_wv);
-        h_2.c(title);
+        Intrinsics.checkNotNull(title);
         PrintDocumentAdapter adapter = webView.createPrintDocumentAdapter(title);
         if (printManager != null) {
             printManager.print(title, adapter, new PrintAttributes.Builder().build());

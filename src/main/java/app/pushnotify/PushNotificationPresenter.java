@@ -1,6 +1,6 @@
 package app.pushnotify;
 
-import app.main.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /** Presenter for the push notification screen */
 public final class PushNotificationPresenter extends BasePresenter<PushNotificationView> {

@@ -1,6 +1,6 @@
 package app.pushnotify;
 
-import app.main.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 /** View callbacks for the push notification screen */
 public interface PushNotificationView extends BaseView {

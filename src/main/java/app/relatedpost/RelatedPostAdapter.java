@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 
 import app.resources.ViewIds;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.relatedpost;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class RelatedPostPresenter extends BasePresenter<RelatedPostView> {
 }

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.MediaEntity;
 
 import java.util.ArrayList;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface RelatedPostView extends BaseView {
     void showRelatedPosts(ArrayList<MediaEntity> posts, boolean reload);

@@ -3,8 +3,8 @@ package app.board.addcard;
 import au.com.dortelio.entity.BoardEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 
 import java.util.ArrayList;
 import java.util.Collection;

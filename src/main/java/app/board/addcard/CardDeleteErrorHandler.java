@@ -1,6 +1,6 @@
 package app.board.addcard;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.board.addcard;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -9,7 +9,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.ui.board.addcard.AddBoardCardActivity;
 
 import app.auth.AppPrefs;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import com.google.gson.JsonObject;
 

@@ -1,6 +1,6 @@
 package app.board.details;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class BoardDetailsPresenter extends BasePresenter<BoardDetailsView> {
 }

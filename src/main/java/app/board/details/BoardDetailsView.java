@@ -2,7 +2,7 @@ package app.board.details;
 
 import au.com.dortelio.entity.BoardEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BoardEntity;
 
 import java.util.ArrayList;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -2,8 +2,8 @@ package app.board.details;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package app.board.details;
 
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

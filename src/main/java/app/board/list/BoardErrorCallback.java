@@ -1,9 +1,9 @@
 package app.board.list;
 
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardErrorCallback implements l.a.a.e.d {
 
@@ -18,7 +18,7 @@ public final class BoardErrorCallback implements l.a.a.e.d {
 
         BasePresenter baseActivity = BoardErrorCallback.this.presenter;
         Throwable error = (Throwable) throwable;
-        h_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         BaseView baseView = (ListBoardView) baseActivity.view;
         if (baseView != null) {
             baseView.dismissProgressDialog();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppPrefs;
-import app.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
@@ -22,7 +22,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomImageButton;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -32,11 +32,11 @@ public final class BoardListAdapter extends BaseRecyclerAdapter {
     public final String userId;
 
     public BoardListAdapter(BaseActivity act, List<BoardEntity> items) {
-        h_2.e(act, "act");
-        h_2.e(items, "boards");
-        h_2.e("pref_user_id", "preName");
+        Intrinsics.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(items, "boards");
+        Intrinsics.checkNotNullParameter("pref_user_id", "preName");
         String storedUserId = "";
-        h_2.e("", "defaultValue");
+        Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences preferences = AppPrefs.preferences;
         if (preferences != null) {
             String string = preferences.getString("pref_user_id", "");
@@ -53,7 +53,7 @@ public final class BoardListAdapter extends BaseRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_board, viewGroup, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BoardViewHolder(view);
     }
 
@@ -61,11 +61,11 @@ public final class BoardListAdapter extends BaseRecyclerAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         BoardViewHolder holder = (BoardViewHolder) viewHolder;
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.adapterItems.get(i);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         BoardEntity boardEntity = (BoardEntity) obj;
-        holder.editButton.setVisibility(h_2.a(boardEntity.getCreatorId(), this.userId) ? View.VISIBLE : View.GONE);
+        holder.editButton.setVisibility(Intrinsics.areEqual(boardEntity.getCreatorId(), this.userId) ? View.VISIBLE : View.GONE);
         BaseEntity.DateEntity dateAdded = boardEntity.getDateAdded();
         String date = new StringBuilder()
                 .append(dateAdded == null ? null : dateAdded.getDateString("dd MMM"))
@@ -96,27 +96,27 @@ public final class BoardListAdapter extends BaseRecyclerAdapter {
 
         public BoardViewHolder(View view) {
             super(view);
-            h_2.e(BoardListAdapter.this, "this$0");
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(BoardListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView textView = (CustomClickTextView) view.findViewById(ViewIds.item_board_tv_name);
-            h_2.d(textView, "view.item_board_tv_name");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.item_board_tv_name");
             this.name = textView;
             TextView textView2 = (CustomClickTextView) view.findViewById(ViewIds.item_board_tv_created_by);
-            h_2.d(textView2, "view.item_board_tv_created_by");
+            Intrinsics.checkNotNullExpressionValue(textView2, "view.item_board_tv_created_by");
             this.creator = textView2;
             ImageView imageView = (CustomImageButton) view.findViewById(ViewIds.item_board_imv_edit);
-            h_2.d(imageView, "view.item_board_imv_edit");
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.item_board_imv_edit");
             this.editButton = imageView;
             RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.item_board_rv_staff);
-            h_2.d(recyclerView, "view.item_board_rv_staff");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "view.item_board_rv_staff");
             this.staffList = recyclerView;
             this.editButton.setOnClickListener(new HolderEditClickListener(this));
             view.setOnClickListener(new HolderItemClickListener(this));
             Context ctx = BoardListAdapter.this.getContext();
 
             RecyclerView recyclerView2 = (RecyclerView) view.findViewById(ViewIds.item_board_rv_staff);
-            h_2.e(ctx, "ctx");
-            h_2.e(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             LinearLayoutManagerWrapper layoutCatetory = new LinearLayoutManagerWrapper(ctx, 0, false);
             if (recyclerView2 != null) {
                 recyclerView2.setHasFixedSize(true);
@@ -125,12 +125,12 @@ public final class BoardListAdapter extends BaseRecyclerAdapter {
         }
 
         public final void onClick(View view) {
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Object obj = BoardListAdapter.this.adapterItems.get(getAdapterPosition());
-            h_2.d(obj, "adapterItems[adapterPosition]");
+            Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
             BoardEntity boardEntity = (BoardEntity) obj;
             ItemActionListener itemActionListener = BoardListAdapter.this.itemActionListener;
-            h_2.c(itemActionListener);
+            Intrinsics.checkNotNull(itemActionListener);
             itemActionListener.onItemAction(boardEntity, view, getAdapterPosition());
         }
     }

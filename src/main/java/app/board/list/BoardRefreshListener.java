@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resources.ViewIds;
 import au.com.dortelio.ui.board.listboard.ListBoardActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardRefreshListener implements
         SwipeRefreshLayout.OnRefreshListener {
@@ -21,7 +21,7 @@ public final class BoardRefreshListener implements
 
         ListBoardActivity activity = BoardRefreshListener.this.activity;
         int i = ListBoardActivity.DEFAULT_FLAG2;
-        h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showProgressDialog();
         ((SwipeRefreshLayout) activity.findViewById(ViewIds.list_board_refresh_layout)).setRefreshing(false);
         activity.loadBoards();

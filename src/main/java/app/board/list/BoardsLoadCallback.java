@@ -1,10 +1,10 @@
 package app.board.list;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardsLoadCallback implements l.a.a.e.d {
 
@@ -19,10 +19,10 @@ public final class BoardsLoadCallback implements l.a.a.e.d {
 
         BasePresenter baseActivity = BoardsLoadCallback.this.presenter;
         List list = (List) obj;
-        h_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         ListBoardView mJsonCallback = (ListBoardView) baseActivity.view;
         if (mJsonCallback != null) {
-            h_2.d(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             mJsonCallback.showBoards(list);
         }
         ListBoardView mJsonCallback2 = (ListBoardView) baseActivity.view;

@@ -2,7 +2,7 @@ package app.board.list;
 
 import android.view.View;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HolderItemClickListener implements
         View.OnClickListener {
@@ -17,8 +17,8 @@ public final class HolderItemClickListener implements
     public final void onClick(View view) {
 
         BoardListAdapter.BoardViewHolder boardViewHolder = HolderItemClickListener.this.holder;
-        h_2.e(boardViewHolder, "this$0");
-        h_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(boardViewHolder, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         boardViewHolder.onClick(view);
     }
 }

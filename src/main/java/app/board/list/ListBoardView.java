@@ -1,6 +1,6 @@
 package app.board.list;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.BoardEntity;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.board.list;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ListBoardViewModel extends BasePresenter<ListBoardView> {
 }

@@ -1,6 +1,6 @@
 package app.board.staff;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class StaffPresenter extends BasePresenter<StaffView> {
 }

@@ -1,5 +1,5 @@
 package app.collage.media;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class CollagePresenter extends BasePresenter<CollageView> {}

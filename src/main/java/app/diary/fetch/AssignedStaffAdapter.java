@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.UiUtils;
-import app.base.ui.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.resources.ViewIds;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CircularImageView;

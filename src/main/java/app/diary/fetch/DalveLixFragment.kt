@@ -10,11 +10,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth.AppPreferences
+import app.auth.AppPrefs
 import app.auth.CalendarEventSaver
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
-import app.mvp.base.BaseFragment
+import app.mvvm.ui.BaseFragment
 import app.resources.ViewIds
 import au.com.dortelio.entity.CalendarEntity
 import au.com.dortelio.entity.DiaryEntity
@@ -107,7 +107,7 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
     private fun filterPendingTasks() {
         if (!isTaskScreen) return
         if (diaries.isNullOrEmpty()) return
-        val userId = AppPreferences.preferences?.getString("pref_user_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         // open tasks meant for everyone or for the signed-in user
         val pending = diaries!!.filter { diaryEntity ->
             val belongsToUser = diaryEntity.staffId.isNullOrEmpty() || diaryEntity.staffId.contains(userId)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import app.base.ui.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import j.o.d.a0;
 import j.o.d.f0;
 import j.o.d.m_2;

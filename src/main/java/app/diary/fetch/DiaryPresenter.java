@@ -1,6 +1,6 @@
 package app.diary.fetch;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class DiaryPresenter extends BasePresenter<DiaryView> {
 }

@@ -1,6 +1,6 @@
 package app.diary.fetch;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.DiaryEntity;
 
 import java.util.List;

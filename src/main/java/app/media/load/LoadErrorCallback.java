@@ -1,6 +1,6 @@
 package app.media.load;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

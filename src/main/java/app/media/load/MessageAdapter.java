@@ -10,7 +10,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.messageview.MessageView;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;

@@ -2,7 +2,7 @@ package app.media.load;
 
 import au.com.dortelio.entity.MediaEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

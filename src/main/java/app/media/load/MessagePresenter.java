@@ -1,6 +1,6 @@
 package app.media.load;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class MessagePresenter extends BasePresenter<MessageListView> {
 }

@@ -2,7 +2,7 @@ package app.media.load;
 
 import au.com.dortelio.entity.SettingEntity;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

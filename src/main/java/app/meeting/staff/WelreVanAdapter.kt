@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.UiUtils
-import app.base.recycler.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.resources.ViewIds
 import app.text.util.TextHelper
 import au.com.dortelio.kindalin.R

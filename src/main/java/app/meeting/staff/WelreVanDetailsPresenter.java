@@ -1,6 +1,6 @@
 package app.meeting.staff;
 
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class WelreVanDetailsPresenter extends BasePresenter<WelreVanDetailsView> {
 }

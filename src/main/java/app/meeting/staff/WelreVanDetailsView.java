@@ -1,6 +1,6 @@
 package app.meeting.staff;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface WelreVanDetailsView extends BaseView {
 

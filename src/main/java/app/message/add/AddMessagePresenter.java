@@ -1,6 +1,6 @@
 package app.message.add;
 
-import app.resources.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class AddMessagePresenter extends BasePresenter<AddMessageView> {
 }

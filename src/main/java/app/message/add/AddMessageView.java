@@ -1,6 +1,6 @@
 package app.message.add;
 
-import app.resources.base.BaseView;
+import app.mvvm.BaseView;
 
 /**
  * This View is bound to AddMessageActivity

@@ -21,9 +21,9 @@ import au.com.dortelio.ui.view.CustomImageButton;
 import au.com.dortelio.ui.view.MediaView;
 
 import app.resources.ViewIds;
-import app.client.core.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
-import app.client.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -161,7 +161,7 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
                    // a comment without an author shows the configured logo
                    String StringINSTANCE2 ="-";
 
-                   SharedPreferences SharedPreferencesINSTANCE   =AppPreferences.prefs;
+                   SharedPreferences SharedPreferencesINSTANCE   =AppPrefs.preferences;
 
                    String StringINSTANCE4 ;
 
@@ -174,7 +174,7 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
                    if (StringINSTANCE4.length() > 0)
 
                    {
-                       SharedPreferences SharedPreferencesINSTANCE2   =AppPreferences.prefs;
+                       SharedPreferences SharedPreferencesINSTANCE2   =AppPrefs.preferences;
 
                        if (SharedPreferencesINSTANCE2!=null)
                        {
@@ -288,7 +288,7 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
                StringINSTANCE7 = "";
 
-               SharedPreferences SharedPreferencesINSTANCE3 = AppPreferences.prefs;
+               SharedPreferences SharedPreferencesINSTANCE3 = AppPrefs.preferences;
 
                if (SharedPreferencesINSTANCE3 != null) {
 
@@ -345,7 +345,7 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
         String StringINSTANCE ="";
 
-        SharedPreferences SharedPreferencesINSTANCE   =AppPreferences.prefs;
+        SharedPreferences SharedPreferencesINSTANCE   =AppPrefs.preferences;
 
         if (SharedPreferencesINSTANCE!=null)
 

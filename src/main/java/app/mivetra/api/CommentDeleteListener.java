@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import app.resources.ViewIds;
 import app.network.DataApiClient;
-import app.client.core.util.AppPreferences;
+import app.auth.AppPrefs;
 
 public final class CommentDeleteListener implements DialogInterface.OnClickListener {
     public final PostDetailActivity activity;
@@ -49,7 +49,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
 
         String StringINSTANCE = "";
 
-        SharedPreferences SharedPreferencesINSTANCE = AppPreferences.prefs;
+        SharedPreferences SharedPreferencesINSTANCE = AppPrefs.preferences;
         if (SharedPreferencesINSTANCE!=null)
 
         {
@@ -63,7 +63,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
 
         JsonObjectINSTANCE.addProperty("UserId",StringINSTANCE);
 
-        SharedPreferences SharedPreferencesINSTANCE2 =AppPreferences.prefs;
+        SharedPreferences SharedPreferencesINSTANCE2 =AppPrefs.preferences;
         String StringINSTANCE2 ;
 
         if (SharedPreferencesINSTANCE2!=null)
@@ -84,7 +84,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
 
         JsonObjectINSTANCE.addProperty("PostId",idINSTANCE);
 
-        SharedPreferences SharedPreferencesINSTANCE3 =AppPreferences.prefs;
+        SharedPreferences SharedPreferencesINSTANCE3 =AppPrefs.preferences;
 
         String StringINSTANCE4 ;
 

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;
 
-import app.client.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.api.ApiService;
-import app.client.core.util.AppPreferences;
+import app.auth.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
 
         String userId;
 
-        SharedPreferences prefs = AppPreferences.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
 
         if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
             userId = "";
@@ -39,7 +39,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
 
         String token;
 
-        SharedPreferences prefs2 = AppPreferences.prefs;
+        SharedPreferences prefs2 = AppPrefs.preferences;
 
         if (prefs2 == null || (token = prefs2.getString("pref_user_tkn", "")) == null) {
             token = "";
@@ -47,7 +47,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
 
         String centreId = "";
 
-        SharedPreferences prefs3 = AppPreferences.prefs;
+        SharedPreferences prefs3 = AppPrefs.preferences;
 
         if (prefs3 != null) {
             String str4 = prefs3.getString("pref_centre_id", "");

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.List;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface CommentView extends BaseView {
     void showComments(List<BaseEntity> comments,boolean refresh);

@@ -7,7 +7,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 
-import app.client.core.receiver.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
 
 public final class UploadResultListener  implements  UploadResultReceiver.UploadCallback{
 

@@ -10,7 +10,7 @@ import au.com.dortelio.ui.staffmeetings.add.AddWelreVanActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditMediaClickListener
         implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class EditMediaClickListener
     public final void onClick(View it) {
         List<MediaEntity> medias = activity.mMedias;
         if (medias == null) {
-            h_2.m("mMedias");
+            Intrinsics.throwUninitializedPropertyAccessException("mMedias");
             throw null;
         }
         Intent intent = new Intent(activity, EditMediaActivity.class);

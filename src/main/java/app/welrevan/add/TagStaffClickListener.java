@@ -9,7 +9,7 @@ import au.com.dortelio.ui.tagstaff.TagStaffActivity;
 
 import java.util.ArrayList;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagStaffClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class TagStaffClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, TagStaffActivity.class);
         ArrayList<UserEntity> staffs = activity.mStaffs;
         if (staffs == null) {
-            h_2.m("mStaffs");
+            Intrinsics.throwUninitializedPropertyAccessException("mStaffs");
             throw null;
         }
         intent.putExtra("intent_tag_people", staffs);

@@ -10,7 +10,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 
 import java.util.Date;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimePickedListener
         implements DateTimePickerDialog.DateSelectedListener {
@@ -23,7 +23,7 @@ public final class TimePickedListener
 
     @Override
     public void onDateSelected(Date date) {
-        h_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         CharSequence format = DateFormat.format("HH:mm", date);
         ((CustomEditText) activity.findViewById(ViewIds.staff_meeting_add_tv_time)).setText(format);
     }

@@ -2,7 +2,7 @@ package app.welrevan.add;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateResultCallback implements l.a.a.e.d {
 
@@ -17,7 +17,7 @@ public final class UpdateResultCallback implements l.a.a.e.d {
         BaseEntity entity = (BaseEntity) object;
         AddWelreVanView view = (AddWelreVanView) presenter.view;
         if (view != null) {
-            view.onSaveResult(h_2.a(entity == null ? null : entity.getResult(), "updated"));
+            view.onSaveResult(Intrinsics.areEqual(entity == null ? null : entity.getResult(), "updated"));
         }
     }
 }

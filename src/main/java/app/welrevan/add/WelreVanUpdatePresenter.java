@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 
 import au.com.dortelio.entity.UserEntity;

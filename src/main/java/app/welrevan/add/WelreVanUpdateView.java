@@ -1,6 +1,6 @@
 package app.welrevan.add;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface WelreVanUpdateView extends BaseView {
 

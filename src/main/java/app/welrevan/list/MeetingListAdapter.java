@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.auth.AppPrefs;
-import app.client.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import privatenote.list.MediaAdapter;
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
-import app.client.core.network.api.RxDataApi;
+import app.api.OwnaApi;
 
 public final class WelreVanListPresenter extends BasePresenter<WelreVanListView> {
 
@@ -16,7 +16,7 @@ public final class WelreVanListPresenter extends BasePresenter<WelreVanListView>
         if (view != null)
             view.showProgressDialog();
 
-        RxDataApi api = new DataApiClient().rxDataApi;
+        OwnaApi api = new DataApiClient().rxDataApi;
 
         String centreId;
         SharedPreferences centrePreferences = AppPrefs.preferences;

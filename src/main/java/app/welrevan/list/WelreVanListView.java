@@ -2,7 +2,7 @@ package app.welrevan.list;
 
 import java.util.List;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.MeetingEntity;
 

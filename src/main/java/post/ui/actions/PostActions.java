@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan;
 import app.auth.PreferenceReader;
 import app.availability.TypefaceStyleSpan;
 import app.network.DataApiClient;
-import app.view.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.MediaEntity;
 

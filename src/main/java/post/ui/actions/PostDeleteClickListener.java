@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.auth.AppPrefs;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
-import app.view.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.ui.view.postview.PostView;

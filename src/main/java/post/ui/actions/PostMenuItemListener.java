@@ -10,7 +10,7 @@ import app.auth.AppPrefs;
 import app.auth.UiUtils;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
-import app.view.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.MediaEntity;

@@ -1,6 +1,6 @@
 package app.dalvelix.add.listeners;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public class DalveLixAddPresenter extends BasePresenter<DalveLixAddView> {
 }

@@ -1,6 +1,6 @@
 package app.dalvelix.add.listeners;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

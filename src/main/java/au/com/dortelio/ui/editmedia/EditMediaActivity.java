@@ -33,8 +33,8 @@ import app.adapter.room.RoomSpinnerAdapter;
 import app.adapter.room.TagPeopleView;
 import app.availability.DividerItemDecoration;
 import app.common.recycler.ItemActionListener;
-import app.core.base.ui.widget.touch.ItemClickListener;
-import app.core.base.ui.widget.touch.MediaItemTouchCallback;
+import app.ui.touch.ItemClickListener;
+import app.ui.touch.MediaItemTouchCallback;
 
 import java.util.ArrayList;
 import java.util.List;

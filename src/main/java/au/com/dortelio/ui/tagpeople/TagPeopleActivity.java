@@ -29,7 +29,7 @@ import app.adapter.room.EditMediaViewModel;
 import app.adapter.room.FilterPopupListener;
 import app.adapter.room.PeopleAdapter;
 import app.adapter.room.TagPeopleView;
-import app.core.main.ui.widget.LineDividerDecoration;
+import app.availability.DividerItemDecoration;
 import app.auth.AppPrefs;
 import app.auth.TagsCallback;
 import app.auth.UserListHolder;
@@ -65,7 +65,7 @@ public final class TagPeopleActivity extends BaseViewModelActivity<TagPeopleView
       if(recyclerView != null) {
          recyclerView.setHasFixedSize(true);
          recyclerView.setLayoutManager(layoutManager);
-         recyclerView.addItemDecoration(new LineDividerDecoration(this, R.drawable.divider_line));
+         recyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_line));
       }
 
       boolean isFromInjury = this.getIntent().getBooleanExtra("intent_is_from_injury", false);

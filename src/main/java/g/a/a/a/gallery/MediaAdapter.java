@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.UiUtils;
-import app.shared.core.ui.recycler.touch.ItemClickListener;
-import app.shared.core.ui.recycler.touch.ItemTouchAdapter;
-import app.shared.core.ui.recycler.touch.ItemTouchViewHolder;
+import app.ui.touch.ItemClickListener;
+import app.ui.touch.ItemTouchAdapter;
+import app.ui.touch.ItemTouchViewHolder;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
@@ -20,12 +20,12 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.RectangleImageView;
 
-import app.shared.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import n.s.f_2;
 
 public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouchAdapter {
@@ -40,22 +40,22 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
 
         public MediaViewHolder(View view) {
             super(view);
-            h_2.e(MediaAdapter.this, "this$0");
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(MediaAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             RectangleImageView rectangleImageView = (RectangleImageView) view.findViewById(ViewIds.item_edit_media_imv_preview);
-            h_2.d(rectangleImageView, "itemView.item_edit_media_imv_preview");
+            Intrinsics.checkNotNullExpressionValue(rectangleImageView, "itemView.item_edit_media_imv_preview");
             preview = rectangleImageView;
             RectangleImageView rectangleImageView2 = (RectangleImageView) view.findViewById(ViewIds.item_edit_media_btn_add);
-            h_2.d(rectangleImageView2, "itemView.item_edit_media_btn_add");
+            Intrinsics.checkNotNullExpressionValue(rectangleImageView2, "itemView.item_edit_media_btn_add");
             addButton = rectangleImageView2;
             ImageView imageView = (ImageView) view.findViewById(ViewIds.item_edit_media_btn_remove);
-            h_2.d(imageView, "itemView.item_edit_media_btn_remove");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.item_edit_media_btn_remove");
             removeButton = imageView;
             ImageView imageView2 = (ImageView) view.findViewById(ViewIds.item_edit_media_play);
-            h_2.d(imageView2, "itemView.item_edit_media_play");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.item_edit_media_play");
             playIcon = imageView2;
             CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_edit_media_tv_name);
-            h_2.d(customClickTextView, "itemView.item_edit_media_tv_name");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView, "itemView.item_edit_media_tv_name");
             nameText = customClickTextView;
             ((RectangleImageView) view.findViewById(ViewIds.item_edit_media_btn_add)).setOnClickListener(new MediaClickListener(MediaAdapter.this));
             ((ImageView) view.findViewById(ViewIds.item_edit_media_btn_remove)).setOnClickListener(new RemoveClickListener(this, MediaAdapter.this));
@@ -74,7 +74,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
     }
 
     public MediaAdapter(Context context) {
-        h_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         init(context);
         itemActionListener = (ItemActionListener) context;
         listener = (ItemClickListener) context;
@@ -83,10 +83,10 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
     @Override
     public boolean onItemMove(int i, int i2) {
         Object obj = items.get(i2);
-        h_2.d(obj, "adapterItems[toPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[toPosition]");
         MediaEntity mediaEntity = (MediaEntity) obj;
         Object obj2 = items.get(i);
-        h_2.d(obj2, "adapterItems[fromPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "adapterItems[fromPosition]");
         MediaEntity mediaEntity2 = (MediaEntity) obj2;
         // Only items that both have a thumbnail are swapped.
         String thumbnail = mediaEntity.getThumbnail();
@@ -106,10 +106,10 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         Object obj2 = items.get(i);
-        h_2.d(obj2, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "adapterItems[position]");
         MediaEntity mediaEntity = (MediaEntity) obj2;
         String thumbnail = mediaEntity.getThumbnail();
         if (thumbnail == null || thumbnail.length() == 0) {
@@ -129,17 +129,17 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
                     name = "";
                 } else {
                     String data2 = mediaEntity.getData();
-                    h_2.c(data2);
+                    Intrinsics.checkNotNull(data2);
                     int length = f_2.o(data2, "/", 0, false, 6) + 1;
                     String data3 = mediaEntity.getData();
-                    h_2.c(data3);
+                    Intrinsics.checkNotNull(data3);
                     name = data3.substring(length);
-                    h_2.d(name, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.String).substring(startIndex)");
                     mediaViewHolder.nameText.setText(name);
                 }
             } else {
                 name = mediaEntity.getTitle();
-                h_2.c(name);
+                Intrinsics.checkNotNull(name);
                 mediaViewHolder.nameText.setText(name);
             }
             mediaViewHolder.addButton.setVisibility(8);
@@ -189,7 +189,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
                 Context context = getContext();
                 ImageView imageView = mediaViewHolder.preview;
                 String thumbnail2 = mediaEntity.getThumbnail();
-                h_2.c(thumbnail2);
+                Intrinsics.checkNotNull(thumbnail2);
                 uiUtils.loadImage(context, imageView, thumbnail2, 1);
             }
         }
@@ -198,7 +198,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_edit_media, viewGroup, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MediaViewHolder(view);
     }
 

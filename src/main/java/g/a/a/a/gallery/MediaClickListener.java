@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.common.recycler.ItemActionListener;
 
-import app.shared.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
@@ -18,10 +18,10 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseRecyclerAdapter baseRecyclerAdapter = adapter;
-        h_2.e(baseRecyclerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(baseRecyclerAdapter, "this$0");
         ItemActionListener itemActionListener = baseRecyclerAdapter.itemActionListener;
-        h_2.c(itemActionListener);
-        h_2.d(view, "it");
+        Intrinsics.checkNotNull(itemActionListener);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemActionListener.onItemAction(null, view, 0);
     }
 }

@@ -3,7 +3,7 @@ package g.a.a.a.gallery;
 import android.view.MotionEvent;
 import android.view.View;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaTouchListener implements View.OnTouchListener {
     public final MediaAdapter adapter;
@@ -18,9 +18,9 @@ public final class MediaTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MediaAdapter mediaAdapter = adapter;
         MediaAdapter.MediaViewHolder mediaViewHolder = holder;
-        h_2.e(mediaAdapter, "this$0");
-        h_2.e(mediaViewHolder, "$holder");
-        h_2.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (motionEvent.getActionMasked() == 0) {
             mediaAdapter.listener.onStartDrag(mediaViewHolder);
         }

@@ -7,7 +7,7 @@ import au.com.dortelio.entity.MediaEntity;
 
 import app.auth.AppPrefs;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveClickListener implements View.OnClickListener {
     public final MediaAdapter.MediaViewHolder holder;
@@ -22,20 +22,20 @@ public final class RemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaAdapter.MediaViewHolder mediaViewHolder = holder;
         MediaAdapter mediaAdapter = adapter;
-        h_2.e(mediaViewHolder, "this$0");
-        h_2.e(mediaAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
         if (mediaViewHolder.getAdapterPosition() >= 0) {
             Object obj = mediaAdapter.items.get(mediaViewHolder.getAdapterPosition());
-            h_2.d(obj, "adapterItems[adapterPosition]");
+            Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
             MediaEntity mediaEntity = (MediaEntity) obj;
             mediaAdapter.items.remove((Object) mediaEntity);
             mediaAdapter.setItems(mediaAdapter.getMediaWithThumbnails());
             int size = mediaAdapter.items.size();
-            h_2.e("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
+            Intrinsics.checkNotNullParameter("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
             SharedPreferences sharedPreferences = AppPrefs.preferences;
             boolean z = false;
             if (sharedPreferences != null) {
-                h_2.c(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 z = sharedPreferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false);
             }
             // Keep an empty "add" slot while below the gallery limit.

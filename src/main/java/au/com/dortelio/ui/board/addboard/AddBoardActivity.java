@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.core.main.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.network.UserApiClient;
 import app.api.UserApi;

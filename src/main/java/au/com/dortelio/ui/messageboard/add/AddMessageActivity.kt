@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import app.core.common.service.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.message.add.AddMessagePresenter
 import app.message.add.AddMessageView
 import app.message.add.DismissDialogListener

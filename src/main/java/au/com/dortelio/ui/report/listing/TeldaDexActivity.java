@@ -12,7 +12,7 @@ import au.com.dortelio.ui.menu.MenuFragment;
 
 import app.resources.ViewIds;
 import app.teldadex.TeldaDexFragment;
-import app.common.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.ConfigPrefs;
 import app.auth.Navigator;
 
@@ -32,7 +32,7 @@ public final class TeldaDexActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         String userType = "";
-        SharedPreferences preferences = AppPreferences.prefs;
+        SharedPreferences preferences = AppPrefs.preferences;
         if (preferences != null) {
             String type = preferences.getString("pref_user_type", "");
             if (type != null) {

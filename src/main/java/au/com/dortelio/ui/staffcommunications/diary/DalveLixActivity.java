@@ -22,8 +22,8 @@ import au.com.dortelio.ui.view.CustomTextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ViewIds;
-import app.client.core.base.BaseView;
-import app.client.core.base.fragment.BaseFragment;
+import app.mvvm.BaseView;
+import app.mvvm.ui.BaseFragment;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.diary.fetch.DiaryFetchCallback;

@@ -36,7 +36,7 @@ import com.google.gson.JsonObject;
 import app.resources.ViewIds;
 import app.network.DataApiClient;
 import app.core.main.network.service.ApiService;
-import app.core.main.ui.common.LineDividerDecoration;
+import app.availability.DividerItemDecoration;
 import app.widget.loading.LoadingDialog;
 import app.common.recycler.ItemActionListener;
 import app.reflection.addreflection.MemberAdapter;
@@ -217,7 +217,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
         if (staffRecycler != null) {
             staffRecycler.setHasFixedSize(true);
             staffRecycler.setLayoutManager(layoutManager);
-            staffRecycler.addItemDecoration(new LineDividerDecoration(this, R.drawable.divider_line_primary));
+            staffRecycler.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_line_primary));
         }
 
         ((RecyclerView) dialogView.findViewById(ViewIds.dialog_rv_reflection_staffs))

@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
-import app.ui.decoration.DividerDecoration
+import app.availability.DividerItemDecoration
 import app.meeting.staff.ApologiesClickListener
 import app.meeting.staff.AttendanceSubmitListener
 import app.meeting.staff.AttendingClickListener
@@ -174,7 +174,7 @@ class WelreVanDetailsActivity : BaseViewModelActivity<WelreVanDetailsView, Welre
             findViewById<RecyclerView>(R.id.meeting_detail_rv_staff_agenda)?.apply {
                 setHasFixedSize(false)
                 layoutManager = mLayoutManager
-                addItemDecoration(DividerDecoration(this@WelreVanDetailsActivity, R.drawable.divider_line))
+                addItemDecoration(DividerItemDecoration(this@WelreVanDetailsActivity, R.drawable.divider_line))
             }
             findViewById<RecyclerView>(R.id.meeting_detail_rv_staff_agenda).adapter = MeetingAgendaAdapter(it)
         }
@@ -245,7 +245,7 @@ class WelreVanDetailsActivity : BaseViewModelActivity<WelreVanDetailsView, Welre
             setHasFixedSize(true)
             layoutManager = mLayoutManager
             addItemDecoration(
-                DividerDecoration(
+                DividerItemDecoration(
                     this@WelreVanDetailsActivity, R.drawable.divider_line_primary
                 )
             )

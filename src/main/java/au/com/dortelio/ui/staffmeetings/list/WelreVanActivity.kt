@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.ItemDividerDecoration
+import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
 import app.welrevan.list.MeetingListAdapter
@@ -37,7 +37,7 @@ class WelreVanActivity : BaseViewModelActivity<WelreVanListView, WelreVanListPre
         findViewById<RecyclerView>(ViewIds.staff_meeting_recycler_view)?.apply {
             setHasFixedSize(false)
             layoutManager = llm
-            addItemDecoration(ItemDividerDecoration(this@WelreVanActivity, R.drawable.divider_line_primary))
+            addItemDecoration(DividerItemDecoration(this@WelreVanActivity, R.drawable.divider_line_primary))
         }
 
         findViewById<SwipeRefreshLayout>(ViewIds.staff_meeting_refresh).setOnRefreshListener(
