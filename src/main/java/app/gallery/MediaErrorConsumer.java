@@ -2,7 +2,7 @@ package app.gallery;
 
 import static n.o.c.h_2.e;
 
-public final class MediaErrorConsumer implements l.a.a.e.d {
+public final class MediaErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final GalleryPresenter presenter;
 
     public MediaErrorConsumer(GalleryPresenter presenter) {
@@ -10,7 +10,7 @@ public final class MediaErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         GalleryPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
         e(presenter, "this$0");

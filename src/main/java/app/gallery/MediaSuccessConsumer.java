@@ -6,7 +6,7 @@ import au.com.dortelio.entity.MediaEntity;
 
 import java.util.List;
 
-public final class MediaSuccessConsumer implements l.a.a.e.d {
+public final class MediaSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final GalleryPresenter presenter;
 
     public MediaSuccessConsumer(GalleryPresenter presenter) {
@@ -14,7 +14,7 @@ public final class MediaSuccessConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object media) {
+    public final void accept(Object media) {
         GalleryPresenter presenter = this.presenter;
         List<MediaEntity> list = (List<MediaEntity>) media;
         e(presenter, "this$0");

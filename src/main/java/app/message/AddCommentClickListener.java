@@ -79,7 +79,7 @@ public final class AddCommentClickListener implements View.OnClickListener {
                             }
                         }
                         JsonObject request = TextHelper.addPropertyAndWrap(jsonObject, "CentreId", centreId, "message", jsonObject);
-                        new DataApiClient().dataApi.postComment(request).z(new CommentPostCallback(resultCallback));
+                        new DataApiClient().dataApi.postComment(request).enqueue(new CommentPostCallback(resultCallback));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mMedia");

@@ -6,7 +6,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Response;
 
 public final class CountCallback extends BaseCallback<BaseEntity> {
     public final ResultCallback callback;
@@ -17,10 +17,10 @@ public final class CountCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void handleResponse(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(retrofit2.Call<BaseEntity> call, Response<BaseEntity> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        BaseEntity baseEntity = response.b;
+        BaseEntity baseEntity = response.body();
         if (baseEntity != null) {
             String result = baseEntity.getResult();
             if (result != null) {

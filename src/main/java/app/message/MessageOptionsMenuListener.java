@@ -104,7 +104,7 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                         }
                     }
                     JsonObject request = TextHelper.addPropertyAndWrap(jsonObject, "CentreId", centreId, "message", jsonObject);
-                    new DataApiClient().rxDataApi.pinMessage(request).f(Schedulers.a_4).b(AndroidSchedulers.mainThread()).d(new PinResponseListener(resultCallback), new PinErrorListener(resultCallback));
+                    new DataApiClient().rxDataApi.pinMessage(request).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PinResponseListener(resultCallback), new PinErrorListener(resultCallback));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mMedia");
                     throw null;

@@ -40,9 +40,9 @@ public final class MessageSender {
         }
         JsonObject jsonObject2 = TextHelper.addPropertyAndWrap(jsonObject, "CentreId", centreId, "message", jsonObject);
         if (isComment) {
-            TextHelper.addPropertyAndCreateClient(jsonObject, "Comment", message).dataApi.sendComment(jsonObject2).z(new CommentCallback(resultCallback));
+            TextHelper.addPropertyAndCreateClient(jsonObject, "Comment", message).dataApi.sendComment(jsonObject2).enqueue(new CommentCallback(resultCallback));
         } else {
-            new DataApiClient().dataApi.deleteMessage(jsonObject2).z(new DeleteCallback(resultCallback));
+            new DataApiClient().dataApi.deleteMessage(jsonObject2).enqueue(new DeleteCallback(resultCallback));
         }
     }
 }

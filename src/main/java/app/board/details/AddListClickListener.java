@@ -74,7 +74,7 @@ public final class AddListClickListener implements View.OnClickListener {
             JsonObject body = OutlineHelper.addPropertiesAndNewJsonObject(jsonObject, "BoardId", boardId, "ListName", listName);
             body.add("board", jsonObject);
             // an empty list id means a new list is added, otherwise the existing one is updated
-            (listId.length() == 0 ? new DataApiClient().api.addList(body) : OutlineHelper.addPropertyAndNewApiClient(jsonObject, "ListNo", listId).api.updateList(body)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(l.a.a.i.a.a).subscribe(new ListSaveConsumer(listId, viewModel, position, listName), new ListSaveErrorConsumer(listId, viewModel, position));
+            (listId.length() == 0 ? new DataApiClient().api.addList(body) : OutlineHelper.addPropertyAndNewApiClient(jsonObject, "ListNo", listId).api.updateList(body)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ListSaveConsumer(listId, viewModel, position, listName), new ListSaveErrorConsumer(listId, viewModel, position));
             alertDialog.dismiss();
         }
     }

@@ -5,7 +5,7 @@ import app.mvvm.BaseView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BoardErrorCallback implements l.a.a.e.d {
+public final class BoardErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ListBoardViewModel presenter;
 
@@ -14,7 +14,7 @@ public final class BoardErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
 
         BasePresenter baseActivity = BoardErrorCallback.this.presenter;
         Throwable error = (Throwable) throwable;

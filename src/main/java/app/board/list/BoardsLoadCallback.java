@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BoardsLoadCallback implements l.a.a.e.d {
+public final class BoardsLoadCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final ListBoardViewModel presenter;
 
@@ -15,7 +15,7 @@ public final class BoardsLoadCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
 
         BasePresenter baseActivity = BoardsLoadCallback.this.presenter;
         List list = (List) obj;

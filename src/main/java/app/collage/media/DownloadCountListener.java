@@ -4,7 +4,7 @@ import java.util.List;
 
 import n.o.c.n_2;
 
-public final class DownloadCountListener implements l.a.a.e.d {
+public final class DownloadCountListener implements io.reactivex.rxjava3.functions.Consumer {
     public final n_2 downloaded;
     public final List mediaList;
     public final CollagePresenter presenter;
@@ -16,8 +16,8 @@ public final class DownloadCountListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
-        int count = ++downloaded.o;
+    public final void accept(Object result) {
+        int count = ++downloaded.element;
         // all media items have been downloaded
         if (count == mediaList.size()) {
             CollageView view = presenter.view;

@@ -1,6 +1,6 @@
 package app.collage.media;
 
-public final class DownloadErrorListener implements l.a.a.e.d {
+public final class DownloadErrorListener implements io.reactivex.rxjava3.functions.Consumer {
     public final CollagePresenter presenter;
 
     public DownloadErrorListener(CollagePresenter presenter) {
@@ -8,7 +8,7 @@ public final class DownloadErrorListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         Throwable throwable = (Throwable) error;
         CollageView view = presenter.view;
         if (view != null) {

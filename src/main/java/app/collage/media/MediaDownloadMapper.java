@@ -4,7 +4,7 @@ import android.content.Context;
 
 import au.com.dortelio.entity.MediaEntity;
 
-public final class MediaDownloadMapper implements l.a.a.e.e {
+public final class MediaDownloadMapper implements io.reactivex.rxjava3.functions.Function {
     public final Context ctx;
 
     public MediaDownloadMapper(Context ctx) {

@@ -95,7 +95,7 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
     override fun showDiaryEntries(diaryList: List<DiaryEntity>) {
         requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).visibility = View.GONE
 
-        l.a.a.f.d.b.i_2(diaryList).g(MealReportAdapter(this)).q().b(l.a.a.a.c.b.a()).f(l.a.a.i.a.a_4)
+        l.a.a.f.d.b.i_2(diaryList).g(MealReportAdapter(this)).q().b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .a(l.a.a.f.c.d(ChecklistFragment(this)))
 
         if (isTaskScreen) {
@@ -114,10 +114,10 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
             belongsToUser && !diaryEntity.isTaskCompleted
         }
         l.a.a.b.d.j(pending)
-            .o(l.a.a.i.a.a_4)
-            .l(l.a.a.a.c.b.a())
+            .o(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .q()
-            .d(PendingTasksConsumer(this), l.a.a.f.b.a.e)
+            .d(PendingTasksConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     private fun exportToCalendar() {
@@ -133,7 +133,7 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
                 endDate     = diaryEntity.endDateTime
             }
         }
-        l.a.a.b.d.j(events).o(l.a.a.i.a.b_3).l(l.a.a.a.c.b.a())
+        l.a.a.b.d.j(events).o(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .d(CalendarEventSaver(-1, getBaseActivity()))
     }
 

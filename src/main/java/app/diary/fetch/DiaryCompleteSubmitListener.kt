@@ -42,12 +42,12 @@ class DiaryCompleteSubmitListener(
         val request = JsonObject()
         request.add("dalveLix", json)
         DataApiClient().rxDataApi.likeMediaComment(request)
-            .l(l.a.a.a.c.b.a())
-            .o(l.a.a.i.a.a_4)
+            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .o(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .m(
                 CompleteTaskSuccessConsumer(mvpPresenter, position),
                 CompleteTaskErrorConsumer(mvpPresenter),
-                l.a.a.f.b.a.c_4
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         dialog.dismiss()
     }

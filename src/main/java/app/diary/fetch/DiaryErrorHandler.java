@@ -1,6 +1,6 @@
 package app.diary.fetch;
 
-public final class DiaryErrorHandler implements l.a.a.e.d {
+public final class DiaryErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final DiaryPresenter owner;
 
     public DiaryErrorHandler(DiaryPresenter diaryPresenter) {
@@ -8,7 +8,7 @@ public final class DiaryErrorHandler implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
         DiaryPresenter diaryPresenter = this.owner;
         DiaryView view = (DiaryView) diaryPresenter.view;
         if (view != null) {

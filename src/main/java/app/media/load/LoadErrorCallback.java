@@ -4,7 +4,7 @@ import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadErrorCallback implements l.a.a.e.d {
+public final class LoadErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final MessagePresenter presenter;
 
     public LoadErrorCallback(MessagePresenter messagePresenter) {
@@ -12,7 +12,7 @@ public final class LoadErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BasePresenter basePresenter = presenter;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(basePresenter, "this$0");

@@ -1,10 +1,10 @@
 package app.media.load;
 
-public final class NoOpErrorCallback implements l.a.a.e.d {
+public final class NoOpErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
     public static final NoOpErrorCallback INSTANCE = new NoOpErrorCallback();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // The error is ignored.
         Throwable throwable = (Throwable) obj;
     }

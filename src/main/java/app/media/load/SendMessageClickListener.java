@@ -34,8 +34,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("message", jsonObject);
         new DataApiClient().rxDataApi.sendMessage(jsonObject2)
-                .b(l.a.a.a.c.b.a())
-                .f(l.a.a.i.a.a_4)
-                .d(new MessageLoadCallback(messagePresenter), NoOpErrorCallback.INSTANCE);
+                .b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new MessageLoadCallback(messagePresenter), NoOpErrorCallback.INSTANCE);
     }
 }

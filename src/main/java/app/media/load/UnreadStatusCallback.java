@@ -6,7 +6,7 @@ import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UnreadStatusCallback implements l.a.a.e.d {
+public final class UnreadStatusCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final MessagePresenter presenter;
 
     public UnreadStatusCallback(MessagePresenter messagePresenter) {
@@ -14,7 +14,7 @@ public final class UnreadStatusCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BasePresenter basePresenter = presenter;
         SettingEntity settingEntity = (SettingEntity) obj;
         Intrinsics.checkNotNullParameter(basePresenter, "this$0");

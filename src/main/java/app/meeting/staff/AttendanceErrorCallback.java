@@ -1,6 +1,6 @@
 package app.meeting.staff;
 
-public final class AttendanceErrorCallback implements l.a.a.e.d {
+public final class AttendanceErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WelreVanDetailsPresenter presenter;
 
     public AttendanceErrorCallback(WelreVanDetailsPresenter presenter) {
@@ -8,7 +8,7 @@ public final class AttendanceErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         WelreVanDetailsView progressView = presenter.view;
         if (progressView != null) {
             progressView.dismissProgressDialog();

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-public final class AttendanceSavedCallback implements l.a.a.e.d {
+public final class AttendanceSavedCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WelreVanDetailsPresenter presenter;
 
     public AttendanceSavedCallback(WelreVanDetailsPresenter presenter) {
@@ -12,7 +12,7 @@ public final class AttendanceSavedCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final BaseEntity entity = (BaseEntity) o;
         WelreVanDetailsView view = presenter.view;
         if (view != null) {

@@ -47,12 +47,12 @@ public final class AttendanceSubmitListener implements View.OnClickListener {
             JsonObject requestBody = new JsonObject();
             requestBody.add("welreVan", jsonObject);
 
-            l.a.a.c.b disposable = new DataApiClient().rxDataApi.updateWelreVan(requestBody)
-                    .l(l.a.a.a.c.b.a())
-                    .o(l.a.a.i.a.a_4)
-                    .m(new AttendanceSavedCallback(viewModel), new AttendanceErrorCallback(viewModel), l.a.a.f.b.a.c_4);
+            io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi.updateWelreVan(requestBody)
+                    .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe(new AttendanceSavedCallback(viewModel), new AttendanceErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
-            new l.a.a.f.f.f_2<>().a(disposable);
+            new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
         }
     }
 

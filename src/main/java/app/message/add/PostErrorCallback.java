@@ -1,6 +1,6 @@
 package app.message.add;
 
-public final class PostErrorCallback implements l.a.a.e.d {
+public final class PostErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AddMessagePresenter presenter;
 
@@ -9,7 +9,7 @@ public final class PostErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         AddMessagePresenter addMessagePresenter = presenter;
         if (addMessagePresenter.view != null) {
             addMessagePresenter.view.hideProgress();

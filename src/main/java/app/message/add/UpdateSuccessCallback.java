@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-public final class UpdateSuccessCallback implements l.a.a.e.d {
+public final class UpdateSuccessCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final AddMessagePresenter presenter;
 
@@ -13,7 +13,7 @@ public final class UpdateSuccessCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         AddMessagePresenter addMessagePresenter = presenter;
         BaseEntity baseEntity = (BaseEntity) result;
         if (addMessagePresenter.view != null) {

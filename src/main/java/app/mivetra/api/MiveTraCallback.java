@@ -17,12 +17,12 @@ public final class MiveTraCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(@NonNull s.d<BaseEntity> call, @NonNull s.y<BaseEntity> response) {
+    public void onResponse(@NonNull retrofit2.Call<BaseEntity> call, @NonNull retrofit2.Response<BaseEntity> response) {
         presenter.loadComments(childId, true);
     }
 
     @Override
-    public void onFailure(@NonNull s.d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull retrofit2.Call<BaseEntity> call, @NonNull Throwable t) {
         super.onFailure(call, t);
         CommentView commentView = presenter.getView();
         if (commentView != null) commentView.dismissProgressDialog();

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-public final class SaveResultCallback implements l.a.a.e.d {
+public final class SaveResultCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final PreviewMediaFragment activity;
 
     @Override
-    public final void a(Object saved) {
+    public final void accept(Object saved) {
         final PreviewMediaFragment fragment = this.activity;
         final boolean booleanValue = (Boolean) saved;
         FragmentActivity hostActivity = fragment.getActivity();

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class MediaSavedCallback implements d {
+public final class MediaSavedCallback implements Consumer {
     public final TimelinePdfViewActivity activity;
 
     public MediaSavedCallback(TimelinePdfViewActivity activity) {
@@ -15,7 +15,7 @@ public final class MediaSavedCallback implements d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         boolean saved = (Boolean) obj;
         activity.hideProgress();
         Toast.makeText(activity, activity.getString(saved ? R.string.msg_media_is_saved : R.string.booking_error), 1).show();

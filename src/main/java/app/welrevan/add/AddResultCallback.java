@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddResultCallback implements l.a.a.e.d {
+public final class AddResultCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final WelreVanUpdatePresenter presenter;
 
@@ -13,7 +13,7 @@ public final class AddResultCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         BaseEntity entity = (BaseEntity) object;
         AddWelreVanView view = (AddWelreVanView) presenter.view;
         if (view != null) {

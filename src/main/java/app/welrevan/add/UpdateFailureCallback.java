@@ -1,6 +1,6 @@
 package app.welrevan.add;
 
-public final class UpdateFailureCallback implements l.a.a.e.d {
+public final class UpdateFailureCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final WelreVanUpdatePresenter presenter;
 
@@ -9,7 +9,7 @@ public final class UpdateFailureCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         AddWelreVanView view = (AddWelreVanView) presenter.view;
         if (view != null) {
             view.onSaveResult(false);

@@ -63,11 +63,11 @@ public final class WelreVanUpdatePresenter extends BasePresenter<WelreVanUpdateV
 
         JsonObject requestBody = new JsonObject();
         requestBody.add("welreVan", jsonObject);
-        final l.a.a.c.b disposable = new DataApiClient().rxDataApi
+        final io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi
                 .updateWelreVan(requestBody)
-                .l(l.a.a.a.c.b.a())
-                .o(l.a.a.i.a.a_4)
-                .m(args -> {
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(args -> {
                     // onSuccess
                     if (view != null) {
                         view.showUpdateResult(true);
@@ -77,7 +77,7 @@ public final class WelreVanUpdatePresenter extends BasePresenter<WelreVanUpdateV
                     if (view != null) {
                         view.showUpdateResult(false);
                     }
-                }, l.a.a.f.b.a.c_4);
-        new l.a.a.f.f.f_2<>().a(disposable);
+                }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
     }
 }

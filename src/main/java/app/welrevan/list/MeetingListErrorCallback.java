@@ -1,6 +1,6 @@
 package app.welrevan.list;
 
-public final class MeetingListErrorCallback implements l.a.a.e.d {
+public final class MeetingListErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WelreVanListPresenter presenter;
 
     public MeetingListErrorCallback(WelreVanListPresenter presenter) {
@@ -8,7 +8,7 @@ public final class MeetingListErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         WelreVanListView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();

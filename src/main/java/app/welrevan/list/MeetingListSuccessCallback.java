@@ -4,7 +4,7 @@ import au.com.dortelio.entity.MeetingEntity;
 
 import java.util.List;
 
-public final class MeetingListSuccessCallback implements l.a.a.e.d {
+public final class MeetingListSuccessCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final WelreVanListPresenter presenter;
 
     public MeetingListSuccessCallback(WelreVanListPresenter presenter) {
@@ -13,7 +13,7 @@ public final class MeetingListSuccessCallback implements l.a.a.e.d {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object o) {
+    public final void accept(Object o) {
         List<MeetingEntity> meetings = (List<MeetingEntity>) o;
         WelreVanListView view = presenter.view;
         if (view != null) {

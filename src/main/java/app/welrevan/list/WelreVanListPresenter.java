@@ -38,8 +38,8 @@ public final class WelreVanListPresenter extends BasePresenter<WelreVanListView>
         }
 
         api.getStaffMeetings(centreId, userId, token)
-                .o(l.a.a.i.a.a_4)
-                .l(l.a.a.a.c.b.a())
-                .m(new MeetingListSuccessCallback(this), new MeetingListErrorCallback(this), l.a.a.f.b.a.c_4);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MeetingListSuccessCallback(this), new MeetingListErrorCallback(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

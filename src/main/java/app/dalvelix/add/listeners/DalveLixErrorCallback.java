@@ -2,12 +2,12 @@ package app.dalvelix.add.listeners;
 
 import app.mvvm.BaseView;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed staff list request.
  */
-public class DalveLixErrorCallback implements d {
+public class DalveLixErrorCallback implements Consumer {
 
     private final DalveLixAddPresenter presenter;
 
@@ -16,7 +16,7 @@ public class DalveLixErrorCallback implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         DalveLixAddView view = presenter.view;
         if (view != null) {
             view.setStaffs(null);

@@ -1,11 +1,11 @@
 package app.dalvelix.add.listeners;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a failed save.
  */
-public class DalveLixSaveErrorCallback implements d {
+public class DalveLixSaveErrorCallback implements Consumer {
 
     private final DalveLixAddPresenter presenter;
 
@@ -14,7 +14,7 @@ public class DalveLixSaveErrorCallback implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         DalveLixAddView view = presenter.view;
         if (view != null) {
             view.onSaveResult(false);

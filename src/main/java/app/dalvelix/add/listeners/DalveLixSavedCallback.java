@@ -2,14 +2,14 @@ package app.dalvelix.add.listeners;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Reports whether the diary entry was added.
  */
-public class DalveLixSavedCallback implements d {
+public class DalveLixSavedCallback implements Consumer {
 
     private final DalveLixAddPresenter presenter;
 
@@ -18,7 +18,7 @@ public class DalveLixSavedCallback implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         BaseEntity entity = (BaseEntity) o;
         DalveLixAddView view = presenter.view;
         if (view != null) {

@@ -10,9 +10,9 @@ import au.com.dortelio.ui.view.GridLayoutManagerWrapper;
 
 import app.resources.ViewIds;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public class StaffGridSetupCallback implements d {
+public class StaffGridSetupCallback implements Consumer {
 
     private final AddDalveLixActivity activity;
 
@@ -21,7 +21,7 @@ public class StaffGridSetupCallback implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         int itemWidth = (int) activity.getResources().getDimension(R.dimen.item_refection_member);
         int staffListId = ViewIds.staff_diary_add_rv_staff;
         // as many columns as items fit into the list width

@@ -4,12 +4,12 @@ import app.mvvm.BaseView;
 
 import java.util.List;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes the loaded staff list to the view.
  */
-public class StaffListLoadedCallback implements d {
+public class StaffListLoadedCallback implements Consumer {
 
     private final DalveLixAddPresenter presenter;
 
@@ -18,7 +18,7 @@ public class StaffListLoadedCallback implements d {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List list = (List) o;
         BaseView baseView = presenter.view;
         if (baseView != null) {

@@ -120,7 +120,7 @@ public final class AddBoardActivity extends
             }
         }
         userApi.getStaff(centreId, userId, token)
-                .z((f_2<List<UserEntity>>) (f_2) new StaffListCallback(presenter, staffs));
+                .enqueue((f_2<List<UserEntity>>) (f_2) new StaffListCallback(presenter, staffs));
     }
 
 
@@ -179,8 +179,8 @@ public final class AddBoardActivity extends
             }
             (boardId.length() == 0 ? apiClient.boardService.addBoard(request)
                     : apiClient.boardService.updateBoard(request))
-                    .f(l.a.a.i.a.a_4).b(l.a.a.a.c.b.a())
-                    .d(new BoardSelectHandler(presenter, boardId), new StaffErrorHandler(presenter));
+                    .f(io.reactivex.rxjava3.schedulers.Schedulers.io()).b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BoardSelectHandler(presenter, boardId), new StaffErrorHandler(presenter));
         }
     }
 

@@ -147,7 +147,7 @@ public final class DalveLixActivity
                 token = storedToken;
             }
         }
-        api.getStaffDiaries(centreId, userId, token).z(new DiaryFetchCallback(viewModel, this));
+        api.getStaffDiaries(centreId, userId, token).enqueue(new DiaryFetchCallback(viewModel, this));
     }
 
     @Override

@@ -125,7 +125,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
 
         // Configure the staff list once it has been laid out
         RecyclerView rcvStaff = findViewById(ViewIds.staff_diary_add_rv_staff);
-        new c.i.a.a.a(rcvStaff).p(1L).m(new StaffGridSetupCallback(this), l.a.a.f.b.a.e, l.a.a.f.b.a.c_4);
+        new c.i.a.a.a(rcvStaff).take(1L).subscribe(new StaffGridSetupCallback(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
         ((Spinner) findViewById(ViewIds.staff_diary_add_spn_type)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -278,8 +278,8 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
         diary.add("StaffIdArray", new Gson().toJsonTree(staffIds));
         JsonObject body = new JsonObject();
         body.add("dalveLix", diary);
-        new DataApiClient().api.addDalveLix(body).l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4)
-            .m(new DalveLixSavedCallback(viewModel), new DalveLixSaveErrorCallback(viewModel), l.a.a.f.b.a.c_4);
+        new DataApiClient().api.addDalveLix(body).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(new DalveLixSavedCallback(viewModel), new DalveLixSaveErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -318,9 +318,9 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
                 token = storedToken;
             }
         }
-        l.a.a.c.b disposable = api.getStaffs(centreId, userId, token).l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4)
-            .m(new StaffListLoadedCallback(viewModel), new DalveLixErrorCallback(viewModel), l.a.a.f.b.a.c_4);
-        new l.a.a.f.f.f_2<>().a(disposable);
+        io.reactivex.rxjava3.disposables.Disposable disposable = api.getStaffs(centreId, userId, token).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(new StaffListLoadedCallback(viewModel), new DalveLixErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
     }
 
     @Override
