@@ -16,7 +16,8 @@ import app.auth.AppPrefs;
 import app.auth.ConfigPrefs;
 import app.auth.Navigator;
 
-import j.o.d.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.text.StringsKt;
 
@@ -43,7 +44,7 @@ public final class TeldaDexActivity extends BaseActivity {
         boolean parent = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
 
         if (parent) {
-            Navigator.Companion.openMainScreen(Navigator.instance, this, false, 0, null, false, 30);
+            Navigator.Launcher.openMainScreen(this, false, 0, "", true);
             return;
         }
 
@@ -59,10 +60,10 @@ public final class TeldaDexActivity extends BaseActivity {
                     boolean tablet = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
 
                     if (!tablet) {
-                        a0 fragmentManager = activity.w3();
-                        j.o.d.a transaction = new j.o.d.a(fragmentManager);
-                        transaction.f(R.id.menu_container, new MenuFragment(), "", 1);
-                        transaction.j();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.menu_container, new MenuFragment(), "");
+                        transaction.commit();
                     }
                 }
             });
@@ -73,12 +74,12 @@ public final class TeldaDexActivity extends BaseActivity {
     public void onAfterSetup() {
         // Gravity.START
         int gravity = 8388611;
-        boolean isOpen = ((DrawerLayout) this.findViewById(ViewIds.drawer_layout)).m(gravity);
+        boolean isOpen = ((DrawerLayout) this.findViewById(ViewIds.drawer_layout)).isDrawerOpen(gravity);
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(ViewIds.drawer_layout);
         if (isOpen) {
-            drawerLayout.b(gravity);
+            drawerLayout.closeDrawer(gravity);
         } else {
-            drawerLayout.q(gravity);
+            drawerLayout.openDrawer(gravity);
         }
 
     }
@@ -86,9 +87,9 @@ public final class TeldaDexActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (this.selectTaskFromLogin) {
-            Navigator.Companion.openMainScreen(Navigator.instance, this, false, 0, null, false, 30);
+            Navigator.Launcher.openMainScreen(this, false, 0, "", true);
         } else {
-            ExitHelper.exit();
+            super.onBackPressed();
         }
 
     }
