@@ -1,8 +1,7 @@
 package app.gallery;
 
-import static n.o.c.h_2.a;
-import static n.o.c.h_2.e;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,10 +28,10 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         GalleryAdapter gallery = this.gallery;
         GalleryAdapter.GalleryViewHolder viewHolder = this.viewHolder;
         View itemView = this.itemView;
-        e(gallery, "this$0");
-        e(viewHolder, "this$1");
-        e(itemView, "$itemView");
-        final MediaEntity media = (MediaEntity) gallery.items.get(viewHolder.m());
+        Intrinsics.checkNotNullParameter(gallery, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(itemView, "$itemView");
+        final MediaEntity media = (MediaEntity) gallery.items.get(viewHolder.getAdapterPosition());
         viewHolder.checkBox.setChecked(!viewHolder.checkBox.isChecked());
         if (gallery.allowSelection) {
             int idx = 0;
@@ -55,7 +54,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 }
             }
             media.setSelected(viewHolder.checkBox.isChecked());
-            gallery.refreshItem(viewHolder.m());
+            gallery.refreshItem(viewHolder.getAdapterPosition());
         } else {
             int selectedCount = gallery.getSelectedItems().size();
             e("PREF_CONFIG_FEATURE_GALLERY_20", "preName");

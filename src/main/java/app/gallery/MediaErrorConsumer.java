@@ -1,6 +1,5 @@
 package app.gallery;
 
-import static n.o.c.h_2.e;
 
 public final class MediaErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final GalleryPresenter presenter;
@@ -13,7 +12,7 @@ public final class MediaErrorConsumer implements io.reactivex.rxjava3.functions.
     public final void accept(Object t) {
         GalleryPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
-        e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         GalleryView view = presenter.view;
         if (view != null) {
             view.showMedia(null);

@@ -1,9 +1,7 @@
 package app.gallery;
 
-import static n.o.c.h_2.a;
-import static n.o.c.h_2.d;
-import static n.o.c.h_2.e;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -48,8 +46,8 @@ public final class MediaQueryCallable implements Callable {
         int offset = this.offset;
         Context ctx = context;
         List selected = this.selected;
-        e(ctx, "$ctx");
-        e(selected, "$selected");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(selected, "$selected");
         String[] projection = new String[]{"_id", "_data", "date_added", "media_type", "mime_type", "title", "_size"};
         MimeTypeMap map = MimeTypeMap.getSingleton();
         String pdfType = map.getMimeTypeFromExtension("pdf");
@@ -94,7 +92,7 @@ public final class MediaQueryCallable implements Callable {
                     // Files that are already selected are skipped
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (!a(currentPath, ((MediaEntity) iterator.next()).getData())) {
+                            if (!Intrinsics.areEqual(currentPath, ((MediaEntity) iterator.next()).getData())) {
                                 continue;
                             }
                             break;
@@ -122,7 +120,7 @@ public final class MediaQueryCallable implements Callable {
                             long id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                             Uri contentUri = MediaStore.Files.getContentUri("external");
                             String thumb = ContentUris.withAppendedId(contentUri, id).toString();
-                            d(thumb, "withAppendedId(\n        \u2026             ).toString()");
+                            Intrinsics.checkNotNullExpressionValue(thumb, "withAppendedId(\n        \u2026             ).toString()");
                             media.setThumbnail(thumb);
                             String text = media.getThumbnail();
                             if (text != null && text.length() != 0)

@@ -1,7 +1,7 @@
 package app.gallery;
 
-import static n.o.c.h_2.e;
 
+import kotlin.jvm.internal.Intrinsics;
 import au.com.dortelio.entity.MediaEntity;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class MediaSuccessConsumer implements io.reactivex.rxjava3.function
     public final void accept(Object media) {
         GalleryPresenter presenter = this.presenter;
         List<MediaEntity> list = (List<MediaEntity>) media;
-        e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         GalleryView view = presenter.view;
         if (view != null) {
             view.showMedia(list);

@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class AssignedStaffAdapter extends BaseRecyclerAdapter<String> {
 
-    public final class AssignedStaffViewHolder extends RecyclerView.a0 {
+    public final class AssignedStaffViewHolder extends RecyclerView.ViewHolder {
         public final ImageView staffImage;
 
         public AssignedStaffViewHolder(View view) {
@@ -29,13 +29,13 @@ public final class AssignedStaffAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public RecyclerView.a0 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_diary_assigned_staff, viewGroup, false);
         return new AssignedStaffViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AssignedStaffViewHolder assignedStaffViewHolder = (AssignedStaffViewHolder) viewHolder;
         UiUtils uiUtils = UiUtils.INSTANCE;
         Context context = getContext();

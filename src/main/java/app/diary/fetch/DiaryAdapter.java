@@ -28,7 +28,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
 
     public final boolean isTaskScreen;
 
-    public final class DiaryViewHolder extends RecyclerView.a0 {
+    public final class DiaryViewHolder extends RecyclerView.ViewHolder {
         public final TextView yearText;
         public final TextView monthText;
         public final TextView dateText;
@@ -81,13 +81,13 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
     }
 
     @Override
-    public RecyclerView.a0 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_staff_diary, viewGroup, false);
         return new DiaryViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         boolean noStaff;
         DiaryViewHolder diaryViewHolder = (DiaryViewHolder) viewHolder;
         DiaryEntity diaryEntity = this.items.get(i);

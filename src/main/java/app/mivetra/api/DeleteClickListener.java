@@ -35,9 +35,9 @@ public final class DeleteClickListener implements View.OnClickListener {
             {
                 List CollectioNINSTANCE= AbstractArrayAdapterINSTANCE.items;
 
-                Object OBJECTINSTANCE=CollectioNINSTANCE.get(ABCViewHolderINSTANCE.m());
+                Object OBJECTINSTANCE=CollectioNINSTANCE.get(ABCViewHolderINSTANCE.getAdapterPosition());
 
-                ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE, view, ABCViewHolderINSTANCE.m());
+                ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE, view, ABCViewHolderINSTANCE.getAdapterPosition());
 
             }
 

@@ -23,9 +23,9 @@ public final class LikeButtonClickListener implements View.OnClickListener {
 
         {
 
-            Object OBJECTINSTANCE =CommentAdapterINSTANCE.items.get(BBAbstractActivityINSTANCE.m());
+            Object OBJECTINSTANCE =CommentAdapterINSTANCE.items.get(BBAbstractActivityINSTANCE.getAdapterPosition());
 
-            ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE,view, BBAbstractActivityINSTANCE.m());
+            ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE,view, BBAbstractActivityINSTANCE.getAdapterPosition());
 
         }
 

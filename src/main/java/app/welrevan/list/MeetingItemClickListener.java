@@ -19,9 +19,9 @@ public final class MeetingItemClickListener implements View.OnClickListener {
         ItemActionListener l = adapter.itemActionListener;
         if (l != null) {
             l.onItemAction(
-                    adapter.adapterItems.get(holder.m()),
+                    adapter.adapterItems.get(holder.getAdapterPosition()),
                     view,
-                    holder.m());
+                    holder.getAdapterPosition());
         }
 
     }
