@@ -68,7 +68,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (a(media.getMediaType(), "pdf")) {
+        if (Intrinsics.areEqual(media.getMediaType(), "pdf")) {
             ItemActionListener itemActionListener = gallery.listener;
             if (itemActionListener != null) {
                 itemActionListener.onItemAction(media, itemView, 0);

@@ -6,19 +6,19 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import app.mvvm.ui.BaseFragment;
-import j.o.d.a0;
-import j.o.d.f0;
-import j.o.d.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class DiaryPagerAdapter extends f0 {
+public final class DiaryPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
     public final List<Integer> items;
     public final SparseArray<BaseFragment> fragments;
 
-    public DiaryPagerAdapter(Context context, a0 fm, List<Integer> items) {
+    public DiaryPagerAdapter(Context context, FragmentManager fm, List<Integer> items) {
         super(fm, 1);
         this.context = context;
         this.items = items;
@@ -26,33 +26,33 @@ public final class DiaryPagerAdapter extends f0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         String string = this.context.getString(this.items.get(position).intValue());
         return string;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
-        BaseFragment baseFragment = (BaseFragment) super.f(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment baseFragment = (BaseFragment) super.instantiateItem(container, position);
         this.fragments.put(position, baseFragment);
         return baseFragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         this.fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public m_2 l(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle;
-        m_2 dalveLixFragment;
+        Fragment dalveLixFragment;
         if (position == 0) {
             dalveLixFragment = new DalveLixFragment();
             bundle = new Bundle();
@@ -61,7 +61,7 @@ public final class DiaryPagerAdapter extends f0 {
             bundle = new Bundle();
         }
         bundle.putBoolean("BUNDLE_IS_TASK_SCREEN", position != 0);
-        dalveLixFragment.q4(bundle);
+        dalveLixFragment.setArguments(bundle);
         return dalveLixFragment;
     }
 }

@@ -124,9 +124,9 @@ public final class DalveLixActivity
         final DiaryPresenter viewModel = this.getViewModel();
         BaseView baseView = (DiaryView) viewModel.view;
         if (baseView != null) {
-            baseView.showProgress();
+            baseView.showProgressDialog();
         }
-        ApiService api = new DataApiClient().api;
+        ApiService api = new DataApiClient().dataApi;
 
         // Session values come from the shared preferences and fall back to empty strings
         SharedPreferences centrePrefs = AppPrefs.preferences;
@@ -147,7 +147,7 @@ public final class DalveLixActivity
                 token = storedToken;
             }
         }
-        api.getStaffDiaries(centreId, userId, token).enqueue(new DiaryFetchCallback(viewModel, this));
+        api.getDalveLix(centreId, userId, token).enqueue(new DiaryFetchCallback(viewModel, this));
     }
 
     @Override
