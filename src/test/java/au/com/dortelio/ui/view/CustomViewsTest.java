@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.availability.chart.BarChartModel;
+
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.view.barchart.BarChart;
 import au.com.dortelio.ui.view.dailyinfoviews.AttendanceReportView;
 import au.com.dortelio.ui.view.datetimepicker.widget.SingleDateAndTimePicker;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Custom views: a swipe list row opens and closes; the calendar, date picker and attendance table work. */
+/** Custom views: a swipe list row opens and closes; the calendar, date picker, attendance table and bar chart work. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
 
@@ -107,5 +110,22 @@ public class CustomViewsTest {
         assertEquals("Mia", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("\u2713", ((TextView) row.getChildAt(1)).getText().toString());
         assertEquals("\u2717 Casual", ((TextView) row.getChildAt(3)).getText().toString());
+    }
+
+    @Test
+    public void barChartGrowsBarsToTheirValues() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BarChart chart = new BarChart(activity);
+        chart.setBarMaxValue(100);
+        chart.addBar(new BarChartModel(50, 0xFF3366CC, "50", "Mon", "mon"));
+        chart.addBar(new BarChartModel(100, 0xFF3366CC, "100", "Tue", "tue"));
+        activity.setContentView(chart);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ViewGroup monday = (ViewGroup) ((ViewGroup) ((ViewGroup) chart.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        ViewGroup tuesday = (ViewGroup) ((ViewGroup) ((ViewGroup) chart.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        int track = monday.getHeight();
+        assertTrue(track > 0);
+        assertEquals(track / 2, monday.getChildAt(0).getLayoutParams().height);
+        assertEquals(track, tuesday.getChildAt(0).getLayoutParams().height);
     }
 }
