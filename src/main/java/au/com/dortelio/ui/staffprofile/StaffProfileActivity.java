@@ -65,7 +65,7 @@ public final class StaffProfileActivity
         StaffProfileViewModel viewModel = getViewModel();
         StaffProfileView view = viewModel.view;
         if (view != null) view.showProgressDialog();
-        UserApi userApi = new UserApiClient().api;
+        UserApi userApi = new UserApiClient().userApi;
 
         // Missing preferences are sent as empty strings
         SharedPreferences centrePrefs = AppPrefs.preferences;
