@@ -14,7 +14,7 @@ class AddCardDateClickListener(
         // the fifth parameter is left at its default value
         UiUtils.showDatePicker(
             activity, v as EditText, Date(), null,
-            disableFuture = false, showTime = false, listener = null
+            fullDate = false, time24h = false, dateSelectedListener = null
         )
     }
 }

@@ -14,7 +14,8 @@ import app.auth.AppPrefs
 import app.auth.CalendarEventSaver
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
-import app.mvvm.ui.BaseFragment
+import app.mvvm.ui.BaseFragment2
+import io.reactivex.rxjava3.core.Observable
 import app.resources.ViewIds
 import au.com.dortelio.entity.CalendarEntity
 import au.com.dortelio.entity.DiaryEntity
@@ -26,14 +27,14 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.Date
 
-class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, ItemActionListener {
+class DalveLixFragment : BaseFragment2<DiaryView, DiaryPresenter>(), DiaryView, ItemActionListener {
 
     private var diaries: List<DiaryEntity>? = null
-    private var isTaskScreen = false
+    @JvmField var isTaskScreen = false
     private lateinit var adapter: DiaryAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
-    override fun getViewModelClass() = DiaryPresenter::class.java
+    override fun getPresenterClass() = DiaryPresenter::class.java
     override fun getLayoutId()       = R.layout.fragment_staff_diary
 
     override fun initViews() {
@@ -51,7 +52,7 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
         layoutManager = lm
 
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.staff_diary_rl).setOnRefreshListener(DiaryRefreshListener(this))
-        requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).setOnClickListener(ReportDialogs(this))
+        requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).setOnClickListener(DiaryCalendarExportListener(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -62,8 +63,8 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
 
     override fun showLoading(isLike: Boolean, position: Int) {
         if (isLike) {
-            (adapter.items[position] as DiaryEntity).isTaskCompleted = true
-            adapter.a_4.d(position, 1)
+            (adapter.items!![position] as DiaryEntity).isTaskCompleted = true
+            adapter.notifyItemRangeChanged(position, 1)
             filterPendingTasks()
         }
     }
@@ -95,8 +96,9 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
     override fun showDiaryEntries(diaryList: List<DiaryEntity>) {
         requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).visibility = View.GONE
 
-        l.a.a.f.d.b.i_2(diaryList).g(MealReportAdapter(this)).q().b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).f(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .a(l.a.a.f.c.d(ChecklistFragment(this)))
+        diaries = diaryList
+        Observable.fromIterable(diaryList).filter(DiaryEntryFilter(this)).toList().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(DiaryListConsumer(this))
 
         if (isTaskScreen) {
             requireView().findViewById<FloatingActionButton>(ViewIds.staff_diary_btn_event).visibility = View.VISIBLE
@@ -113,11 +115,11 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
             val belongsToUser = diaryEntity.staffId.isNullOrEmpty() || diaryEntity.staffId.contains(userId)
             belongsToUser && !diaryEntity.isTaskCompleted
         }
-        l.a.a.b.d.j(pending)
-            .o(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .q()
-            .d(PendingTasksConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
+        Observable.fromIterable(pending)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .toList()
+            .subscribe(PendingTasksConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     private fun exportToCalendar() {
@@ -133,8 +135,8 @@ class DalveLixFragment : BaseFragment<DiaryView, DiaryPresenter>(), DiaryView, I
                 endDate     = diaryEntity.endDateTime
             }
         }
-        l.a.a.b.d.j(events).o(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .d(CalendarEventSaver(-1, getBaseActivity()))
+        Observable.fromIterable(events).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(CalendarEventSaver(-1, getBaseActivity()))
     }
 
     fun setDiaries(diaries: List<DiaryEntity>?) {

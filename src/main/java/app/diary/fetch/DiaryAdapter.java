@@ -77,7 +77,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
         this.isTaskScreen = isTaskScreen;
         setContext(ctx);
         setItems(items);
-        this.listener = listener;
+        this.itemActionListener = listener;
     }
 
     @Override

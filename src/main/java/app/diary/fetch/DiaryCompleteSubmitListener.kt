@@ -27,10 +27,10 @@ class DiaryCompleteSubmitListener(
 
         val finalData: Array<String> = data
 
-        val userId    = PreferenceReader.userId
-        val userToken = PreferenceReader.userToken
-        val centreId  = PreferenceReader.centreId
-        val staff     = PreferenceReader.fullName
+        val userId    = PreferenceReader.getUserId()
+        val userToken = PreferenceReader.getUserToken()
+        val centreId  = PreferenceReader.getCentreId()
+        val staff     = PreferenceReader.getFullName()
         val json = JsonObject()
         json.addProperty("UserId",   userId)
         json.addProperty("Token",    userToken)
@@ -41,12 +41,12 @@ class DiaryCompleteSubmitListener(
 
         val request = JsonObject()
         request.add("dalveLix", json)
-        DataApiClient().rxDataApi.likeMediaComment(request)
-            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .o(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .m(
+        DataApiClient().rxDataApi.updateDalveLix(request)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(
                 CompleteTaskSuccessConsumer(mvpPresenter, position),
-                CompleteTaskErrorConsumer(mvpPresenter),
+                DiaryErrorHandler(mvpPresenter),
                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         dialog.dismiss()

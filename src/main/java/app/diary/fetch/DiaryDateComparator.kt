@@ -7,5 +7,5 @@ class DiaryDateComparator : Comparator<DiaryEntity> {
     override fun compare(
         entity1: DiaryEntity,
         entity2: DiaryEntity
-    ): Int = c.h.b.e.a.c.u.w(entity1.startDateTime!!.date, entity2.startDateTime!!.date)
+    ): Int = compareValues(entity1.startDateTime!!.date, entity2.startDateTime!!.date)
 }

@@ -9,7 +9,7 @@ class TagClickListener(
 
     override fun onClick(v: View) {
         val tag = v.tag as String
-        val listener = adapter.itemListener
-        listener?.onItemAction(tag, v, holder.m())
+        val listener = adapter.itemActionListener
+        listener?.onItemAction(tag, v, holder.adapterPosition)
     }
 }

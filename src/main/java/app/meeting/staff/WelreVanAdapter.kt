@@ -18,11 +18,11 @@ class WelreVanAdapter(
     ctx: Context,
     staffIds: List<String>,
     private val staffNames: List<String>
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<String>() {
 
     init {
-        setContext(ctx)
-        setStaffIds(staffIds)
+        context = ctx
+        items = staffIds
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,7 +38,7 @@ class WelreVanAdapter(
         UiUtils.loadProcessedImage(
             context,
             staffHolder.profileImage,
-            dataItems[position],
+            adapterItems[position],
             "staff",
             false
         )

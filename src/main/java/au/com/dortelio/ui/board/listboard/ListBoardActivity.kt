@@ -24,8 +24,8 @@ import app.board.list.ListBoardViewModel
 import app.auth.AppPrefs
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.text.util.TextHelper
 
 class ListBoardActivity : BaseViewModelActivity<ListBoardView, ListBoardViewModel>(), ListBoardView,
@@ -104,7 +104,7 @@ class ListBoardActivity : BaseViewModelActivity<ListBoardView, ListBoardViewMode
 
     fun loadBoards() {
         val viewModel = getViewModel()
-        val status = TextHelper.newCheckedEntity(valuePutJson = "-", keyPutJson = "status").api
+        val status = TextHelper.newCheckedEntity("-", "status").rxDataApi
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
