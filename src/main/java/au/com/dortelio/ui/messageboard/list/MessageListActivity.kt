@@ -36,8 +36,8 @@ import app.media.load.RefreshListener
 import app.media.load.SendMessageClickListener
 import app.media.load.UnreadStatusCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.Serializable
 
 class MessageListActivity : BaseViewModelActivity<MessageListView,
@@ -46,7 +46,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
     var programId = ""
     var messages: ArrayList<MediaEntity> = ArrayList()
     override fun getLayoutResId(): Int {
-        setScreenName("MessageListActivity")
+        screenName = "MessageListActivity"
         return R.layout.activity_message_list
     }
 
@@ -58,11 +58,11 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         super.initData(savedInstanceState)
 
         attachView(this)
-        if (UiUtils.isParent()) {
+        if (UiUtils.isParent) {
             Navigator.Launcher.openMainScreen(this)
         } else if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_STAFF_DIARY", false) == true) {
 
-            UiUtils.setupRecyclerView(this, findViewById<RecyclerView>(R.id.message_list_recycler_view), true, false)
+            UiUtils.setupRecyclerLayout(this, findViewById<RecyclerView>(R.id.message_list_recycler_view), true, false, 0)
             programId = intent.getStringExtra("intent_program_detail") as String
             findViewById<RecyclerView>(R.id.message_list_recycler_view).apply {
                 recycledViewPool.setMaxRecycledViews(1, 0)
@@ -103,13 +103,13 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
                 // Opened for a single message: load only that message
                 val presenter = viewModel
                 val messageId = programId
-                presenter.view?.showLoading()
-                val apiService = DataApiClient().apiService
+                presenter.view?.showProgressDialog()
+                val apiService = DataApiClient().dataApi
                 val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
                 val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-                apiService.getMessage(centreId, userId, token, messageId)
-                        .enqueue(MediaDownloadCallback(presenter))
+                apiService.getMessageBoardMessage(centreId, userId, token, messageId)
+                        .enqueue(MediaCallback(presenter))
                 findViewById<SwipeRefreshLayout>(R.id.message_list_rl).apply { isEnabled = false }
                 findViewById<SearchView>(R.id.message_list_search_view)!!.visibility = View.GONE
 
@@ -148,11 +148,11 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
 
             // Ask whether there are unread messages
             val presenter = viewModel
-            val messageBoardService = DataApiClient().messageBoardService
+            val messageBoardService = DataApiClient().rxDataApi
             val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
             val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
             val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-            messageBoardService.getUnreadStatus(centreId, userId, token)
+            messageBoardService.getUnreadStaffMessages(centreId, userId, token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UnreadStatusCallback(presenter), LoadErrorCallback(presenter))
@@ -227,12 +227,12 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
         findViewById<SwipeRefreshLayout>(R.id.message_list_rl)!!.run { isRefreshing = true }
         val presenter = viewModel
         val filter = searchFilter
-        val apiService = DataApiClient().apiService
+        val apiService = DataApiClient().dataApi
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        apiService.getMessages(centreId, userId, token, 10, page, filter)
-                .enqueue(MediaCallback(presenter, this, append))
+        apiService.getMessageBoard(centreId, userId, token, 10, page, filter)
+                .enqueue(MediaDownloadCallback(presenter, this, append))
     }
 
     override fun showMediaList(list: List<MediaEntity>?, append: Boolean) {
@@ -240,7 +240,7 @@ class MessageListActivity : BaseViewModelActivity<MessageListView,
             findViewById<SwipeRefreshLayout>(R.id.message_list_rl)!!.run { isRefreshing = false }
             if (append) messages.addAll(list)
             else messages = list as ArrayList<MediaEntity>
-            adapter.setItems(messages)
+            adapter.items = messages
             adapter.notifyDataSetChanged()
         } ?: finish()
     }
