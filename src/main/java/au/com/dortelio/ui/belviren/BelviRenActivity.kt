@@ -171,26 +171,26 @@ class BelviRenActivity : BaseViewModelActivity<BelviRenView, BelviRenPresenter>(
                         viewModel.view?.showProgressDialog()
 
                         val body = JsonObject().apply {
-                            addProperty("Token", PreferenceReader.userToken)
+                            addProperty("Token", PreferenceReader.getUserToken())
                             addProperty("Child", childName)
-                            addProperty("StaffId", PreferenceReader.userId)
+                            addProperty("StaffId", PreferenceReader.getUserId())
                             addProperty("ChildId", childId)
                             addProperty("Bottles", delivered)
                             addProperty("Checked", checked)
                             addProperty("MilkType", milkType)
                             addProperty("FridgeTime", fridgeTime)
                             addProperty("VisualCheck", visualCheck)
-                            addProperty("Staff", PreferenceReader.fullName)
-                            addProperty("CentreId", PreferenceReader.centreId)
-                            addProperty("Centre", PreferenceReader.centreName)
+                            addProperty("Staff", PreferenceReader.getFullName())
+                            addProperty("CentreId", PreferenceReader.getCentreId())
+                            addProperty("Centre", PreferenceReader.getCentreName())
                         }
 
                         val bottles = JsonObject()
                         TextHelper.addJsonObject(
                             bottles,
-                            keyPutJson = "bottles",
-                            valuePutJson = body
-                        ).api.addBelviRen(bottles).enqueue(
+                            "bottles",
+                            body
+                        ).dataApi.addBelviRen(bottles).enqueue(
                             BelviRenSaveCallback(viewModel)
                         )
                     }
