@@ -48,7 +48,7 @@ open class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, Related
         isSelected = id == linkedTo  //check xem cac the (id cuc,) co giong khong
         mediaList?.add(this)// add vào list của post hiện hành
       }
-      mAdapter.setItems(mediaList)
+      mAdapter.items = mediaList
       mAdapter.notifyDataSetChanged()
     } else {
       loadPosts(false)
@@ -85,7 +85,7 @@ open class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, Related
     val studentIds = intent.getStringExtra("intent_tag_people") // ids of the tagged children
     val linkTo = intent.getStringExtra("intent_upload_link_to")
     val related = intent.getSerializableExtra("intent_upload_related") as MediaEntity?
-    presenter.view?.showProgressDialog()
+    viewModel.view?.showProgressDialog()
 
     val body = JsonObject()
     body.addProperty("Skip", skip)
@@ -100,7 +100,7 @@ open class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, Related
 
 
     DataApiClient().dataApi.getRelatedPosts(postJson)
-        .enqueue(RelatedPostsCallback(related,linkTo,presenter,isLoadMore))
+        .enqueue(RelatedPostsCallback(related,linkTo,viewModel,isLoadMore))
   }
 
   override fun showRelatedPosts(mediaEntities: ArrayList<MediaEntity>?, isLoadMore: Boolean) {
@@ -108,7 +108,7 @@ open class RelatedPostsActivity : BaseViewModelActivity<RelatedPostView, Related
       mediaEntities?.run { mediaList?.addAll(this) }// thêm media entities vào mediaList
     } else mediaList = mediaEntities// tạo mới 1 list media entites
 
-    mAdapter.setItems(mediaList)
+    mAdapter.items = mediaList
     mAdapter.notifyDataSetChanged()
   }
 
