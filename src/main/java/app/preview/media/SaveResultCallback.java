@@ -15,13 +15,13 @@ public final class SaveResultCallback implements io.reactivex.rxjava3.functions.
         final PreviewMediaFragment fragment = this.activity;
         final boolean booleanValue = (Boolean) saved;
         FragmentActivity hostActivity = fragment.getActivity();
-        if (!fragment.v3() || hostActivity == null) {
+        if (!fragment.isAdded() || hostActivity == null) {
             return;
         }
         fragment.dismissProgressDialog();
         BaseActivity baseActivity = fragment.getBaseActivity();
         int i = booleanValue ? R.string.msg_media_is_saved : R.string.booking_error;
-        Toast.makeText(baseActivity, fragment.t3(i), 1).show();
+        Toast.makeText(baseActivity, fragment.getString(i), 1).show();
     }
 
     public SaveResultCallback(PreviewMediaFragment fragment) {

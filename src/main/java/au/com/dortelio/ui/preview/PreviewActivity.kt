@@ -10,7 +10,7 @@ import android.widget.VideoView
 import androidx.viewpager.widget.ViewPager
 import app.resources.ViewIds
 import app.preview.media.CloseClickListener
-import app.kit.core.ui.preview.MealReportAdapter
+import app.preview.media.PreviewPagerAdapter
 import app.preview.media.SelectMediaClickListener
 import app.preview.media.ShowMediaControllerTask
 import app.auth.UiUtils
@@ -31,7 +31,7 @@ class PreviewActivity : BaseActivity() {
                 finish()
                 return
             }
-            if (media.isVideo || media.mediaType == "audio") {
+            if (media.isVideo() || media.mediaType == "audio") {
                 findViewById<CustomImageButton>(ViewIds.preview_imv).visibility = View.GONE
                 findViewById<VideoView>(ViewIds.preview_vv).visibility = View.VISIBLE
                 val mediaController = MediaController(this)
@@ -64,7 +64,7 @@ class PreviewActivity : BaseActivity() {
             // The media items arrive as one comma-separated string
             val medias = Regex(",").split(allMedia).toTypedArray()
             findViewById<ViewPager>(ViewIds.preview_viewpager).offscreenPageLimit = 3
-            findViewById<ViewPager>(ViewIds.preview_viewpager).adapter = MealReportAdapter(supportFragmentManager, medias)
+            findViewById<ViewPager>(ViewIds.preview_viewpager).adapter = PreviewPagerAdapter(supportFragmentManager, medias)
             findViewById<ViewPager>(ViewIds.preview_viewpager).currentItem = position
         }
     }

@@ -35,11 +35,11 @@ class TagStaffActivity : BaseViewModelActivity<StaffListView,
         val presenter = viewModel
         presenter.view?.showProgressDialog()
         // Staff of the stored centre; the callback also gets the people tagged so far
-        UserApiClient().service.getCentreStaff(
+        UserApiClient().userApi.getAllStaffForCentre(
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
                 AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
-                .z(StaffCallback(presenter, tagData))
+                .enqueue(StaffCallback(presenter, tagData))
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_tag_staff
