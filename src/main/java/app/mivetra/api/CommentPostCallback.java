@@ -27,7 +27,7 @@ public final class CommentPostCallback extends BaseCallback<BaseEntity> {
 
             if (VviewINSTANCE != null) {
 
-                VviewINSTANCE.onCommentPosted(((BaseEntity) OBJECTINSTANCE).getId());
+                VviewINSTANCE.onRelatedPostLoaded(((BaseEntity) OBJECTINSTANCE).getId());
 
             }
 

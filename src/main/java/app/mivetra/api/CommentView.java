@@ -9,7 +9,7 @@ import app.mvvm.BaseView;
 public interface CommentView extends BaseView {
     void showComments(List<BaseEntity> comments,boolean refresh);
 
-    void onCommentPosted(String commentId);
+    void onRelatedPostLoaded(String commentId);
 
     void onCommentDeleted(boolean deleted);
 

@@ -190,7 +190,7 @@ class PostDetailActivity :
 
         if (isFromReplying) {
             if (::mAdapter.isInitialized) {
-                mAdapter.setItems(commentList)
+                mAdapter.items = commentList
                 mAdapter.notifyDataSetChanged()
             }
             returnResult()
@@ -213,7 +213,7 @@ class PostDetailActivity :
             return
         }
 
-        MediaUploader().uploadMedia(this, mediaList, UploadResultListener(this))
+        MediaUploader().upload(this, mediaList, UploadResultListener(this))
     }
 
     fun postComment(mediaUrl: String?) {
@@ -233,14 +233,14 @@ class PostDetailActivity :
         //        * Params for request
 
         val params = JsonObject().apply {
-            addProperty("Token", PreferenceReader.userToken)
-            addProperty("UserId", PreferenceReader.userId)
+            addProperty("Token", PreferenceReader.getUserToken())
+            addProperty("UserId", PreferenceReader.getUserId())
             addProperty("PostId", mPostId)
             addProperty("Comment", comment)
-            addProperty("UserType", PreferenceReader.userType)
-            addProperty("Centre", PreferenceReader.centreName)
-            addProperty("CentreId", PreferenceReader.centreId)
-            addProperty("Username", PreferenceReader.username)
+            addProperty("UserType", PreferenceReader.getUserType())
+            addProperty("Centre", PreferenceReader.getCentreName())
+            addProperty("CentreId", PreferenceReader.getCentreId())
+            addProperty("Username", PreferenceReader.getUsername())
             addProperty("MediaUrl", mediaUrl)
         }
         val body = JsonObject()
@@ -253,7 +253,7 @@ class PostDetailActivity :
         if (openedFromPush) {
             Navigator.Launcher.openMainScreen(this)
         } else {
-            ExitHelper.exitApp()
+            super.onBackPressed()
         }
     }
 
@@ -372,11 +372,11 @@ class PostDetailActivity :
                 showProgressDialog()
 
                 val params = JsonObject().apply {
-                    addProperty("UserId", PreferenceReader.userId)
-                    addProperty("Token", PreferenceReader.userToken)
+                    addProperty("UserId", PreferenceReader.getUserId())
+                    addProperty("Token", PreferenceReader.getUserToken())
                     addProperty("Id", comment.id)
-                    addProperty("Username", PreferenceReader.username)
-                    addProperty("CentreId", PreferenceReader.centreId)
+                    addProperty("Username", PreferenceReader.getUsername())
+                    addProperty("CentreId", PreferenceReader.getCentreId())
                 }
                 val body = JsonObject()
                 body.add("like", params)
