@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GalleryAdapter extends BaseRecyclerAdapter {
+public final class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
     public final ItemActionListener actionListener;
 
     public final boolean allowSelection;

@@ -1,5 +1,6 @@
 package app.gallery
 
+import app.availability.DividerItemDecoration
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -32,7 +33,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         return R.layout.fragment_gallery
     }
 
-    override fun getViewModelClass(): Class<GalleryPresenter> {
+    override fun getPresenterClass(): Class<GalleryPresenter> {
         return GalleryPresenter::class.java
     }
 
@@ -44,7 +45,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         val layoutManager = GridLayoutManagerWrapper(getBaseActivity(), 4)
 
         view!!.findViewById<RecyclerView>(ViewIds.gallery_recycler_view).layoutManager = layoutManager
-        view!!.findViewById<RecyclerView>(ViewIds.gallery_recycler_view).addItemDecoration(itemDecoration)
+        view!!.findViewById<RecyclerView>(ViewIds.gallery_recycler_view).addItemDecoration(DividerItemDecoration(getBaseActivity(), R.drawable.divider_line))
         val list = (getBaseActivity() as CameraActivity).mediaList ?: arrayListOf<MediaEntity>()
         list.forEach {
             it.isSelected = true
@@ -52,7 +53,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         }
         mAdapter = GalleryAdapter(getBaseActivity(), selectedMedia, isSingle, this)
         view!!.findViewById<RecyclerView>(ViewIds.gallery_recycler_view).adapter = mAdapter
-        presenter.loadGallery(
+        viewModel.loadGallery(
             getBaseActivity(), page, list,
             (getBaseActivity() as CameraActivity).showVideo,
             (getBaseActivity() as CameraActivity).showAudio,
@@ -103,7 +104,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
 
                     selectedMedia.add(0, mediaModel)
                     if (mAdapter.items?.none { it.data == mediaModel.data } != false) {
-                        if (mAdapter.items.isNullOrEmpty()) mAdapter.setItems(arrayListOf())
+                        if (mAdapter.items.isNullOrEmpty()) mAdapter.items = arrayListOf()
                         (mAdapter.items as MutableList<MediaEntity>).add(0, mediaModel)
                         mAdapter.notifyDataSetChanged()
                     }
@@ -128,21 +129,21 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         }
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         view!!.findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.title_gallery)
 
         view!!.findViewById<ImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_close)
         view!!.findViewById<ImageButton>(ViewIds.toolbar_btn_right).setImageResource(R.drawable.ic_action_forward)
     }
 
-    override fun closeGallery() {
+    override fun onToolbarLeftClick() {
         getBaseActivity().finish()
     }
 
-    override fun loadMore(isLoadMore: Boolean) {
+    fun loadMore(isLoadMore: Boolean) {
         page++
-        presenter.loadGallery(
+        viewModel.loadGallery(
             getBaseActivity(), page * 40,
             (getBaseActivity() as CameraActivity).mediaList ?: arrayListOf(),
             (getBaseActivity() as CameraActivity).showVideo,
@@ -151,7 +152,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         )
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         view!!.findViewById<RelativeLayout>(ViewIds.gallery_progress).visibility = View.VISIBLE
     }
 
@@ -159,12 +160,12 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         view!!.findViewById<RelativeLayout>(ViewIds.gallery_progress).visibility = View.GONE
         if (medias == null) return
         selectedMedia.addAll(medias)
-        mAdapter.setItems(selectedMedia)
+        mAdapter.items = selectedMedia
         mAdapter.notifyDataSetChanged()
         updatePdfCount()
     }
 
-    override fun submitSelection() {
+    fun submitSelection() {
         val selectedItems = mAdapter.getSelectedItems()
         if ((getBaseActivity() as CameraActivity).returnResult) {
             val data = Intent()
