@@ -5,11 +5,12 @@ import app.network.BaseCallback;
 import au.com.dortelio.entity.MediaEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class CollageMediaCallback extends BaseCallback<ArrayList<MediaEntity>> {
+public final class CollageMediaCallback extends BaseCallback<List<MediaEntity>> {
     public final CollagePresenter presenter;
     public final boolean refresh;
 
@@ -20,15 +21,15 @@ public final class CollageMediaCallback extends BaseCallback<ArrayList<MediaEnti
     }
 
     @Override
-    public void onResponse(Call<ArrayList<MediaEntity>> call, Response<ArrayList<MediaEntity>> response) {
+    public void onResponse(Call<List<MediaEntity>> call, Response<List<MediaEntity>> response) {
         CollageView view = presenter.view;
         if (view != null) {
-            view.showMediaList(response.body(), refresh);
+            view.showMediaList((ArrayList<MediaEntity>) response.body(), refresh);
         }
     }
 
     @Override
-    public void onFailure(Call<ArrayList<MediaEntity>> call, Throwable t) {
+    public void onFailure(Call<List<MediaEntity>> call, Throwable t) {
         super.onFailure(call, t);
         CollageView view = presenter.view;
         if (view != null) {

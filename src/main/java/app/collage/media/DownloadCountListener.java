@@ -2,14 +2,14 @@ package app.collage.media;
 
 import java.util.List;
 
-import n.o.c.n_2;
+import kotlin.jvm.internal.Ref;
 
 public final class DownloadCountListener implements io.reactivex.rxjava3.functions.Consumer {
-    public final n_2 downloaded;
+    public final Ref.IntRef downloaded;
     public final List mediaList;
     public final CollagePresenter presenter;
 
-    public DownloadCountListener(n_2 downloaded, List mediaList, CollagePresenter presenter) {
+    public DownloadCountListener(Ref.IntRef downloaded, List mediaList, CollagePresenter presenter) {
         this.downloaded = downloaded;
         this.mediaList = mediaList;
         this.presenter = presenter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import au.com.dortelio.entity.MediaEntity;
 
-public final class MediaDownloadMapper implements io.reactivex.rxjava3.functions.Function {
+public final class MediaDownloadMapper implements io.reactivex.rxjava3.functions.Function<MediaEntity, io.reactivex.rxjava3.core.Observable<Object>> {
     public final Context ctx;
 
     public MediaDownloadMapper(Context ctx) {
@@ -12,9 +12,9 @@ public final class MediaDownloadMapper implements io.reactivex.rxjava3.functions
     }
 
     @Override
-    public final Object apply(Object value) {
-        MediaEntity media = (MediaEntity) value;
+    public final io.reactivex.rxjava3.core.Observable<Object> apply(MediaEntity value) {
+        MediaEntity media = value;
         MediaDownloadTask task = new MediaDownloadTask(ctx, media);
-        return new l.a.a.f.d.b.h_2<>(task);
+        return io.reactivex.rxjava3.core.Observable.fromCallable((java.util.concurrent.Callable<Object>) task);
     }
 }

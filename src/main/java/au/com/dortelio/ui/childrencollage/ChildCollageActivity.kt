@@ -64,7 +64,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 		attachView(this)
 
 		mediaOffset = 0
-		progressDialog2.K0 = false
+		progressDialog2.isCancelable = false
 		collage_refresh_layout.setOnRefreshListener(this)
 		collage_recycler_view.addOnScrollListener(scrollListener)
 
@@ -76,8 +76,8 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 	}
 
 	private fun saveSelectedMedia() {
-		if (!progressDialog2.v3()) {
-			progressDialog2.E4(w3(), "")
+		if (!progressDialog2.isAdded) {
+			progressDialog2.show(supportFragmentManager, "")
 		}
 
 		val presenter = viewModel
@@ -85,9 +85,9 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 		val downloadCount = Ref.IntRef()
 		Observable.fromIterable(checkedItems)
 				.flatMap(MediaDownloadMapper(this), false, Int.MAX_VALUE)
-				.subscribeOn(Schedulers.a_4)
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(DownloadCountListener(downloadCount, checkedItems, presenter), DownloadErrorListener(presenter), Functions.c_4)
+				.subscribe(DownloadCountListener(downloadCount, checkedItems, presenter), DownloadErrorListener(presenter), Functions.EMPTY_ACTION)
 	}
 
 	private fun loadMedia(pCheckIsAppend: Boolean) {
@@ -99,7 +99,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 		}
 		val presenter = viewModel
 		val offset = mediaOffset
-		val apiService = DataApiClient().apiService
+		val apiService = DataApiClient().dataApi
 		val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
 		val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
 		val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
@@ -121,7 +121,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 					for (idx in 1 until tmpMediaFiles.size) {
 						val splitedMedia = MediaEntity()
 						var check = tmpMediaFiles[idx]
-						if (tmpMedia.isVideo && check.endsWith(".mov")) {
+						if (tmpMedia.isVideo() && check.endsWith(".mov")) {
 							check = check.replace("mov", "mp4")
 						}
 						splitedMedia.mediaUrl = check
@@ -129,7 +129,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 						mediaList.add(mediaList.size, splitedMedia)
 					}
 				} else {
-					if (tmpMedia.isVideo && tmpMedia.mediaUrl!!.endsWith(".mov")) {
+					if (tmpMedia.isVideo() && tmpMedia.mediaUrl!!.endsWith(".mov")) {
 						tmpMedia.mediaUrl = tmpMedia.mediaUrl!!.replace("mov", "mp4")
 					}
 					mediaList.add(mediaList.size, tmpMedia)
@@ -150,7 +150,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 	}
 
 	override fun getLayoutResId(): Int {
-		setScreenName("Album")
+		screenName = "Album"
 		return R.layout.activity_collage
 	}
 
@@ -199,7 +199,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 
 	override fun onDownloadFinished(pResult: Boolean, message: String) {
 		try {
-			progressDialog2.A4(false, false)
+			progressDialog2.dismiss()
 		} catch (e: Exception) {
 
 		}

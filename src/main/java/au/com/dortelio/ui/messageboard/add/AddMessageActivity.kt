@@ -180,7 +180,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
     }
 
     override fun getLayoutResId(): Int {
-        setScreenName("AddMessageActivity")
+        screenName = "AddMessageActivity"
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return R.layout.activity_add_message
     }

@@ -151,14 +151,14 @@ class AddWelreVanActivity :
                             }
                                 ?: let {
                                     val json = JsonObject()
-                                    json.addProperty("StaffId", PreferenceReader.userId)
-                                    json.addProperty("Token", PreferenceReader.userToken)
-                                    json.addProperty("CentreId", PreferenceReader.centreId)
-                                    json.addProperty("Centre", PreferenceReader.centreName)
+                                    json.addProperty("StaffId", PreferenceReader.getUserId())
+                                    json.addProperty("Token", PreferenceReader.getUserToken())
+                                    json.addProperty("CentreId", PreferenceReader.getCentreId())
+                                    json.addProperty("Centre", PreferenceReader.getCentreName())
                                     json.addProperty("Title", title)
                                     json.addProperty("MeetingDate", date)
                                     json.addProperty("MeetingTime", start)
-                                    json.addProperty("Staff", PreferenceReader.fullName)
+                                    json.addProperty("Staff", PreferenceReader.getFullName())
                                     json.addProperty("Agenda", agenda)
                                     json.addProperty("Notes", note)
                                     json.addProperty("MediaUrl", urls)
@@ -200,12 +200,12 @@ class AddWelreVanActivity :
     }
 
     override fun showProgressDialog() {
-        if (!mLoadingView.v3()) mLoadingView.E4(w3(), "")
+        if (!mLoadingView.isAdded) mLoadingView.show(supportFragmentManager, "")
     }
 
     override fun dismissProgressDialog() {
         try {
-            mLoadingView.A4(false, false)
+            mLoadingView.dismiss()
         } catch (e: Exception) {
         }
     }
