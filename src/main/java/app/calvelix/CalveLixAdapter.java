@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.gallery2.MediaItemClickListener;
 import app.resources.ViewIds;

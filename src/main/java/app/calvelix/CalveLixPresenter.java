@@ -2,7 +2,7 @@ package app.calvelix;
 
 import android.annotation.SuppressLint;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 
 public final class CalveLixPresenter extends BasePresenter<CalveLixView> {

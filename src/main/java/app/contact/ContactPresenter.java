@@ -1,5 +1,5 @@
 package app.contact;
 
-import app.mobile.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ContactPresenter extends BasePresenter<ContactView> {}

@@ -4,7 +4,7 @@ import au.com.dortelio.entity.InfoEntity;
 
 import java.util.List;
 
-import app.mobile.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ContactView extends BaseView {
   void showInfoList(List<InfoEntity> infoEntities);

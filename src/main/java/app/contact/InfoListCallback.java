@@ -2,7 +2,7 @@ package app.contact;
 
 import java.util.List;
 
-import app.mobile.core.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import kotlin.jvm.internal.Intrinsics;

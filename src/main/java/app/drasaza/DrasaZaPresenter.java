@@ -1,6 +1,6 @@
 package app.drasaza;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import app.news.NewsItem;
 import app.news.RssCallback;

@@ -1,6 +1,6 @@
 package app.drasaza;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import app.news.NewsItem;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.mobile.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import au.com.dortelio.entity.MediaEntity;

@@ -3,7 +3,7 @@ package app.qip;
 import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
-import app.mobile.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.api.ApiService;

@@ -2,7 +2,7 @@ package app.qip;
 
 import au.com.dortelio.entity.QipEntity;
 
-import app.mobile.core.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface QipView extends BaseView {
 

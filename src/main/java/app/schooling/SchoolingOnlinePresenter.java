@@ -2,7 +2,7 @@ package app.schooling;
 
 import android.annotation.SuppressLint;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 
 public final class SchoolingOnlinePresenter extends BasePresenter<SchoolingView> {

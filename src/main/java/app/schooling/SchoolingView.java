@@ -1,6 +1,6 @@
 package app.schooling;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.YoutubeFeed;
 

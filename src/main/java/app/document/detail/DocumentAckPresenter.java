@@ -1,6 +1,6 @@
 package app.document.detail;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 import android.view.View;
 
 import app.auth.PreferenceReader;
-import app.base.BaseView;
-import app.network.ApiClient;
-import app.util.CallHelper;
+import app.mvvm.BaseView;
+import app.network.DataApiClient;
+import app.text.util.TextHelper;
 
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.SettingEntity;
@@ -64,11 +64,11 @@ public final class QuestionsClickListener implements View.OnClickListener {
             if (staffFlag != 0) {
                 user.addProperty("Surname", PreferenceReader.getSurname());
                 user.addProperty("Firstname", PreferenceReader.getFirstName());
-                call = CallHelper.addAndCreateClient(body, "staff", user).service.acknowledgeStaffDocument(body);
+                call = TextHelper.addJsonObject(body, "staff", user).dataApi.acknowledgeStaffDocument(body);
             } else {
                 user.addProperty("UserType", PreferenceReader.getUserType());
                 body.add("user", user);
-                call = new ApiClient().service.acknowledgeDocument(body);
+                call = new DataApiClient().dataApi.acknowledgeDocument(body);
             }
             call.enqueue(presenter.ackCallback);
         } else {

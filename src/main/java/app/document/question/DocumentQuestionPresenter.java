@@ -1,7 +1,7 @@
 package app.document.question;
 
 import app.network.BaseCallback;
-import app.resources.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import au.com.dortelio.entity.BaseEntity;
 

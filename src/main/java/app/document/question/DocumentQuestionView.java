@@ -1,6 +1,6 @@
 package app.document.question;
 
-import app.resources.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface DocumentQuestionView extends BaseView {
 

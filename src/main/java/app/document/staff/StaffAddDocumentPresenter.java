@@ -1,6 +1,6 @@
 package app.document.staff;
 
-import app.resources.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /**
  *  All business logics related to StaffAddDocumentActivity goes here.

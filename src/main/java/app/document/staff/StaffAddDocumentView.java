@@ -1,6 +1,6 @@
 package app.document.staff;
 
-import app.resources.base.BaseView;
+import app.mvvm.BaseView;
 
 /**
  * This View is bound to StaffAddDocumentActivity

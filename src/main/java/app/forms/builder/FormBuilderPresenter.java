@@ -1,6 +1,6 @@
 package app.forms.builder;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class FormBuilderPresenter extends BasePresenter<FormBuilderView> {
 }

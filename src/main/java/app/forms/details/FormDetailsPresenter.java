@@ -1,6 +1,6 @@
 package app.forms.details;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class FormDetailsPresenter extends BasePresenter<FormDetailsView> {
 }

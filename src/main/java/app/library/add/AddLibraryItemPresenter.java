@@ -1,6 +1,6 @@
 package app.library.add;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class AddLibraryItemPresenter extends BasePresenter<AddLibraryItemView>
 {

@@ -2,7 +2,7 @@ package app.library.add;
 
 import au.com.dortelio.entity.LibraryEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface AddLibraryItemView extends BaseView
 {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ViewIds;
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.LibraryEntity;

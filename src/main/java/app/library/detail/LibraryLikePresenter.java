@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.api.ApiService;
 import app.auth.AppPrefs;
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.text.util.TextHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -2,7 +2,7 @@ package app.library.listing;
 
 import au.com.dortelio.entity.LibraryEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

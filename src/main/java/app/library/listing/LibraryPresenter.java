@@ -1,6 +1,6 @@
 package app.library.listing;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class  LibraryPresenter extends BasePresenter<LibraryListView> {
 }

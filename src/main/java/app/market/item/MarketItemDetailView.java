@@ -1,6 +1,6 @@
 package app.market.item;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.CommentEntity;
 import au.com.dortelio.entity.MarketEntity;

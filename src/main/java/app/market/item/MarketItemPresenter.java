@@ -3,8 +3,8 @@ package app.market.item;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.main.core.data.api.ApiService;
-import app.main.core.mvp.BasePresenter;
+import app.api.OwnaApi;
+import app.mvvm.BasePresenter;
 import app.auth.AppPrefs;
 import app.text.util.TextHelper;
 
@@ -12,7 +12,7 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
 
     @SuppressLint({ "CheckResult" })
     public final void loadItemMessages(String id) {
-        ApiService api = TextHelper.newCheckedEntity(id, "itemId").api;
+        OwnaApi api = TextHelper.newCheckedEntity(id, "itemId").api;
         SharedPreferences userPrefs = AppPrefs.preferences;
         String p;
         if (userPrefs == null || (p = userPrefs.getString("pref_user_id", "")) == null) {
@@ -33,7 +33,7 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
 
     @SuppressLint({ "CheckResult" })
     public final void loadItemStatus(String itemId) {
-        ApiService api = TextHelper.newCheckedEntity(itemId, "itemId").api;
+        OwnaApi api = TextHelper.newCheckedEntity(itemId, "itemId").api;
         String storedSchoolToken = "";
         SharedPreferences userPrefs = AppPrefs.preferences;
         String storedOwnerId;

@@ -1,7 +1,7 @@
 package app.market.list;
 
-import app.main.core.mvp.BasePresenter;
-import app.main.core.mvp.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 
 public final class MarketErrorConsumer implements l.a.a.e.d {
 

@@ -3,8 +3,8 @@ package app.market.list;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.main.core.data.api.ApiService;
-import app.main.core.mvp.BasePresenter;
+import app.api.OwnaApi;
+import app.mvvm.BasePresenter;
 import app.auth.AppPrefs;
 import app.text.util.TextHelper;
 
@@ -12,7 +12,7 @@ public final class MarketListPresenter extends BasePresenter<MarketListView> {
     @SuppressLint({ "CheckResult" })
     public final void loadMarkets(final boolean refresh, final String filter, final int offset) {
 
-        final ApiService api = TextHelper.newCheckedEntity(filter, "filter").api;
+        final OwnaApi api = TextHelper.newCheckedEntity(filter, "filter").api;
         String token = "";
         SharedPreferences userPrefs = AppPrefs.preferences;
         String userid;

@@ -1,6 +1,6 @@
 package app.market.list;
 
-import app.main.core.mvp.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.MarketEntity;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.SquareImageView;
 
 import app.resources.ViewIds;
-import app.mobile.core.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.auth.UiUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.JsonObject;
 
-import app.mobile.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 import app.auth.AppPrefs;
 

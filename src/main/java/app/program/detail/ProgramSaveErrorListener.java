@@ -1,6 +1,6 @@
 package app.program.detail;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomImageButton;
 
 import app.resources.ViewIds;
-import app.main.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.auth.UiUtils;
 

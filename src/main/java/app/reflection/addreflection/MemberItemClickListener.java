@@ -2,7 +2,7 @@ package app.reflection.addreflection;
 
 import android.view.View;
 
-import app.main.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 public final class MemberItemClickListener implements View.OnClickListener {

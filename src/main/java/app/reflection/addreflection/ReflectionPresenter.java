@@ -8,7 +8,7 @@ import au.com.dortelio.entity.UserEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.main.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.UserApiClient;
 import app.api.UserApi;

@@ -3,7 +3,7 @@ package app.reflection.addreflection;
 import au.com.dortelio.entity.ReflectionEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.main.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -3,7 +3,7 @@ package app.sell.popup;
 import android.annotation.SuppressLint;
 
 import app.auth.PreferenceReader;
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 
 import au.com.dortelio.entity.BaseEntity;

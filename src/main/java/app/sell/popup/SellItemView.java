@@ -1,6 +1,6 @@
 package app.sell.popup;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface SellItemView extends BaseView {
     void onSaveResult(boolean success, boolean isUpdate);

@@ -2,7 +2,7 @@ package app.staff.reflections;
 
 import au.com.dortelio.entity.ReflectionEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

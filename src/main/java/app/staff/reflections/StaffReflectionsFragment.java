@@ -15,7 +15,7 @@ import au.com.dortelio.ui.reflections.addreflection.ReflectionActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
-import app.base.ui.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;

@@ -1,6 +1,6 @@
 package au.com.dortelio.reflection.room;
 
-import app.mobile.client.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class RoomPresenter extends BasePresenter<RoomView> {
 }

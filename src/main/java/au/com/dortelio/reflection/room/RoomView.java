@@ -1,6 +1,6 @@
 package au.com.dortelio.reflection.room;
 
-import app.mobile.client.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface RoomView extends BaseView {
 }

@@ -18,7 +18,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CircularImageView;
 import au.com.dortelio.ui.view.CustomClickTextView;
 
-import app.mobile.client.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import n.o.c.h_2;
 

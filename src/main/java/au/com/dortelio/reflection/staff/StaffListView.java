@@ -4,7 +4,7 @@ import au.com.dortelio.entity.UserEntity;
 
 import java.util.List;
 
-import app.mobile.client.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface StaffListView extends BaseView {
     public void showStaff(List<UserEntity> list);

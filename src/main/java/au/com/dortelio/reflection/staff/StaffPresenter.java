@@ -1,6 +1,6 @@
 package au.com.dortelio.reflection.staff;
 
-import app.mobile.client.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class StaffPresenter extends BasePresenter<StaffListView> {
 }

@@ -9,7 +9,7 @@ import app.auth.AppPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
 import app.auth.TrackNewsletterCallback
-import app.availability.DrawableDividerDecoration
+import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.diary.DiaryAdapter
 import app.diary.DiaryCallback
@@ -35,7 +35,7 @@ class NewsletterActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
         recyclerView?.let {
             it.setHasFixedSize(true)
             it.setLayoutManager(layoutManager)
-            it.addItemDecoration(DrawableDividerDecoration(this, R.drawable.divider_line))
+            it.addItemDecoration(DividerItemDecoration(this, R.drawable.divider_line))
         }
         val presenter = viewModel
         presenter.view?.showProgressDialog()

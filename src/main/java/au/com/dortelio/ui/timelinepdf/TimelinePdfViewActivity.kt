@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageButton
 import app.resources.ViewIds
-import app.client.core.ui.pdf.DownloadClickListener
+import app.timeline.pdf.StoragePermissionClickListener
 import app.timeline.pdf.MediaSavedCallback
 import app.client.core.ui.pdf.OpenBrowserClickListener
 import app.timeline.pdf.PdfDownloadTask
@@ -52,7 +52,7 @@ class TimelinePdfViewActivity : BaseActivity() {
         }
 
         findViewById<ImageButton>(ViewIds.toolbar_btn_right).setOnClickListener(
-                DownloadClickListener(this))
+                StoragePermissionClickListener(this))
         findViewById<FloatingActionButton>(ViewIds.pdf_view_btn_open_browser).setOnClickListener(
                 OpenBrowserClickListener(this))
     }
