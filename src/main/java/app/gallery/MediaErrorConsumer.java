@@ -1,6 +1,6 @@
 package app.gallery;
 
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MediaErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final GalleryPresenter presenter;
 
