@@ -1,6 +1,6 @@
 package app.calvelix;
 
-public final class CalveLixErrorConsumer implements l.a.a.e.d {
+public final class CalveLixErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final CalveLixPresenter presenter;
 
@@ -10,7 +10,7 @@ public final class CalveLixErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         final CalveLixView baseView = (CalveLixView) this.presenter.view;
         if (baseView != null) {
             baseView.hideProgressDialog();

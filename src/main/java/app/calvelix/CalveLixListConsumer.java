@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-public final class CalveLixListConsumer implements l.a.a.e.d {
+public final class CalveLixListConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final CalveLixPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class CalveLixListConsumer implements l.a.a.e.d {
         this.presenter = presenter;
     }
     @Override
-    public final void a(final Object o) throws ParseException {
+    public final void accept(final Object o) throws ParseException {
         final List list = (List) o;
         if (list != null && !list.isEmpty()) {
             final JsonParser parser = new JsonParser();

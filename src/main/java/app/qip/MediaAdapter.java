@@ -18,8 +18,8 @@ import au.com.dortelio.ui.view.RectangleImageView;
 
 import java.util.List;
 
-import n.o.c.Intrinsics;
-import n.s.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.text.util.TextHelper;
 
@@ -56,8 +56,8 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         String mediaUrl = ((MediaEntity) entity).getMediaUrl();
         Intrinsics.checkNotNull(mediaUrl);
         // PDF media is shown through its JPG preview
-        if (StringsKt.c(mediaUrl, ".pdf", false, 2)) {
-            mediaUrl = StringsKt.t(mediaUrl, ".pdf", ".jpg", false, 4);
+        if (StringsKt.endsWith(mediaUrl, ".pdf", false)) {
+            mediaUrl = StringsKt.replace(mediaUrl, ".pdf", ".jpg", false);
         }
         Context context = getContext();
         UiUtils.INSTANCE.loadImageWithSize(context, holder.imageView, mediaUrl, 1);

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import java.io.Serializable;
 import java.util.List;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaEditClickListener implements View.OnClickListener {
 

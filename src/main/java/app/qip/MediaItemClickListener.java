@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.recycler.ItemActionListener;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaItemClickListener implements View.OnClickListener {
 

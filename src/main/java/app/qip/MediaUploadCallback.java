@@ -13,7 +13,7 @@ import au.com.dortelio.ui.qip.QIPActivity;
 
 import com.google.gson.JsonObject;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.util.TextHelper;
 

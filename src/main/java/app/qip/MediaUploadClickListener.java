@@ -12,7 +12,7 @@ import j.o.d.m_2;
 
 import java.util.List;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaUploadClickListener implements View.OnClickListener {
 

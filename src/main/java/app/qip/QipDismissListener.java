@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import au.com.dortelio.ui.qip.QIPActivity;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QipDismissListener implements DialogInterface.OnDismissListener {
 

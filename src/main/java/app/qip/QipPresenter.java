@@ -10,11 +10,11 @@ import app.api.ApiService;
 
 import au.com.dortelio.entity.QipEntity;
 
-import n.Unit;
-import n.o.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.Call;
-import s.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class QipPresenter extends BasePresenter<QipView> {
 

@@ -4,10 +4,10 @@ import app.network.BaseCallback;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.Call;
-import s.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class QipSaveCallback extends BaseCallback<BaseEntity> {
 

@@ -1,8 +1,8 @@
 package app.schooling;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class FeedErrorHandler implements d {
+public final class FeedErrorHandler implements Consumer<Object> {
     public final SchoolingOnlinePresenter presenter;
 
     public FeedErrorHandler(SchoolingOnlinePresenter schoolingOnlinePresenter) {
@@ -10,7 +10,7 @@ public final class FeedErrorHandler implements d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SchoolingView view = presenter.view;
         if (view != null) {
             view.hideProgressDialog();

@@ -4,11 +4,11 @@ import au.com.dortelio.entity.YoutubeFeed;
 
 import com.google.gson.Gson;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import o.m0;
+import okhttp3.ResponseBody;
 
-public final class FeedSuccessHandler implements d {
+public final class FeedSuccessHandler implements Consumer<Object> {
     public final SchoolingOnlinePresenter presenter;
 
     public FeedSuccessHandler(SchoolingOnlinePresenter schoolingOnlinePresenter) {
@@ -16,10 +16,10 @@ public final class FeedSuccessHandler implements d {
     }
 
     @Override
-    public final void a(Object obj) {
-        m0 responseBody = (m0) obj;
+    public final void accept(Object obj) {
+        ResponseBody responseBody = (ResponseBody) obj;
         // Convert the raw response text into JSON for Gson.
-        k.a.a.b.b_2 source = new k.a.a.b.b_2(responseBody.g());
+        k.a.a.b.b_2 source = new k.a.a.b.b_2(responseBody.string());
         k.a.a.b converted = new k.a.a.b(source, null);
         YoutubeFeed feed = new Gson().fromJson(converted.toString(), YoutubeFeed.class);
         SchoolingView view = presenter.view;

@@ -11,6 +11,6 @@ public final class SchoolingOnlinePresenter extends BasePresenter<SchoolingView>
         if (this.view != null) {
             ((SchoolingView) this.view).showProgressDialog();
         }
-        new DataApiClient().rxDataApi.getYoutubeFeed().l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4).m(new FeedSuccessHandler(this), new FeedErrorHandler(this), l.a.a.f.b.a.c_4);
+        new DataApiClient().rxDataApi.getYoutubeFeed().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new FeedSuccessHandler(this), new FeedErrorHandler(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -4,7 +4,7 @@ import app.mvvm.BaseView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorCallback implements l.a.a.e.d {
+public final class ErrorCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final DocumentAckPresenter presenter;
 
     public ErrorCallback(DocumentAckPresenter presenter) {
@@ -13,7 +13,7 @@ public final class ErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         DocumentAckPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         BaseView view = (DocumentDetailView) presenter.view;

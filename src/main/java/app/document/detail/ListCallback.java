@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListCallback implements l.a.a.e.d {
+public final class ListCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final DocumentAckPresenter presenter;
 
     public ListCallback(DocumentAckPresenter presenter) {
@@ -15,7 +15,7 @@ public final class ListCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         DocumentAckPresenter presenter = this.presenter;
         List list = (List) object;
         Intrinsics.checkNotNullParameter(presenter, "this$0");

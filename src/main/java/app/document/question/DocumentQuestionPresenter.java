@@ -7,29 +7,29 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class DocumentQuestionPresenter extends BasePresenter<DocumentQuestionView> {
 
     public final BaseCallback<BaseEntity> callback = new BaseCallback<BaseEntity>() {
 
         @Override
-        public void a(d<BaseEntity> call, Throwable t) {
-            super.a(call, t);
+        public void onFailure(Call<BaseEntity> call, Throwable t) {
+            super.onFailure(call, t);
             if (view != null) {
                 view.hideProgress();
             }
         }
 
         @Override
-        public void b(d<BaseEntity> call, y<BaseEntity> response) {
+        public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
             if (view != null) {
                 view.hideProgress();
             }
             if (view != null) {
                 boolean success = false;
-                BaseEntity body = response.b;
+                BaseEntity body = response.body();
                 if (body != null) {
                     if (Objects.equals(body.getResult(), "acknowledged")) {
                         success = true;

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
-import s.d;
+import retrofit2.Call;
 
 public final class SubmitClickListener implements View.OnClickListener {
 
@@ -87,7 +87,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         request.add("Responses", answers);
 
         // Staff answers go under "staff", other users under "user" with their user type
-        d<BaseEntity> call;
+        Call<BaseEntity> call;
         if (staffFlag) {
             call = TextHelper.addJsonObject(body, "staff", request).dataApi.postStaff(body);
         } else {
@@ -95,7 +95,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             body.add("user", request);
             call = new DataApiClient().dataApi.postUser(body);
         }
-        call.z(presenter.callback);
+        call.enqueue(presenter.callback);
     }
 
 }

@@ -6,8 +6,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class StaffAddCallback extends BaseCallback<BaseEntity> {
 
@@ -18,20 +18,20 @@ public final class StaffAddCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         if (presenter.view != null) {
             presenter.view.hideProgress();
         }
     }
 
     @Override
-    public void b(d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (presenter.view != null) {
             presenter.view.hideProgress();
         }
         if (presenter.view != null) {
-            BaseEntity body = response.b;
+            BaseEntity body = response.body();
             presenter.view.onDocumentAdded(
                     body != null && Objects.equals(body.getResult(), "document_added")
             );

@@ -1,10 +1,10 @@
 package app.forms.builder;
 
-public final class FormsErrorConsumer implements l.a.a.e.d {
+public final class FormsErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final FormBuilderPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FormBuilderPresenter formBuilderPresenter = this.presenter;
         Throwable th = (Throwable) obj;
         FormBuilderView formBuilderView = (FormBuilderView) formBuilderPresenter.view;

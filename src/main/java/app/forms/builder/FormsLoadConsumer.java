@@ -2,11 +2,11 @@ package app.forms.builder;
 
 import java.util.List;
 
-public final class FormsLoadConsumer implements l.a.a.e.d {
+public final class FormsLoadConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final FormBuilderPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FormBuilderPresenter formBuilderPresenter = this.presenter;
         List list = (List) obj;
         FormBuilderView formBuilderView = (FormBuilderView) formBuilderPresenter.view;

@@ -4,11 +4,11 @@ import au.com.dortelio.entity.FormBuilderEntity;
 
 import java.util.List;
 
-public final class ChildrenLoadConsumer implements l.a.a.e.d {
+public final class ChildrenLoadConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final FormDetailsPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FormDetailsPresenter formDetailsPresenter = this.presenter;
         List<FormBuilderEntity> list = (List) obj;
         boolean z = false;

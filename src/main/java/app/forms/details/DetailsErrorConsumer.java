@@ -1,10 +1,10 @@
 package app.forms.details;
 
-public final class DetailsErrorConsumer implements l.a.a.e.d {
+public final class DetailsErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final FormDetailsPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FormDetailsPresenter formDetailsPresenter = this.presenter;
         Throwable th = (Throwable) obj;
         FormDetailsView formDetailsView = (FormDetailsView) formDetailsPresenter.view;

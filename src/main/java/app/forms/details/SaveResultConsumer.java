@@ -4,11 +4,11 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-public final class SaveResultConsumer implements l.a.a.e.d {
+public final class SaveResultConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final FormDetailsPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FormDetailsPresenter formDetailsPresenter = this.presenter;
         BaseEntity baseEntity = (BaseEntity) obj;
         FormDetailsView formDetailsView = (FormDetailsView) formDetailsPresenter.view;

@@ -60,7 +60,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         jsonObject.addProperty("Picture", thumbnail);
         jsonObject.addProperty("Author", author);
         final JsonObject addTwoJsonProperties = TextHelper.addTwoJsonProperties(jsonObject, "Description", description, "Isbn", isbn);
-        TextHelper.addJsonObject(addTwoJsonProperties, "item", jsonObject).service.addLibraryItem(addTwoJsonProperties).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddItemSuccess(viewModel), new AddItemFailure(viewModel));
+        TextHelper.addJsonObject(addTwoJsonProperties, "item", jsonObject).rxDataApi.addLibraryItem(addTwoJsonProperties).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddItemSuccess(viewModel), new AddItemFailure(viewModel));
     }
 
     public SubmitClickListener(AddLibraryItemActivity activity) {

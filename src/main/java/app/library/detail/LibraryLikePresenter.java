@@ -3,7 +3,7 @@ package app.library.detail;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.api.ApiService;
+import app.api.OwnaApi;
 import app.auth.AppPrefs;
 import app.mvvm.BasePresenter;
 import app.text.util.TextHelper;
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class LibraryLikePresenter extends BasePresenter<LibraryDetailView> {
     @SuppressLint({"CheckResult"})
     public final void updateLike(String itemId, boolean reload) {
-        ApiService api = TextHelper.newCheckedEntity(itemId, "itemId").api;
+        OwnaApi api = TextHelper.newCheckedEntity(itemId, "itemId").rxDataApi;
         SharedPreferences prefs = AppPrefs.preferences;
         String userId;
         if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {

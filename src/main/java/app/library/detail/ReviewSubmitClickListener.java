@@ -37,7 +37,7 @@ public final class ReviewSubmitClickListener implements View.OnClickListener
         jsonObject.addProperty("Token", PreferenceReader.getUserToken());
         jsonObject.addProperty("Username", PreferenceReader.getFullName());
         final JsonObject addTwoJsonProperties = TextHelper.addTwoJsonProperties(jsonObject, "Id", bookId, "Review", trimmedEditText);
-        TextHelper.addJsonObject(addTwoJsonProperties, "item", jsonObject).service.addReview(addTwoJsonProperties).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BookFlagOnSuccess(viewModel, bookId), new ReviewSubmitFailure(viewModel));
+        TextHelper.addJsonObject(addTwoJsonProperties, "item", jsonObject).rxDataApi.addReview(addTwoJsonProperties).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BookFlagOnSuccess(viewModel, bookId), new ReviewSubmitFailure(viewModel));
     }
 
     public ReviewSubmitClickListener(LibraryDetailsActivity activity, String bookId) {

@@ -3,10 +3,10 @@ package app.market.item;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CommentEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
-public final class CommentSentCallback implements l.a.a.e.d {
+public final class CommentSentCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final MarketItemPresenter presenter;
     public final CommentEntity comment;
 
@@ -16,15 +16,15 @@ public final class CommentSentCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MarketItemPresenter marketItemPresenter = this.presenter;
         CommentEntity commentEntity = this.comment;
         BaseEntity baseEntity = (BaseEntity) obj;
-        h_2.e(marketItemPresenter, "this$0");
-        h_2.e(commentEntity, "$comment");
+        Intrinsics.checkNotNullParameter(marketItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(commentEntity, "$comment");
         MarketItemDetailView marketItemDetailView = (MarketItemDetailView) marketItemPresenter.view;
         if (marketItemDetailView != null) {
-            marketItemDetailView.onCommentSaved(h_2.a(baseEntity.getResult(), "commented"), commentEntity);
+            marketItemDetailView.onCommentSaved(Intrinsics.areEqual(baseEntity.getResult(), "commented"), commentEntity);
         }
     }
 }

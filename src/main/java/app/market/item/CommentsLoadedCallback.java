@@ -2,10 +2,10 @@ package app.market.item;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
-public final class CommentsLoadedCallback implements l.a.a.e.d {
+public final class CommentsLoadedCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final MarketItemPresenter presenter;
 
     public CommentsLoadedCallback(MarketItemPresenter marketItemPresenter) {
@@ -13,10 +13,10 @@ public final class CommentsLoadedCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MarketItemPresenter marketItemPresenter = this.presenter;
         List list = (List) obj;
-        h_2.e(marketItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(marketItemPresenter, "this$0");
         MarketItemDetailView marketItemDetailView = (MarketItemDetailView) marketItemPresenter.view;
         if (marketItemDetailView != null) {
             marketItemDetailView.onCommentsLoaded(list);

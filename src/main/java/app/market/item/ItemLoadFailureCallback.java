@@ -1,9 +1,9 @@
 package app.market.item;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
-public final class ItemLoadFailureCallback implements l.a.a.e.d {
+public final class ItemLoadFailureCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final MarketItemPresenter presenter;
 
     public ItemLoadFailureCallback(MarketItemPresenter marketItemPresenter) {
@@ -11,10 +11,10 @@ public final class ItemLoadFailureCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MarketItemPresenter marketItemPresenter = this.presenter;
         Throwable th = (Throwable) obj;
-        h_2.e(marketItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(marketItemPresenter, "this$0");
         MarketItemDetailView marketItemDetailView = (MarketItemDetailView) marketItemPresenter.view;
         if (marketItemDetailView != null) {
             marketItemDetailView.onCommentsLoaded(null);

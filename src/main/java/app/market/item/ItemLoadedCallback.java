@@ -4,9 +4,9 @@ import au.com.dortelio.entity.MarketEntity;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemLoadedCallback implements l.a.a.e.d {
+public final class ItemLoadedCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final MarketItemPresenter presenter;
 
     public ItemLoadedCallback(MarketItemPresenter marketItemPresenter) {
@@ -15,11 +15,11 @@ public final class ItemLoadedCallback implements l.a.a.e.d {
 
     @SuppressWarnings("unused")
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MarketItemPresenter marketItemPresenter = this.presenter;
         List list = (List) obj;
-        h_2.e(marketItemPresenter, "this$0");
-        h_2.d(list, "it");
+        Intrinsics.checkNotNullParameter(marketItemPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         if (!list.isEmpty()) {
             MarketItemDetailView marketItemDetailView = (MarketItemDetailView) marketItemPresenter.view;
             if (marketItemDetailView != null) {

@@ -17,7 +17,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"FieldCanBeLocal"})
 public final class MarketCommentAdapter extends BaseRecyclerAdapter {
@@ -33,9 +33,9 @@ public final class MarketCommentAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
         CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
-        h_2.e(commentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(commentViewHolder, "holder");
         Object obj = this.adapterItems.get(i);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         CommentEntity commentEntity = (CommentEntity) obj;
         commentViewHolder.commentView.setText(commentEntity.getComment());
         commentViewHolder.usernameView.setText(commentEntity.getUser());
@@ -53,7 +53,7 @@ public final class MarketCommentAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_market_comment,
                 viewGroup, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CommentViewHolder(view);
     }
 
@@ -64,15 +64,15 @@ public final class MarketCommentAdapter extends BaseRecyclerAdapter {
 
         public CommentViewHolder(View view) {
             super(view);
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView textView = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_username);
-            h_2.d(textView, "view.market_comment_tv_username");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.market_comment_tv_username");
             this.usernameView = textView;
             TextView textView2 = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_time);
-            h_2.d(textView2, "view.market_comment_tv_time");
+            Intrinsics.checkNotNullExpressionValue(textView2, "view.market_comment_tv_time");
             this.timeView = textView2;
             TextView textView3 = (CustomClickTextView) view.findViewById(ViewIds.market_comment_tv_cmt);
-            h_2.d(textView3, "view.market_comment_tv_cmt");
+            Intrinsics.checkNotNullExpressionValue(textView3, "view.market_comment_tv_cmt");
             this.commentView = textView3;
         }
     }

@@ -12,7 +12,7 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
 
     @SuppressLint({ "CheckResult" })
     public final void loadItemMessages(String id) {
-        OwnaApi api = TextHelper.newCheckedEntity(id, "itemId").api;
+        OwnaApi api = TextHelper.newCheckedEntity(id, "itemId").rxDataApi;
         SharedPreferences userPrefs = AppPrefs.preferences;
         String p;
         if (userPrefs == null || (p = userPrefs.getString("pref_user_id", "")) == null) {
@@ -24,16 +24,16 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
             tk = "";
         }
         api.getMarketMessages(id, p, tk, 100, 0)
-                .l(l.a.a.a.c.b.a())
-                .o(l.a.a.i.a.a_4)
-                .m(new CommentsLoadedCallback(this),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new CommentsLoadedCallback(this),
                         new ItemLoadFailureCallback(this),
-                        l.a.a.f.b.a.c_4);
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @SuppressLint({ "CheckResult" })
     public final void loadItemStatus(String itemId) {
-        OwnaApi api = TextHelper.newCheckedEntity(itemId, "itemId").api;
+        OwnaApi api = TextHelper.newCheckedEntity(itemId, "itemId").rxDataApi;
         String storedSchoolToken = "";
         SharedPreferences userPrefs = AppPrefs.preferences;
         String storedOwnerId;
@@ -48,11 +48,11 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
             }
         }
         api.getMarketItem(storedOwnerId, storedSchoolToken, itemId)
-                .l(l.a.a.a.c.b.a())
-                .o(l.a.a.i.a.a_4)
-                .m(new ItemLoadedCallback(this),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new ItemLoadedCallback(this),
                         new ItemLoadFailureClearCallback(this),
-                        l.a.a.f.b.a.c_4);
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
     }
 }

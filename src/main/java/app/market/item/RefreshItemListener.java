@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import au.com.dortelio.ui.buyswapsell.details.MarketItemDetailActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"UnusedReceiverParameter", "FieldCanBeLocal", "unused", "UnusedVariable"})
 public final class RefreshItemListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -22,7 +22,7 @@ public final class RefreshItemListener implements SwipeRefreshLayout.OnRefreshLi
         String str;
         str = this.itemId;
         int i = MarketItemDetailActivity.DEFAULT_VALUE;
-        h_2.e(marketItemDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(marketItemDetailActivity, "this$0");
         ((MarketItemPresenter) marketItemDetailActivity.getViewModel()).loadItemStatus(str);
         ((MarketItemPresenter) marketItemDetailActivity.getViewModel()).loadItemMessages(str);
     }

@@ -7,7 +7,7 @@ import app.resources.ViewIds;
 import au.com.dortelio.ui.buyswapsell.details.MarketItemDetailActivity;
 import au.com.dortelio.ui.view.ObservableScrollView;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToTopRunnable implements Runnable {
     public final MarketItemDetailActivity activity;
@@ -21,7 +21,7 @@ public final class ScrollToTopRunnable implements Runnable {
     public final void run() {
         AppCompatActivity appCompatActivity = this.activity;
         int i = MarketItemDetailActivity.DEFAULT_VALUE;
-        h_2.e(appCompatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         ((ObservableScrollView) appCompatActivity.findViewById(ViewIds.market_detail_scroll_view)).scrollToOffset(130);
     }
 }

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 
 import com.google.gson.JsonObject;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"UnusedReceiverParameter", "unused", "UnusedVariable"})
 public final class SendCommentClickListener implements View.OnClickListener {
@@ -28,21 +28,21 @@ public final class SendCommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MarketItemDetailActivity marketItemDetailActivity = this.activity;
         int i = MarketItemDetailActivity.DEFAULT_VALUE;
-        h_2.e(marketItemDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(marketItemDetailActivity, "this$0");
         UiUtils uiUtils = UiUtils.INSTANCE;
         CustomEditText customEditText = (CustomEditText) marketItemDetailActivity.findViewById(ViewIds.market_detail_edt_message);
-        h_2.d(customEditText, "market_detail_edt_message");
+        Intrinsics.checkNotNullExpressionValue(customEditText, "market_detail_edt_message");
         if (uiUtils.validateRequired(customEditText)) {
             marketItemDetailActivity.showProgressDialog();
-            String obj = n.s.f_2.F(String.valueOf(((CustomEditText) marketItemDetailActivity.findViewById(ViewIds.market_detail_edt_message)).getText())).toString();
+            String obj = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((CustomEditText) marketItemDetailActivity.findViewById(ViewIds.market_detail_edt_message)).getText())).toString();
             CommentEntity commentEntity = new CommentEntity();
             commentEntity.setComment(obj);
             commentEntity.setUser(PreferenceReader.getUsername());
             commentEntity.setDateAdded(new BaseEntity(false, 1, null).new DateEntity(System.currentTimeMillis()));
             MarketItemPresenter marketItemPresenter = (MarketItemPresenter) marketItemDetailActivity.getViewModel();
             String id = marketItemDetailActivity.getItem().getId();
-            h_2.e(id, "itemId");
-            h_2.e(commentEntity, "comment");
+            Intrinsics.checkNotNullParameter(id, "itemId");
+            Intrinsics.checkNotNullParameter(commentEntity, "comment");
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("Comment", commentEntity.getComment());
             jsonObject.addProperty("Id", id);
@@ -52,8 +52,8 @@ public final class SendCommentClickListener implements View.OnClickListener {
             jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
             JsonObject jsonObject2 = new JsonObject();
             jsonObject2.add("message", jsonObject);
-            new DataApiClient().rxDataApi.sendComment(jsonObject2).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a())
-                    .m(new CommentSentCallback(marketItemPresenter, commentEntity), new CommentsLoadFailureCallback(marketItemPresenter), l.a.a.f.b.a.c_4);
+            new DataApiClient().rxDataApi.sendComment(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CommentSentCallback(marketItemPresenter, commentEntity), new CommentsLoadFailureCallback(marketItemPresenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
             uiUtils.hideKeyboard(marketItemDetailActivity);
         }
     }

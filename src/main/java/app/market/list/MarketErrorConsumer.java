@@ -3,7 +3,7 @@ package app.market.list;
 import app.mvvm.BasePresenter;
 import app.mvvm.BaseView;
 
-public final class MarketErrorConsumer implements l.a.a.e.d {
+public final class MarketErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public MarketErrorConsumer(MarketListPresenter presenter, boolean append) {
         this.presenter = presenter;
@@ -11,7 +11,7 @@ public final class MarketErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         BasePresenter presenter = this.presenter;
         boolean refresh = this.refresh;
         BaseView view = (MarketListView) presenter.view;

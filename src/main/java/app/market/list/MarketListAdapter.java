@@ -52,7 +52,7 @@ public final class MarketListAdapter extends BaseRecyclerAdapter {
         marketViewHolder.titleView.setText(messageBoardItem.getTitle());
 
         final String s2;
-        if (n.s.f_2.E(messageBoardItem.getPrice()) != null) {
+        if (kotlin.text.StringsKt.toIntOrNull(messageBoardItem.getPrice()) != null) {
             s2 = TextHelper.format(new Object[]{messageBoardItem.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
         } else {
             s2 = messageBoardItem.getPrice();
@@ -61,7 +61,7 @@ public final class MarketListAdapter extends BaseRecyclerAdapter {
 
         marketViewHolder.commentView.setText((messageBoardItem.getMessageComments() == null || messageBoardItem.getMessageComments().isEmpty()) ? "0" : String.valueOf(messageBoardItem.getMessageComments().size()));
         marketViewHolder.priceView.setText(s2);
-        final List mediaUrls = n.s.f_2.x(messageBoardItem.getMediaurl(), new String[]{","}, false, 0, 6);
+        final List mediaUrls = kotlin.text.StringsKt.split(messageBoardItem.getMediaurl(), new String[]{","}, false, 0);
 
         final UiUtils uiUtils = UiUtils.INSTANCE;
         final Context context = this.getContext();

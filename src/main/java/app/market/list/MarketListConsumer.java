@@ -5,14 +5,14 @@ import app.mvvm.BaseView;
 
 import java.util.List;
 
-public final class MarketListConsumer implements l.a.a.e.d {
+public final class MarketListConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public MarketListConsumer(MarketListPresenter presenter, boolean refresh) {
         this.presenter = presenter;
         this.refresh = refresh;
     }
 
     @Override
-    public final void a(Object list) {
+    public final void accept(Object list) {
         BasePresenter presenter = this.presenter;
         boolean refresh = this.refresh;
         List items = (List) list;

@@ -12,7 +12,7 @@ public final class MarketListPresenter extends BasePresenter<MarketListView> {
     @SuppressLint({ "CheckResult" })
     public final void loadMarkets(final boolean refresh, final String filter, final int offset) {
 
-        final OwnaApi api = TextHelper.newCheckedEntity(filter, "filter").api;
+        final OwnaApi api = TextHelper.newCheckedEntity(filter, "filter").rxDataApi;
         String token = "";
         SharedPreferences userPrefs = AppPrefs.preferences;
         String userid;
@@ -28,9 +28,9 @@ public final class MarketListPresenter extends BasePresenter<MarketListView> {
         }
 
         api.getMarketListings(userid, token, filter, 20, offset)
-                .o(l.a.a.i.a.a_4)
-                .l(l.a.a.a.c.b.a())
-                .m(new MarketListConsumer(this, refresh), new MarketErrorConsumer(this, refresh), l.a.a.f.b.a.c_4);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MarketListConsumer(this, refresh), new MarketErrorConsumer(this, refresh), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     // Uses the default value for each argument whose bit is set in mask.

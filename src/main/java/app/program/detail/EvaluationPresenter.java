@@ -46,10 +46,10 @@ public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> 
             jsonObject.addProperty("EvaluationMediaUrl", mediaUrl);
         }
         JsonObject requestBody = TextHelper.wrapJsonObject("curriculum", jsonObject);
-        l.a.a.c.b disposable = new DataApiClient().rxDataApi.saveCurriculumEvaluation(requestBody).l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4)
-                .m(new ProgramSaveSuccessListener(this), new ProgramSaveErrorListener(this), l.a.a.f.b.a.c_4);
+        io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi.saveCurriculumEvaluation(requestBody).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new ProgramSaveSuccessListener(this), new ProgramSaveErrorListener(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         try {
-            new l.a.a.f.f.f_2<>().a(disposable);
+            new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
             return;
         } catch (Throwable e) {
             throw e;

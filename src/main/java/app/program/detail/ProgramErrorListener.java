@@ -6,7 +6,7 @@ import au.com.dortelio.ui.programdetails.ProgramDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgramErrorListener implements l.a.a.e.d {
+public final class ProgramErrorListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final ProgramDetailActivity activity;
 
     public ProgramErrorListener(ProgramDetailActivity activity) {
@@ -14,7 +14,7 @@ public final class ProgramErrorListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         BaseActivity activity = this.activity;
         Throwable throwable = (Throwable) result;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;

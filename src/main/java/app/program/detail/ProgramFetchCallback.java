@@ -22,7 +22,7 @@ public final class ProgramFetchCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Collection body = (Collection) response.b;
+        Collection body = (Collection) response.body();
         if (body == null || body.isEmpty()) {
             ProgramDetailView programDetailView = presenter.view;
             if (programDetailView != null) {
@@ -36,7 +36,7 @@ public final class ProgramFetchCallback implements Callback {
         }
         ProgramDetailView programDetailView2 = presenter.view;
         if (programDetailView2 != null) {
-            Object responseBody = response.b;
+            Object responseBody = response.body();
             programDetailView2.showProgram((ProgramEntity) ((List) responseBody).get(0));
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgramLoadListener implements l.a.a.e.d {
+public final class ProgramLoadListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final ProgramDetailActivity activity;
 
     public ProgramLoadListener(ProgramDetailActivity activity) {
@@ -17,7 +17,7 @@ public final class ProgramLoadListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         ProgramDetailActivity activity = this.activity;
         List list = (List) result;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;

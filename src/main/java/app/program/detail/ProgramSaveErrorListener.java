@@ -4,7 +4,7 @@ import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgramSaveErrorListener implements l.a.a.e.d {
+public final class ProgramSaveErrorListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final EvaluationPresenter presenter;
 
     public ProgramSaveErrorListener(EvaluationPresenter presenter) {
@@ -12,7 +12,7 @@ public final class ProgramSaveErrorListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         BasePresenter basePresenter = this.presenter;
         Throwable throwable = (Throwable) result;
         Intrinsics.e(basePresenter, "this$0");

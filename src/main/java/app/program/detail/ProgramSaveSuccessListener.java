@@ -6,7 +6,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgramSaveSuccessListener implements l.a.a.e.d {
+public final class ProgramSaveSuccessListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final EvaluationPresenter presenter;
 
     public ProgramSaveSuccessListener(EvaluationPresenter presenter) {
@@ -14,7 +14,7 @@ public final class ProgramSaveSuccessListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         BasePresenter basePresenter = this.presenter;
         BaseEntity baseEntity = (BaseEntity) result;
         Intrinsics.e(basePresenter, "this$0");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.recycler.ItemActionListener;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddMediaClickListener implements View.OnClickListener {
     public final SellMediaAdapter adapter;
@@ -17,10 +17,10 @@ public final class AddMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SellMediaAdapter sellMediaAdapter = adapter;
-        h_2.e(sellMediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
         ItemActionListener itemActionListener = sellMediaAdapter.listener;
-        h_2.c(itemActionListener);
-        h_2.d(view, "it");
+        Intrinsics.checkNotNull(itemActionListener);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemActionListener.onItemAction(null, view, -1);
     }
 }

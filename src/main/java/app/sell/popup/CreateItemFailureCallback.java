@@ -1,9 +1,9 @@
 package app.sell.popup;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
-public final class CreateItemFailureCallback implements l.a.a.e.d {
+public final class CreateItemFailureCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final SellItemPresenter presenter;
 
     public CreateItemFailureCallback(SellItemPresenter sellItemPresenter) {
@@ -11,10 +11,10 @@ public final class CreateItemFailureCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SellItemPresenter sellItemPresenter = this.presenter;
         Throwable th = (Throwable) obj;
-        h_2.e(sellItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(sellItemPresenter, "this$0");
         SellItemView sellItemView = (SellItemView) sellItemPresenter.view;
         if (sellItemView != null) {
             sellItemView.onSaveResult(false, false);

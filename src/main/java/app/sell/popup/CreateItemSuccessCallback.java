@@ -2,9 +2,9 @@ package app.sell.popup;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CreateItemSuccessCallback implements l.a.a.e.d {
+public final class CreateItemSuccessCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final SellItemPresenter presenter;
 
     public CreateItemSuccessCallback(SellItemPresenter sellItemPresenter) {
@@ -12,12 +12,12 @@ public final class CreateItemSuccessCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SellItemPresenter sellItemPresenter = this.presenter;
-        h_2.e(sellItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(sellItemPresenter, "this$0");
         SellItemView sellItemView = (SellItemView) sellItemPresenter.view;
         if (sellItemView != null) {
-            sellItemView.onSaveResult(h_2.a(((BaseEntity) obj).getResult(), "recorded"), false);
+            sellItemView.onSaveResult(Intrinsics.areEqual(((BaseEntity) obj).getResult(), "recorded"), false);
         }
     }
 }

@@ -11,7 +11,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
 import au.com.dortelio.ui.view.CustomEditText;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"UnusedReceiverParameter", "unused"})
 public final class PricePickerClickListener implements View.OnClickListener {
@@ -26,9 +26,9 @@ public final class PricePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddSellItemActivity activity = this.activity;
         int i = AddSellItemActivity.DEFAULT_ID;
-        h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String[] stringArray = activity.getResources().getStringArray(R.array.itemPrice);
-        h_2.d(stringArray, "resources.getStringArray(R.array.itemPrice)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.itemPrice)");
         ListPopupWindow listPopupWindow = new ListPopupWindow(activity, null, androidx.appcompat.R.attr.listPopupWindowStyle);
         listPopupWindow.p(new MilkTypeAdapter(activity, stringArray));
         listPopupWindow.G = (CustomEditText) activity.findViewById(ViewIds.add_market_item_tv_price);

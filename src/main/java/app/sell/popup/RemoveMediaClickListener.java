@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
 public final class RemoveMediaClickListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SellMediaAdapter sellMediaAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        h_2.e(sellMediaAdapter, "this$0");
-        h_2.e(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         sellMediaAdapter.adapterItems.remove(viewHolder.m());
         sellMediaAdapter.h(viewHolder.m());
     }

@@ -6,7 +6,7 @@ import app.resources.ViewIds;
 
 import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToLastMediaRunnable implements Runnable {
     public final AddSellItemActivity activity;
@@ -20,7 +20,7 @@ public final class ScrollToLastMediaRunnable implements Runnable {
     public final void run() {
         AddSellItemActivity activity = this.activity;
         int i = AddSellItemActivity.DEFAULT_ID;
-        h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((RecyclerView) activity.findViewById(ViewIds.item_add_sell_item_rv_media)).r0(activity.medias.size());
     }
 }

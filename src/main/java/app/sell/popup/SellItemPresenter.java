@@ -10,17 +10,17 @@ import au.com.dortelio.entity.BaseEntity;
 
 import com.google.gson.JsonObject;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SellItemPresenter extends BasePresenter<SellItemView> {
 
     @SuppressLint("CheckResult")
     public final void submitItem(String[] params, String itemId) {
-        l.a.a.e.d onSuccess;
-        l.a.a.e.d onError;
-        l.a.a.b.d<BaseEntity> request;
+        io.reactivex.rxjava3.functions.Consumer<Object> onSuccess;
+        io.reactivex.rxjava3.functions.Consumer<Object> onError;
+        io.reactivex.rxjava3.core.Observable<BaseEntity> request;
         boolean isEmpty;
-        h_2.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Title", params[0]);
         jsonObject.addProperty("Price", params[4]);
@@ -43,16 +43,16 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
             if (!isEmpty) {
                 jsonObject.addProperty("Status", params[5]);
                 jsonObject.addProperty("Id", itemId);
-                request = new DataApiClient().rxDataApi.updateItem(jsonObject2).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a());
+                request = new DataApiClient().rxDataApi.updateItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 onSuccess = new UpdateItemSuccessCallback(this);
                 onError = new UpdateItemFailureCallback(this);
-                request.m(onSuccess, onError, l.a.a.f.b.a.c_4);
+                request.subscribe(onSuccess, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
                 return;
             }
         }
-        request = new DataApiClient().rxDataApi.createItem(jsonObject2).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a());
+        request = new DataApiClient().rxDataApi.createItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         onSuccess = new CreateItemSuccessCallback(this);
         onError = new CreateItemFailureCallback(this);
-        request.m(onSuccess, onError, l.a.a.f.b.a.c_4);
+        request.subscribe(onSuccess, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -23,7 +23,7 @@ import au.com.dortelio.ui.view.ScalingImageView;
 import java.util.Collection;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("FieldCanBeLocal")
 public final class SellMediaAdapter extends BaseRecyclerAdapter {
@@ -31,13 +31,13 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
 
     public SellMediaAdapter(BaseActivity baseActivity) {
         super();
-        h_2.e(baseActivity, "act");
+        Intrinsics.checkNotNullParameter(baseActivity, "act");
         double d;
         setContext(baseActivity);
         listener = (ItemActionListener) baseActivity;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        h_2.e(baseActivity, "ctx");
+        Intrinsics.checkNotNullParameter(baseActivity, "ctx");
         // Tiles take a smaller share of the screen width on tablet layouts
         if (LayoutInflater.from(baseActivity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null) {
             d = 0.3d;
@@ -60,7 +60,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
             return 1;
         }
         List<? extends MediaEntity> itemList = (List<? extends MediaEntity>) this.items;
-        h_2.c(itemList);
+        Intrinsics.checkNotNull(itemList);
         return itemList.size() + 1;
     }
 
@@ -68,7 +68,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         boolean computeNullCondition;
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        h_2.e(mediaViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "holder");
         Collection items = this.items;
         if (items == null || items.isEmpty()) {
             computeNullCondition = true;
@@ -99,7 +99,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         Context context = getContext();
         ScalingImageView scalingImageView = mediaViewHolder.imageView;
         Object obj = this.adapterItems.get(i);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         uiUtils.loadMediaThumbnail(context, scalingImageView, (MediaEntity) obj, true, false);
     }
 
@@ -107,12 +107,12 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_add_sell_item_media,
                 viewGroup, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MediaViewHolder(view);
     }
 
     public final void setMedia(List<MediaEntity> list) {
-        h_2.e(list, "medias");
+        Intrinsics.checkNotNullParameter(list, "medias");
         setItems(list);
         // Tell the observers that the whole data set changed
         a_4.b();
@@ -124,16 +124,16 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
 
         public MediaViewHolder(View view) {
             super(view);
-            h_2.e(SellMediaAdapter.this, "this$0");
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(SellMediaAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             ImageView addImageView = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_add);
-            h_2.d(addImageView, "view.item_buy_swap_sell_btn_add");
+            Intrinsics.checkNotNullExpressionValue(addImageView, "view.item_buy_swap_sell_btn_add");
             this.addButton = addImageView;
             ScalingImageView itemImageView = (ScalingImageView) view.findViewById(ViewIds.item_buy_swap_sell_imv);
-            h_2.d(itemImageView, "view.item_buy_swap_sell_imv");
+            Intrinsics.checkNotNullExpressionValue(itemImageView, "view.item_buy_swap_sell_imv");
             this.imageView = itemImageView;
             ImageView itemDeleteImageView = (ImageView) view.findViewById(ViewIds.item_buy_swap_sell_btn_delete);
-            h_2.d(itemDeleteImageView, "view.item_buy_swap_sell_btn_delete");
+            Intrinsics.checkNotNullExpressionValue(itemDeleteImageView, "view.item_buy_swap_sell_btn_delete");
             this.deleteButton = itemDeleteImageView;
             this.imageView.fitToHeight = true;
             this.addButton.setOnClickListener(new AddMediaClickListener(SellMediaAdapter.this));

@@ -2,10 +2,10 @@ package app.sell.popup;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
-public final class UpdateItemSuccessCallback implements l.a.a.e.d {
+public final class UpdateItemSuccessCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final SellItemPresenter presenter;
 
     public UpdateItemSuccessCallback(SellItemPresenter sellItemPresenter) {
@@ -13,13 +13,13 @@ public final class UpdateItemSuccessCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SellItemPresenter sellItemPresenter = this.presenter;
         BaseEntity baseEntity = (BaseEntity) obj;
-        h_2.e(sellItemPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(sellItemPresenter, "this$0");
         SellItemView sellItemView = (SellItemView) sellItemPresenter.view;
         if (sellItemView != null) {
-            sellItemView.onSaveResult(h_2.a(baseEntity.getResult(), "updated"), true);
+            sellItemView.onSaveResult(Intrinsics.areEqual(baseEntity.getResult(), "updated"), true);
         }
     }
 }

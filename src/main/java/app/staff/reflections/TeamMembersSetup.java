@@ -15,12 +15,12 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TeamMembersSetup implements d {
+public final class TeamMembersSetup implements Consumer<Object> {
     public final ReflectionDetailFragment fragment;
     public final ReflectionEntity reflection;
 
@@ -30,7 +30,7 @@ public final class TeamMembersSetup implements d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ReflectionDetailFragment fragment = this.fragment;
         ReflectionEntity reflection = this.reflection;
         int memberWidth = (int) fragment.getResources().getDimension(R.dimen.item_refection_member);

@@ -1,8 +1,8 @@
 package au.com.dortelio.reflection.room;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoomErrorListener implements l.a.a.e.d {
+public final class RoomErrorListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final RoomPresenter presenter;
 
     public RoomErrorListener(RoomPresenter roomPresenter) {
@@ -10,10 +10,10 @@ public final class RoomErrorListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         RoomPresenter roomPresenter = this.presenter;
-        h_2.e(roomPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(roomPresenter, "this$0");
         RoomView roomView = (RoomView) roomPresenter.view;
         if (roomView != null) {
             roomView.dismissProgressDialog();

@@ -2,9 +2,9 @@ package au.com.dortelio.reflection.room;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoomResultListener implements l.a.a.e.d {
+public final class RoomResultListener implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final RoomPresenter presenter;
 
     public RoomResultListener(RoomPresenter roomPresenter) {
@@ -12,10 +12,10 @@ public final class RoomResultListener implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         List list = (List) obj;
         RoomPresenter roomPresenter = this.presenter;
-        h_2.e(roomPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(roomPresenter, "this$0");
         RoomView roomView = (RoomView) roomPresenter.view;
         if (roomView != null) {
             roomView.dismissProgressDialog();

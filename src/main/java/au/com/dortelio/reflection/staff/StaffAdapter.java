@@ -20,7 +20,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 
 import app.mvvm.ui.BaseRecyclerAdapter;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     public final boolean selectable;
 
     public StaffAdapter(Context context, List<UserEntity> list, boolean selectable) {
-        h_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.selectable = selectable;
         setContext(context);
         setItems(list);
@@ -38,9 +38,9 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     @Override
     public final void j(RecyclerView.a0 viewHolder, int i) {
         StaffViewHolder staffViewHolder = (StaffViewHolder) viewHolder;
-        h_2.e(staffViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(staffViewHolder, "holder");
         Object obj = this.adapterItems.get(i);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         UserEntity userEntity = (UserEntity) obj;
         staffViewHolder.nameText.setText(userEntity.getName());
         if (this.selectable) {
@@ -55,9 +55,9 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.a0 k(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_reflection_staff, viewGroup, false);
-        h_2.d(inflate, "from(mCtx).inflate(R.lay\u2026ion_staff, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(mCtx).inflate(R.lay\u2026ion_staff, parent, false)");
         return new StaffViewHolder(inflate);
     }
 
@@ -80,16 +80,16 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
 
         public StaffViewHolder(View view) {
             super(view);
-            h_2.e(StaffAdapter.this, "this$0");
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(StaffAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             CircularImageView circularImageView = (CircularImageView) view.findViewById(ViewIds.item_imv_reflection_staff_avatar);
-            h_2.d(circularImageView, "view.item_imv_reflection_staff_avatar");
+            Intrinsics.checkNotNullExpressionValue(circularImageView, "view.item_imv_reflection_staff_avatar");
             this.avatar = circularImageView;
             CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_tv_reflection_staff_name);
-            h_2.d(customClickTextView, "view.item_tv_reflection_staff_name");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView, "view.item_tv_reflection_staff_name");
             this.nameText = customClickTextView;
             CheckBox checkBox2 = (CheckBox) view.findViewById(ViewIds.item_cb_reflection_staff_select);
-            h_2.d(checkBox2, "view.item_cb_reflection_staff_select");
+            Intrinsics.checkNotNullExpressionValue(checkBox2, "view.item_cb_reflection_staff_select");
             this.checkBox = checkBox2;
             if (StaffAdapter.this.selectable) {
                 view.setOnClickListener(new StaffItemClickListener(StaffAdapter.this, this));

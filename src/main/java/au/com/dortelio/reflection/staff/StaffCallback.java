@@ -7,10 +7,10 @@ import au.com.dortelio.entity.UserEntity;
 import java.util.Iterator;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class StaffCallback extends BaseCallback<List<UserEntity>> {
     public final StaffPresenter presenter;
@@ -22,10 +22,10 @@ public final class StaffCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public final void a(d<List<UserEntity>> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
-        super.a(call, t);
+    public final void onFailure(Call<List<UserEntity>> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        super.onFailure(call, t);
         StaffListView staffListView = (StaffListView) this.presenter.view;
         if (staffListView != null) {
             staffListView.dismissProgressDialog();
@@ -33,14 +33,14 @@ public final class StaffCallback extends BaseCallback<List<UserEntity>> {
     }
 
     @Override
-    public final void b(d<List<UserEntity>> call, y<List<UserEntity>> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public final void onResponse(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         StaffListView staffListView = (StaffListView) this.presenter.view;
         if (staffListView != null) {
             staffListView.dismissProgressDialog();
         }
-        List<UserEntity> list = response.b;
+        List<UserEntity> list = response.body();
         if (list != null) {
             List<UserEntity> list2 = this.items;
             StaffPresenter staffPresenter = this.presenter;
@@ -52,7 +52,7 @@ public final class StaffCallback extends BaseCallback<List<UserEntity>> {
                         break;
                     }
                     UserEntity next = it.next();
-                    if (h_2.a(userEntity.getId(), next.getId())) {
+                    if (Intrinsics.areEqual(userEntity.getId(), next.getId())) {
                         next.setChecked(true);
                         break;
                     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.entity.UserEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StaffItemClickListener implements View.OnClickListener {
     public final StaffAdapter adapter;
@@ -22,10 +22,10 @@ public final class StaffItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StaffAdapter staffAdapter = this.adapter;
         RecyclerView.a0 viewHolder = this.holder;
-        h_2.e(staffAdapter, "this$0");
-        h_2.e(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(staffAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         Object obj = staffAdapter.adapterItems.get(viewHolder.m());
-        h_2.d(obj, "adapterItems[adapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         UserEntity userEntity = (UserEntity) obj;
         userEntity.setChecked(!userEntity.isChecked());
         staffAdapter.g(viewHolder.m());

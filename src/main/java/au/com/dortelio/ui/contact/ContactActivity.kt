@@ -51,7 +51,7 @@ class ContactActivity : BaseViewModelActivity<ContactView, ContactPresenter>(),
         viewModel.view?.showProgressDialog()
         val api = DataApiClient().dataApi
         api.getCentreInfo(AppPreferences.preferences?.getString("pref_centre_id", "") ?: "")
-            .z(InfoListCallback(viewModel))
+            .enqueue(InfoListCallback(viewModel))
     }
 
     override fun showInfoList(list: List<InfoEntity>?) {

@@ -92,7 +92,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
             AppPreferences.preferences?.getString("pref_user_tkn", "") ?: "",
             "latest"
         )
-        call.z(
+        call.enqueue(
             DiaryCallback(
                 programList,
                 viewModel

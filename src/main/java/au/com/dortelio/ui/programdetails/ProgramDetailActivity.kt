@@ -131,9 +131,9 @@ class ProgramDetailActivity :
         super.setupToolbar()
         val isCheckEnabled = intent.getBooleanExtra("intent_program_show_check", false)
         if (!intent.getBooleanExtra("intent_program_from_public_mode", false)) {
-            if ((AppPrefs.sharedPreferences?.getString("pref_user_type", "")
+            if ((AppPrefs.preferences?.getString("pref_user_type", "")
                     ?: "").isEmpty() ||
-                AppPrefs.sharedPreferences?.getString("pref_user_type", "").equals("parent", ignoreCase = true)) {
+                AppPrefs.preferences?.getString("pref_user_type", "").equals("parent", ignoreCase = true)) {
                 if (isCheckEnabled) {
                     findViewById<ImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
                 } else {
@@ -152,8 +152,8 @@ class ProgramDetailActivity :
     }
 
     override fun openTeldaDex() {
-        if ((AppPrefs.sharedPreferences?.getString("pref_user_type", "") ?: "").isEmpty() ||
-            AppPrefs.sharedPreferences?.getString("pref_user_type", "").equals("parent", ignoreCase = true)) {
+        if ((AppPrefs.preferences?.getString("pref_user_type", "") ?: "").isEmpty() ||
+            AppPrefs.preferences?.getString("pref_user_type", "").equals("parent", ignoreCase = true)) {
             val progId = mProgram.id
             val intent = Intent(this, FeedbackActivity::class.java)
             intent.putExtra("intent_curriculum_program_id", progId)
@@ -319,10 +319,10 @@ class ProgramDetailActivity :
 
             // detail after
             val callable = ProgramListCallable(this)
-            val disposable = l.a.a.f.d.c.b(callable).f(l.a.a.i.a.a_4).b(AndroidSchedulers.mainThread())
-                .d(ProgramLoadListener(this), ProgramErrorListener(this))
+            val disposable = io.reactivex.rxjava3.core.Single.fromCallable(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProgramLoadListener(this), ProgramErrorListener(this))
             Objects.requireNonNull(disposable, "disposable is null")
-            l.a.a.f.f.f_2<Disposable>().a(disposable)
+            io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable)
         dismissProgressDialog()
     }
 

@@ -95,7 +95,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
 
         findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.qip_title)
 
-        val userType = AppPrefs.sharedPreferences?.getString("pref_user_type", "") ?: ""
+        val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         val isParent = userType.isEmpty() || userType.equals("parent", true)
 
         val rightBtn = findViewById<ImageButton>(ViewIds.toolbar_btn_right)
@@ -173,7 +173,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
             MediaUploadClickListener(this, qaTheme, titleRes, strCodeQA)
         )
 
-        val userType = AppPrefs.sharedPreferences?.getString("pref_user_type", "") ?: ""
+        val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         if (userType.isEmpty() || userType.equals("parent", true)) {
             v.findViewById<LinearLayout>(ViewIds.qip_ll_media).visibility = View.GONE
         }

@@ -99,6 +99,6 @@ class UpdateProgramActivity : BaseViewModelActivity<UpdateView,
         curriculum.addProperty("Reflection", reflection)
         val body = JsonObject()
         body.add("curriculum", curriculum)
-        UserApiClient().service.updateProgram(body).z(UpdateCallback(presenter))
+        UserApiClient().userApi.updateProgram(body).enqueue(UpdateCallback(presenter))
     }
 }

@@ -131,14 +131,14 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         val presenter = getViewModel()
         val view = presenter.view
         view?.showLoading()
-        val api = DataApiClient().apiService
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val userToken = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
+        val api = DataApiClient().rxDataApi
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         api.getLibraryFilters(userId, userToken, centreId)
-            .f(l.a.a.i.a.a_4)
-            .b(l.a.a.a.c.b.a())
-            .d(LibraryFilterResultCallback(presenter), LibraryErrorCallback(presenter))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(LibraryFilterResultCallback(presenter), LibraryErrorCallback(presenter))
         loadItems(false)
     }
 
@@ -152,7 +152,7 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         findViewById<ImageButton>(ViewIds.toolbar_btn_filter).visibility = View.VISIBLE
         findViewById<CustomTextView>(ViewIds.toolbar_txt_title).setText(R.string.library)
 
-        val type = AppPrefs.prefs?.getString("pref_user_type", "")
+        val type = AppPrefs.preferences?.getString("pref_user_type", "")
         findViewById<ImageButton>(ViewIds.toolbar_btn_right).visibility =
             if (type.isNullOrEmpty() || type.equals(
                     "parent",
@@ -168,15 +168,15 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         val presenter = getViewModel()
         val view = presenter.view
         view?.showLoading()
-        val api = DataApiClient().apiService
-        val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val userToken = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
+        val api = DataApiClient().rxDataApi
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         // pages of 20 items, starting after the ones already loaded
         api.getLibraryItems(userId, userToken, centreId, query, sortBy, 20, preview)
-            .f(l.a.a.i.a.a_4)
-            .b(l.a.a.a.c.b.a())
-            .d(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 LibraryListSuccessCallback(presenter, isLoadMore),
                 LibraryUpdateErrorCallback(presenter, isLoadMore)
             )
