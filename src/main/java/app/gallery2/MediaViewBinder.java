@@ -14,7 +14,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
-import n.s.f_2;
 
 public final class MediaViewBinder {
     public final void setMediaView(Context context, String mediaUrl, int loadType, int placeholderRes, ImageView pictureView, ImageView btnPlay, TextView tvClickToPlay) {
@@ -31,17 +30,17 @@ public final class MediaViewBinder {
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Without a known media host there is no thumbnail, so show the placeholder
-            if (!f_2.b(mediaUrl, "res.cloudinary.com", false, 2) && !f_2.b(mediaUrl, "media.mediahost.example", false, 2) && !UiUtils.INSTANCE.isGoogleStorageUrl(mediaUrl)) {
+            if (!mediaUrl.contains("res.cloudinary.com") && !mediaUrl.contains("media.mediahost.example") && !UiUtils.INSTANCE.isGoogleStorageUrl(mediaUrl)) {
                 tvClickToPlay.setText(R.string.media_click_to_view);
                 pictureView.setImageResource(placeholderRes);
                 return;
             }
             tvClickToPlay.setVisibility(8);
-            imageUrl = f_2.t(f_2.t(mediaUrl, ".mp4", ".jpg", false, 4), ".3gp", ".jpg", false, 4);
+            imageUrl = mediaUrl.replace(".mp4", ".jpg").replace(".3gp", ".jpg");
         } else if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "pdf")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (f_2.b(mediaUrl, "res.cloudinary.com", false, 2) || f_2.b(mediaUrl, "media.mediahost.example", false, 2)) {
-                imageUrl = f_2.t(mediaUrl, ".pdf", ".jpg", false, 4);
+            if (mediaUrl.contains("res.cloudinary.com") || mediaUrl.contains("media.mediahost.example")) {
+                imageUrl = mediaUrl.replace(".pdf", ".jpg");
             } else if (UiUtils.INSTANCE.isGoogleStorageUrl(mediaUrl)) {
                 imageUrl = UiUtils.INSTANCE.toProcessedUrl(mediaUrl);
             } else {
@@ -63,14 +62,14 @@ public final class MediaViewBinder {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("http://img.youtube.com/vi/");
             Intrinsics.checkNotNullParameter(mediaUrl, "url");
-            String url = f_2.t(mediaUrl, "&feature=youtu.be", "", false, 4);
+            String url = mediaUrl.replace("&feature=youtu.be", "");
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String lowerUrl = url.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerUrl, "(this as java.lang.String).toLowerCase(locale)");
             String videoId;
-            if (f_2.b(lowerUrl, "youtu.be", false, 2)) {
-                videoId = url.substring(f_2.o(url, "/", 0, false, 6) + 1);
+            if (lowerUrl.contains("youtu.be")) {
+                videoId = url.substring(url.lastIndexOf("/") + 1);
                 Intrinsics.checkNotNullExpressionValue(videoId, "(this as java.lang.String).substring(startIndex)");
             } else {
                 // Video id follows one of the known path prefixes

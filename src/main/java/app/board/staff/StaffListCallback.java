@@ -5,7 +5,7 @@ import au.com.dortelio.entity.UserEntity;
 
 import app.network.BaseCallback;
 
-import c.h.b.e.a.c.u;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,7 +47,7 @@ public final class StaffListCallback extends BaseCallback {
         if (body != null) {
             ArrayList list = (ArrayList) body;
             if (list.size() > 1) {
-                u.T0(list, new NameComparator<>());
+                java.util.Collections.sort(list, new NameComparator<>());
             }
             // Marks the users that are already in the selected list
             for (UserEntity selected : this.staffList) {
@@ -73,7 +73,7 @@ public final class StaffListCallback extends BaseCallback {
         public final int compare(Object t1, Object t2) {
             UserEntity n1 = (UserEntity) t1;
             UserEntity n2 = (UserEntity) t2;
-            return u.w(n1.getName(), n2.getName());
+            return ComparisonsKt.compareValues(n1.getName(), n2.getName());
         }
     }
 }

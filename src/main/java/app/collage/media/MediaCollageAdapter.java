@@ -52,7 +52,7 @@ public final class MediaCollageAdapter extends BaseRecyclerAdapter {
         if (media.isVideo()) {
             holder.playButton.setVisibility(View.VISIBLE);
             String mediaUrl = media.getMediaUrl();
-            url = n.s.f_2.t(mediaUrl, "mp4", "jpg", false, 4);
+            url = mediaUrl.replace("mp4", "jpg");
         } else {
             holder.playButton.setVisibility(View.INVISIBLE);
             url = media.getMediaUrl();

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import n.s.f_2;
 
 public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouchAdapter {
     public final ItemClickListener listener;
@@ -130,7 +129,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
                 } else {
                     String data2 = mediaEntity.getData();
                     Intrinsics.checkNotNull(data2);
-                    int length = f_2.o(data2, "/", 0, false, 6) + 1;
+                    int length = data2.lastIndexOf("/") + 1;
                     String data3 = mediaEntity.getData();
                     Intrinsics.checkNotNull(data3);
                     name = data3.substring(length);
