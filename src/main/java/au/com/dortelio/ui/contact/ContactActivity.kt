@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.resources.ViewIds
-import app.core.lib.auth.AppPreferences
+import app.auth.AppPrefs
 import app.auth.UiUtils
 import app.network.DataApiClient
 import app.contact.ContactPresenter
@@ -50,7 +50,7 @@ class ContactActivity : BaseViewModelActivity<ContactView, ContactPresenter>(),
 
         viewModel.view?.showProgressDialog()
         val api = DataApiClient().dataApi
-        api.getCentreInfo(AppPreferences.preferences?.getString("pref_centre_id", "") ?: "")
+        api.getCentreInfo(AppPrefs.preferences?.getString("pref_centre_id", "") ?: "")
             .enqueue(InfoListCallback(viewModel))
     }
 

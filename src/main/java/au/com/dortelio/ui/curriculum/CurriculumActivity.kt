@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ViewIds
-import app.core.lib.auth.AppPreferences
+import app.auth.AppPrefs
 import app.auth.Navigator
 import app.network.DataApiClient
 import app.availability.DividerItemDecoration
@@ -87,9 +87,9 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
                 as List<DiaryEntity>?
         viewModel.view?.showProgressDialog()
         val call = DataApiClient().dataApi.getDiary(
-            AppPreferences.preferences?.getString("pref_centre_id", "") ?: "",
-            AppPreferences.preferences?.getString("pref_user_id", "") ?: "",
-            AppPreferences.preferences?.getString("pref_user_tkn", "") ?: "",
+            AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
             "latest"
         )
         call.enqueue(
@@ -104,7 +104,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
         val fromPublic = intent.getBooleanExtra(
             "intent_program_from_public_mode", false
         )
-        val userType = AppPreferences.preferences?.getString("pref_user_type", "") ?: ""
+        val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
         val showCheck = userType.isNotEmpty() && !userType
             .equals("parent", true) && !fromPublic
         adapter = DiaryAdapter(

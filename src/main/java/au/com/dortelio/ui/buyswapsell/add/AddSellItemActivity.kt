@@ -23,7 +23,7 @@ import app.sell.popup.SellMediaAdapter
 import app.sell.popup.UploadResetDismissListener
 import app.widget.loading.LoadingDialog
 import app.common.recycler.ItemActionListener
-import app.shared.core.upload.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.auth.MediaUploader
 import app.auth.Navigator
 import app.auth.UiUtils
@@ -47,11 +47,11 @@ class AddSellItemActivity :
     private lateinit var mLoadingView: LoadingDialog
     private var marketEntity: MarketEntity? = null
 
-    override val viewModelClass: Class<SellItemPresenter>
-        get() = SellItemPresenter::class.java
+    override fun getViewModelClass(): Class<SellItemPresenter> =
+        SellItemPresenter::class.java
 
-    override val layoutResId: Int
-        get() = R.layout.activity_add_sell_item
+    override fun getLayoutResId(): Int =
+        R.layout.activity_add_sell_item
 
     override fun setupToolbar() {
         super.setupToolbar()

@@ -37,8 +37,8 @@ class MarketItemDetailActivity :
     private var comments: ArrayList<CommentEntity> = ArrayList()
     private val commentAdapter = MarketCommentAdapter()
 
-    override val layoutResId: Int
-        get() = R.layout.activity_market_item_detail
+    override fun getLayoutResId(): Int =
+        R.layout.activity_market_item_detail
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -23,19 +23,19 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.buyswapsell.add.AddSellItemActivity
 import au.com.dortelio.ui.buyswapsell.details.MarketItemDetailActivity
 import au.com.dortelio.ui.view.CustomTextView
-import j.b.q.a0
+import androidx.appcompat.widget.PopupMenu
 
 class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPresenter>(),
     MarketListView,
     ItemActionListener,
-    a0.a {
+    PopupMenu.OnMenuItemClickListener {
 
     private var filter = "latest"
 
     private var items: ArrayList<MarketEntity> = ArrayList()
     private var adapter: MarketListAdapter = MarketListAdapter(this, null)
-    override val layoutResId: Int
-        get() = R.layout.activity_buy_swap_sell
+    override fun getLayoutResId(): Int =
+        R.layout.activity_buy_swap_sell
 
     override fun getViewModelClass(): Class<MarketListPresenter> {
         return MarketListPresenter::class.java

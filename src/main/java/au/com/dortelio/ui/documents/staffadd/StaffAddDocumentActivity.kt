@@ -99,7 +99,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
 
   }
 
-  override fun viewModelClass(): Class<StaffAddDocumentPresenter> {
+  override fun getViewModelClass(): Class<StaffAddDocumentPresenter> {
     return StaffAddDocumentPresenter::class.java
   }
 

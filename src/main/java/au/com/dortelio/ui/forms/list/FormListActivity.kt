@@ -12,7 +12,7 @@ import app.forms.builder.FormsErrorConsumer
 import app.forms.builder.FormsLoadConsumer
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
-import app.shared.core.utils.AppPreferences
+import app.auth.AppPrefs
 import au.com.dortelio.entity.FormBuilderEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -37,13 +37,13 @@ class FormListActivity :
         super.initData(savedInstanceState)
         attachView(this)
         viewModel.showProgressDialog()
-        val centreId: String = AppPreferences.getPreferences()?.getString(
+        val centreId: String = AppPrefs.preferences?.getString(
             "pref_centre_id",
             "") ?: ""
-        val userId: String = AppPreferences.getPreferences()?.getString(
+        val userId: String = AppPrefs.preferences?.getString(
             "pref_user_id",
             "") ?: ""
-        val token: String = AppPreferences.getPreferences()?.getString(
+        val token: String = AppPrefs.preferences?.getString(
             "pref_user_tkn",
             "") ?: ""
         DataApiClient()

@@ -74,8 +74,8 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         }
         findViewById<RecyclerView>(ViewIds.library_list_recycler_view).adapter = adapter
         findViewById<RecyclerView>(ViewIds.library_list_recycler_view).layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.library_list_recycler_view).i(decoration)
-        findViewById<RecyclerView>(ViewIds.library_list_recycler_view).j(
+        findViewById<RecyclerView>(ViewIds.library_list_recycler_view).addItemDecoration(decoration)
+        findViewById<RecyclerView>(ViewIds.library_list_recycler_view).addOnScrollListener(
             object : VerticalScrollListener() {
                 override fun onScrollUp() {
                 }
