@@ -7,8 +7,8 @@ import app.auth.MediaUploader;
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.ui.qip.QIPActivity;
 
-import j.o.d.l_2;
-import j.o.d.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public final class MediaUploadClickListener implements View.OnClickListener {
         List<MediaEntity> mediaForQa = this$0.getMediaForQa(index);
         boolean isNullOrEmpty = (mediaForQa == null || mediaForQa.isEmpty()) ? true : false;
         if (!isNullOrEmpty) {
-            m_2 loadingState = this$0.loadingView;
+            Fragment loadingState = this$0.loadingView;
             if (loadingState != null) {
-                if (!loadingState.v3()) {
-                    l_2 loadingView = this$0.loadingView;
+                if (!loadingState.isAdded()) {
+                    DialogFragment loadingView = this$0.loadingView;
                     if (loadingView != null) {
-                        loadingView.E4(this$0.getLoadingMessage(), "");
+                        loadingView.show(this$0.getSupportFragmentManager(), "");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                         throw null;
@@ -57,7 +57,7 @@ public final class MediaUploadClickListener implements View.OnClickListener {
                 this$0.isLoaded = false;
                 MediaUploadCallback mediaUploadCallback = new MediaUploadCallback(this$0, position, qaTag);
                 MediaUploader mediaUploader = new MediaUploader();
-                MediaUploader.upload$default(mediaUploader, this$0, mediaForQa, mediaUploadCallback, "", null, false, 48);
+                mediaUploader.upload(this$0, mediaForQa, mediaUploadCallback, "");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");

@@ -7,7 +7,7 @@ import app.resources.ViewIds;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
 
-import j.b.q.a0;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class MarketFilterClickListener implements View.OnClickListener {
     public MarketFilterClickListener(MarketListingActivity activity) {
@@ -19,10 +19,10 @@ public final class MarketFilterClickListener implements View.OnClickListener {
         MarketListingActivity activity = this.activity;
         int DEFAULT_VALUE = MarketListingActivity.DEFAULT_VALUE;
         View findViewById = activity.findViewById(ViewIds.toolbar_btn_filter);
-        a0 popup = new a0(activity, (ImageButton) findViewById);
-        popup.e = activity;
-        popup.a(R.menu.market_filter);
-        popup.b();
+        PopupMenu popup = new PopupMenu(activity, (ImageButton) findViewById);
+        popup.setOnMenuItemClickListener(activity);
+        popup.inflate(R.menu.market_filter);
+        popup.show();
     }
 
     public final MarketListingActivity activity;

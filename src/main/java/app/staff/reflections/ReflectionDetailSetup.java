@@ -95,7 +95,7 @@ public final class ReflectionDetailSetup implements Runnable {
             TextHelper.addSection(title, items, sections);
         }
         BaseActivity activity = fragment.getBaseActivity();
-        View view = fragment.V;
+        View view = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null
                 : view.findViewById(ViewIds.reflection_detail_recycler_view));
         LinearLayoutManagerWrapper wrapper = TextHelper.newLayoutManager(activity, "ctx", activity, 1, false);
@@ -104,7 +104,7 @@ public final class ReflectionDetailSetup implements Runnable {
         }
         ExpandableAdapter<BaseEntity, BaseEntity, TimelineAdapter.GroupViewHolder, TimelineAdapter.ChildViewHolder> adapter =
                 new TimelineAdapter(fragment.getBaseActivity(), sections);
-        View view2 = fragment.V;
+        View view2 = fragment.getView();
         ((RecyclerView) (view2 != null ? view2.findViewById(ViewIds.reflection_detail_recycler_view) : null))
                 .setAdapter(adapter);
         adapter.refreshItems();

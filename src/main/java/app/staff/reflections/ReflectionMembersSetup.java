@@ -23,7 +23,7 @@ public final class ReflectionMembersSetup implements Runnable {
         ReflectionDetailFragment fragment = this.fragment;
         ArrayList members = this.members;
         fragment.mMemberAdapter = new MemberAdapter(fragment.getBaseActivity(), false, members);
-        View view = fragment.V;
+        View view = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null
                 : view.findViewById(ViewIds.reflection_detail_rv_member));
         MemberAdapter memberAdapter = fragment.mMemberAdapter;

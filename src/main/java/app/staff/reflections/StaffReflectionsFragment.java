@@ -49,13 +49,13 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     public void initViews() {
         attachView(this);
         BaseActivity activity = getBaseActivity();
-        View view = this.V;
+        View view = this.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.staff_reflections_recycler_view));
         LinearLayoutManagerWrapper wrapper = TextHelper.newLayoutManager(activity, "ctx", activity, 1, false);
         if (recyclerView != null) {
             TextHelper.setupRecyclerView(recyclerView, false, wrapper, activity, (int) R.drawable.divider_line_primary);
         }
-        View view2 = this.V;
+        View view2 = this.getView();
         ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.staff_reflections_refresh))).setOnRefreshListener(new StaffReflectionsRefreshListener(this));
         getPresenter().loadReflections();
     }
@@ -63,18 +63,18 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     @Override
     public void initToolbar() {
         super.initToolbar();
-        View view = this.V;
+        View view = this.getView();
         ((CustomTextView) (view == null ? null : view.findViewById(ViewIds.toolbar_txt_title))).setText((int) R.string.staff_reflections);
-        View view2 = this.V;
+        View view2 = this.getView();
         ((ImageButton) (view2 == null ? null : view2.findViewById(ViewIds.toolbar_btn_left))).setImageResource(R.drawable.ic_action_back);
-        View view3 = this.V;
+        View view3 = this.getView();
         ((ImageButton) (view3 == null ? null : view3.findViewById(ViewIds.toolbar_btn_right))).setImageResource(R.drawable.ic_action_add);
     }
 
     @Override
     public void showReflections(List<ReflectionEntity> list) {
         this.adapter = new ReflectionsAdapter(getBaseActivity(), this, list);
-        View view = this.V;
+        View view = this.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.staff_reflections_recycler_view));
         ReflectionsAdapter reflectionsAdapter = this.adapter;
         recyclerView.setAdapter(reflectionsAdapter);

@@ -16,7 +16,7 @@ public final class StaffReflectionsRefreshListener implements SwipeRefreshLayout
     @Override 
     public final void onRefresh() {
         StaffReflectionsFragment fragment = this.fragment;
-        View view = fragment.V;
+        View view = fragment.getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.staff_reflections_refresh)))
                 .setRefreshing(false);
         fragment.getPresenter().loadReflections();

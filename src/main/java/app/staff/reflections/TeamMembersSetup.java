@@ -34,7 +34,7 @@ public final class TeamMembersSetup implements Consumer<Object> {
         ReflectionDetailFragment fragment = this.fragment;
         ReflectionEntity reflection = this.reflection;
         int memberWidth = (int) fragment.getResources().getDimension(R.dimen.item_refection_member);
-        View view = fragment.V;
+        View view = fragment.getView();
         // As many columns as fit in the title's width, but no more than there are members
         int spanCount = ((CustomTextView) (view == null ? null : view.findViewById(ViewIds.reflection_detail_tv_title)))
                 .getWidth() / memberWidth;
@@ -45,7 +45,7 @@ public final class TeamMembersSetup implements Consumer<Object> {
             spanCount = teamMembers1.size();
         }
         GridLayoutManager manager = new GridLayoutManager(activity, spanCount);
-        View view2 = fragment.V;
+        View view2 = fragment.getView();
         ((RecyclerView) (view2 != null ? view2.findViewById(ViewIds.reflection_detail_rv_member) : null))
                 .setLayoutManager(manager);
         ArrayList members = new ArrayList<>();

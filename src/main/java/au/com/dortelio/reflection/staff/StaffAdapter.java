@@ -36,7 +36,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void j(RecyclerView.a0 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StaffViewHolder staffViewHolder = (StaffViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(staffViewHolder, "holder");
         Object obj = this.adapterItems.get(i);
@@ -54,7 +54,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.a0 k(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_reflection_staff, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(mCtx).inflate(R.lay\u2026ion_staff, parent, false)");
@@ -73,7 +73,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
         return arrayList;
     }
 
-    public final class StaffViewHolder extends RecyclerView.a0 {
+    public final class StaffViewHolder extends RecyclerView.ViewHolder {
         public final ImageView avatar;
         public final TextView nameText;
         public final CheckBox checkBox;

@@ -21,13 +21,13 @@ public final class StaffItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StaffAdapter staffAdapter = this.adapter;
-        RecyclerView.a0 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(staffAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-        Object obj = staffAdapter.adapterItems.get(viewHolder.m());
+        Object obj = staffAdapter.adapterItems.get(viewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         UserEntity userEntity = (UserEntity) obj;
         userEntity.setChecked(!userEntity.isChecked());
-        staffAdapter.g(viewHolder.m());
+        staffAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
     }
 }

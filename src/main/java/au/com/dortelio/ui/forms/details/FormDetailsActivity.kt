@@ -186,7 +186,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                     textView.tag = toTag(label)
                     textView.hint = label
                     textView.isSelected = required
-                    j.a0.a.a1(textView, R.style.edtFormInput)
+                    androidx.core.widget.TextViewCompat.setTextAppearance(textView, R.style.edtFormInput)
                     parentLayout.addView(textView)
                     when(type) {
                         "textarea" -> {
@@ -217,7 +217,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                     editText.hint = label
                     editText.isFocusable = false
                     editText.isSelected = required
-                    j.a0.a.a1(editText, R.style.edtExcursion)
+                    androidx.core.widget.TextViewCompat.setTextAppearance(editText, R.style.edtExcursion)
                     findViewById<LinearLayout>(R.id.form_details_ln).addView(editText)
                     editText.setOnClickListener(EditTextClickListener(this, editText))
                 }
@@ -240,7 +240,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                     val counterText = CustomTextView(this)
                     counterText.text = "0"
                     counterText.id = View.generateViewId()
-                    j.a0.a.a1(counterText, R.style.tvNum)
+                    androidx.core.widget.TextViewCompat.setTextAppearance(counterText, R.style.tvNum)
                     alignedImageLayout.addView(counterText)
                     if(label != null && label.isNotEmpty()) {
                         // Create label text view
@@ -303,7 +303,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                     if(!it.values.isNullOrEmpty()) {
                         if(it.values !!.size == 1) {
                             val checkBox = CustomCheckbox(this)
-                            j.a0.a.a1(checkBox, R.style.tvFormLabel)
+                            androidx.core.widget.TextViewCompat.setTextAppearance(checkBox, R.style.tvFormLabel)
                             checkBox.tag = toTag(it.label)
                             checkBox.text = it.label
                             checkBox.isChecked = it.selected
@@ -339,7 +339,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                     findViewById<LinearLayout>(R.id.form_details_ln).addView(radioGroup)
                     values.forEach {
                         val radioButton = CustomRadioButton(this)
-                        j.a0.a.a1(radioButton, R.style.lbFormParagraph)
+                        androidx.core.widget.TextViewCompat.setTextAppearance(radioButton, R.style.lbFormParagraph)
                         radioButton.tag = toTag(it.label)
                         radioButton.id = View.generateViewId()
                         radioButton.text = it.label
@@ -402,7 +402,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
         }
         values.forEach {
             val checkBox = CustomCheckbox(this)
-            j.a0.a.a1(checkBox, R.style.lbFormParagraph)
+            androidx.core.widget.TextViewCompat.setTextAppearance(checkBox, R.style.lbFormParagraph)
             checkBox.tag = it.value
             checkBox.id = View.generateViewId()
             checkBox.text = it.label
@@ -421,10 +421,10 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
     fun addTextBlock(content : String?, type : String?, isTitle : Boolean) {
         val textView = CustomTextView(this)
         if(isTitle) {
-            j.a0.a.a1(textView, R.style.lbFormTitle)
+            androidx.core.widget.TextViewCompat.setTextAppearance(textView, R.style.lbFormTitle)
             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
-        else j.a0.a.a1(textView, R.style.lbFormParagraph)
+        else androidx.core.widget.TextViewCompat.setTextAppearance(textView, R.style.lbFormParagraph)
         textView.tag = type
         textView.layoutParams = ViewGroup
                 .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -450,7 +450,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
     fun createLabel(label:String): CustomTextView{
         val labelView = CustomTextView(this)
         labelView.id = View.generateViewId()
-        j.a0.a.a1(labelView, R.style.tvFormLabel)
+        androidx.core.widget.TextViewCompat.setTextAppearance(labelView, R.style.tvFormLabel)
         labelView.text = label
         return labelView
     }
