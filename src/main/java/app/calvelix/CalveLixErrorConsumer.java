@@ -13,7 +13,7 @@ public final class CalveLixErrorConsumer implements io.reactivex.rxjava3.functio
     public final void accept(final Object o) {
         final CalveLixView baseView = (CalveLixView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideProgressDialog();
+            baseView.dismissProgressDialog();
         }
     }
 

@@ -19,7 +19,7 @@ public final class CalveLixItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ItemActionListener listener = this.adapter.itemActionListener;
         if (listener != null) {
-            final Object item = this.adapter.adapterItems.get(this.holder.m());
+            final Object item = this.adapter.adapterItems.get(this.holder.getAdapterPosition());
             listener.onItemClick(item, view, 0);
         }
     }

@@ -45,7 +45,7 @@ public final class CalveLixListConsumer implements io.reactivex.rxjava3.function
         }
         final CalveLixView baseView = (CalveLixView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideProgressDialog();
+            baseView.dismissProgressDialog();
         }
         final CalveLixView view = (CalveLixView) this.presenter.view;
         if (view != null) {

@@ -21,7 +21,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         ItemActionListener itemActionListener;
 
         if ((itemActionListener = adapter.itemActionListener) != null) {
-            Object item = adapter.adapterItems.get(holder.m());
+            Object item = adapter.adapterItems.get(holder.getAdapterPosition());
             itemActionListener.onItemAction(item, view, 0);
         }
     }

@@ -28,7 +28,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
         ItemActionListener itemActionListener = this$0.itemActionListener;
         if (itemActionListener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            itemActionListener.onItemAction(null, view, holder.m());
+            itemActionListener.onItemAction(null, view, holder.getAdapterPosition());
         }
     }
 }

@@ -56,7 +56,7 @@ public final class QipPresenter extends BasePresenter<QipView> {
                 Intrinsics.checkNotNullParameter(response, "response");
                 QipView qipView = QipPresenter.this.view;
                 if (qipView != null) {
-                    qipView.showQip(response.body);
+                    qipView.showQip(response.body());
                 }
             }
         });

@@ -28,7 +28,7 @@ public final class QipSaveCallback extends BaseCallback<BaseEntity> {
         QipView view = this.presenter.view;
         if (view != null) {
             int i = this.position;
-            Object body = response.body;
+            Object body = response.body();
             boolean z;
             if (body != null) {
                 Intrinsics.checkNotNull(body);

@@ -13,7 +13,7 @@ public final class FeedErrorHandler implements Consumer<Object> {
     public final void accept(Object obj) {
         SchoolingView view = presenter.view;
         if (view != null) {
-            view.hideProgressDialog();
+            view.dismissProgressDialog();
         }
     }
 }

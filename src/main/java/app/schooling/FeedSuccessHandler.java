@@ -29,7 +29,7 @@ public final class FeedSuccessHandler implements Consumer<Object> {
         }
         SchoolingView progressView = presenter.view;
         if (progressView != null) {
-            progressView.hideProgressDialog();
+            progressView.dismissProgressDialog();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DocumentMediaAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(viewHolder2, "holder");
-        List<? extends String> items = this.items;
+        List<? extends String> items = this.getItems();
         String mediaUrl;
         if (items == null) {
             mediaUrl = null;

@@ -18,14 +18,14 @@ public final class DocumentQuestionPresenter extends BasePresenter<DocumentQuest
         public void onFailure(Call<BaseEntity> call, Throwable t) {
             super.onFailure(call, t);
             if (view != null) {
-                view.hideProgress();
+                view.dismissProgressDialog();
             }
         }
 
         @Override
         public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
             if (view != null) {
-                view.hideProgress();
+                view.dismissProgressDialog();
             }
             if (view != null) {
                 boolean success = false;

@@ -16,8 +16,8 @@ public final class FormItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         ItemActionListener itemActionListener = formBuilderAdapter.itemActionListener;
         if (itemActionListener != null) {
-            Object obj = formBuilderAdapter.adapterItems.get(viewHolder.m());
-            itemActionListener.onItemAction(obj, view, viewHolder.m());
+            Object obj = formBuilderAdapter.adapterItems.get(viewHolder.getAdapterPosition());
+            itemActionListener.onItemAction(obj, view, viewHolder.getAdapterPosition());
         }
     }
 

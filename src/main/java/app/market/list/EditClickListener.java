@@ -22,6 +22,6 @@ public final class EditClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         ItemActionListener itemActionListener = adapter.itemActionListener;
         Intrinsics.checkNotNull(itemActionListener);
-        itemActionListener.onItemAction(adapter.adapterItems.get(holder.m()), v, holder.m());
+        itemActionListener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), v, holder.getAdapterPosition());
     }
 }

@@ -22,6 +22,6 @@ public final class ListItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         ItemActionListener itemActionListener = adapter.itemActionListener;
         Intrinsics.checkNotNull(itemActionListener);
-        itemActionListener.onItemAction(adapter.adapterItems.get(holder.m()), it, holder.m());
+        itemActionListener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), it, holder.getAdapterPosition());
     }
 }

@@ -22,7 +22,7 @@ public final class EvaluationImageAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        List<? extends String> items = this.items;
+        List<? extends String> items = this.getItems();
         if (items != null) {
             String str = items.get(position);
             if (str != null) {

@@ -23,12 +23,12 @@ public final class ProgramCheckBoxClickListener implements View.OnClickListener 
         Intrinsics.e(adapter, "this$0");
         Intrinsics.e(holder, "this$1");
         if (adapter.selectable) {
-            if (adapter.items.get(holder.m()).isChecked()) return;
+            if (adapter.getItems().get(holder.getAdapterPosition()).isChecked()) return;
             CheckBox item_tv_btn_eva = holder.checkBox;
             item_tv_btn_eva.setChecked(!item_tv_btn_eva.isChecked());
             ItemActionListener mActionListener = adapter.listener;
             Intrinsics.checkNotNull(mActionListener);
-            mActionListener.onItemAction(adapter.items.get(holder.m()), holder.checkBox, holder.m());
+            mActionListener.onItemAction(adapter.getItems().get(holder.getAdapterPosition()), holder.checkBox, holder.getAdapterPosition());
         }
     }
 }

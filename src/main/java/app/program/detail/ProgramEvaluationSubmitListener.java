@@ -59,7 +59,7 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
                 EvaluationPresenter viewModel = activity.getViewModel();
                 BaseEntity mProgram = activity.program;
                 if (mProgram == null) {
-                    Intrinsics.m("mProgram");
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                     throw null;
                 }
                 String id = mProgram.getId();
@@ -77,13 +77,13 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
             } else {
                 Fragment loadingState = activity.loadingView;
                 if (loadingState == null) {
-                    Intrinsics.m("mLoadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                     throw null;
                 }
                 if (!loadingState.v3()) {
                     DialogFragment loadingView = activity.loadingView;
                     if (loadingView == null) {
-                        Intrinsics.m("mLoadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                         throw null;
                     }
                     loadingView.show(activity.getSupportFragmentManager(), "");

@@ -27,8 +27,8 @@ public final class ProgramItemClickListener implements View.OnClickListener {
         Intrinsics.e(holder, "this$1");
         ItemActionListener mActionListener = adapter.listener;
         Intrinsics.checkNotNull(mActionListener);
-        Object item = adapter.items.get(holder.m());
+        Object item = adapter.getItems().get(holder.getAdapterPosition());
         Intrinsics.d(view, "it");
-        mActionListener.onItemAction(item, view, holder.m());
+        mActionListener.onItemAction(item, view, holder.getAdapterPosition());
     }
 }

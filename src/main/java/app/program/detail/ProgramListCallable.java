@@ -24,38 +24,38 @@ public final class ProgramListCallable implements Callable {
         ArrayList itemList = new ArrayList<>();
         ProgramEntity program = activity.program;
         if (program == null) {
-            Intrinsics.m("mProgram");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgram");
             throw null;
         }
         if (program.getProgramType() == null || !Intrinsics.areEqual(activity.program.getProgramType(), "Standard Block")) {
             ProgramEntity program2 = activity.program;
             if (program2 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.monday, program2.getMonday()));
             ProgramEntity program3 = activity.program;
             if (program3 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.tuesday, program3.getTuesday()));
             ProgramEntity program4 = activity.program;
             if (program4 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.wednesday, program4.getWednesday()));
             ProgramEntity program5 = activity.program;
             if (program5 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.thursday, program5.getThursday()));
             int stringToInsert = R.string.friday;
             ProgramEntity program6 = activity.program;
             if (program6 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(stringToInsert, program6.getFriday()));
@@ -63,7 +63,7 @@ public final class ProgramListCallable implements Callable {
             int stringToInsert2 = R.string.experience_activities;
             ProgramEntity program7 = activity.program;
             if (program7 == null) {
-                Intrinsics.m("mProgram");
+                Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(stringToInsert2, program7.getMonday()));

@@ -22,7 +22,7 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-        sellMediaAdapter.adapterItems.remove(viewHolder.m());
-        sellMediaAdapter.h(viewHolder.m());
+        sellMediaAdapter.adapterItems.remove(viewHolder.getAdapterPosition());
+        sellMediaAdapter.h(viewHolder.getAdapterPosition());
     }
 }

@@ -50,7 +50,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
     @Override
     public int getItemCount() {
         boolean computeNullCondition;
-        Collection items = this.items;
+        Collection items = this.getItems();
         if (items == null || items.isEmpty()) {
             computeNullCondition = true;
         } else {
@@ -59,7 +59,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         if (computeNullCondition) {
             return 1;
         }
-        List<? extends MediaEntity> itemList = (List<? extends MediaEntity>) this.items;
+        List<? extends MediaEntity> itemList = (List<? extends MediaEntity>) this.getItems();
         Intrinsics.checkNotNull(itemList);
         return itemList.size() + 1;
     }
@@ -69,7 +69,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         boolean computeNullCondition;
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(mediaViewHolder, "holder");
-        Collection items = this.items;
+        Collection items = this.getItems();
         if (items == null || items.isEmpty()) {
             computeNullCondition = true;
         } else {

@@ -19,7 +19,7 @@ public final class ReflectionItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
-            listener.onItemAction(adapter.adapterItems.get(holder.m()), itemView, holder.m());
+            listener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), itemView, holder.getAdapterPosition());
         }
     }
 }

@@ -63,7 +63,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
 
     public final List<UserEntity> getCheckedUsers() {
         ArrayList arrayList = new ArrayList();
-        if (this.items != null) {
+        if (this.getItems() != null) {
             for (UserEntity userEntity : this.adapterItems) {
                 if (!userEntity.isRoomObject() && userEntity.isChecked()) {
                     arrayList.add(userEntity);
