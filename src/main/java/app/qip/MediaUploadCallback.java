@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.auth.AppPrefs;
 import app.widget.loading.LoadingDialog;
-import app.mobile.core.upload.UploadResultReceiver.UploadCallback;
+import app.upload.UploadResultReceiver.UploadCallback;
 
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -33,7 +33,7 @@ public final class MediaUploadCallback implements UploadCallback {
 
     // 200 reports upload progress, 201 reports the finished upload
     @Override
-    public void onResult(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData == null) {
             this.activity.showToast(R.string.injury_report_media_fails);
             return;

@@ -28,7 +28,7 @@ public final class MediaUploadCallback implements UploadResultReceiver.UploadCal
     }
 
     @Override
-    public void onReceiveResult(int i2, Bundle bundle) {
+    public void onUploadResult(int i2, Bundle bundle) {
         this.bitmap.recycle();
         this.activity.uploadMediaThenSubmit(bundle == null ? null : bundle.getString("intent_upload_service_media_url"), this.mediaList, this.dataArray, this.extraArray);
     }

@@ -14,7 +14,7 @@ import au.com.dortelio.ui.programdetails.ProgramDetailActivity;
 import au.com.dortelio.ui.view.CustomEditText;
 
 import app.resources.ViewIds;
-import app.mobile.core.service.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
 
 public final class EvaluationUploadReceiver implements UploadResultReceiver.UploadCallback {
 
@@ -27,7 +27,7 @@ public final class EvaluationUploadReceiver implements UploadResultReceiver.Uplo
     }
 
     @Override
-    public void onUploadUpdate(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData == null) {
             activity.showToast(R.string.injury_report_media_fails);
             return;

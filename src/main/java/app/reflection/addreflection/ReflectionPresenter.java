@@ -12,7 +12,7 @@ import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.UserApiClient;
 import app.api.UserApi;
-import app.main.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
 
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +39,7 @@ public final class ReflectionPresenter extends BasePresenter<ReflectionView> {
         String key = "pref_centre_id";
         String empty = "";
         String defaultValue = "";
-        SharedPreferences prefs = AppPreferences.preferences;
+        SharedPreferences prefs = AppPrefs.preferences;
         String value = defaultValue;
         if (prefs != null) {
             value = prefs.getString(key, defaultValue);
@@ -50,7 +50,7 @@ public final class ReflectionPresenter extends BasePresenter<ReflectionView> {
         String centreId = value;
         key = "pref_user_id";
         defaultValue = empty;
-        prefs = AppPreferences.preferences;
+        prefs = AppPrefs.preferences;
         value = defaultValue;
         if (prefs != null) {
             value = prefs.getString(key, defaultValue);
@@ -61,7 +61,7 @@ public final class ReflectionPresenter extends BasePresenter<ReflectionView> {
         String userId = value;
         key = "pref_user_tkn";
         defaultValue = empty;
-        prefs = AppPreferences.preferences;
+        prefs = AppPrefs.preferences;
         value = defaultValue;
         if (prefs != null) {
             value = prefs.getString(key, defaultValue);

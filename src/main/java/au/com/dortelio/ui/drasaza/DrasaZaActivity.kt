@@ -66,10 +66,10 @@ class DrasaZaActivity : BaseViewModelActivity<DrasaZaView, DrasaZaPresenter>(),
 
     override fun onItemAction(data: Any?, view: View, position: Int) {
         val article = data as Article
-        val title = if (article.b.isNullOrEmpty()) "" else article.b
+        val title = if (article.title.isNullOrEmpty()) "" else article.title
         val url = String.format(
             "https://www.childcare.example/app/redirect.aspx?q=%s&type=%s&cId=%s",
-            article.d,
+            article.link,
             "parentingnews",
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         )

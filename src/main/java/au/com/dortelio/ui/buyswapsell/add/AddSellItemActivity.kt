@@ -67,7 +67,7 @@ class AddSellItemActivity :
 
         attachView(this)
         mLoadingView = LoadingDialog()
-        mLoadingView.dismissListener = UploadResetDismissListener
+        mLoadingView.dismissListener = UploadResetDismissListener.INSTANCE
         mAdapter = SellMediaAdapter(this@AddSellItemActivity)
 
         val layoutMgr = LinearLayoutManagerWrapper(
@@ -230,8 +230,8 @@ class AddSellItemActivity :
                             }
                         }
                     }.run {
-                        if (!mLoadingView.v3()) {
-                            mLoadingView.E4(w3(), "")
+                        if (!mLoadingView.isAdded) {
+                            mLoadingView.show(supportFragmentManager, "")
                         }
                         MediaUploader().apply {
                             uploadMedia(
@@ -261,7 +261,7 @@ class AddSellItemActivity :
 
     fun hideLoading() {
         try {
-            mLoadingView.A4(false, false)
+            mLoadingView.dismiss()
         } catch (ex: Exception) {
 
         }

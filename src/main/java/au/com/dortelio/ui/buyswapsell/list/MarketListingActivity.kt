@@ -65,7 +65,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
         })
         findViewById<ImageButton>(ViewIds.toolbar_btn_filter).setOnClickListener(MarketFilterClickListener(this))
         findViewById<SwipeRefreshLayout>(ViewIds.buy_swap_sell_swipe).isRefreshing = true
-        viewModel.loadMarkets(filter = filter)
+        viewModel.loadMarkets(false, filter, 0)
     }
 
     override fun setupToolbar() {
@@ -117,7 +117,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
             else -> "latest"
         }
         findViewById<SwipeRefreshLayout>(ViewIds.buy_swap_sell_swipe).isRefreshing = true
-        viewModel.loadMarkets(filter = filter)
+        viewModel.loadMarkets(false, filter, 0)
         return false
     }
 

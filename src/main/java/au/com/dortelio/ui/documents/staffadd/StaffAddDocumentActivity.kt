@@ -32,7 +32,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
     attachView(this)
 
     mLoadingView = LoadingDialog()
-    mLoadingView.dismissListener = StaffDismissListener
+    mLoadingView.dismissListener = StaffDismissListener.INSTANCE
     val spnType = findViewById<Spinner>(ViewIds.staff_add_document_spn_type)
     val typeAdapter = ArrayAdapter<String>(this, R.layout.item_spn_reflection, resources.getStringArray(R.array.staffAddDocumentType))
     spnType.adapter = typeAdapter
@@ -59,10 +59,10 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
   override fun openTeldaDex() {
     if (!UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.staff_add_document_item_edt_title))) return
     if (!UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.staff_add_document_item_edt_des))) return
-    if (!mLoadingView.v3()) mLoadingView.E4(supportFragmentManager, "")
+    if (!mLoadingView.isAdded) mLoadingView.show(supportFragmentManager, "")
     FileUploadService.isCancelUploadRequested = false
     MediaUploader().upload(this, mediaList, object : UploadResultReceiver.UploadCallback {
-      override fun onUploadUpdate(resultCode: Int, data: Bundle?) {
+      override fun onUploadResult(resultCode: Int, data: Bundle?) {
         if (data == null) {
           showToast(R.string.injury_report_media_fails)
           return
@@ -122,7 +122,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
   companion object {
     fun hideLoading(activity: StaffAddDocumentActivity) {
       try {
-        activity.mLoadingView.A4(false, false)
+        activity.mLoadingView.dismiss()
       } catch (e: Exception) {
       }
     }

@@ -46,7 +46,7 @@ import app.network.DataApiClient
 import app.auth.AppPrefs
 import app.auth.MediaUploader
 import app.auth.PreferenceReader
-import app.client.core.services.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
