@@ -20,7 +20,7 @@ public final class CalveLixItemClickListener implements View.OnClickListener {
         final ItemActionListener listener = this.adapter.itemActionListener;
         if (listener != null) {
             final Object item = this.adapter.adapterItems.get(this.holder.getAdapterPosition());
-            listener.onItemClick(item, view, 0);
+            listener.onItemAction(item, view, 0);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class MailClickListener implements View.OnClickListener {
                 end--;
             }
         }
-        String trim = TextHelper.subSequenceToString(end, 1, text, start);
+        String trim = text.subSequence(start, end + 1).toString();
         boolean z = true;
         if (!(trim.length() > 0)) {
             z = false;

@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
             Object item = adapter.adapterItems.get(holder.getAdapterPosition());
-            listener.onItemClick(item, view, holder.getAdapterPosition());
+            listener.onItemAction(item, view, holder.getAdapterPosition());
         }
     }
 }

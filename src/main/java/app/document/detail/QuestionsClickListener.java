@@ -57,7 +57,7 @@ public final class QuestionsClickListener implements View.OnClickListener {
             JsonObject user = new JsonObject();
             JsonObject body = new JsonObject();
             user.addProperty("Id", PreferenceReader.getUserId());
-            user.addProperty("Token", PreferenceReader.getToken());
+            user.addProperty("Token", PreferenceReader.getUserToken());
             user.addProperty("DocumentId", docId);
             user.addProperty("CentreId", PreferenceReader.getCentreId());
             Call<BaseEntity> call;

@@ -79,7 +79,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         JsonObject request = new JsonObject();
         JsonObject body = new JsonObject();
         request.addProperty("Id", PreferenceReader.getUserId());
-        request.addProperty("Token", PreferenceReader.getToken());
+        request.addProperty("Token", PreferenceReader.getUserToken());
         request.addProperty("DocumentId", docId);
         request.addProperty("CentreId", PreferenceReader.getCentreId());
         request.addProperty("Surname", PreferenceReader.getSurname());

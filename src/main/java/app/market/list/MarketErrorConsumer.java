@@ -16,7 +16,7 @@ public final class MarketErrorConsumer implements io.reactivex.rxjava3.functions
         boolean refresh = this.refresh;
         BaseView view = (MarketListView) presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgressDialog();
         }
         // A failed load is passed on to the view as a null list.
         MarketListView listView = (MarketListView) presenter.view;

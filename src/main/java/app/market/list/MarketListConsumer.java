@@ -18,7 +18,7 @@ public final class MarketListConsumer implements io.reactivex.rxjava3.functions.
         List items = (List) list;
         BaseView view = (MarketListView) presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgressDialog();
         }
         MarketListView listView = (MarketListView) presenter.view;
         if (listView != null) {

@@ -22,9 +22,9 @@ public final class ProgramCameraClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProgramDetailActivity activity = this.activity;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<MediaEntity> mediaList = activity.mediaList;
-        Intrinsics.e(activity, "act");
+        Intrinsics.checkNotNullParameter(activity, "act");
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("intent_camera_show_video", false);
         intent.putExtra("intent_camera_show_pdf", false);

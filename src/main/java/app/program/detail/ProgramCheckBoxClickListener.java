@@ -20,13 +20,13 @@ public final class ProgramCheckBoxClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ProgramDetailAdapter adapter = this.adapter;
         ProgramDetailAdapter.ProgramViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         if (adapter.selectable) {
             if (adapter.getItems().get(holder.getAdapterPosition()).isChecked()) return;
             CheckBox item_tv_btn_eva = holder.checkBox;
             item_tv_btn_eva.setChecked(!item_tv_btn_eva.isChecked());
-            ItemActionListener mActionListener = adapter.listener;
+            ItemActionListener mActionListener = adapter.itemActionListener;
             Intrinsics.checkNotNull(mActionListener);
             mActionListener.onItemAction(adapter.getItems().get(holder.getAdapterPosition()), holder.checkBox, holder.getAdapterPosition());
         }

@@ -18,7 +18,7 @@ public final class ProgramErrorListener implements io.reactivex.rxjava3.function
         BaseActivity activity = this.activity;
         Throwable throwable = (Throwable) result;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showToast(R.string.err_event_cant_response);
     }
 }

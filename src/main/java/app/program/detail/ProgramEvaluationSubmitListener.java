@@ -42,8 +42,8 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
         AlertDialog dialog = this.dialog;
         ProgramEntity.Program program = this.program;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(program, "$program");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(program, "$program");
 
         UiUtils uiUtils = UiUtils.INSTANCE;
         View evaluationView = activity.evaluationView;

@@ -23,12 +23,12 @@ public final class ProgramItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseRecyclerAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
-        ItemActionListener mActionListener = adapter.listener;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+        ItemActionListener mActionListener = adapter.itemActionListener;
         Intrinsics.checkNotNull(mActionListener);
         Object item = adapter.getItems().get(holder.getAdapterPosition());
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         mActionListener.onItemAction(item, view, holder.getAdapterPosition());
     }
 }

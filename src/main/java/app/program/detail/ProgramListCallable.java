@@ -20,7 +20,7 @@ public final class ProgramListCallable implements Callable {
     public final Object call() {
         ProgramDetailActivity activity = this.activity;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList itemList = new ArrayList<>();
         ProgramEntity program = activity.program;
         if (program == null) {

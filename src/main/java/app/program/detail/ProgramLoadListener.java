@@ -21,7 +21,7 @@ public final class ProgramLoadListener implements io.reactivex.rxjava3.functions
         ProgramDetailActivity activity = this.activity;
         List list = (List) result;
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean booleanExtra = activity.getIntent().getBooleanExtra("intent_program_show_check", false);
         boolean hasMonitor = activity.getIntent().getBooleanExtra("intent_program_from_public_mode", false);
         Intrinsics.checkNotNull(list);

@@ -21,10 +21,10 @@ public final class ProgramMediaPreviewListener implements View.OnClickListener {
     public final void onClick(View view) {
         EvaluationImageAdapter owner = this.owner;
         int position = this.position;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = owner.getContext();
         String mediaUrl = owner.mediaUrl;
-        Intrinsics.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         Intent intent = new Intent(context, PreviewActivity.class);
         intent.putExtra("intent_preview_media", mediaUrl);
         intent.putExtra("intent_preview_is_local", false);

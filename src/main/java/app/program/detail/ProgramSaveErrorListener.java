@@ -15,7 +15,7 @@ public final class ProgramSaveErrorListener implements io.reactivex.rxjava3.func
     public final void accept(Object result) {
         BasePresenter basePresenter = this.presenter;
         Throwable throwable = (Throwable) result;
-        Intrinsics.e(basePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(basePresenter, "this$0");
         ProgramDetailView view = (ProgramDetailView)basePresenter.view;
         if (view != null) view.dismissProgressDialog();
         view = (ProgramDetailView)basePresenter.view;

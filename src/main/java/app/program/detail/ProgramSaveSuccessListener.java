@@ -17,7 +17,7 @@ public final class ProgramSaveSuccessListener implements io.reactivex.rxjava3.fu
     public final void accept(Object result) {
         BasePresenter basePresenter = this.presenter;
         BaseEntity baseEntity = (BaseEntity) result;
-        Intrinsics.e(basePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(basePresenter, "this$0");
         ProgramDetailView view = (ProgramDetailView)basePresenter.view;
         if (view != null) view.dismissProgressDialog();
 

@@ -18,7 +18,7 @@ public final class AddMediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SellMediaAdapter sellMediaAdapter = adapter;
         Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
-        ItemActionListener itemActionListener = sellMediaAdapter.listener;
+        ItemActionListener itemActionListener = sellMediaAdapter.itemActionListener;
         Intrinsics.checkNotNull(itemActionListener);
         Intrinsics.checkNotNullExpressionValue(view, "it");
         itemActionListener.onItemAction(null, view, -1);

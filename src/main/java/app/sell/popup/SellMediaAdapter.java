@@ -34,7 +34,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullParameter(baseActivity, "act");
         double d;
         setContext(baseActivity);
-        listener = (ItemActionListener) baseActivity;
+        itemActionListener = (ItemActionListener) baseActivity;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         Intrinsics.checkNotNullParameter(baseActivity, "ctx");

@@ -57,7 +57,7 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
         }
         View view2 = this.getView();
         ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.staff_reflections_refresh))).setOnRefreshListener(new StaffReflectionsRefreshListener(this));
-        getPresenter().loadReflections();
+        getViewModel().loadReflections();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1) {
-            getPresenter().loadReflections();
+            getViewModel().loadReflections();
         }
     }
 }

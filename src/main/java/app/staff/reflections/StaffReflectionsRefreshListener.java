@@ -19,6 +19,6 @@ public final class StaffReflectionsRefreshListener implements SwipeRefreshLayout
         View view = fragment.getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.staff_reflections_refresh)))
                 .setRefreshing(false);
-        fragment.getPresenter().loadReflections();
+        fragment.getViewModel().loadReflections();
     }
 }
