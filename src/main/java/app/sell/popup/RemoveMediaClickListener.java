@@ -23,6 +23,6 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         sellMediaAdapter.adapterItems.remove(viewHolder.getAdapterPosition());
-        sellMediaAdapter.h(viewHolder.getAdapterPosition());
+        sellMediaAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
     }
 }

@@ -42,7 +42,7 @@ public final class StaffCallback extends BaseCallback<List<UserEntity>> {
         }
         List<UserEntity> list = response.body();
         if (list != null) {
-            List<UserEntity> list2 = this.getItems();
+            List<UserEntity> list2 = this.items;
             StaffPresenter staffPresenter = this.presenter;
             // Mark the loaded staff that were already selected
             for (UserEntity userEntity : list2) {
