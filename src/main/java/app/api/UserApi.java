@@ -16,6 +16,12 @@ import retrofit2.http.Path;
 
 public interface UserApi {
 
+    @POST("users/login")
+    Call<UserEntity> login(@Body JsonObject object);
+
+    @POST("users/resetpassword")
+    Call<BaseEntity> resetPassword(@Body JsonObject object);
+
     @POST("users/logdevice")
     Call<BaseEntity> logDevice(@Body JsonObject object);
 
