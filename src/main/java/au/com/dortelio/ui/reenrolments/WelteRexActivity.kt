@@ -17,10 +17,10 @@ import android.widget.Spinner
 import app.resources.ViewIds
 import app.network.DataApiClient
 import app.welterex.ChildPopupAdapter
-import app.shared.core.ui.welterex.DobClickListener
+import app.welterex.DatePickerListener
 import app.welterex.InfoCallback
-import app.shared.core.ui.welterex.LastDayClickListener
-import app.shared.core.ui.welterex.NoCallback
+import app.welterex.DateClickListener
+import app.welterex.DialogConfirmListener
 import app.welterex.WelteRexPresenter
 import app.welterex.WelteRexView
 import app.welterex.SubmitClickListener
@@ -43,9 +43,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import q.a.a.l_2
-import q.a.a.n_2
-import q.a.a.o_2
+import org.joda.time.LocalDate
+import org.joda.time.Period
 
 class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(),
     WelteRexView {
@@ -61,17 +60,17 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         attachView(this)
         showProgressDialog()
         val infoViewModel = viewModel
-        DataApiClient().apiService.getInfo(
+        DataApiClient().dataApi.getInfo(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
-        ).z(InfoCallback(infoViewModel))
+        ).enqueue(InfoCallback(infoViewModel))
         val childrenViewModel = viewModel
-        DataApiClient().apiService.getChildren(
+        DataApiClient().dataApi.getChildren(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
-        ).z(UsersCallback(childrenViewModel))
+        ).enqueue(UsersCallback(childrenViewModel))
         val logoButton = findViewById<CustomImageButton>(ViewIds.re_enrolment_imv_logo)
         // An empty logo setting falls back to "-"
         val logoPref = AppPrefs.preferences?.getString("PREF_CONFIG_FEATURE_LOGO", "-") ?: "-"
@@ -153,14 +152,14 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
             override fun afterTextChanged(s: Editable?) {}
         })
         findViewById<ImageView>(ViewIds.re_enrolment_imv_last_day_clear).setOnClickListener {
-            findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).text.clear()
+            findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).text?.clear()
             it.visibility = View.GONE
         }
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_last_day).setOnClickListener(
-            LastDayClickListener(this)
+            DateClickListener(this)
         )
         findViewById<CustomEditText>(ViewIds.re_enrolment_edt_dob).setOnClickListener(
-            DobClickListener(this)
+            DatePickerListener(this)
         )
         findViewById<ImageView>(ViewIds.re_enrolment_imv_select_child).setOnClickListener {
             if (this@WelteRexActivity::mChildPopup.isInitialized &&
@@ -197,12 +196,12 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                     birthDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dob)
                 } catch (e: Exception) {
                 }
-                val now = l_2()
+                val now = LocalDate()
                 val age =
-                    n_2(l_2.j(birthDate), now)
+                    Period(LocalDate.fromDateFields(birthDate), now)
                 // The year choice is shown only for children older than exactly two years
-                if (age.f() <= 2 && (age.f() != 2 || age.d() <= 0) &&
-                    (age.f() != 2 || age.d() != 0 || age.o.a(age, o_2.p) <= 0)
+                if (age.years <= 2 && (age.years != 2 || age.months <= 0) &&
+                    (age.years != 2 || age.months != 0 || age.days <= 0)
                 ) {
                     showYear = false
                 }
@@ -396,7 +395,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
                 getString(R.string.yes),
                 getString(R.string.no),
                 YesCallback(this),
-                NoCallback(this),
+                DialogConfirmListener(this),
                 false
             )
         } else {
