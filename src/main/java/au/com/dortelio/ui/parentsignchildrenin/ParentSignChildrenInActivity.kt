@@ -40,7 +40,7 @@ import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.auth.PreferenceReader
 import app.auth.UiUtils
-import app.shared.core.util.UserPrefs
+import app.auth.AppPrefs
 
 import g.a.a.a.parentsign.BaseEntityListCallback
 import g.a.a.a.parentsign.ClearPickupListener
@@ -70,7 +70,7 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
     }
 
     private var children: List<ReportEntity>? = null
-    private var adapter: AttendanceModeAdapter? = null
+    var adapter: AttendanceModeAdapter? = null
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         attachView(this)
@@ -95,11 +95,11 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
         })
         val stringTime = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             .format(Date(Calendar.getInstance().timeInMillis))
-        val viewModel = presenter
+        val viewModel = getViewModel()
         val api = DataApiClient().dataApi
-        val centreId = PreferenceReader.preferences?.getString("pref_centre_id", "") ?: ""
-        val userId = PreferenceReader.preferences?.getString("pref_user_id", "") ?: ""
-        val token = PreferenceReader.preferences?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         api.getChildrenAttendance(centreId, userId, token, stringTime).enqueue(EntityListCallback(viewModel))
     }
 
@@ -111,27 +111,27 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
         findViewById<CustomTextView>(ViewIds.parent_attendance_rl_title).setText(if (entities.size > 1) R.string.my_children else R.string.my_child)
         children = entities
         entities.run {
-            val signatureLabel = String.format(Locale.US, getString(R.string.signature_of), UserPrefs.getUserName())
+            val signatureLabel = String.format(Locale.US, getString(R.string.signature_of), PreferenceReader.getFullName())
             val childrenIds = arrayListOf<String>()
             forEach {
                 childrenIds.add(it.childId.toString())
             }
             val stringTime = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(Date(Calendar.getInstance().timeInMillis))
-            val viewModel = presenter
+            val viewModel = getViewModel()
             val request = ArrayList<Observable<*>>()
             val api = DataApiClient().rxDataApi
             childrenIds.forEach {
-                val centreId = PreferenceReader.preferences?.getString("pref_centre_id", "") ?: ""
-                val userId = PreferenceReader.preferences?.getString("pref_user_id", "") ?: ""
-                val token = PreferenceReader.preferences?.getString("pref_user_tkn", "") ?: ""
+                val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+                val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+                val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                 request.add(api.getChildDailyStats(centreId, userId, token, it, stringTime))
             }
             // One request per child for today; the results are merged and handed to the view model together
             Observable.zip(request, NotesMergeFunction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BaseEntityListCallback(viewModel), IgnoreErrorCallback)
+                .subscribe(BaseEntityListCallback(viewModel), IgnoreErrorCallback())
             findViewById<SignatureView>(ViewIds.parent_attendance_signature_view).setHint(signatureLabel)
             adapter = AttendanceModeAdapter(this@ParentSignChildrenInActivity, entities, true)
             findViewById<RecyclerView>(ViewIds.parent_attendance_rl).adapter = adapter
@@ -151,7 +151,7 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
             }
             if (alertDialog != 0) {
                 showToast(alertDialog)
-                ExitHelper.exit()
+                finish()
             }
         }
     }
@@ -251,9 +251,9 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
         userEntity.apply {
             userEntity.id = entity.childId
             userEntity.name = entity.child
-            parentId = UserPrefs.getUserId()
-            parentName = UserPrefs.getUserName()
-            token = UserPrefs.getUserToken()
+            parentId = PreferenceReader.getUserId()
+            parentName = PreferenceReader.getFullName()
+            token = PreferenceReader.getUserToken()
         }
         val intent = Intent(this, SybeToActivity::class.java)
         intent.putExtra("intent_injury_child", userEntity)

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 import app.attendance2.AttendanceModeAdapter
 import app.auth.PreferenceReader
 import app.network.DataApiClient
-import app.service.UploadResultReceiver
+import app.upload.UploadResultReceiver
 
 class SignatureUploadCallback constructor(private val signatureBitmap: Bitmap,
                                          private val activity: ParentSignChildrenInActivity) : UploadResultReceiver.UploadCallback {
@@ -49,8 +49,8 @@ class SignatureUploadCallback constructor(private val signatureBitmap: Bitmap,
         val children = activity.adapter!!.entities
         val isSignOut = activity.findViewById<CustomClickTextView>(R.id.parent_signature_btn_sign_in).isSelected
         val sunscreen = if (activity.findViewById<CustomCheckbox>(R.id.parent_attendance_cb_sunscreen).isChecked) "yes" else "no"
-        val userId = PreferenceReader.userId
-        val fullName = PreferenceReader.fullName
+        val userId = PreferenceReader.getUserId()
+        val fullName = PreferenceReader.getFullName()
 
         val childIds = StringBuilder()
         var childSeparator = ""
@@ -79,10 +79,10 @@ class SignatureUploadCallback constructor(private val signatureBitmap: Bitmap,
         val body = JsonObject()
         body.add(if (isSignOut) "checkout" else "checkin", attendance)
 
-        (viewModel.view as ParentSignChildrenInView?)?.onRequestStart()
+        (viewModel.view as ParentSignChildrenView?)?.onRequestStart()
         val observer = viewModel.CheckInObserver()
         val apiClient = DataApiClient()
-        (if (isSignOut) apiClient.apiService.checkOut(body) else apiClient.apiService.checkIn(body)).z(observer)
+        (if (isSignOut) apiClient.dataApi.checkOut(body) else apiClient.dataApi.checkIn(body)).enqueue(observer)
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.rx.callbacks.BranoTorViewModel
 import app.auth.UiUtils
-import app.core.base.view.BaseView
+import app.mvvm.BaseView
 import au.com.dortelio.entity.BranoTorEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_dev_summary_details.*
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BranoTorDetailActivity : BaseViewModelActivity<BranoTorViewModel>(), BaseView {
+class BranoTorDetailActivity : BaseViewModelActivity<BaseView, BranoTorViewModel>(), BaseView {
     override fun getLayoutResId() = R.layout.activity_dev_summary_details
     override fun setupToolbar() {
         super.setupToolbar()
