@@ -48,6 +48,8 @@ import au.com.dortelio.ui.view.CustomClickTextView
 import au.com.dortelio.ui.view.CustomEditText
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.SignatureView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
         InjuryEntityJsonMapper>(), InjuryReportView {
@@ -72,7 +74,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
 
     override fun onSaveResult(success: Boolean, isUpdate: Boolean, message: String?) {
         try {
-            uploadHelper.A4(false, false)
+            uploadHelper.dismiss()
         } catch (ignored: Exception) {
             // no-op
         }
@@ -128,9 +130,9 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
         findViewById<CustomEditText>(R.id.injury_report_edt_additional_note).setText(mInjury.additionalNotes)
         findViewById<CustomEditText>(R.id.injury_report_edt_witness_name).setText(mInjury.witnessName)
         findViewById<CustomEditText>(R.id.injury_report_edt_rp).setText(mInjury.rpName)
-        findViewById<SignatureView>(R.id.injury_report_witness_sign).signature = mInjury.witnessSignature
-        findViewById<SignatureView>(R.id.injury_report_staff_sign).signature = mInjury.personCompletingSignature
-        findViewById<SignatureView>(R.id.injury_report_rp_sign).signature = mInjury.rpSignature
+        findViewById<SignatureView>(R.id.injury_report_witness_sign).setSignature(mInjury.witnessSignature)
+        findViewById<SignatureView>(R.id.injury_report_staff_sign).setSignature(mInjury.personCompletingSignature)
+        findViewById<SignatureView>(R.id.injury_report_rp_sign).setSignature(mInjury.rpSignature)
         findViewById<CustomCheckbox>(R.id.injury_cb_draft).setChecked(mInjury.draft == "yes")
         if (!mInjury.mediaUrl.isNullOrEmpty()) {
             val urls = mInjury.mediaUrl!!.split(",".toRegex()).toTypedArray()
@@ -168,14 +170,14 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
             viewModel.view?.showProgressDialog()
             DataApiClient().rxDataApi
                 .getInjuryReport(
-                    AppPrefs.prefs?.getString("pref_centre_id", "") ?: "",
-                    AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-                    AppPrefs.prefs?.getString("pref_user_tkn", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
                     injuryJson
                 )
-                .f(l.a.a.i.a.a)
-                .b(l.a.a.a.c.b.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     InjuryLoadConsumer(viewModel),
                     InjuryLoadErrorConsumer(viewModel)
                 )
@@ -190,15 +192,15 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
             DataApiClient().rxDataApi
                 .getParentsByChild(
                     childId,
-                    AppPrefs.prefs?.getString("pref_centre_id", "") ?: "",
-                    AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-                    AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+                    AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                    AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                 )
-                .b(l.a.a.a.c.b.a())
-                .f(l.a.a.i.a.a)
-                .d(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     InjuryListConsumer(viewModel),
-                    NoOpErrorConsumer
+                    NoOpErrorConsumer.INSTANCE
                 )
         }
     }
@@ -257,7 +259,7 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
     }
 
     fun submitSignatures() {
-        uploadHelper.E4(w3(), "")
+        uploadHelper.show(supportFragmentManager, "")
         var bitmap = findViewById<SignatureView>(R.id.injury_report_staff_sign).signaturePad.signatureBitmap as Bitmap
         isUploading = false
         ApiHelper.uploadSignatureImage(this, bitmap,
@@ -292,10 +294,10 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
             parentList.add(SettingEntity(0, user.name))
         }
         mParentPopup = ListPopupWindow(this, null, R.attr.listPopupWindowStyle)
-        mParentPopup.s(true)
-        mParentPopup.G = findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent)
-        mParentPopup.p(OptionPopupAdapter(this, parentList))
-        mParentPopup.H = ParentItemClickListener(parentList, this)
+        mParentPopup.setModal(true)
+        mParentPopup.setAnchorView(findViewById<CustomEditText>(R.id.injury_report_edt_noti_parent))
+        mParentPopup.setAdapter(OptionPopupAdapter(this, parentList))
+        mParentPopup.setOnItemClickListener(ParentItemClickListener(parentList, this))
     }
 
     override fun getLayoutResId(): Int {

@@ -107,7 +107,7 @@ class ParentIncidentReportsActivity : BaseViewModelActivity<InjuryView, InjuryPr
         }
 
         adapter?.let { adapter ->
-            adapter.updateItems(data)
+            adapter.items = data
             adapter.notifyDataSetChanged()
         }
     }
