@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ViewIds
 import app.auth.AppPrefs
-import app.base.fragment.BaseFragment2
+import app.mvvm.ui.BaseFragment2
 import app.network.DataApiClient
 import app.common.recycler.ItemActionListener
 import au.com.dortelio.entity.ChecklistEntity
@@ -65,14 +65,14 @@ class ChecklistTypeFragment : BaseFragment2<ChecklistView, ChecklistPresenter>()
         loadChecklists()
     }
 
-    override fun handleBack() {
+    override fun onToolbarLeftClick() {
         val activity = baseActivity as ChecklistActivity
         if (!activity.intent.getBooleanExtra("intent_open_from_push", false)) {
             activity.finish()
         }
     }
 
-    override fun openElteRex() {
+    override fun openTeldaDex() {
         if (certainStaff) {
             baseActivity.startActivity(Intent(baseActivity, ElteRexActivity::class.java).apply {
                 putExtra("intent_check_list_certain_staff", true)
@@ -80,8 +80,8 @@ class ChecklistTypeFragment : BaseFragment2<ChecklistView, ChecklistPresenter>()
         }
     }
 
-    override fun setupToolbar() {
-        super.setupToolbar()
+    override fun setToolbarListeners() {
+        super.setToolbarListeners()
         view?.findViewById<CustomTextView>(ViewIds.toolbar_txt_title)!!.setText(R.string.check_list)
         if (arguments != null) {
             certainStaff = requireArguments().getBoolean("BUNDLE_CERTAIN_STAFF", false)
@@ -112,17 +112,17 @@ class ChecklistTypeFragment : BaseFragment2<ChecklistView, ChecklistPresenter>()
 
         val date = DateFormat.format("yyyy-MM-dd", calendar.time).toString()
         view?.findViewById<CustomTextView>(ViewIds.date_next_prev_tv_week)!!.text = date
-        presenter.view?.showProgress()
+        viewModel.view?.showProgressDialog()
 
         DataApiClient().dataApi.getChecklistsByType(
-            centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
-            userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
-            authToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
-            checklistDate = date
-        ).enqueue(ChecklistListCallback(presenter))
+            AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+            AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
+            date
+        ).enqueue(ChecklistListCallback(viewModel))
     }
 
-    override fun onRefreshComplete() {
+    override fun onRefresh() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.checklist_refresh_view)!!.isRefreshing = false
         loadChecklists()
     }

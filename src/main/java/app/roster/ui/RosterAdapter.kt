@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.client.core.auth.PrefSupport
+import app.auth.AppPrefs
 import app.auth.UiUtils
-import app.client.core.base.view.BaseFragment
-import app.client.core.base.view.BaseRecyclerAdapter
+import app.mvvm.ui.BaseFragment
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.common.recycler.ItemActionListener
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.HomePopupEntity
@@ -29,7 +29,7 @@ class RosterAdapter(
     roster: List<BaseEntity>,
     rosters: List<RosterEntity>?,
     note: String?
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<BaseEntity>() {
 
     val inflater: LayoutInflater
     var rosters: List<RosterEntity>? = null
@@ -37,12 +37,12 @@ class RosterAdapter(
     var note: String? = null
 
     init {
-        mCtx = fragment.requireContext()
+        context = fragment.requireContext()
         this.note = note
-        setItems(roster)
+        items = roster
         this.rosters = rosters
-        inflater = LayoutInflater.from(mCtx)
-        listener = fragment as ItemActionListener
+        inflater = LayoutInflater.from(context)
+        itemActionListener = fragment as ItemActionListener
     }
 
     override fun getItemCount(): Int {
@@ -69,7 +69,7 @@ class RosterAdapter(
 
                         nameTextView.text = rosterEntity.staff
                         sessionTextView.text = String.format("%s Session", rosterEntity.session)
-                        UiUtils.loadProcessedImage(mCtx, rpImageView, rosterEntity.staffId, "staff", false)
+                        UiUtils.loadProcessedImage(context, rpImageView, rosterEntity.staffId, "staff", false)
 
                         val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                         shiftView.layoutParams = params
@@ -96,7 +96,7 @@ class RosterAdapter(
             // note footer
             2 -> {
                 note?.takeIf { it.isNotEmpty() }?.also { note ->
-                    if (PrefSupport.getString("pref_user_type", "")
+                    if (AppPrefs.getString("pref_user_type", "")
                             ?.run {
                                 isNotEmpty() && !equals("parent", true)
                             } == true) {
@@ -133,7 +133,7 @@ class RosterAdapter(
                                     rosterViewHolder.staffNameView.visibility = View.VISIBLE
 
                                     UiUtils.loadProcessedImage(
-                                        mCtx,
+                                        context,
                                         rosterViewHolder.avatarView!!,
                                         it.id,
                                         "staff",
@@ -162,7 +162,7 @@ class RosterAdapter(
                             rosterViewHolder.shiftView.text = it.shift
 
                             rosterViewHolder.nameView.setOnClickListener { v ->
-                                listener?.onMessageClick(v, it, position)
+                                itemActionListener?.onItemAction(it, v, position)
                             }
                             if (it.isAsthma || it.isFirstAid || it.isAnaphylaxis) {
                                 rosterViewHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(
@@ -190,7 +190,7 @@ class RosterAdapter(
                                 else -> it.lunch
                             }
                             UiUtils.loadProcessedImage(
-                                mCtx,
+                                context,
                                 rosterViewHolder.avatarView!!,
                                 it.staffId,
                                 "staff",

@@ -9,8 +9,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.auth.UiUtils
-import app.shared.core.base.fragment.BaseFragment
+import app.mvvm.ui.BaseFragment
 import app.common.recycler.ItemActionListener
+import app.text.util.TextHelper
 import au.com.dortelio.entity.HomePopupEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.roster.RosterActivity
@@ -32,12 +33,12 @@ class RosterMedicationFragment : BaseFragment(), ItemActionListener {
     override fun getLayoutId(): Int = R.layout.fragment_roster
 
     @SuppressLint("SetTextI18n")
-    override fun setupRecyclerView() {
+    override fun initViews() {
         val context = getBaseActivity()
         val recyclerView = view?.findViewById<RecyclerView>(ViewIds.fm_roster_recycler_view)
         val mLinearLayoutManager = LinearLayoutManagerWrapper(context, 1, false)
         if (recyclerView != null) {
-            setupRecyclerView(
+            TextHelper.setupRecyclerView(
                 recyclerView,
                 false, mLinearLayoutManager,
                 context, R.drawable.divider_line_primary

@@ -19,7 +19,7 @@ import app.roster.ui.AddLeaveClickListener
 import app.roster.ui.IgnoreErrorConsumer
 import app.roster.ui.NextWeekClickListener
 import app.roster.ui.PreviousWeekClickListener
-import app.roster.ui.RosterCallback
+import app.roster.ui.DiaryMenuRepository
 import app.roster.ui.RosterFilterItemClickListener
 import app.roster.ui.RosterPageUpdater
 import app.roster.ui.RosterPagerAdapter
@@ -29,7 +29,7 @@ import app.roster.ui.RosterView
 import app.roster.ui.RoomListCallback
 import app.roster.ui.TitleConsumer
 import app.roster.ui.TotalDurationCallable
-import app.util.ActivityCallback
+import app.auth.RoomsCallback
 import app.auth.AppPrefs
 import au.com.dortelio.entity.RoomEntity
 import au.com.dortelio.entity.RosterEntity
@@ -49,12 +49,12 @@ import java.util.Locale
 class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), RosterView {
   private var staffTitle: String? = null
   private var currentPage = 0
-  private var rosters: MutableList<RosterEntity>? = null
+  @JvmField var rosters: MutableList<RosterEntity>? = null
   private var displayedRosters: MutableList<RosterEntity>? = null
-  private var users: MutableList<UserEntity>? = null
-  private var leaveStaffs: MutableList<UserEntity>? = null
+  @JvmField var users: MutableList<UserEntity>? = null
+  @JvmField var leaveStaffs: MutableList<UserEntity>? = null
   private var weekInitialised = false
-  private var filterPopup: ListPopupWindow? = null // tao popup o filter
+  @JvmField var filterPopup: ListPopupWindow? = null // tao popup o filter
   private lateinit var mCal: Calendar // holds selected week by user
   companion object {
     const val START_INDEX = 0
@@ -67,7 +67,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
     roster_tab.setupWithViewPager(roster_viewpager)
     val isTablet = (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById<View?>(R.id.layout_tablet) != null)
     roster_tab.tabMode = if (isTablet) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
-    presenter.run {
+    viewModel.run {
       val request = UserApiClient().userApi
           .getAllStaffForCentre(
               AppPrefs.getString("pref_centre_id", ""),
@@ -78,13 +78,13 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
       request.enqueue(RosterResponseCallback(this))
     }
     //list lop
-    presenter.run {
+    viewModel.run {
       val request = DataApiClient().dataApi.getRooms(
           AppPrefs.getString("pref_centre_id", ""),
           AppPrefs.getString("pref_user_id", ""),
           AppPrefs.getString("pref_user_tkn", "")
       )
-      request.enqueue(ActivityCallback(this@RosterActivity, RoomListCallback(this)))
+      request.enqueue(RoomsCallback(this@RosterActivity, RoomListCallback(this)))
     }
     mCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
     roster_imv_left.setOnClickListener(PreviousWeekClickListener(this))
@@ -135,7 +135,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
     roster_tv_total.visibility = View.GONE
 
-    presenter.run {
+    viewModel.run {
       this.view?.showProgressDialog()
       val dateText = SimpleDateFormat("yyyy-MM-dd", Locale.US)
           .format(postTime.time)
@@ -147,7 +147,7 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
               AppPrefs.getString("pref_user_tkn", ""), dateText
           )
       request.enqueue(
-          RosterCallback(
+          DiaryMenuRepository(
               postTime,
               this, this@RosterActivity
           )
@@ -212,10 +212,10 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
     this@RosterActivity.showRosters(rosters)
     if (showTitle) {
       @SuppressLint("CheckResult")
-      l.a.a.f.d.b.h_2(TotalDurationCallable(rosters))
-          .o(l.a.a.i.a.a_4)
-          .l(l.a.a.a.c.b.a())
-          .m(TitleConsumer(presenter), IgnoreErrorConsumer, l.a.a.f.b.a.c_4)
+      io.reactivex.rxjava3.core.Observable.fromCallable(TotalDurationCallable(rosters))
+          .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(TitleConsumer(viewModel), IgnoreErrorConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     } else {
       roster_tv_total.visibility = View.GONE
     }
