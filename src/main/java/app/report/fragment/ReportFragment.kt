@@ -13,8 +13,8 @@ import au.com.dortelio.ui.report.reports.ReportActivity
  */
 class ReportFragment : ReportListFragment<ReportView, ReportPresenter>(), ReportView, ItemActionListener {
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun initViews() {
+        super.initViews()
         attachView(this)
 
         sytalioTimeLayout.visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class ReportFragment : ReportListFragment<ReportView, ReportPresenter>(), Report
             roomId = room.id!!
         }
 
-        presenter.getRoomReport(roomId)
+        viewModel.getRoomReport(roomId)
     }
 
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class ReportFragment : ReportListFragment<ReportView, ReportPresenter>(), Report
 
         val spileUpDate = sytalioText.text.toString().trim { it <= ' ' }
 
-        presenter.saveSpileUp(report, spileUpDate)
+        viewModel.saveSpileUp(report, spileUpDate)
     }
 
 }

@@ -7,6 +7,7 @@ import app.auth.PreferenceReader
 import app.common.recycler.ItemActionListener
 import app.network.DataApiClient
 import app.resources.ViewIds
+import app.rx.callbacks.ErrorConsumer
 import app.ui.report.ReportListFragment
 import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.entity.RoomEntity
@@ -16,6 +17,8 @@ import au.com.dortelio.ui.view.CustomTextView
 import com.google.gson.JsonObject
 import com.turingtechnologies.materialscrollbar.AlphabetIndicator
 import com.turingtechnologies.materialscrollbar.TouchScrollBar
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 
 class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
@@ -40,12 +43,12 @@ class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
             visibility = View.VISIBLE
 
             //region >>>>> MaterialScrollBar >>>>>
-            i(AlphabetIndicator(hostActivity), true)
-            Q = true
+            setIndicator(AlphabetIndicator(baseActivity), true)
+            setDraggableFromAnywhere(true)
             //endregion <<<<< MaterialScrollBar <<<<<
         }
 
-        initRoomSpinner((hostActivity as ReportActivity).rooms, -1)
+        initRoomSpinner((baseActivity as ReportActivity).rooms, -1)
     }
 
     override fun setListeners() {}
@@ -60,15 +63,15 @@ class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
         else
             "-"
 
-        with(presenter) {
+        with(viewModel) {
 
             val dataApi = DataApiClient().rxDataApi
 
             val date = DateFormat.format("yyyy-MM-dd", Date()).toString()
 
-            val userCentreId = PreferenceReader.prefs?.getString("pref_centre_id", "") ?: ""
-            val userId = PreferenceReader.prefs?.getString("pref_user_id", "") ?: ""
-            val userToken = PreferenceReader.prefs?.getString("pref_user_tkn", "") ?: ""
+            val userCentreId = PreferenceReader.getCentreId()
+            val userId = PreferenceReader.getUserId()
+            val userToken = PreferenceReader.getUserToken()
 
             dataApi.getTemperatures(
                 userCentreId,
@@ -77,15 +80,15 @@ class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
                 date,
                 roomId
             )
-                .subscribeOn(l.a.a.i.a.a_4)
-                .observeOn(l.a.a.a.c.b.a())
-                .subscribe({ view?.showReports(it) }, ErrorHandler)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view?.showReports(it) }, ErrorConsumer.INSTANCE)
         }
     }
 
     override fun showReports(reports: List<ReportEntity>) {
         refreshLayout.isRefreshing = false
-        recyclerView.adapter = ReportAdapter(hostActivity, this, reports)
+        recyclerView.adapter = ReportAdapter(baseActivity, this, reports)
     }
 
     override fun onItemAction(item: Any?, v: View, position: Int) {
@@ -94,17 +97,17 @@ class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
 
         val sytalioTime = view!!.findViewById<CustomTextView>(ViewIds.report_list_edt_sytalio).text.toString()
 
-        with(presenter) {
+        with(viewModel) {
             val temperature = JsonObject().apply {
-                addProperty("Token", AppPrefs.userToken)
-                addProperty("StaffId", AppPrefs.userId)
-                addProperty("StaffName", AppPrefs.username)
+                addProperty("Token", PreferenceReader.getUserToken())
+                addProperty("StaffId", PreferenceReader.getUserId())
+                addProperty("StaffName", PreferenceReader.getUsername())
                 addProperty("Temperature", report.comments)
                 addProperty("TemperatureTime", sytalioTime)
                 addProperty("ChildId", report.childId)
                 addProperty("Child", report.child)
-                addProperty("CentreId", AppPrefs.centreId)
-                addProperty("Centre", AppPrefs.centreName)
+                addProperty("CentreId", PreferenceReader.getCentreId())
+                addProperty("Centre", PreferenceReader.getCentreName())
                 addProperty("RoomId", report.roomId)
             }
 
@@ -112,9 +115,9 @@ class TemperatureReportFragment : ReportListFragment<EmployeeDetailsView,
 
             val dataApi = DataApiClient().rxDataApi
             dataApi.addTemperatureRecord(postVar)
-                .observeOn(l.a.a.a.c.b.a())
-                .subscribeOn(l.a.a.i.a.a_4)
-                .subscribe(ReportSaveSubscriber(presenter), ReportErrorLogger)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ReportSaveSubscriber(viewModel), ErrorConsumer.INSTANCE)
         }
     }
 }

@@ -36,7 +36,7 @@ import app.attendance.report.SignInOutConfirmListener
 import app.attendance.report.TagFilterClickListener
 import app.attendance.report.TagMenuItemClickListener
 import app.altavio.room.RoomListAdapter
-import app.core.main.util.AppPreferences
+import app.auth.AppPrefs
 import app.auth.UiUtils
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.ReportEntity
@@ -78,7 +78,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
             }
         }
         updateDateLabel()
-        presenter.getChildTags()
+        viewModel.getChildTags()
 
         getRefreshLayout().isEnabled = true
         getRefreshLayout().setOnRefreshListener(this)
@@ -90,7 +90,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
 
         requireView().findViewById<TouchScrollBar>(ViewIds.report_list_touch_scroll_bar).apply {
             setIndicator(AlphabetIndicator(baseActivity), true)
-            Q = true
+            setDraggableFromAnywhere(true)
         }
         LocalBroadcastManager.getInstance(baseActivity).registerReceiver(signInChildReceiver, IntentFilter("intent_sign_in_success"))
         requireView().findViewById<ImageView>(ViewIds.date_next_prev_imv_left)
@@ -112,19 +112,19 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         when (actionView.id) {
             R.id.item_attendance_btn_not_att -> {
                 val roomId = if (getRoomSpinner().selectedItemPosition == 0) "-" else rooms[getRoomSpinner().selectedItemPosition].id
-                getRecyclerView().closeSwipeMenu()
-                presenter.updateNonAttendance(report.childId!!, roomId, DateFormat.format("yyyy-MM-dd", calendar.time).toString())
+                getRecyclerView().closeOpenedItems()
+                viewModel.updateNonAttendance(report.childId!!, roomId, DateFormat.format("yyyy-MM-dd", calendar.time).toString())
             }
             R.id.item_attendance_btn_revert_changes -> {
-                getRecyclerView().closeSwipeMenu()
-                presenter.revertAttendance(report.id, DateFormat.format("yyyy-MM-dd", calendar.time).toString())
+                getRecyclerView().closeOpenedItems()
+                viewModel.revertAttendance(report.id, DateFormat.format("yyyy-MM-dd", calendar.time).toString())
             }
             R.id.item_attendance_btn_new_entry -> {
-                getRecyclerView().closeSwipeMenu()
-                presenter.newEntry(report.childId!!)
+                getRecyclerView().closeOpenedItems()
+                viewModel.newEntry(report.childId!!)
             }
             R.id.item_attendance_btn_change_room -> {
-                getRecyclerView().closeSwipeMenu()
+                getRecyclerView().closeOpenedItems()
                 val list = java.util.ArrayList<UserEntity>()
                 val userEntity = UserEntity()
                 userEntity.id = report.childId
@@ -149,7 +149,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
                     ContextCompat.getDrawable(activity, R.drawable.divider_line)?.let { line -> divider.setDrawable(line) }
                     it.addItemDecoration(divider)
                 }
-                val list2 = java.util.ArrayList<BaseEntity>()
+                val list2 = java.util.ArrayList<RoomEntity>()
                 if (list.isNotEmpty()) {
                     val uEntity = list[0]
                     val rEntities = (this.baseActivity as ReportActivity).rooms
@@ -235,7 +235,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
             baseActivity.findViewById<ImageButton>(ViewIds.toolbar_btn_library).setImageResource(R.drawable.ic_action_out)
         }
         val index = getRoomSpinner().selectedItemPosition
-        val allowParentCheckin = AppPreferences.sharedPreferences?.getBoolean(
+        val allowParentCheckin = AppPrefs.preferences?.getBoolean(
                 "PREF_CONFIG_FEATURE_PARENT_SIGN_CHILDREN_IN", false) ?: false
         // the last room entry is the "pending" list when parents may sign children in
         val listPending = allowParentCheckin && index == rooms.size - 1
@@ -250,7 +250,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         val date = DateFormat.format("yyyy-MM-dd", this.calendar.time).toString()
 
 
-        presenter.getChildAttendanceChecked(listPending, roomId, tagKey, date, forced)
+        viewModel.getChildAttendanceChecked(listPending, roomId, tagKey, date, forced)
 
     }
 
@@ -399,7 +399,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         }
         val roomList = (baseActivity as ReportActivity).rooms?.toMutableList()
         if (!roomList.isNullOrEmpty()) {
-            val allowParentCheckIn = AppPreferences.sharedPreferences?.getBoolean(
+            val allowParentCheckIn = AppPrefs.preferences?.getBoolean(
                     "PREF_CONFIG_FEATURE_PARENT_SIGN_CHILDREN_IN", false) ?: false
             if (allowParentCheckIn) roomList.add(RoomEntity("", getString(R.string.pending)))
         }
