@@ -12,8 +12,8 @@ object ChildNotesFlattener : Function<Any, Any> {
             val notes = child.notes
             if (notes.isNullOrEmpty()) return@forEach
 
-            (notes as ArrayList<ReportEntity>).sortWith(DateAddedComparator)
-            child.checked = true
+            (notes as ArrayList<ReportEntity>).sortWith(DateAddedComparator.INSTANCE)
+            child.isChecked = true
             add(child)
             addAll(notes)
         }

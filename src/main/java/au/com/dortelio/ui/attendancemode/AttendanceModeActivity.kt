@@ -31,10 +31,10 @@ import app.network.DataApiClient
 import app.network.UserApiClient
 import app.attendance2.AttendanceEditTextClickListener
 import app.attendance2.AttendanceModeAdapter
-import app.base.common.ui.attendancemode.AttendanceModePresenter
+import app.attendance2.AttendancePresenter
 import app.attendance2.AttendanceSubmitListener
 import app.base.common.ui.attendancemode.AttendanceView
-import app.base.common.ui.attendancemode.ChildAttendancesCallback
+import app.attendance2.ReportLoadCallback
 import app.base.common.ui.attendancemode.ChildNotesAdapter
 import app.attendance2.ChildNotesFlattener
 import app.base.common.ui.attendancemode.ClearTimeListener
@@ -45,8 +45,8 @@ import app.attendance2.ListLoadedHandler
 import app.attendance2.LoadErrorHandler
 import app.base.common.ui.attendancemode.LoggingErrorHandler
 import app.base.common.ui.attendancemode.MedicationCheckListener
-import app.base.common.ui.attendancemode.PinCheckCallback
-import app.base.common.ui.attendancemode.PinDialogCallback
+import app.attendance2.UserLoadCallback
+import app.attendance2.AttendanceModeCallback
 import app.base.common.ui.attendancemode.PinEditorActionListener
 import app.base.common.ui.attendancemode.RegularVisitorsHandler
 import app.base.common.ui.attendancemode.SignatureDialogOkListener
@@ -57,7 +57,7 @@ import app.base.common.ui.attendancemode.VisitorsCallback
 import app.base.common.ui.attendancemode.WeatherCallback
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
-import app.base.common.upload.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.auth.ApiHelper
 import app.auth.AppPrefs
 import app.base.common.util.CameraUtils
@@ -93,10 +93,13 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
-import l.a.a.b.d
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceModePresenter>(),
-    AttendanceView, SignaturePad.b, ItemActionListener {
+class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendancePresenter>(),
+    AttendanceView, SignaturePad.OnSignedListener, ItemActionListener {
 
     var childAdapter: AttendanceModeAdapter? = null
     var staffAdapter: StaffListAdapter? = null
@@ -113,8 +116,8 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         return R.layout.activity_attendance_mode
     }
 
-    override fun getViewModelClass(): Class<AttendanceModePresenter> {
-        return AttendanceModePresenter::class.java
+    override fun getViewModelClass(): Class<AttendancePresenter> {
+        return AttendancePresenter::class.java
     }
 
     fun loadPresenterData() {
@@ -156,23 +159,23 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
             .format(Date(today))
         val presenter = getViewModel()
 
-        val observables = mutableListOf<d<*>>()
+        val observables = mutableListOf<Observable<*>>()
         val restApi = DataApiClient().rxDataApi
         childIds.forEach {
             observables += restApi.getChildDailyStats(
-                AppPrefs.prefs?.getString("pref_centre_id", "") ?: "",
-                AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-                AppPrefs.prefs?.getString("pref_user_tkn", "") ?: "",
+                AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+                AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",
                 it, todayFormat
             )
         }
-        d.s(observables, ChildNotesFlattener)
-            .o(l.a.a.i.a.a_4)
-            .l(l.a.a.a.c.b.a())
-            .m(
+        Observable.zip(observables, ChildNotesFlattener)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ListLoadedHandler(presenter),
                 LoggingErrorHandler,
-                l.a.a.f.b.a.c_4
+                Functions.EMPTY_ACTION
             )
         attendance_signature_view.setHint(parentName)
         childAdapter = AttendanceModeAdapter(this, parent.children, true)
@@ -188,7 +191,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         attachView(this)
         layout_toolbar.setBackgroundColor(getColor(R.color.colorAttendanceMode))
         attendance_lb_welcome.text = "${getString(R.string.welcome_to)} ${
-        AppPrefs.prefs?.getString("pref_centre_name", "") ?: ""
+        AppPrefs.preferences?.getString("pref_centre_name", "") ?: ""
         }"
         pinDialogHelper = AttendanceDialogHelper()
         attendance_signature_view.setSignedListener(this)
@@ -246,7 +249,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
 
         if (!UiUtils.isTablet(this)) {
             var cond =
-                AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
+                AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
             if (cond != true) {
                 val text = if (UiUtils.isTablet(this)) R.string.staff_centre_in_out
                 else R.string.centre_in_out
@@ -283,7 +286,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
 
         if (!UiUtils.isTablet(this)) {
             var cond =
-                AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
+                AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
             if (cond != true) {
                 settings.add(
                     SettingEntity(
@@ -321,7 +324,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
 
         if (!UiUtils.isTablet(this)) {
             var cond =
-                AppPrefs.prefs?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
+                AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_PHONE_NO_CENTRE_CHECK_IN", false)
             if (cond != true) {
                 settings.add(
                     SettingEntity(
@@ -362,7 +365,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         }.start()
         if (pinAttempts >= 3) pinDialogHelper!!.handleAttendanceAction(
             this, R.string.staff_enter_pin,
-            PinDialogCallback(this)
+            AttendanceModeCallback(this)
         )
     }
 
@@ -390,11 +393,11 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         }
         val dialogCallback = InjuryCheckCallback(callback, this, userId, word)
         val dataApi = DataApiClient().dataApi
-        val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-        val userId1 = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-        val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+        val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+        val userId1 = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+        val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         dataApi.getChildInjuryReports(centreId, userId1, token, userId)
-            .z(dialogCallback)
+            .enqueue(dialogCallback)
     }
 
     fun toggleAttendanceMode(forVisitors: Boolean) {
@@ -403,16 +406,16 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
             val presenter = getViewModel()
             presenter.view?.showProgressDialog()
             val restApi = DataApiClient().rxDataApi
-            val centreId = AppPrefs.prefs?.getString("pref_centre_id", "") ?: ""
-            val userId = AppPrefs.prefs?.getString("pref_user_id", "") ?: ""
-            val token = AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+            val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
+            val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
+            val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
             restApi.getRegularVisitors(centreId, userId, token)
-                .o(l.a.a.i.a.a_4)
-                .l(l.a.a.a.c.b.a())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     RegularVisitorsHandler(presenter),
                     LoadErrorHandler(presenter),
-                    l.a.a.f.b.a.c_4
+                    Functions.EMPTY_ACTION
                 )
         } else {
             updateViewForMode()
@@ -430,11 +433,11 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         presenter.view?.showProgressDialog()
         val obj = JsonObject()
         obj.addProperty("Pin", pinStr)
-        obj.addProperty("CentreId", AppPrefs.prefs?.getString("pref_centre_id", "") ?: "")
+        obj.addProperty("CentreId", AppPrefs.preferences?.getString("pref_centre_id", "") ?: "")
         val jsonBody = JsonObject()
         jsonBody.add("parent", obj)
         val userApi = UserApiClient().userApi
-        userApi.checkParentPin(jsonBody).z(PinCheckCallback(presenter, pinStr))
+        userApi.checkParentPin(jsonBody).enqueue(UserLoadCallback(presenter, pinStr))
     }
 
     fun showSignatureDialog(
@@ -551,7 +554,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
                 signature_edt_comment.setText("")
                 signature_edt_company.setText("")
                 signature_edt_medication_name.setText("")
-                attendance_signature_view.getSignaturePad().c()
+                attendance_signature_view.getSignaturePad().clear()
                 attendance_rl_title.setText(R.string.visitor)
                 signature_btn_sign_in.setText(R.string.sign_in)
                 signature_edt_comment.setHint(R.string.reason_to_visit)
@@ -628,7 +631,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
                 signature_edt_person_name.setText("")
                 signature_edt_estimate_pickup.setText("")
                 signature_edt_medication_name.setText("")
-                attendance_signature_view.getSignaturePad().c()
+                attendance_signature_view.getSignaturePad().clear()
                 toolbar_btn_left.visibility = View.INVISIBLE
                 attendance_rl_pin.visibility = View.VISIBLE
                 attendance_scroll_view.visibility = View.GONE
@@ -674,14 +677,14 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
 
     override fun showHomeSettings(settings: List<SettingEntity>) {
         val presenter = getViewModel()
-        val address = AppPrefs.prefs?.getString("pref_centre_location", "") ?: ""
+        val address = AppPrefs.preferences?.getString("pref_centre_location", "") ?: ""
         DataApiClient().dataApi.getWeather(
-            AppPrefs.prefs?.getString(
+            AppPrefs.preferences?.getString(
                 "pref_centre_id",
                 ""
             ) ?: "", address
         )
-            .z(WeatherCallback(presenter))
+            .enqueue(WeatherCallback(presenter))
         startRefreshTimer(true)
         attendance_mode_recycler_home.adapter =
             HomeSettingsAdapter(this, settings, object : ItemActionListener {
@@ -703,7 +706,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
                                 .handleAttendanceAction(
                                     this@AttendanceModeActivity,
                                     tag.res1,
-                                    PinDialogCallback(this@AttendanceModeActivity)
+                                    AttendanceModeCallback(this@AttendanceModeActivity)
                                 )
                         }
                         R.string.add_child_to_waitlist -> startActivity(Intent(this@AttendanceModeActivity, WaitListActivity::class.java))
@@ -717,11 +720,11 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
                             DataApiClient()
                                 .dataApi
                                 .getVisitors(
-                                    AppPrefs.prefs?.getString("pref_centre_id", "") ?: "",
-                                    AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-                                    AppPrefs.prefs?.getString("pref_user_tkn", "") ?: ""
+                                    AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
+                                    AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                                    AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
                                 )
-                                .z(VisitorsCallback(presenter))
+                                .enqueue(VisitorsCallback(presenter))
                         }
                     }
                 }
@@ -857,18 +860,18 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
             showProgressDialog()
             val childId = intent.getStringExtra("intent_attendance_sign_out") ?: ""
             val childWord = intent.getStringExtra("intent_attendance_child_name") ?: ""
-            if (AppPrefs.prefs?.getBoolean("PREF_CONFIG_DISABLE_ATTENDANCE_VERIFY", false) == true) {
+            if (AppPrefs.preferences?.getBoolean("PREF_CONFIG_DISABLE_ATTENDANCE_VERIFY", false) == true) {
                 signInChild(childId, childWord)
                 return
             }
             val presenter = getViewModel()
             val call = DataApiClient().dataApi.getChildAttendances(
-                AppPrefs.prefs?.getString("pref_centre_id", "") ?: "", "previous",
+                AppPrefs.preferences?.getString("pref_centre_id", "") ?: "", "previous",
                 childId,
-                AppPrefs.prefs?.getString("pref_user_id", "") ?: "",
-                AppPrefs.prefs?.getString("pref_user_tkn", "") ?: "", 0, 10
+                AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
+                AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "", 0, 10
             )
-            call.z(ChildAttendancesCallback(presenter, childId, childWord))
+            call.enqueue(ReportLoadCallback(presenter, childId, childWord))
         }
     }
 
@@ -900,7 +903,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         attendance_rv_medication_applied.visibility = flag
     }
 
-    override fun E2() {
+    override fun onSigned() {
         pinAttempts = 0
     }
 
@@ -908,10 +911,10 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         uploadSignature(sign)
     }
 
-    override fun u2() {
+    override fun onStartSigning() {
     }
 
-    fun uploadSignature(userId: String) {
+    fun uploadSignature(userId: String?) {
         val signature = attendance_signature_view.getSignaturePad().signatureBitmap
         val callback = SignatureUploadCallback(signature, this, userId)
         ApiHelper.uploadSignatureImage(this, signature, callback)
@@ -970,7 +973,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceM
         signInChild(userId, childWord)
     }
 
-    override fun w2() {
+    override fun onClear() {
         pinAttempts = 0
     }
 

@@ -8,7 +8,7 @@ import app.resources.ViewIds
 import app.auth.AppPrefs
 import app.network.UserApiClient
 import app.attendance2.AttendanceModeAdapter
-import app.main.core.upload.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.ui.view.CustomCheckbox
 import au.com.dortelio.ui.view.CustomClickTextView
@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 class SignatureUploadCallback constructor(
     private val bitmap: Bitmap,
     private val activity: AttendanceModeActivity,
-    private val extra: String
+    private val extra: String?
 ) : UploadResultReceiver.UploadCallback {
 
     override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
@@ -90,7 +90,7 @@ class SignatureUploadCallback constructor(
                 look.view?.showLoading()
                 val observer = look.CheckInOutObserver()
                 val client = UserApiClient()
-                (if (mask) client.service.signOut(submit) else client.service.signIn(submit)).z(observer)
+                (if (mask) client.userApi.signOutChild(submit) else client.userApi.signInChild(submit)).enqueue(observer)
             }
 
             // visitor signature
@@ -100,9 +100,9 @@ class SignatureUploadCallback constructor(
                 val subject = activity.findViewById<CustomEditText>(ViewIds.signature_edt_add).text.toString()
                 val teacher = activity.findViewById<CustomEditText>(ViewIds.signature_edt_company).text.toString()
                 val comment = activity.findViewById<CustomEditText>(ViewIds.signature_edt_comment).text.toString()
-                val message = AppPrefs.sharedPreferences?.getString("pref_centre_name", "")
+                val message = AppPrefs.preferences?.getString("pref_centre_name", "")
                     ?: ""
-                val position = AppPrefs.sharedPreferences?.getString("pref_centre_id", "")
+                val position = AppPrefs.preferences?.getString("pref_centre_id", "")
                     ?: ""
                 val number = activity.findViewById<CustomEditText>(ViewIds.signature_edt_wwc_number).text.toString()
                 attribute.submitVisitor(true, extra, colour, subject, teacher, comment, urls, message, position, number)
