@@ -33,7 +33,7 @@ class BranoTorDetailActivity : BaseViewModelActivity<BaseView, BranoTorViewModel
         val item =
             intent.getSerializableExtra("intent_program_detail") as BranoTorEntity
         // endregion
-        UiUtils.loadImage(this, dev_summary_imv_profile, item.childId, "children", false)
+        UiUtils.loadProcessedImage(this, dev_summary_imv_profile, item.childId, "children", false)
         //region GET DEVELOPMENTAL SUMMARY
 
         viewModel.loadBranoTorDetail(
