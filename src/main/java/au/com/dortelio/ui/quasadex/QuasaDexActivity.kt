@@ -18,7 +18,7 @@ import app.quasadex.QuasaDexCallback
 import app.quasadex.QuasaDexDateClickListener
 import app.quasadex.QuasaDexPresenter
 import app.quasadex.QuasaDexView
-import app.report.daily.RoomSpinnerAdapter
+import app.adapter.room.RoomSpinnerAdapter
 import app.text.util.TextHelper
 import app.upload.UploadResultReceiver
 import au.com.dortelio.entity.RoomEntity
@@ -193,7 +193,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         val bmp = findViewById<SignatureView>(R.id.not_attendance_signature_view)
             .signaturePad.signatureBitmap
         ApiHelper.uploadSignatureImage(this, bmp, object : UploadResultReceiver.UploadCallback {
-            override fun onResult(resultCode: Int, resultData: Bundle?) {
+            override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) {
                     showToast(R.string.injury_report_media_fails)
                     dismissProgressDialog()
@@ -220,17 +220,17 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                         .text.toString()
                     val callback = QuasaDexCallback(viewModel)
                     val jsonObject = JsonObject().apply {
-                        addProperty("Token", PreferenceReader.userToken)
+                        addProperty("Token", PreferenceReader.getUserToken())
                         addProperty("ChildId", currentUser.id)
                         addProperty("Comments", comment)
                         addProperty("RoomId", roomId)
-                        addProperty("SignInParentId", PreferenceReader.userId)
+                        addProperty("SignInParentId", PreferenceReader.getUserId())
                         addProperty("AttendanceDate", date)
                         addProperty("Signature", signImage)
                     }
                     DataApiClient().dataApi.addNotAttendance(
                         TextHelper.addNestedJsonProperty(
-                            jsonObject, "SignInParent", PreferenceReader.fullName, "attendance", jsonObject
+                            jsonObject, "SignInParent", PreferenceReader.getFullName(), "attendance", jsonObject
                         )
                     ).enqueue(callback)
                 }

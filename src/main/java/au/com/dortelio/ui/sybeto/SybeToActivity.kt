@@ -47,19 +47,19 @@ import java.util.Date
 class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel>(),
 	MedicationView {
 
-	private var cancelled: Boolean = false
+	@JvmField var cancelled: Boolean = false
 
 	val progressDialog3: LoadingDialog = LoadingDialog()
 
 	private var mediaList: List<MediaEntity>? = null
 
-	override val layoutResId: Int
-		get() = R.layout.activity_medication_form
+	override fun getLayoutResId(): Int =
+		R.layout.activity_medication_form
 
 	public override fun initData(savedInstanceState: Bundle?) {
 		super.initData(savedInstanceState)
 		attachView(this)
-		progressDialog3.onDismiss = DialogDismissListener(this)
+		progressDialog3.dismissListener = DialogDismissListener(this)
 		val signatureView = findViewById<SignatureView>(R.id.medication_sv_parent)
 		signatureView.setHint(R.string.parent_guardian_signature)
 
@@ -70,7 +70,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 
 		addAdminRow(false)
 		if (!fromPublicMode) {
-			val userType = AppPrefs.prefs?.getString("pref_user_type", "") ?: ""
+			val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
 			if (userType.isNotEmpty()) {
 				if (!userType.equals("parent", true)) {
 					findViewById<CustomEditText>(R.id.medication_edt_last_administered).visibility = View.GONE
@@ -116,13 +116,13 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 			0
 		)
 		UiUtils.showDatePicker(
-			activity = this,
-			editText = view as EditText,
-			date = calendar.time,
-			listener = null,
-			isShowIcon = true,
-			isDatePickerTime = false,
-			isDatePickerMax = false,
+			act = this,
+			edt = view as EditText,
+			minDate = calendar.time,
+			dateSelectedListener = null,
+			fullDate = true,
+			time24h = false,
+			ignoreYear = false,
 			maxDate = null
 		)
 	}
@@ -146,7 +146,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 			false
 		)
 
-		val userType = AppPrefs.prefs?.getString("pref_user_type", "") ?: ""
+		val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
 		val isShowItemMenu: Boolean
 		isShowItemMenu = if (userType.isNotEmpty()) {
 			!userType.equals("parent", true) && !fromPublicMode
@@ -188,7 +188,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 		if (!UiUtils.validateRequired(edtName)) return
 		val edtReason = findViewById<CustomEditText>(R.id.medication_edt_reason)
 		if (!UiUtils.validateRequired(edtReason)) return
-		if (UiUtils.isParent()) {
+		if (UiUtils.isParent) {
 			val edtLastAdministered = findViewById<CustomEditText>(
 				R.id.medication_edt_last_administered
 			)
@@ -208,7 +208,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 				val edtMethod = view.findViewById<CustomEditText>(R.id.medication_edt_method)
 				if (!UiUtils.validateRequired(edtMethod)) return
 
-				if (UiUtils.isParent()) {
+				if (UiUtils.isParent) {
 					val edtTobeAdministered = view.findViewById<CustomEditText>(
 						R.id.medication_edt_tobe_administered
 					)
@@ -216,7 +216,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 				}
 			}
 		}
-		val userType = AppPrefs.prefs?.getString("pref_user_type", "") ?: ""
+		val userType = AppPrefs.preferences?.getString("pref_user_type", "") ?: ""
 		val isParent: Boolean
 		isParent = if (userType.isNotEmpty()) {
 			userType.equals("parent", true)
@@ -371,7 +371,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 		DecimalFormat("#.##")
 		val list = mediaList
 		val id = baseChild.id
-		FileUploadService.isCancelled = false
+		FileUploadService.cancelRequested = false
 		val receiver = UploadResultReceiver(Handler())
 		receiver.callback = onUploadResult
 		val uploadIntent = Intent(this, FileUploadService::class.java)
@@ -423,7 +423,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 		}
 	}
 
-	override fun createViewModel(): Class<MedicationViewModel> = MedicationViewModel::class.java
+	override fun getViewModelClass(): Class<MedicationViewModel> = MedicationViewModel::class.java
 
 	override fun onMedicationRecorded(success: Boolean) {
 		if (success) {
