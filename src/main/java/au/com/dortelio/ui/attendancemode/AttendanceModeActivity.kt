@@ -39,11 +39,10 @@ import app.base.common.ui.attendancemode.ChildNotesAdapter
 import app.attendance2.ChildNotesFlattener
 import app.base.common.ui.attendancemode.ClearTimeListener
 import app.base.common.ui.attendancemode.DialogDismissListener
-import app.base.common.ui.attendancemode.DialogOkListener
 import app.base.common.ui.attendancemode.HomeSettingsAdapter
 import app.attendance2.ListLoadedHandler
 import app.attendance2.LoadErrorHandler
-import app.base.common.ui.attendancemode.LoggingErrorHandler
+import app.rx.callbacks.ErrorConsumer
 import app.base.common.ui.attendancemode.MedicationCheckListener
 import app.attendance2.UserLoadCallback
 import app.attendance2.AttendanceModeCallback
@@ -174,7 +173,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ListLoadedHandler(presenter),
-                LoggingErrorHandler,
+                ErrorConsumer.INSTANCE,
                 Functions.EMPTY_ACTION
             )
         attendance_signature_view.setHint(parentName)
@@ -742,9 +741,9 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                 val path = uri.path!!
                 presenter.view?.showProgressDialog()
                 val receiver = SignatureUploadResultHandler(presenter)
-                FileUploadService.isCancelled = false
+                FileUploadService.cancelRequested = false
                 val resultReceiver = UploadResultReceiver(Handler())
-                resultReceiver.receiver = receiver
+                resultReceiver.callback = receiver
                 val intent = Intent(this, SignatureUploadService::class.java)
                 intent.putExtra("intent_upload_service_sign", null as ByteArray?)
                 intent.putExtra("intent_upload_service_media_url", path)
@@ -754,7 +753,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                 // photo taken with the camera goes on to cropping
                 val dir = FileUtilities().getStorageDir(false, this)
                 val uri = Uri.fromFile(File(dir?.path, "image.jpg"))
-                UiUtils.cropImage(this, uri)
+                UiUtils.startImageCrop(this, uri)
             }
         }
     }
@@ -1032,7 +1031,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
 
         val dialog = builder.create()
         view.findViewById<CustomClickTextView>(R.id.dialog_notes_btn_ok)
-            .setOnClickListener(DialogOkListener(dialog))
+            .setOnClickListener(app.auth.DialogDismissListener(dialog))
         dialog.show()
     }
 
