@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.core.main.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import au.com.dortelio.entity.InjuryEntity;
@@ -21,17 +21,17 @@ public final class InjuryAdapter extends BaseRecyclerAdapter {
 
     public InjuryAdapter(Context context, List<InjuryEntity> list, ItemActionListener listener) {
         super();
-        setMCtx(context);
-        setAdapterItems(list);
+        setContext(context);
+        setItems(list);
 
-        this.listener = listener;
+        this.itemActionListener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layout) {
         Context context = parent.getContext();
-        setMCtx(context);
-        View view = LayoutInflater.from(getMCtx()).inflate(R.layout.item_parent_incident_reports, parent, false);
+        setContext(context);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_parent_incident_reports, parent, false);
         return new InjuryViewHolder(view);
     }
 
@@ -44,10 +44,10 @@ public final class InjuryAdapter extends BaseRecyclerAdapter {
         holder.locationView.setText(item.getLocation());
         if (item.getParentSignature() == null || item.getParentSignature().length() == 0) {
             holder.signatureView.setText(R.string.not_signed);
-            holder.signatureView.setTextColor(getMCtx().getColor(R.color.red));
+            holder.signatureView.setTextColor(getContext().getColor(R.color.red));
         } else {
             holder.signatureView.setText(R.string.signed);
-            holder.signatureView.setTextColor(getMCtx().getColor(R.color.colorSigned));
+            holder.signatureView.setTextColor(getContext().getColor(R.color.colorSigned));
         }
         holder.layout.setOnClickListener(new InjuryClickListener(this, item, position));
     }

@@ -23,7 +23,7 @@ public final class InjuryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InjuryAdapter injuryAdapter = adapter;
         InjuryEntity incidentReport = injury;
-        ItemActionListener itemActionListener = injuryAdapter.listener;
+        ItemActionListener itemActionListener = injuryAdapter.itemActionListener;
         if (itemActionListener != null) {
             itemActionListener.onItemAction(incidentReport, view, position);
         }

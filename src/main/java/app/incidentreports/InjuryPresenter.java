@@ -2,7 +2,7 @@ package app.incidentreports;
 
 import android.content.SharedPreferences;
 
-import app.core.main.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.api.ApiService;
@@ -45,17 +45,17 @@ public final class InjuryPresenter extends BasePresenter<InjuryView> {
         };
         ApiService apiService = new DataApiClient().dataApi;
 
-        SharedPreferences preferences = AppPrefs.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         String courseCenterID;
         if (preferences == null || (courseCenterID = preferences.getString("pref_centre_id", "")) == null) {
             courseCenterID = "";
         }
-        preferences = AppPrefs.sharedPreferences;
+        preferences = AppPrefs.preferences;
         String userID;
         if (preferences == null || (userID = preferences.getString("pref_user_id", "")) == null) {
             userID = "";
         }
-        preferences = AppPrefs.sharedPreferences;
+        preferences = AppPrefs.preferences;
         String token;
         if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
             token = "";

@@ -1,6 +1,6 @@
 package app.incidentreports;
 
-import app.core.main.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.InjuryEntity;
 

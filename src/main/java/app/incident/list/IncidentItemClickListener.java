@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import app.common.recycler.ItemActionListener;
 
@@ -23,13 +23,13 @@ public final class IncidentItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseRecyclerAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "this$1");
-        ItemActionListener mActionListener = adapter.listener;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+        ItemActionListener mActionListener = adapter.itemActionListener;
         if (mActionListener != null) {
-            Object item = adapter.items.get(holder.m());
-            Intrinsics.d(view, "it");
-            mActionListener.onItemAction(item, view, holder.m());
+            Object item = adapter.adapterItems.get(holder.getAdapterPosition());
+            Intrinsics.checkNotNullExpressionValue(view, "it");
+            mActionListener.onItemAction(item, view, holder.getAdapterPosition());
         }
     }
 }

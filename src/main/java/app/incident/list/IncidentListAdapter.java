@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AppPrefs;
 
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import app.common.recycler.ItemActionListener;
 
@@ -34,19 +34,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IncidentListAdapter extends BaseRecyclerAdapter {
 
     public IncidentListAdapter(Context ctx, List<InjuryEntity> incidents) {
-        Intrinsics.e(ctx, "ctx");
-        Intrinsics.e(incidents, "incidents");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(incidents, "incidents");
         this.setContext(ctx);
         this.setItems(incidents);
-        this.listener = (ItemActionListener) ctx;
+        this.itemActionListener = (ItemActionListener) ctx;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IncidentViewHolder incidentItemHolder = (IncidentViewHolder)holder;
-        Intrinsics.e(incidentItemHolder, "holder");
-        Object item = this.items.get(position);
-        Intrinsics.d(item, "adapterItems[position]");
+        Intrinsics.checkNotNullParameter(incidentItemHolder, "holder");
+        Object item = this.adapterItems.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
         InjuryEntity incidentItem = (InjuryEntity) item;
 
         incidentItemHolder.nameView.setText(incidentItem.getChild());
@@ -67,13 +67,13 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
             UserEntity lastViewer = incidentItem.getViewed().get(incidentItem.getViewed().size() - 1);
 
             String lastViewFormat = getContext().getString(R.string.last_view_holder);
-            Intrinsics.d(lastViewFormat, "mCtx.getString(R.string.last_view_holder)");
+            Intrinsics.checkNotNullExpressionValue(lastViewFormat, "mCtx.getString(R.string.last_view_holder)");
             Object[] objArr = new Object[1];
             BaseEntity.DateEntity lastViewDate = lastViewer.getDatetime();
             Intrinsics.checkNotNull(lastViewDate);
             objArr[0] = Intrinsics.stringPlus(lastViewer.getUser(), lastViewDate.getDateString(" dd MMM, yyy hh:mm a"));
             String lastViewText = String.format(lastViewFormat, Arrays.copyOf(objArr, 1));
-            Intrinsics.d(lastViewText, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(lastViewText, "java.lang.String.format(format, *args)");
 
             incidentItemHolder.lastViewView.setText(lastViewText);
         }
@@ -107,13 +107,13 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        Intrinsics.d(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.setContext(context);
 
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.item_incident_list, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new IncidentViewHolder(view);
     }
 
@@ -129,31 +129,31 @@ public final class IncidentListAdapter extends BaseRecyclerAdapter {
 
         public IncidentViewHolder(View view) {
             super(view);
-            Intrinsics.e(IncidentListAdapter.this, "this$0");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(IncidentListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             CustomClickTextView item_incident_list_tv_name = view.findViewById(ViewIds.item_incident_list_tv_name);
-            Intrinsics.d(item_incident_list_tv_name, "view.item_incident_list_tv_name");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_name, "view.item_incident_list_tv_name");
             this.nameView = item_incident_list_tv_name;
             CustomTextView item_incident_list_tv_status = view.findViewById(ViewIds.item_incident_list_tv_status);
-            Intrinsics.d(item_incident_list_tv_status, "view.item_incident_list_tv_status");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_status, "view.item_incident_list_tv_status");
             this.statusView = item_incident_list_tv_status;
             CustomClickTextView item_incident_list_tv_staff = view.findViewById(ViewIds.item_incident_list_tv_staff);
-            Intrinsics.d(item_incident_list_tv_staff, "view.item_incident_list_tv_staff");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_staff, "view.item_incident_list_tv_staff");
             this.staffView = item_incident_list_tv_staff;
             CustomClickTextView item_incident_list_tv_time = view.findViewById(ViewIds.item_incident_list_tv_time);
-            Intrinsics.d(item_incident_list_tv_time, "view.item_incident_list_tv_time");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_time, "view.item_incident_list_tv_time");
             this.timeView = item_incident_list_tv_time;
             CustomTextView item_incident_list_tv_viewed = view.findViewById(ViewIds.item_incident_list_tv_viewed);
-            Intrinsics.d(item_incident_list_tv_viewed, "view.item_incident_list_tv_viewed");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_viewed, "view.item_incident_list_tv_viewed");
             this.viewedCountView = item_incident_list_tv_viewed;
             LinearLayout item_incident_list_ll_viewed = view.findViewById(ViewIds.item_incident_list_ll_viewed);
-            Intrinsics.d(item_incident_list_ll_viewed, "view.item_incident_list_ll_viewed");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_ll_viewed, "view.item_incident_list_ll_viewed");
             this.viewedLayout = item_incident_list_ll_viewed;
             CustomTextView item_incident_list_tv_last_view = view.findViewById(ViewIds.item_incident_list_tv_last_view);
-            Intrinsics.d(item_incident_list_tv_last_view, "view.item_incident_list_tv_last_view");
+            Intrinsics.checkNotNullExpressionValue(item_incident_list_tv_last_view, "view.item_incident_list_tv_last_view");
             this.lastViewView = item_incident_list_tv_last_view;
             RelativeLayout item_injury_view_front = view.findViewById(ViewIds.item_injury_view_front);
-            Intrinsics.d(item_injury_view_front, "view.item_injury_view_front");
+            Intrinsics.checkNotNullExpressionValue(item_injury_view_front, "view.item_injury_view_front");
             this.frontView = item_injury_view_front;
 
             view.findViewById(ViewIds.item_injury_view_front_click).setOnClickListener(new IncidentItemClickListener(IncidentListAdapter.this, this));

@@ -8,7 +8,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class IncidentListCallback extends BaseCallback {
     public final IncidentListPresenter presenter;
@@ -18,17 +19,17 @@ public final class IncidentListCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(s.d call, y response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         IncidentListView view = presenter.view;
         if (view != null)
             view.dismissProgressDialog();
         view = presenter.view;
         if (view != null) {
-            List<InjuryEntity> result = (List<InjuryEntity>) response.b;
+            List<InjuryEntity> result = (List<InjuryEntity>) response.body();
             Intrinsics.checkNotNull(result);
-            Intrinsics.d(result, "response.body()!!");
+            Intrinsics.checkNotNullExpressionValue(result, "response.body()!!");
             view.showIncidents(result);
         }
     }

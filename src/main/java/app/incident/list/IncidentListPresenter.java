@@ -1,6 +1,6 @@
 package app.incident.list;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class IncidentListPresenter extends BasePresenter<IncidentListView> {
 }

@@ -1,6 +1,6 @@
 package app.incident.list;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.InjuryEntity;
 

@@ -19,7 +19,7 @@ public final class IncidentRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         IncidentListActivity activity = this.activity;
         int i2 = IncidentListActivity.DEFAULT_POSITION;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadIncidents();
         ((SwipeRefreshLayout) activity.findViewById(ViewIds.incident_list_srl)).setRefreshing(false);
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import au.com.dortelio.entity.InjuryEntity
 
-import app.base.BasePresenter
+import app.mvvm.BasePresenter
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject

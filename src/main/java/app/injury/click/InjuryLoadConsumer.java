@@ -1,20 +1,22 @@
 package app.injury.click;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import au.com.dortelio.entity.InjuryEntity;
 
 import java.util.List;
 
-public final class InjuryLoadConsumer implements l.a.a.e.d {
-    public final InjuryReportPresenter presenter;
+public final class InjuryLoadConsumer implements Consumer {
+    public final InjuryEntityJsonMapper presenter;
 
-    public InjuryLoadConsumer(InjuryReportPresenter presenter) {
+    public InjuryLoadConsumer(InjuryEntityJsonMapper presenter) {
         super();
         this.presenter = presenter;
     }
 
     @Override
-    public final void a(Object value) {
-        InjuryReportPresenter presenter = this.presenter;
+    public final void accept(Object value) {
+        InjuryEntityJsonMapper presenter = this.presenter;
         List injuries = (List) value;
         boolean isEmpty;
         if (injuries != null && !injuries.isEmpty()) {

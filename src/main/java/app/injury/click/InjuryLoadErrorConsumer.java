@@ -1,16 +1,18 @@
 package app.injury.click;
 
-public final class InjuryLoadErrorConsumer implements l.a.a.e.d {
-    public final InjuryReportPresenter presenter;
+import io.reactivex.rxjava3.functions.Consumer;
 
-    public InjuryLoadErrorConsumer(InjuryReportPresenter presenter) {
+public final class InjuryLoadErrorConsumer implements Consumer {
+    public final InjuryEntityJsonMapper presenter;
+
+    public InjuryLoadErrorConsumer(InjuryEntityJsonMapper presenter) {
         super();
         this.presenter = presenter;
     }
 
     @Override
-    public final void a(Object value) {
-        InjuryReportPresenter presenter = this.presenter;
+    public final void accept(Object value) {
+        InjuryEntityJsonMapper presenter = this.presenter;
         Throwable error = (Throwable) value;
         InjuryReportView view = (InjuryReportView) presenter.view;
         if (view != null) {

@@ -9,14 +9,14 @@ import app.auth.UiUtils
 
 class InjuryReportEditClickListener(val activity: InjuryReportActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        UiUtils.showInputDialog(
+        UiUtils.showDatePicker(
             activity,
             view as EditText,
             null,
             null,
-            isDate = true,
-            isTime = false,
-            listener = null
+            fullDate = true,
+            time24h = false,
+            dateSelectedListener = null
         )
     }
 }

@@ -3,7 +3,7 @@ package app.injury.click;
 import au.com.dortelio.entity.InjuryEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.core.main.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -1,16 +1,18 @@
 package app.injury.click;
 
-public final class InjurySaveErrorConsumer implements l.a.a.e.d {
-    public final InjuryReportPresenter presenter;
+import io.reactivex.rxjava3.functions.Consumer;
 
-    public InjurySaveErrorConsumer(InjuryReportPresenter presenter) {
+public final class InjurySaveErrorConsumer implements Consumer {
+    public final InjuryEntityJsonMapper presenter;
+
+    public InjurySaveErrorConsumer(InjuryEntityJsonMapper presenter) {
         super();
         this.presenter = presenter;
     }
 
     @Override
-    public final void a(Object value) {
-        InjuryReportPresenter presenter = this.presenter;
+    public final void accept(Object value) {
+        InjuryEntityJsonMapper presenter = this.presenter;
         Throwable error = (Throwable) value;
         InjuryReportView view = (InjuryReportView) presenter.view;
         if (view != null) {

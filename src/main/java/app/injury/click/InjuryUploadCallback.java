@@ -11,7 +11,10 @@ import au.com.dortelio.ui.view.CustomEditText;
 import app.resources.ViewIds;
 import app.auth.PreferenceReader;
 import app.network.DataApiClient;
-import app.core.main.service.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -24,7 +27,7 @@ public final class InjuryUploadCallback implements UploadResultReceiver.UploadCa
     }
 
     @Override
-    public void onReceiveResult(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData == null) {
             activity.showToast(R.string.injury_report_media_fails);
             activity.dismissProgressDialog();
@@ -35,7 +38,7 @@ public final class InjuryUploadCallback implements UploadResultReceiver.UploadCa
             // Upload progress update
             case 200:
                 int progress = resultData.getInt("intent_upload_service_progress");
-                activity.uploadHelper.setProgress(progress);
+                activity.uploadHelper.updateProgress(progress);
                 break;
             // Upload finished
             case 201:
@@ -99,13 +102,13 @@ public final class InjuryUploadCallback implements UploadResultReceiver.UploadCa
                     // Edit mode updates the existing report, otherwise a new one is submitted
                     if (activity.isEditMode) {
                         InjuryEntityJsonMapper entityJsonMapper = activity.getViewModel();
-                        new DataApiClient().rxApi.updateInjury(entityJsonMapper.toJson(true, activity.mInjury))
-                                .f(l.a.a.i.a.a_4).b(l.a.a.a.c.b.a())
-                                .d(new UpdateInjurySuccessConsumer(entityJsonMapper), new UpdateInjuryErrorConsumer(entityJsonMapper));
+                        new DataApiClient().rxDataApi.editInjuryReport(entityJsonMapper.toJsonObject(true, activity.mInjury))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new InjurySaveSuccessConsumer(entityJsonMapper), new InjurySaveErrorConsumer(entityJsonMapper));
                     } else {
                         InjuryEntityJsonMapper entityJsonMapper = activity.getViewModel();
-                        new DataApiClient().api.saveInjury(entityJsonMapper.toJson(false, activity.mInjury))
-                                .z(new SaveInjuryCallback(entityJsonMapper));
+                        new DataApiClient().dataApi.addInjuryReport(entityJsonMapper.toJsonObject(false, activity.mInjury))
+                                .enqueue(new SaveInjuryCallback(entityJsonMapper));
                     }
                 } else {
                     activity.showToast(R.string.injury_report_media_fails);

@@ -6,7 +6,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.injuryreport.InjuryReportActivity;
 
 import app.auth.MediaUploader;
-import app.core.main.service.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
 
 public final class MediaUploadCallback implements UploadResultReceiver.UploadCallback {
 
@@ -19,7 +19,7 @@ public final class MediaUploadCallback implements UploadResultReceiver.UploadCal
     }
 
     @Override
-    public void onReceiveResult(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData != null) {
             activity.pendingUploads++;
             if (mediaIndex == activity.staffSignRequestCode) {
@@ -33,8 +33,8 @@ public final class MediaUploadCallback implements UploadResultReceiver.UploadCal
             if (activity.pendingUploads == activity.signatureMode) {
                 activity.pendingUploads = 0;
                 UploadResultReceiver.UploadCallback callback = new InjuryUploadCallback(activity);
-                // 48 is the mask of the arguments left at their defaults
-                MediaUploader.upload(new MediaUploader(), activity, activity.mediaList, callback, activity.taggedUsers.get(0).getChildId(), null, false, 48);
+                // folder and needAlias are left at their defaults
+                new MediaUploader().upload(activity, activity.mediaList, callback, activity.taggedUsers.get(0).getChildId());
             }
         } else {
             activity.pendingUploads = 0;

@@ -1,13 +1,13 @@
 package app.injury.click;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NoOpErrorConsumer implements d {
+public final class NoOpErrorConsumer implements Consumer {
 
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // The error is ignored on purpose.
     }
 }

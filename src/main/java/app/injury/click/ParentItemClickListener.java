@@ -30,7 +30,7 @@ public final class ParentItemClickListener implements AdapterView.OnItemClickLis
         Object item = items.get(position);
         SettingEntity setting = (SettingEntity) item;
         ((CustomEditText) activity.findViewById(ViewIds.injury_report_edt_noti_parent)).setText(setting.getName());
-        ListPopupWindow popup = activity.parentPopup;
+        ListPopupWindow popup = activity.mParentPopup;
         popup.dismiss();
     }
 }

@@ -18,13 +18,13 @@ public final class ParentPopupToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         InjuryReportActivity activity = this.activity;
         int defaultState = InjuryReportActivity.DEFAULT_STATE;
-        ListPopupWindow popup = activity.parentPopup;
-        boolean showing = popup.a();
-        ListPopupWindow currentPopup = activity.parentPopup;
+        ListPopupWindow popup = activity.mParentPopup;
+        boolean showing = popup.isShowing();
+        ListPopupWindow currentPopup = activity.mParentPopup;
         if (showing) {
             currentPopup.dismiss();
         } else {
-            currentPopup.f();
+            currentPopup.show();
         }
     }
 }

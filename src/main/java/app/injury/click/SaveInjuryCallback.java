@@ -2,8 +2,8 @@ package app.injury.click;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network.BaseCallback;
 
@@ -16,14 +16,14 @@ public final class SaveInjuryCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (presenter.view != null) {
             presenter.view.onSaveResult(true, false, "");
         }
     }
 
     @Override
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         if (presenter.view != null) {
             presenter.view.onSaveResult(false, false, t.getMessage());
         }

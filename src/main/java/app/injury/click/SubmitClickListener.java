@@ -11,6 +11,7 @@ import au.com.dortelio.ui.view.SignatureView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
+import kotlin.text.StringsKt;
 
 public final class SubmitClickListener implements View.OnClickListener {
     public final InjuryReportActivity activity;
@@ -96,7 +97,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             if (!((SignatureView) activity.findViewById(ViewIds.injury_report_staff_sign)).isEmpty()
                     && !((SignatureView) activity.findViewById(ViewIds.injury_report_witness_sign)).isEmpty()) {
                 Editable rpName = ((CustomEditText) activity.findViewById(ViewIds.injury_report_edt_rp)).getText();
-                if (n.s.f_2.F(rpName).length() > 0) {
+                if (StringsKt.trim(rpName).length() > 0) {
                     hasRpName = true;
                 } else {
                     hasRpName = false;

@@ -54,21 +54,22 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
         InjuryEntityJsonMapper>(), InjuryReportView {
 
-    var isEditMode = false
-    var isUploading = false
-    var pendingUploads = 0
-    var centreId: String? = null
-    var userId: String? = null
-    var userToken: String? = null
-    val rpSignRequestCode = 12
-    val staffSignRequestCode = 11
-    val witnessSignRequestCode = 10
-    val checkBoxes = ArrayList<CheckBox>()
-    var taggedUsers = ArrayList<UserEntity>()
-    var mediaList = ArrayList<MediaEntity>()
-    var signatureMode = 2
+    @JvmField var isEditMode = false
+    @JvmField var isUploading = false
+    @JvmField var pendingUploads = 0
+    @JvmField var centreId: String? = null
+    @JvmField var userId: String? = null
+    @JvmField var userToken: String? = null
+    @JvmField var personCompletingSignature: String? = null
+    @JvmField val rpSignRequestCode = 12
+    @JvmField val staffSignRequestCode = 11
+    @JvmField val witnessSignRequestCode = 10
+    @JvmField val checkBoxes = ArrayList<CheckBox>()
+    @JvmField var taggedUsers = ArrayList<UserEntity>()
+    @JvmField var mediaList = ArrayList<MediaEntity>()
+    @JvmField var signatureMode = 2
     lateinit var mInjury: InjuryEntity
-    val uploadHelper: LoadingDialog = LoadingDialog()
+    @JvmField val uploadHelper: LoadingDialog = LoadingDialog()
     val dateClickListener = InjuryReportEditClickListener(this)
     lateinit var mParentPopup: ListPopupWindow
 

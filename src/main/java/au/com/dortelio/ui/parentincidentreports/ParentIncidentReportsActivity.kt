@@ -27,7 +27,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 
 class ParentIncidentReportsActivity : BaseViewModelActivity<InjuryView, InjuryPresenter>(),
         InjuryView, ItemActionListener, AdapterView.OnItemSelectedListener {
-    var childId: String? = null
+    @JvmField var childId: String? = null
     var injuries: List<InjuryEntity>? = null
     var adapter: InjuryAdapter? = null
 
