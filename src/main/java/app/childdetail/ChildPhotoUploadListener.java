@@ -34,7 +34,7 @@ public final class ChildPhotoUploadListener implements UploadResultReceiver.Uplo
 
     @Override
     @SuppressLint("CheckResult")
-    public void onResult(int resultCode, Bundle bundle) {
+    public void onUploadResult(int resultCode, Bundle bundle) {
         String string = bundle == null ? null : bundle.getString("intent_upload_service_media_url");
         if (string == null || string.length() == 0) {
             ChildDetailView childDetailView = (ChildDetailView) this.presenter.view;

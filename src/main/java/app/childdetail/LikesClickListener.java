@@ -39,7 +39,7 @@ public final class LikesClickListener implements View.OnClickListener {
         BaseActivity context = parentContactList.getBaseActivity();
         int dialog_likes_recycler_view = ViewIds.dialog_likes_recycler_view;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(dialog_likes_recycler_view);
-        LinearLayoutManagerWrapper linearLayoutManager = TextHelper.newLinearLayoutManager(context, "ctx", context, 1, false);
+        LinearLayoutManagerWrapper linearLayoutManager = TextHelper.newLayoutManager(context, "ctx", context, 1, false);
 
         if (recyclerView != null) {
             TextHelper.setupRecyclerView(recyclerView, true, linearLayoutManager, context,

@@ -4,10 +4,10 @@ import app.network.BaseCallback;
 
 import java.util.List;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.Call;
-import s.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class GarnoToCallback extends BaseCallback {
 
@@ -38,7 +38,7 @@ public final class GarnoToCallback extends BaseCallback {
         }
         final GarnoToView goalView = presenter.view;
         if (goalView != null) {
-            goalView.showChildGoals((List) response.body);
+            goalView.showChildGoals((List) response.body());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class GarnoToClickListener implements View.OnClickListener {
         GarnoToFragment garnoToFragment = this.fragment;
         GarnoToEntity garnoToEntity = this.goal;
         String filter = Intrinsics.stringPlus("goal_", garnoToEntity.getId());
-        Context context = garnoToFragment.getFragmentContext();
+        Context context = garnoToFragment.requireContext();
         // open the main screen timeline filtered to this goal
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("intent_main_screen", 0);

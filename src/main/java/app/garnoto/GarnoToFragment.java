@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.resources.ViewIds;
-import app.client.core.base.fragment.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import app.availability.TypefaceStyleSpan;
 
 import au.com.dortelio.entity.GarnoToEntity;
@@ -65,11 +65,11 @@ public final class GarnoToFragment extends BaseFragment {
     public final void setFormattedText(TextView textView, String str) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         ArrayList arrayList = new ArrayList();
-        Context context = k4();
+        Context context = requireContext();
         applySpans(context, 1, spannableStringBuilder, arrayList);
-        context = k4();
+        context = requireContext();
         applySpans(context, 2, spannableStringBuilder, arrayList);
-        context = k4();
+        context = requireContext();
         applySpans(context, 3, spannableStringBuilder, arrayList);
         // strip the markup character at both ends of every styled span
         Iterator it = arrayList.iterator();
@@ -82,125 +82,125 @@ public final class GarnoToFragment extends BaseFragment {
     }
 
     @Override
-    public void bindGoalData() {
+    public void initViews() {
         CharSequence text;
         int visibility;
-        Object serializable = j4().getSerializable("BUNDLE_CHILD_GOAL");
+        Object serializable = requireArguments().getSerializable("BUNDLE_CHILD_GOAL");
         if (serializable != null) {
             GarnoToEntity garnoToEntity = (GarnoToEntity) serializable;
-            View root = this.V;
+            View root = getView();
             View view = null;
             ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_start_date))).setText(garnoToEntity.getStartDate());
-            root = this.V;
+            root = getView();
             ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_end_date))).setText(garnoToEntity.getEndDate());
             text = garnoToEntity.getStatus();
             visibility = 8;
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setText(garnoToEntity.getStatus());
-                root = this.V;
+                root = getView();
                 ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setBackgroundColor(Color.parseColor(StringsKt.equals(garnoToEntity.getStatus(), "Completed", true) ? "#1ab394" : "#f8ac59"));
             }
             text = garnoToEntity.getGoal1();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal1));
                 setFormattedText(textView, garnoToEntity.getGoal1());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal1))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed1))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal1Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal2();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView2 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal2));
                 setFormattedText(textView2, garnoToEntity.getGoal2());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal2))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed2))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal2Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal3();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView3 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal3));
                 setFormattedText(textView3, garnoToEntity.getGoal3());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal3))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed3))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal3Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal4();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView4 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal4));
                 setFormattedText(textView4, garnoToEntity.getGoal4());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal4))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed4))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal4Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal5();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView5 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal5));
                 setFormattedText(textView5, garnoToEntity.getGoal5());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal5))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed5))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal5Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal6();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView6 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal6));
                 setFormattedText(textView6, garnoToEntity.getGoal6());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal6))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed6))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal6Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal7();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView7 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal7));
                 setFormattedText(textView7, garnoToEntity.getGoal7());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal7))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed7))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal7Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal8();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView8 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal8));
                 setFormattedText(textView8, garnoToEntity.getGoal8());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal8))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed8))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal8Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal9();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView9 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal9));
                 setFormattedText(textView9, garnoToEntity.getGoal9());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal9))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed9))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal9Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
             text = garnoToEntity.getGoal10();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView10 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal10));
                 setFormattedText(textView10, garnoToEntity.getGoal10());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal10))).setVisibility(0);
-                root = this.V;
+                root = getView();
                 root = (CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed10));
                 if (Intrinsics.areEqual(garnoToEntity.getGoal10Completed(), Boolean.valueOf(true))) {
                     visibility = 0;
@@ -209,10 +209,10 @@ public final class GarnoToFragment extends BaseFragment {
             }
             text = garnoToEntity.getInitialComments();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView11 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_comment));
                 setFormattedText(textView11, garnoToEntity.getInitialComments());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment))).setVisibility(0);
             }
             text = garnoToEntity.getMediaUrl();
@@ -224,20 +224,20 @@ public final class GarnoToFragment extends BaseFragment {
                     String str = (String) it.next();
                     media = media + (media.length() == 0 ? "" : ",") + str;
                 }
-                root = this.V;
+                root = getView();
                 ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setVisibility(0);
-                root = this.V;
-                ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setMedia(getFragmentContext(), media);
+                root = getView();
+                ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setMedia(requireContext(), media);
             }
             text = garnoToEntity.getCommentsForParents();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
-                root = this.V;
+                root = getView();
                 TextView textView12 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_comment_parent));
                 setFormattedText(textView12, garnoToEntity.getCommentsForParents());
-                root = this.V;
+                root = getView();
                 ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment_parent))).setVisibility(0);
             }
-            root = this.V;
+            root = getView();
             if (root != null) {
                 view = root.findViewById(ViewIds.child_goal_tv_view_post);
             }
@@ -246,7 +246,7 @@ public final class GarnoToFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_child_goal;
     }
 }

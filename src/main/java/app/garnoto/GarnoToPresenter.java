@@ -1,6 +1,6 @@
 package app.garnoto;
 
-import app.mobile.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class GarnoToPresenter extends BasePresenter<GarnoToView> {
 

@@ -2,7 +2,7 @@ package app.garnoto;
 
 import au.com.dortelio.entity.GarnoToEntity;
 
-import app.mobile.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -9,26 +9,26 @@ import app.resources.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckBoxClickListener implements View.OnClickListener {
-    public final PhoenixCupAdapter adapter;
+    public final OutcomeAdapter2 adapter;
 
-    public final PhoenixCupAdapter.OutcomeHolder holder;
+    public final OutcomeAdapter2.OutcomeHolder holder;
 
     @Override
     public final void onClick(View view) {
-        PhoenixCupAdapter phoenixCupAdapter = this.adapter;
-        PhoenixCupAdapter.OutcomeHolder outcomeHolder = this.holder;
-        Intrinsics.checkNotNullParameter(phoenixCupAdapter, "this$0");
+        OutcomeAdapter2 outcomeAdapter2 = this.adapter;
+        OutcomeAdapter2.OutcomeHolder outcomeHolder = this.holder;
+        Intrinsics.checkNotNullParameter(outcomeAdapter2, "this$0");
         Intrinsics.checkNotNullParameter(outcomeHolder, "this$1");
-        Object obj = phoenixCupAdapter.items.get(outcomeHolder.getAdapterPosition());
+        Object obj = outcomeAdapter2.adapterItems.get(outcomeHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         ((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).setChecked(!((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).isChecked());
         outcomeEntity.setSelected(((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).isChecked());
-        phoenixCupAdapter.notifyItemChanged(outcomeHolder.getAdapterPosition());
+        outcomeAdapter2.notifyItemChanged(outcomeHolder.getAdapterPosition());
     }
 
-    public CheckBoxClickListener(PhoenixCupAdapter phoenixCupAdapter, PhoenixCupAdapter.OutcomeHolder outcomeHolder) {
-        this.adapter = phoenixCupAdapter;
+    public CheckBoxClickListener(OutcomeAdapter2 outcomeAdapter2, OutcomeAdapter2.OutcomeHolder outcomeHolder) {
+        this.adapter = outcomeAdapter2;
         this.holder = outcomeHolder;
     }
 }

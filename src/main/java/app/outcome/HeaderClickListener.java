@@ -18,12 +18,12 @@ public final class HeaderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(outcomeViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(outcomeHeaderAdapter, "this$1");
         if (outcomeViewHolder.getAdapterPosition() >= 0) {
-            Object item = outcomeHeaderAdapter.items.get(outcomeViewHolder.getAdapterPosition());
+            Object item = outcomeHeaderAdapter.adapterItems.get(outcomeViewHolder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(item, "adapterItems[adapterPosition]");
             OutcomeEntity outcomeEntity = (OutcomeEntity) item;
             outcomeEntity.setSelected(!outcomeEntity.isSelected());
             // The header's state is applied to every entry of the same group.
-            for (Object other : outcomeHeaderAdapter.items) {
+            for (Object other : outcomeHeaderAdapter.adapterItems) {
                 OutcomeEntity outcomeEntity2 = (OutcomeEntity) other;
                 if (Intrinsics.areEqual(outcomeEntity.getPrimaryId(), outcomeEntity2.getPrimaryId())) {
                     outcomeEntity2.setSelected(outcomeEntity.isSelected());

@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(outcomeViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(outcomeHeaderAdapter, "this$1");
         if (outcomeViewHolder.getAdapterPosition() >= 0) {
-            Object item = outcomeHeaderAdapter.items.get(outcomeViewHolder.getAdapterPosition());
+            Object item = outcomeHeaderAdapter.adapterItems.get(outcomeViewHolder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(item, "adapterItems[adapterPosition]");
             OutcomeEntity outcomeEntity = (OutcomeEntity) item;
             outcomeEntity.setSelected(!outcomeEntity.isSelected());

@@ -35,7 +35,7 @@ public final class OutcomeAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.adapterItems.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         itemViewHolder.thumbnail.setImageResource(outcomeEntity.getResId());

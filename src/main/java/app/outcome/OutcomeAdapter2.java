@@ -23,7 +23,7 @@ import java.util.List;
 public final class OutcomeAdapter2 extends BaseRecyclerAdapter {
     public OutcomeAdapter2(final BaseActivity act, final List<OutcomeEntity> items) {
         Intrinsics.checkNotNullParameter(act, "act");
-        this.setActivity(act);
+        this.setContext(act);
         this.setItems(items);
     }
 

@@ -46,7 +46,7 @@ public final class OutcomeHeaderAdapter extends BaseRecyclerAdapter {
         String achievedLabel;
         OutcomeViewHolder outcomeViewHolder = (OutcomeViewHolder) holder;
         Intrinsics.checkNotNullParameter(outcomeViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.adapterItems.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         if (outcomeEntity.isHeaderObject()) {

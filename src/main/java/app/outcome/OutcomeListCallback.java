@@ -15,7 +15,7 @@ public final class OutcomeListCallback implements Consumer<List<OutcomeEntity>> 
     public final void accept(List<OutcomeEntity> list) {
         LearningOutcomeActivity learningOutcomeActivity = this.activity;
         Intrinsics.checkNotNullParameter(learningOutcomeActivity, "this$0");
-        learningOutcomeActivity.showOutcomeList(list, false);
+        learningOutcomeActivity.showOutcomes(list, false);
     }
 
     public OutcomeListCallback(LearningOutcomeActivity learningOutcomeActivity) {

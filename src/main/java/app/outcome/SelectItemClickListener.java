@@ -17,7 +17,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
         OutcomeAdapter.ItemViewHolder itemViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(outcomeAdapter, "this$0");
         Intrinsics.checkNotNullParameter(itemViewHolder, "this$1");
-        Object item = outcomeAdapter.items.get(itemViewHolder.getAdapterPosition());
+        Object item = outcomeAdapter.adapterItems.get(itemViewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "adapterItems[adapterPosition]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) item;
         outcomeEntity.setSelected(!outcomeEntity.isSelected());

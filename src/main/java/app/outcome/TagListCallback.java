@@ -49,8 +49,7 @@ public final class TagListCallback extends BaseCallback<List<OutcomeEntity>> {
         }
         LearningOutcomeView learningOutcomeView = this.presenter.view;
         if (learningOutcomeView != null) {
-            // Shows the outcomes with the default value of the second argument (mask 2).
-            OutcomeViewDefaults.showOutcomesDefault(learningOutcomeView, (List) response.body(), false, 2, null);
+            learningOutcomeView.showOutcomes(response.body(), false);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.welterex;
 
 import app.network.BaseCallback;
+import au.com.dortelio.entity.UserEntity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class UsersCallback extends BaseCallback<List> {
+public final class UsersCallback extends BaseCallback<List<UserEntity>> {
 
     public final WelteRexPresenter presenter;
 
@@ -17,7 +18,7 @@ public final class UsersCallback extends BaseCallback<List> {
     }
 
     @Override
-    public void onFailure(Call<List> call, Throwable t) {
+    public void onFailure(Call<List<UserEntity>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         super.onFailure(call, t);
@@ -28,7 +29,7 @@ public final class UsersCallback extends BaseCallback<List> {
     }
 
     @Override
-    public void onResponse(Call<List> call, Response<List> response) {
+    public void onResponse(Call<List<UserEntity>> call, Response<List<UserEntity>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         WelteRexView view = this.presenter.view;

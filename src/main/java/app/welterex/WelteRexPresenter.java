@@ -1,6 +1,6 @@
 package app.welterex;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.text.util.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 

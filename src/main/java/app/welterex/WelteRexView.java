@@ -1,6 +1,6 @@
 package app.welterex;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.InfoEntity;
 import au.com.dortelio.entity.UserEntity;
 

@@ -6,22 +6,22 @@ import app.common.recycler.ItemActionListener;
 
 public final class AdapterItemClickListener implements View.OnClickListener {
     public final BranoTorAdapter adapter;
-    public final BranoTorAdapter.ViewHolder holder;
+    public final BranoTorAdapter.SummaryViewHolder holder;
 
     @Override
     public final void onClick(View v)
     {
         BranoTorAdapter adapter = this.adapter;
-        BranoTorAdapter.ViewHolder holder = this.holder;
+        BranoTorAdapter.SummaryViewHolder holder = this.holder;
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
-            Object item = adapter.items.get(holder.m());
-            listener.onItemAction(item, v, holder.m());
+            Object item = adapter.adapterItems.get(holder.getAdapterPosition());
+            listener.onItemAction(item, v, holder.getAdapterPosition());
         }
 
     }
 
-    public AdapterItemClickListener(BranoTorAdapter adapter, BranoTorAdapter.ViewHolder holder) {
+    public AdapterItemClickListener(BranoTorAdapter adapter, BranoTorAdapter.SummaryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

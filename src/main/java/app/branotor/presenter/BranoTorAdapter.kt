@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.BaseRecyclerAdapter
+import app.mvvm.ui.BaseRecyclerAdapter
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
 import au.com.dortelio.entity.BranoTorEntity
@@ -16,12 +16,12 @@ import au.com.dortelio.ui.view.CustomClickTextView
 class BranoTorAdapter(
     act: BaseActivity,
     items: List<BranoTorEntity>?
-) : BaseRecyclerAdapter() {
+) : BaseRecyclerAdapter<BranoTorEntity>() {
 
     init {
-        setContext(act)
+        context = act
 
-        setItems(items)
+        this.items = items
 
         itemActionListener = act as ItemActionListener
     }

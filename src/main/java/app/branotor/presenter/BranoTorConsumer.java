@@ -2,13 +2,14 @@ package app.branotor.presenter;
 
 import java.util.List;
 
-import l.a.a.e.d;
+import au.com.dortelio.entity.BranoTorEntity;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class BranoTorConsumer implements d {
+public final class BranoTorConsumer implements Consumer<List<BranoTorEntity>> {
     public final BranoTorPresenter presenter;
 
     @Override
-    public final void a(Object item)
+    public final void accept(List<BranoTorEntity> item)
     {
         BranoTorPresenter presenter = this.presenter;
         List list = (List)item;

@@ -3,13 +3,15 @@ package app.branotor.presenter;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.core.main.auth.AppPreferences;
+import app.auth.AppPrefs;
 
-import app.core.main.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 import app.network.DataApiClient;
 
-import app.core.main.network.api.DataApi;
+import app.api.OwnaApi;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class BranoTorPresenter extends BasePresenter<BranoTorView> {
     @SuppressLint("CheckResult")
@@ -18,20 +20,20 @@ public final class BranoTorPresenter extends BasePresenter<BranoTorView> {
         if (view != null) {
             view.showProgressDialog();
         }
-        DataApi client = new DataApiClient().rxDataApi;
+        OwnaApi client = new DataApiClient().rxDataApi;
         // Missing preferences fall back to empty strings.
         String token = "";
-        SharedPreferences preferences = AppPreferences.sharedPreferences;
+        SharedPreferences preferences = AppPrefs.preferences;
         String selectedCentreId;
         if (preferences == null || (selectedCentreId = preferences.getString("pref_centre_id", "")) == null) {
             selectedCentreId = "";
         }
-        preferences = AppPreferences.sharedPreferences;
+        preferences = AppPrefs.preferences;
         String selectedUid;
         if (preferences == null || (selectedUid = preferences.getString("pref_user_id", "")) == null) {
             selectedUid = "";
         }
-        preferences = AppPreferences.sharedPreferences;
+        preferences = AppPrefs.preferences;
         if (preferences != null) {
             String storedToken = preferences.getString("pref_user_tkn", "");
             if (storedToken != null) {
@@ -39,7 +41,7 @@ public final class BranoTorPresenter extends BasePresenter<BranoTorView> {
             }
         }
         client.getBranoTor(selectedCentreId, childId, selectedUid, token)
-                .f(l.a.a.i.a.a_4).b(l.a.a.a.c.b.a())
-                .d(new BranoTorConsumer(this), new LoadErrorConsumer(this));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BranoTorConsumer(this), new LoadErrorConsumer(this));
     }
 }

@@ -2,7 +2,7 @@ package app.branotor.presenter;
 
 import au.com.dortelio.entity.BranoTorEntity;
 
-import app.core.main.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

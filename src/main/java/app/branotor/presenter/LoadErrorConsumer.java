@@ -1,15 +1,15 @@
 package app.branotor.presenter;
 
-import l.a.a.e.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class LoadErrorConsumer implements d {
+public final class LoadErrorConsumer implements Consumer<Throwable> {
     public final BranoTorPresenter presenter;
 
     @Override
-    public final void a(Object item)
+    public final void accept(Throwable item)
     {
         BranoTorPresenter presenter = this.presenter;
-        Throwable error = (Throwable)item;
+        Throwable error = item;
         BranoTorView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();

@@ -1,6 +1,6 @@
 package app.child.update;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class UpdatePresenter extends BasePresenter<UpdateView> {
 }

@@ -1,6 +1,6 @@
 package app.child.update;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface UpdateView extends BaseView {
     void showUpdateResult(boolean success);

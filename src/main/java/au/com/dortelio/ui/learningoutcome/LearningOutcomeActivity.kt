@@ -21,14 +21,14 @@ import au.com.dortelio.ui.view.GridLayoutManagerWrapper
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import au.com.dortelio.ui.view.searchview.SearchView
 import app.network.DataApiClient
-import app.client.core.ui.outcome.ChildGoalsCallback
+import app.outcome.ChildGoalsCallback
 import app.outcome.HideLoadingOnErrorCallback
 import app.outcome.IgnoreErrorCallback
 import app.outcome.LearningOutcomePresenter
 import app.outcome.LearningOutcomeView
 import app.outcome.OutcomeAdapter
 import app.outcome.OutcomeAdapter2
-import app.client.core.ui.outcome.OutcomeFilter
+import app.outcome.OutcomeFilter
 import app.outcome.OutcomeHeaderAdapter
 import app.outcome.OutcomeListCallback
 import app.outcome.TagListCallback
@@ -42,6 +42,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import org.joda.time.LocalDate
@@ -51,7 +52,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
     LearningOutcomeView {
     var uploadTag: UploadTagEntity? = null
     var uploadType = 0
-    var outcomes: MutableList<OutcomeEntity>? = null
+    var outcomes: List<OutcomeEntity>? = null
     override fun getLayoutResId(): Int {
         return R.layout.activity_learning_outcomes
     }
@@ -72,8 +73,8 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
             else -> R.string.tag_tagging
         }
         findViewById<CustomTextView>(R.id.toolbar_txt_title).setText(resId)
-        findViewById<ImageButton?>(R.id.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
-        findViewById<ImageButton?>(R.id.toolbar_btn_right).setImageResource(R.drawable.ic_action_check)
+        findViewById<ImageButton>(R.id.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
+        findViewById<ImageButton>(R.id.toolbar_btn_right).setImageResource(R.drawable.ic_action_check)
     }
 
     var pendingIds: MutableList<String?>? = null
@@ -101,7 +102,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
             4 -> {
                 val layoutManager = GridLayoutManagerWrapper(this, 3)
                 findViewById<RecyclerView>(R.id.learning_outcome_recycler_view).layoutManager = layoutManager
-                presenter.view?.showProgressDialog()
+                viewModel.view?.showProgressDialog()
                 val options = arrayListOf<OutcomeEntity>()
                 options.add(OutcomeEntity(getString(R.string.kbc_me_myself), R.drawable.imv_kbc_myself))
                 options.add(OutcomeEntity(getString(R.string.kbc_art_expression), R.drawable.imv_kbc_art_expression))
@@ -123,11 +124,11 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                         }
                     }
                 }
-                presenter.view?.dismissProgressDialog()
-                presenter.view?.showOutcomes(options)
+                viewModel.view?.dismissProgressDialog()
+                viewModel.view?.showOutcomes(options, false)
             }
             5 -> {
-                presenter.view?.showProgressDialog()
+                viewModel.view?.showProgressDialog()
                 val options = arrayListOf<OutcomeEntity>()
                 options.add(OutcomeEntity(getString(R.string.pillar_self_identity)))
                 options.add(OutcomeEntity(getString(R.string.pillar_community_culture)))
@@ -144,21 +145,21 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                         }
                     }
                 }
-                presenter.view?.dismissProgressDialog()
-                presenter.view?.showOutcomes(options)
+                viewModel.view?.dismissProgressDialog()
+                viewModel.view?.showOutcomes(options, false)
             }
             6 -> {
-                presenter.view?.showProgressDialog()
+                viewModel.view?.showProgressDialog()
                 DataApiClient().dataApi
-                    .getHashTags(
+                    .getCustomTags(
                         AppPrefs.getString("pref_centre_id", ""),
                         AppPrefs.getString("pref_user_id", ""),
                         AppPrefs.getString("pref_user_tkn", "")
                     )
-                    .enqueue(TagListCallback(peopleAdded, presenter))
+                    .enqueue(TagListCallback(peopleAdded, viewModel))
             }
             7 -> {
-                presenter.view?.showProgressDialog()
+                viewModel.view?.showProgressDialog()
                 val array: List<String> = linkTo.split(",")
 
                 val jsonObj = JsonObject()
@@ -170,10 +171,10 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                     add("childrenGoals", jsonObj)
                 }
                 DataApiClient().rxDataApi
-                    .getChildrenGoals(jsonParams)
+                    .saveChildGoals(jsonParams)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(ChildGoalsCallback(peopleAdded, presenter), HideLoadingOnErrorCallback(presenter))
+                    .subscribe(ChildGoalsCallback(peopleAdded, viewModel), HideLoadingOnErrorCallback(viewModel))
             }
             else -> {
                 findViewById<LinearLayout>(R.id.report_list_ll_filter).visibility = View.VISIBLE
@@ -189,17 +190,17 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                 @Suppress("UNCHECKED_CAST") val phoenixCupsTag =
                     intent.getSerializableExtra("intent_upload_phoenix_cups") as ArrayList<OutcomeEntity>?
                 val selected = arrayOf(tagNqs, tagLearning, tagTheorists, tagMilestones, tagPrinciples, tagMtop, tagQld)
-                presenter.view?.showProgressDialog()
+                viewModel.view?.showProgressDialog()
                 DataApiClient().dataApi
                     .getUploadTags(
                         AppPrefs.getString("pref_centre_id", ""),
                         AppPrefs.getString("pref_user_id", ""),
                         AppPrefs.getString("pref_user_tkn", "")
                     )
-                    .enqueue(UploadTagCallback(selected, this, aboriginalTag, phoenixCupsTag, presenter))
+                    .enqueue(UploadTagCallback(selected, this, aboriginalTag, phoenixCupsTag, viewModel))
 
                 // age in months of the youngest child in the list
-                val people = UserListHolder.people
+                val people = UserListHolder.users
                 monthRange = if (people.isNullOrEmpty()) {
                     0
                 } else {
@@ -216,17 +217,17 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                     val age = Period(birthDate, today)
                     age.years * 12 + age.months
                 }
-                if (UserListHolder.people.size == 1) {
-                    val child: BaseEntity = UserListHolder.people[0]
+                if (UserListHolder.users.size == 1) {
+                    val child: BaseEntity = UserListHolder.users[0]
                     val childId = child.id
                     DataApiClient().dataApi
-                        .getAchievedMilestones(
+                        .getDevMilestones(
                             AppPrefs.getString("pref_centre_id", ""),
                             childId,
                             AppPrefs.getString("pref_user_id", ""),
                             AppPrefs.getString("pref_user_tkn", "")
                         )
-                        .enqueue(TagOptionsCallback(presenter))
+                        .enqueue(TagOptionsCallback(viewModel))
                 }
             }
         }
@@ -235,13 +236,13 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
             override fun onQueryChanged(filter: String) {
                 val spn = findViewById<Spinner>(R.id.report_list_spn_room)
                 if (spn.selectedItem == getString(R.string.phoenix_cups)) return
-                val subscription = Observable.fromIterable(outcomes)
+                val subscription = Observable.fromIterable(outcomes.orEmpty())
                     .filter(OutcomeFilter(this@LearningOutcomeActivity, filter))
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(OutcomeListCallback(this@LearningOutcomeActivity), IgnoreErrorCallback)
-                l.a.a.f.f.f_2<Any>().a(subscription)
+                    .subscribe(OutcomeListCallback(this@LearningOutcomeActivity), IgnoreErrorCallback.INSTANCE)
+                CompositeDisposable().add(subscription)
             }
 
             override fun onSearchCleared() {
@@ -261,7 +262,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                 } else if (tagItem == getString(R.string.tagging_nqs)) {
                     uploadTag!!.nqs
                 } else if (tagItem == getString(R.string.tagging_milestones)) {
-                    showOutcomes(uploadTag!!.developmentalMilestones)
+                    showOutcomes(uploadTag!!.developmentalMilestones, false)
                     for (index in uploadTag!!.developmentalMilestones!!.indices) {
                         val milestone = uploadTag!!.developmentalMilestones!![index]
                         if (milestone.isHeaderObject) {
@@ -282,14 +283,14 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                     uploadTag!!.aboriginalWays
                 } else if (tagItem == getString(R.string.phoenix_cups)) {
                     outcomes = uploadTag!!.phoenixCups
-                    findViewById<SearchView>(R.id.learning_outcome_search_view).clear()
+                    findViewById<SearchView>(R.id.learning_outcome_search_view).clearText()
                     setupAdapter(outcomes, true)
                     return
                 } else {
                     uploadTag!!.learningOutcomes
                 }
 
-                showOutcomes(out)
+                showOutcomes(out, false)
             }
         }
     }
@@ -298,7 +299,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
     private var outcomeAdapter2: OutcomeAdapter2? = null
 
     var monthRange = 0
-    private fun setupAdapter(out: MutableList<OutcomeEntity>?, isPhoenixSelected: Boolean) {
+    private fun setupAdapter(out: List<OutcomeEntity>?, isPhoenixSelected: Boolean) {
         findViewById<RecyclerView>(R.id.learning_outcome_recycler_view).adapter = when (uploadType) {
             4 -> {
                 outcomeAdapter = OutcomeAdapter(out)
@@ -323,13 +324,13 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
         when (uploadType) {
             1 -> {
                 if (uploadTag != null) {
-                    val tagNqs = presenter.joinSelectedIds(uploadTag!!.nqs, 0)
-                    val tagTheorists = presenter.joinSelectedIds(uploadTag!!.theorists, 1)
-                    val tagOutcomes = presenter.joinSelectedIds(uploadTag!!.learningOutcomes, 0)
-                    val tagPrinciplesPractice = presenter.joinSelectedIds(uploadTag!!.principlesPractices, 2)
-                    val tagMilestones = presenter.joinSelectedIds(uploadTag!!.developmentalMilestones, 3)
-                    val tagMtopOutcome = presenter.joinSelectedIds(uploadTag!!.mtopOutcome, 4)
-                    val tagQldKinOutcome = presenter.joinSelectedIds(uploadTag!!.qldKindergartenOutcomes, 5)
+                    val tagNqs = viewModel.joinSelectedIds(uploadTag!!.nqs, 0)
+                    val tagTheorists = viewModel.joinSelectedIds(uploadTag!!.theorists, 1)
+                    val tagOutcomes = viewModel.joinSelectedIds(uploadTag!!.learningOutcomes, 0)
+                    val tagPrinciplesPractice = viewModel.joinSelectedIds(uploadTag!!.principlesPractices, 2)
+                    val tagMilestones = viewModel.joinSelectedIds(uploadTag!!.developmentalMilestones, 3)
+                    val tagMtopOutcome = viewModel.joinSelectedIds(uploadTag!!.mtopOutcome, 4)
+                    val tagQldKinOutcome = viewModel.joinSelectedIds(uploadTag!!.qldKindergartenOutcomes, 5)
                     var aboriginalTag: ArrayList<OutcomeEntity>? = null
                     if (uploadTag!!.aboriginalWays != null) {
                         aboriginalTag = arrayListOf()
@@ -359,7 +360,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                 var tagPeople: ArrayList<OutcomeEntity>? = null
                 if (outcomeAdapter != null) {
                     tagPeople = arrayListOf()
-                    outcomeAdapter!!.items.forEach {
+                    outcomeAdapter!!.adapterItems.forEach {
                         val item = it as OutcomeEntity
                         if (item.isSelected) tagPeople.add(item)
                     }
@@ -370,7 +371,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
                 var tagPeople: ArrayList<OutcomeEntity>? = null
                 if (headerAdapter != null) {
                     tagPeople = arrayListOf()
-                    headerAdapter!!.items.forEach {
+                    headerAdapter!!.adapterItems.forEach {
                         val item = it as OutcomeEntity
                         if (!item.isHeaderObject && item.isSelected) tagPeople.add(item)
                     }
@@ -382,12 +383,12 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
         finish()
     }
 
-    override val viewModelClass: Class<LearningOutcomePresenter>
-        get() = LearningOutcomePresenter::class.java
+    override fun getViewModelClass(): Class<LearningOutcomePresenter> =
+        LearningOutcomePresenter::class.java
 
-    override fun showOutcomes(outcomeList: MutableList<OutcomeEntity>?, isPhoenixSelected: Boolean) {
+    override fun showOutcomes(outcomeList: List<OutcomeEntity>?, isPhoenixSelected: Boolean) {
         outcomes = outcomeList
-        findViewById<SearchView>(R.id.learning_outcome_search_view).clear()
+        findViewById<SearchView>(R.id.learning_outcome_search_view).clearText()
         setupAdapter(outcomes, isPhoenixSelected)
     }
 
@@ -458,7 +459,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
         if (AppPrefs.getBoolean("PREF_CONFIG_PHOENIX_CUP", false)) {
             suggestions.add(getString(R.string.phoenix_cups))
         }
-        presenter.view?.showSuggestedTags(suggestions)
+        viewModel.view?.showSuggestedTags(suggestions)
         applyPendingSelections()
     }
 

@@ -100,7 +100,7 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val token = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
-        api.getChildrenAttendance(centreId, userId, token, stringTime).enqueue(EntityListCallback(viewModel))
+        api.getParentChildAttendances(centreId, userId, token, stringTime).enqueue(EntityListCallback(viewModel))
     }
 
     override fun showReports(entities: List<ReportEntity>?) {

@@ -60,7 +60,7 @@ class WelteRexActivity : BaseViewModelActivity<WelteRexView, WelteRexPresenter>(
         attachView(this)
         showProgressDialog()
         val infoViewModel = viewModel
-        DataApiClient().dataApi.getInfo(
+        DataApiClient().dataApi.getWelterex(
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_id", "") ?: "",
             AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "",

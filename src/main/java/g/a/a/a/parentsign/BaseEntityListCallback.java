@@ -1,8 +1,11 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
-public final class BaseEntityListCallback implements l.a.a.e.d {
+public final class BaseEntityListCallback implements Consumer<List<Object>> {
     public final ParentSignPresenter presenter;
 
     public BaseEntityListCallback(ParentSignPresenter presenter) {
@@ -10,10 +13,10 @@ public final class BaseEntityListCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(List<Object> obj) {
         List list = (List) obj;
-        n.o.c.h_2.e(this.presenter, "this$0");
-        n.o.c.h_2.e(list, "baseEntities");
+        Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+        Intrinsics.checkNotNullParameter(list, "baseEntities");
         ParentSignChildrenView parentSignChildrenView = (ParentSignChildrenView) this.presenter.view;
         if (parentSignChildrenView != null) {
             parentSignChildrenView.showBaseEntities(list);

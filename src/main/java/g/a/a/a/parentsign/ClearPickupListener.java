@@ -1,5 +1,6 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.resources.ViewIds;
@@ -15,7 +16,7 @@ public final class ClearPickupListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n.o.c.h_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_estimate_pickup)).setText("");
     }
 }

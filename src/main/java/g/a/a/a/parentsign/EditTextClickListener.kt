@@ -9,6 +9,6 @@ import app.auth.Navigator
 
 class EditTextClickListener(private val activity: ParentSignChildrenInActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
-        Navigator.instance.showTimePicker(activity, v as EditText)
+        Navigator.showTimePicker(activity, v as EditText)
     }
 }

@@ -1,12 +1,15 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
+import au.com.dortelio.entity.ReportEntity;
+
 import java.util.List;
 
 import app.network.BaseCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class EntityListCallback extends BaseCallback {
+public final class EntityListCallback extends BaseCallback<List<ReportEntity>> {
     public final ParentSignPresenter presenter;
 
     public EntityListCallback(ParentSignPresenter parentSignPresenter) {
@@ -14,9 +17,9 @@ public final class EntityListCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
-        n.o.c.h_2.e(call, "call");
-        n.o.c.h_2.e(th, "t");
+    public void onFailure(Call<List<ReportEntity>> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         super.onFailure(call, th);
         ParentSignChildrenView parentSignChildrenView = this.presenter.view;
         if (parentSignChildrenView != null) {
@@ -25,12 +28,12 @@ public final class EntityListCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        n.o.c.h_2.e(call, "call");
-        n.o.c.h_2.e(response, "response");
+    public void onResponse(Call<List<ReportEntity>> call, Response<List<ReportEntity>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ParentSignChildrenView parentSignChildrenView = this.presenter.view;
         if (parentSignChildrenView != null) {
-            parentSignChildrenView.showReports((List) response.body());
+            parentSignChildrenView.showReports(response.body());
         }
     }
 }

@@ -1,5 +1,6 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import au.com.dortelio.ui.parentsignchildrenin.ParentSignChildrenInActivity;
@@ -13,7 +14,7 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int i2) {
-        n.o.c.h_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.finish();
     }
 }

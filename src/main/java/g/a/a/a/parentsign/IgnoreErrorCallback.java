@@ -1,6 +1,8 @@
 package g.a.a.a.parentsign;
 
-public final class IgnoreErrorCallback implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class IgnoreErrorCallback implements Consumer<Throwable> {
     public static final IgnoreErrorCallback INSTANCE;
 
     static {
@@ -10,7 +12,7 @@ public final class IgnoreErrorCallback implements l.a.a.e.d {
 
     // The error is deliberately ignored.
     @Override
-    public final void a(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void accept(Throwable obj) {
+        Throwable th = obj;
     }
 }

@@ -1,5 +1,6 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.resources.ViewIds;
@@ -19,7 +20,7 @@ public final class MedicationNameToggleListener implements CompoundButton.OnChec
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        n.o.c.h_2.e(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (z) {
             ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_medication_name)).setVisibility(0);
             AttendanceModeAdapter adapter = this.activity.adapter;
@@ -32,7 +33,7 @@ public final class MedicationNameToggleListener implements CompoundButton.OnChec
                     if (entities != null) {
                         num = entities.size();
                     }
-                    n.o.c.h_2.c(num);
+                    Intrinsics.checkNotNull(num);
                     // Only enabled when at least two reports are present.
                     if (num.intValue() >= 2) {
                         this.activity.setMedicationVisible(true);

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.List;
 
-import app.core.common.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ParentSignChildrenView extends BaseView {
     void showBaseEntities(List<? extends BaseEntity> baseEntities);

@@ -1,8 +1,9 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
 import au.com.dortelio.entity.BaseEntity;
 
-import app.core.common.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -12,13 +13,13 @@ public final class ParentSignPresenter extends BasePresenter<ParentSignChildrenV
     public final class EntityCallback extends BaseCallback<BaseEntity> {
         public EntityCallback() {
             super();
-            n.o.c.h_2.e(ParentSignPresenter.this, "this$0");
+            Intrinsics.checkNotNullParameter(ParentSignPresenter.this, "this$0");
         }
 
         @Override
         public void onFailure(Call<BaseEntity> call, Throwable th) {
-            n.o.c.h_2.e(call, "call");
-            n.o.c.h_2.e(th, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(th, "t");
             super.onFailure(call, th);
             ParentSignChildrenView parentSignChildrenView = (ParentSignChildrenView) ParentSignPresenter.this.view;
             if (parentSignChildrenView != null) {
@@ -28,8 +29,8 @@ public final class ParentSignPresenter extends BasePresenter<ParentSignChildrenV
 
         @Override
         public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-            n.o.c.h_2.e(call, "call");
-            n.o.c.h_2.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             ParentSignChildrenView parentSignChildrenView = (ParentSignChildrenView) ParentSignPresenter.this.view;
             if (parentSignChildrenView != null) {
                 parentSignChildrenView.dismissProgressDialog();

@@ -1,5 +1,6 @@
 package g.a.a.a.parentsign;
 
+import kotlin.jvm.internal.Intrinsics;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
@@ -18,14 +19,14 @@ public final class ReportDateComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ReportEntity reportEntity = (ReportEntity) obj;
         ReportEntity reportEntity2 = (ReportEntity) obj2;
-        n.o.c.h_2.e(reportEntity, "r1");
-        n.o.c.h_2.e(reportEntity2, "r2");
+        Intrinsics.checkNotNullParameter(reportEntity, "r1");
+        Intrinsics.checkNotNullParameter(reportEntity2, "r2");
         BaseEntity.DateEntity dateAdded = reportEntity.getDateAdded();
-        n.o.c.h_2.c(dateAdded);
+        Intrinsics.checkNotNull(dateAdded);
         long date = dateAdded.getDate();
         BaseEntity.DateEntity dateAdded2 = reportEntity2.getDateAdded();
-        n.o.c.h_2.c(dateAdded2);
+        Intrinsics.checkNotNull(dateAdded2);
         long j2 = dateAdded2.getDate();
-        return n.o.c.h_2.h(date, j2);
+        return Intrinsics.compare(date, j2);
     }
 }

@@ -79,10 +79,10 @@ class SignatureUploadCallback constructor(private val signatureBitmap: Bitmap,
         val body = JsonObject()
         body.add(if (isSignOut) "checkout" else "checkin", attendance)
 
-        (viewModel.view as ParentSignChildrenView?)?.onRequestStart()
-        val observer = viewModel.CheckInObserver()
+        (viewModel.view as ParentSignChildrenView?)?.showProgressDialog()
+        val observer = viewModel.EntityCallback()
         val apiClient = DataApiClient()
-        (if (isSignOut) apiClient.dataApi.checkOut(body) else apiClient.dataApi.checkIn(body)).enqueue(observer)
+        (if (isSignOut) apiClient.dataApi.signOutParentDevice(body) else apiClient.dataApi.signInParentDevice(body)).enqueue(observer)
     }
 
 }

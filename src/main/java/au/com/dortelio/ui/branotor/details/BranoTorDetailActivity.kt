@@ -126,7 +126,7 @@ class BranoTorDetailActivity : BaseViewModelActivity<BaseView, BranoTorViewModel
         if (!item!!.mediaUrl.isNullOrEmpty()) {
             dev_summary_lb_media.visibility = View.VISIBLE
             dev_summary_media_view.visibility = View.VISIBLE
-            dev_summary_media_view.setMedia(this, item!!.mediaUrl, true)
+            dev_summary_media_view.setMedia(this, item!!.mediaUrl)
 
         }
         //endregion

@@ -1,7 +1,7 @@
 package au.com.dortelio.ui.garnoto.addgoal;
 
 import app.resources.ViewIds;
-import app.client.core.mvvm.BaseView;
+import app.mvvm.BaseView;
 import app.ui.base.PlaceholderBase;
 
 import au.com.dortelio.kindalin.R;

@@ -21,7 +21,7 @@ import au.com.dortelio.ui.view.DisablePagingViewPager;
 import app.resources.ViewIds;
 import app.network.DataApiClient;
 import app.api.ApiService;
-import app.client.core.mvvm.BaseView;
+import app.mvvm.BaseView;
 import app.garnoto.GarnoToCallback;
 import app.garnoto.GarnoToPagerAdapter;
 import app.garnoto.GarnoToPresenter;
@@ -72,7 +72,7 @@ public final class GarnoToActivity
     if (view != null) {
       view.showProgressDialog();
     }
-    ApiService apiService = new DataApiClient().apiService;
+    ApiService apiService = new DataApiClient().dataApi;
     // Missing preferences or values fall back to an empty string
     SharedPreferences centrePrefs = AppPrefs.preferences;
     String centreId;
