@@ -1,10 +1,10 @@
 package app.attendance;
 
-public final class LoadErrorHandler implements l.a.a.e.d {
+public final class LoadErrorHandler implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         AttendanceView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();

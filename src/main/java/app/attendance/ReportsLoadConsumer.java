@@ -4,14 +4,14 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.List;
 
-public final class ReportsLoadConsumer implements l.a.a.e.d {
+public final class ReportsLoadConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         List<ReportEntity> reports = (List<ReportEntity>) o;
         AttendanceBuilder builder = new AttendanceBuilder(reports, presenter);
-        new l.a.a.f.d.b.h_2<>(builder).l(l.a.a.a.c.b.a()).o(l.a.a.i.a.a_4).m(new ReportsLoadedConsumer(presenter), new LoadErrorHandler(presenter), l.a.a.f.b.a.c_4);
+        io.reactivex.rxjava3.core.Observable.fromCallable(builder).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ReportsLoadedConsumer(presenter), new LoadErrorHandler(presenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     public ReportsLoadConsumer(AttendancePresenter presenter) {

@@ -4,11 +4,11 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.ArrayList;
 
-public final class ReportsLoadedConsumer implements l.a.a.e.d {
+public final class ReportsLoadedConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ArrayList<ReportEntity> reports = (ArrayList<ReportEntity>) o;
         AttendanceView view = presenter.view;
         if (view != null) {

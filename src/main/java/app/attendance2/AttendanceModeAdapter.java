@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.UiUtils;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
@@ -26,17 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class AttendanceModeAdapter extends BaseRecyclerAdapter {
+public final class AttendanceModeAdapter extends BaseRecyclerAdapter<ReportEntity> {
     public final boolean showAttendance;
     public final ArrayList<ReportEntity> entities;
 
     public AttendanceModeAdapter(BaseActivity act, List<ReportEntity> items, boolean showAttendance) {
         super();
-        setActivity(act);
+        setContext(act);
         setItems(items);
         this.showAttendance = showAttendance;
         entities = new ArrayList<>();
-        actionListener = (ItemActionListener) act;
+        itemActionListener = (ItemActionListener) act;
     }
 
     @Override

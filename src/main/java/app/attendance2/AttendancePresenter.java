@@ -9,8 +9,8 @@ import au.com.dortelio.entity.UserEntity;
 import app.api.ApiService;
 import app.auth.ApiHelper;
 import app.auth.AppPrefs;
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
@@ -19,20 +19,24 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import o.m0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 public final class AttendancePresenter extends BasePresenter<AttendanceView> {
     public final void fetchUser(Activity act) {
         String centreId = "";
-        SharedPreferences prefs = AppPrefs.sharedPreferences;
+        SharedPreferences prefs = AppPrefs.preferences;
         String userId;
         if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
 
-        SharedPreferences tokenPrefs = AppPrefs.sharedPreferences;
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
         String token;
         if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
             token = "";
@@ -48,7 +52,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
         }
 
         ApiService api = new DataApiClient().dataApi;
-        SharedPreferences centrePrefs = AppPrefs.sharedPreferences;
+        SharedPreferences centrePrefs = AppPrefs.preferences;
         if (centrePrefs != null) {
             String storedCentreId = centrePrefs.getString("pref_centre_id", "");
             if (storedCentreId != null) {
@@ -56,10 +60,10 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
             }
         }
 
-        api.getResponsiblePerson(userId, token, centreId).z(new BaseCallback<m0>() {
+        api.getResponsiblePerson(userId, token, centreId).enqueue(new BaseCallback<ResponseBody>() {
             @Override
-            public void b(s.d<m0> call, s.y<m0> response) {
-                ApiHelper.INSTANCE.handleResponse(act, response.b, new ApiHelper.ResultCallback() {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ApiHelper.INSTANCE.handleResponse(act, response.body(), new ApiHelper.ResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, String json) {
                         if (isSuccess) {
@@ -69,7 +73,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
                                 if (listStaff != null && !listStaff.isEmpty()) {
                                     AttendanceView view = AttendancePresenter.this.view;
                                     if (view != null) {
-                                        view.showStaffInfo((UserEntity) listStaff.get(0));
+                                        view.staffInfo((UserEntity) listStaff.get(0));
                                     }
                                 }
                             } catch (Exception e) {
@@ -104,10 +108,10 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
             params.addProperty("SignatureOut", values[1]);
         }
 
-        JsonObject body = TextHelper.wrapJsonObject(params, "Action", isSignIn ? "signin" : "signout", "visitor", params);
-        new DataApiClient().dataApi.logVisitor(body).z(new s.f_2<BaseEntity>() {
+        JsonObject body = TextHelper.addNestedJsonProperty(params, "Action", isSignIn ? "signin" : "signout", "visitor", params);
+        new DataApiClient().dataApi.logVisitor(body).enqueue(new Callback<BaseEntity>() {
             @Override
-            public void a(s.d<BaseEntity> call, Throwable t) {
+            public void onFailure(Call<BaseEntity> call, Throwable t) {
                 BaseView view = AttendancePresenter.this.view;
                 if (view != null) {
                     view.dismissProgressDialog();
@@ -115,7 +119,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
             }
 
             @Override
-            public void b(s.d<BaseEntity> call, s.y<BaseEntity> response) {
+            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 BaseView view = AttendancePresenter.this.view;
                 if (view != null) {
                     view.dismissProgressDialog();
@@ -123,7 +127,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
 
                 AttendanceView attendanceView = AttendancePresenter.this.view;
                 if (attendanceView != null) {
-                    attendanceView.showResultMessage(response.b);
+                    attendanceView.onAttendanceResult(response.body());
                 }
             }
         });
@@ -131,8 +135,8 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
 
     public final class VisitorCallback extends BaseCallback<BaseEntity> {
         @Override
-        public void a(s.d<BaseEntity> call, Throwable t) {
-            super.a(call, t);
+        public void onFailure(Call<BaseEntity> call, Throwable t) {
+            super.onFailure(call, t);
             BaseView view = AttendancePresenter.this.view;
             if (view != null) {
                 view.dismissProgressDialog();
@@ -140,7 +144,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
         }
 
         @Override
-        public void b(s.d<BaseEntity> call, s.y<BaseEntity> response) {
+        public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
             BaseView view = AttendancePresenter.this.view;
             if (view != null) {
                 view.dismissProgressDialog();
@@ -148,7 +152,7 @@ public final class AttendancePresenter extends BasePresenter<AttendanceView> {
 
             AttendanceView attendanceView = AttendancePresenter.this.view;
             if (attendanceView != null) {
-                attendanceView.showResultMessage(response.b);
+                attendanceView.onAttendanceResult(response.body());
             }
         }
 

@@ -38,7 +38,7 @@ class AttendanceSubmitListener(val activity: AttendanceModeActivity) : View.OnCl
                 if (!UiUtils.validateRequired(activity.findViewById<CustomEditText>(ViewIds.signature_edt_name))) return
                 if (!UiUtils.validateRequired(activity.findViewById<CustomEditText>(ViewIds.signature_edt_comment))) return
             }
-            3 -> if (activity.attendanceData?.records.isNullOrEmpty()) return
+            3 -> if (activity.staffAdapter?.selectedUsers.isNullOrEmpty()) return
         }
         if (!activity.findViewById<SignatureView>(ViewIds.attendance_signature_view).isSigned) {
             if (activity.mode == 2 && AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_VISITOR_PHOTO", false) == true) {

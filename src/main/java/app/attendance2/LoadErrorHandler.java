@@ -1,12 +1,12 @@
 package app.attendance2;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
-public final class LoadErrorHandler implements l.a.a.e.d {
+public final class LoadErrorHandler implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         BaseView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();

@@ -10,14 +10,14 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-public final class ReportLoadCallback extends BaseCallback {
+public final class ReportLoadCallback extends BaseCallback<List<ReportEntity>> {
     public final AttendancePresenter presenter;
     public final String dateFrom;
     public final String dateTo;
 
     @Override
-    public void a(s.d call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(retrofit2.Call<List<ReportEntity>> call, Throwable t) {
+        super.onFailure(call, t);
         AttendanceView view = presenter.view;
         if (view != null) {
             view.onChildChecked(null, dateFrom, dateTo);
@@ -25,15 +25,15 @@ public final class ReportLoadCallback extends BaseCallback {
     }
 
     @Override
-    public void b(s.d call, s.y response) {
+    public void onResponse(retrofit2.Call<List<ReportEntity>> call, retrofit2.Response<List<ReportEntity>> response) {
         List<ReportEntity> entities = new ArrayList<>();
-        Collection body = (Collection) response.b;
+        Collection body = (Collection) response.body();
         int i = 0;
         if (body != null && !body.isEmpty()) {
             ReportEntity childOld = null;
             String date = "";
             // Records on the same date are merged into one entry; only two dates are kept
-            for (ReportEntity child : (List<ReportEntity>) response.b) {
+            for (ReportEntity child : (List<ReportEntity>) response.body()) {
                 AttendanceEntity attendanceEntity = new AttendanceEntity(null, null, null, child.getSignatureIn(), null, null, null,
                         child.getSignatureOut());
                 if (Objects.equals(child.getAttendanceDate(), date)) {

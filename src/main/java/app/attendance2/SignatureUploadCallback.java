@@ -21,7 +21,7 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Uploa
     public final String attendanceDate;
 
     @Override
-    public void onUploadComplete(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         bitmap.recycle();
         dialog.dismiss();
         activity.showProgressDialog();
@@ -35,21 +35,21 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Uploa
         String childId = this.childId;
         String attendanceDate = this.attendanceDate;
         JsonObject params = new JsonObject();
-        SharedPreferences prefs = AppPrefs.sharedPreferences;
+        SharedPreferences prefs = AppPrefs.preferences;
         String token;
         if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
 
         TextHelper.addJsonPropertyChecked(params, "Token", token, "pref_user_id", "preName", "", "defaultValue");
-        prefs = AppPrefs.sharedPreferences;
+        prefs = AppPrefs.preferences;
         String staffId;
         if (prefs == null || (staffId = prefs.getString("pref_user_id", "")) == null) {
             staffId = "";
         }
 
         TextHelper.addJsonPropertyChecked(params, "StaffId", staffId, "pref_centre_id", "preName", "", "defaultValue");
-        prefs = AppPrefs.sharedPreferences;
+        prefs = AppPrefs.preferences;
         if (prefs != null) {
             String storedCentreId = prefs.getString("pref_centre_id", "");
             if (storedCentreId != null) {
@@ -60,7 +60,7 @@ public final class SignatureUploadCallback implements UploadResultReceiver.Uploa
         params.addProperty("CentreId", centreId);
         params.addProperty("ChildId", childId);
         JsonObject body = TextHelper.addTwoJsonProperties(params, "Signature", signature, "AttendanceDate", attendanceDate);
-        TextHelper.addJsonObject(body, "attendance", params).dataApi.updateChildAttendance(body).z(new AttendanceUpdateCallback(presenter));
+        TextHelper.addJsonObject(body, "attendance", params).dataApi.updateChildAttendance(body).enqueue(new AttendanceUpdateCallback(presenter));
     }
 
     public SignatureUploadCallback(Bitmap bitmap, AlertDialog dialog, AttendanceModeActivity activity, String childId, String attendanceDate) {

@@ -2,7 +2,7 @@ package app.attendance2;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 public final class UserLoadCallback extends BaseCallback<UserEntity> {
@@ -10,8 +10,8 @@ public final class UserLoadCallback extends BaseCallback<UserEntity> {
     public final String token;
 
     @Override
-    public void a(s.d<UserEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(retrofit2.Call<UserEntity> call, Throwable t) {
+        super.onFailure(call, t);
         BaseView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -19,13 +19,13 @@ public final class UserLoadCallback extends BaseCallback<UserEntity> {
     }
 
     @Override
-    public void b(s.d<UserEntity> call, s.y<UserEntity> response) {
+    public void onResponse(retrofit2.Call<UserEntity> call, retrofit2.Response<UserEntity> response) {
         BaseView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
         }
 
-        UserEntity user = response.b;
+        UserEntity user = response.body();
         if (user != null) {
             user.setToken(token);
         }

@@ -80,7 +80,7 @@ public final class AttendanceDialogHelper {
                     if (userToken == null) {
                         userToken = "";
                     }
-                    new DataApiClient().api.getRooms(centreId, userId, userToken).enqueue(new RoomsCallback(act, roomCallback));
+                    new DataApiClient().dataApi.getRooms(centreId, userId, userToken).enqueue(new RoomsCallback(act, roomCallback));
                     return;
                 }
                 showPinDialog(act, resourceId, rooms, attendanceCallback);

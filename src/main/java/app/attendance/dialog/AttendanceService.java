@@ -40,7 +40,7 @@ public final class AttendanceService {
         jsonObject.addProperty("CentreId", centreId);
         JsonObject msg = new JsonObject();
         msg.add("staff", jsonObject);
-        new DataApiClient().api.checkInOutByPin(msg).enqueue(new CheckInCallback(attendanceCallback, type, act));
+        new DataApiClient().dataApi.checkInOutByPin(msg).enqueue(new CheckInCallback(attendanceCallback, type, act));
     }
 
     public final void checkInWithSignature(BaseActivity act, String pin, int type, Bitmap bitmap, AttendanceCallback attendanceCallback) {
@@ -56,6 +56,6 @@ public final class AttendanceService {
         jsonObject.addProperty("CentreId", centreId);
         JsonObject msg = new JsonObject();
         msg.add("user", jsonObject);
-        new UserApiClient().api.login(msg).enqueue(loginCallback);
+        new UserApiClient().userApi.login(msg).enqueue(loginCallback);
     }
 }

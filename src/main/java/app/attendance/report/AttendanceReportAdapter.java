@@ -22,7 +22,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 
@@ -30,12 +30,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class AttendanceReportAdapter extends BaseRecyclerAdapter implements c.s.a.j_2 {
+import com.turingtechnologies.materialscrollbar.INameableAdapter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEntity> implements INameableAdapter {
     public final boolean checkable;
 
     // First letter of the child's name
     @Override
-    public Character a(int position) {
+    public Character getCharacterForElement(int position) {
         Object obj = this.adapterItems.get(position);
         String child = ((ReportEntity) obj).getChild();
         return child.charAt(0);
@@ -45,10 +50,10 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
         this.checkable = checkable;
         setContext(context);
         setItems(list);
-        this.itemClickListener = itemActionListener;
+        this.itemActionListener = itemActionListener;
     }
 
-    public final class AttendanceViewHolder extends RecyclerView.a0 {
+    public final class AttendanceViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public ImageView avatarView;
         public TextView noteView;
@@ -92,15 +97,15 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
             this.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {
-                    if (AttendanceViewHolder.this.m() <= AttendanceReportAdapter.this.adapterItems.size() - 1 && AttendanceViewHolder.this.m() >= 0) {
-                        Object obj = AttendanceReportAdapter.this.adapterItems.get(AttendanceViewHolder.this.m());
+                    if (AttendanceViewHolder.this.getAdapterPosition() <= AttendanceReportAdapter.this.adapterItems.size() - 1 && AttendanceViewHolder.this.getAdapterPosition() >= 0) {
+                        Object obj = AttendanceReportAdapter.this.adapterItems.get(AttendanceViewHolder.this.getAdapterPosition());
                         ReportEntity reportEntity = (ReportEntity) obj;
                         if (AttendanceReportAdapter.this.checkable && clickedView.getId() == R.id.item_attendance_report_ll) {
                             reportEntity.setChecked(!reportEntity.isChecked());
-                            AttendanceReportAdapter.this.g(AttendanceViewHolder.this.m());
+                            AttendanceReportAdapter.this.notifyItemChanged(AttendanceViewHolder.this.getAdapterPosition());
                             return;
                         }
-                        ItemActionListener listener = AttendanceReportAdapter.this.itemClickListener;
+                        ItemActionListener listener = AttendanceReportAdapter.this.itemActionListener;
                         if (listener != null) {
                             listener.onItemAction(reportEntity, clickedView, 0);
                         }
@@ -118,7 +123,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
 
     // Binds a child's attendance row
     @Override
-    public void j(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AttendanceViewHolder attendanceViewHolder = (AttendanceViewHolder) viewHolder;
         Object obj = this.adapterItems.get(position);
         ReportEntity reportEntity = (ReportEntity) obj;
@@ -136,7 +141,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
         if (attendances == null) {
             attendanceEntity = null;
         } else {
-            attendanceEntity = (AttendanceEntity) n.k.e.k(attendances);
+            attendanceEntity = (AttendanceEntity) CollectionsKt.last(attendances);
         }
         String signInPersonId = attendanceEntity == null ? null : attendanceEntity.getSignInPersonId();
         String signOutPersonId = attendanceEntity == null ? null : attendanceEntity.getSignOutPersonId();
@@ -220,14 +225,14 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
         } else {
             RelativeLayout relativeLayout = attendanceViewHolder.frontLayout;
             String userType = "";
-            SharedPreferences preferences = AppPrefs.sharedPreferences;
+            SharedPreferences preferences = AppPrefs.preferences;
             if (preferences != null) {
                 String string = preferences.getString("pref_user_type", "");
                 if (string != null) {
                     userType = string;
                 }
             }
-            relativeLayout.setSelected(userType.length() == 0 || n.s.f_2.d(userType, "admin", true));
+            relativeLayout.setSelected(userType.length() == 0 || StringsKt.equals(userType, "admin", true));
             attendanceViewHolder.changeRoomButton.setVisibility(8);
             attendanceViewHolder.revertButton.setVisibility(0);
             ConstraintLayout constraintLayout2 = attendanceViewHolder.itemLayout;
@@ -240,7 +245,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter implement
 
     // Creates the attendance row holder
     @Override
-    public RecyclerView.a0 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_attendance, parent, false);
         return new AttendanceViewHolder(inflate);
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.text.util.TextHelper;
 
@@ -16,6 +16,8 @@ import au.com.dortelio.ui.report.attendances.AttendancesFragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,12 +37,12 @@ public final class BulkSignConfirmListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultFlag = AttendancesFragment.DEFAULT_FLAG;
-        RoomEntity roomEntity = (RoomEntity) this.fragment.getListRoom().get(this.fragment.getSpnRoom().getSelectedItemPosition());
-        AttendancePresenter presenter = this.fragment.getPresenter();
+        RoomEntity roomEntity = (RoomEntity) this.fragment.getRooms().get(this.fragment.getRoomSpinner().getSelectedItemPosition());
+        AttendancePresenter presenter = this.fragment.getViewModel();
         boolean signIn = this.signIn;
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            ((AttendanceView) baseView).showLoading();
+            ((AttendanceView) baseView).showProgressDialog();
         }
         JsonObject singleJsonProperty = TextHelper.singleJsonProperty("ChildId", "");
         singleJsonProperty.addProperty("RoomId", roomEntity.getId());
@@ -71,19 +73,19 @@ public final class BulkSignConfirmListener implements DialogInterface.OnClickLis
         singleJsonProperty.add("ChildrenIds", new Gson().toJsonTree(arrayList));
         JsonObject jsonObject = new JsonObject();
         String fullName = PreferenceReader.getFullName();
-        s.d<BaseEntity> call;
+        Call<BaseEntity> call;
         DataApiClient dataApiClient;
         String requestKey;
         if (signIn) {
             dataApiClient = TextHelper.addJsonProperty(singleJsonProperty, "SignInParent", fullName);
             requestKey = "checkin";
-            call = dataApiClient.dataApi.checkin(jsonObject);
+            call = dataApiClient.dataApi.checkInChildByStaff(jsonObject);
         } else {
             dataApiClient = TextHelper.addJsonProperty(singleJsonProperty, "SignOutParent", fullName);
             requestKey = "checkout";
-            call = dataApiClient.dataApi.checkout(jsonObject);
+            call = dataApiClient.dataApi.checkOutChildByStaff(jsonObject);
         }
         jsonObject.add(requestKey, singleJsonProperty);
-        call.z(presenter.new AttendanceCallback());
+        call.enqueue(presenter.new AttendanceCallback());
     }
 }

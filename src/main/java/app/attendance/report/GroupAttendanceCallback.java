@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GroupAttendanceCallback implements l.a.a.e.d {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GroupAttendanceCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
     public final boolean pendingOnly;
     public final boolean showAll;
@@ -18,8 +21,8 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
         this.showAll = showAll;
     }
 
-    @Override // l.a.a.e.d
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         List list;
         int status;
         AttendancePresenter attendancePresenter = this.presenter;
@@ -34,14 +37,14 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                 Iterator it = reports.iterator();
                 while (it.hasNext()) {
                     ReportEntity reportEntity = (ReportEntity) it.next();
-                    if (!pendingOnly || (pendingOnly && n.o.c.h_2.a(reportEntity.getPending(), Boolean.TRUE))) {
+                    if (!pendingOnly || (pendingOnly && Intrinsics.areEqual(reportEntity.getPending(), Boolean.TRUE))) {
                         Iterator it2 = arrayList.iterator();
                         int index = 0;
                         while (true) {
                             if (!it2.hasNext()) {
                                 index = -1;
                                 break;
-                            } else if (n.o.c.h_2.a(((ReportEntity) it2.next()).getChildId(), reportEntity.getChildId())) {
+                            } else if (Intrinsics.areEqual(((ReportEntity) it2.next()).getChildId(), reportEntity.getChildId())) {
                                 break;
                             } else {
                                 index++;
@@ -51,19 +54,19 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                         if (index < 0) {
                             reportEntity.setAttendances(new ArrayList());
                             ArrayList<AttendanceEntity> attendances = reportEntity.getAttendances();
-                            n.o.c.h_2.c(attendances);
+                            Intrinsics.checkNotNull(attendances);
                             attendances.add(attendanceEntity);
                             arrayList.add(reportEntity);
                         } else {
-                            if (n.o.c.h_2.a(reportEntity.getPending(), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(reportEntity.getPending(), Boolean.TRUE)) {
                                 ((ReportEntity) arrayList.get(index)).setPending(Boolean.TRUE);
                             }
                             ArrayList<AttendanceEntity> attendances2 = ((ReportEntity) arrayList.get(index)).getAttendances();
-                            n.o.c.h_2.c(attendances2);
+                            Intrinsics.checkNotNull(attendances2);
                             attendances2.add(attendanceEntity);
                             ArrayList attendances3 = ((ReportEntity) arrayList.get(index)).getAttendances();
-                            n.o.c.h_2.c(attendances3);
-                            c.h.b.e.a.c.u.T0(attendances3, SignInTimeComparator.instance);
+                            Intrinsics.checkNotNull(attendances3);
+                            CollectionsKt.sortWith(attendances3, SignInTimeComparator.instance);
                         }
                     }
                 }
@@ -71,10 +74,10 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                 for (ReportEntity reportEntity2 : arrayList) {
                     if (reportEntity2.isAttending()) {
                         ArrayList<AttendanceEntity> attendances = reportEntity2.getAttendances();
-                        n.o.c.h_2.c(attendances);
-                        AttendanceEntity last = n.k.e.k(attendances);
+                        Intrinsics.checkNotNull(attendances);
+                        AttendanceEntity last = CollectionsKt.last(attendances);
                         Iterable<AttendanceEntity> attendances4 = reportEntity2.getAttendances();
-                        n.o.c.h_2.c(attendances4);
+                        Intrinsics.checkNotNull(attendances4);
                         ArrayList arrayList2 = new ArrayList();
                         for (AttendanceEntity attendanceEntity2 : attendances4) {
                             String signInPersonId = last.getSignInPersonId();
@@ -90,7 +93,7 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                             continue;
                         }
                         Iterable<AttendanceEntity> attendances5 = reportEntity2.getAttendances();
-                        n.o.c.h_2.c(attendances5);
+                        Intrinsics.checkNotNull(attendances5);
                         ArrayList arrayList3 = new ArrayList();
                         for (AttendanceEntity attendanceEntity3 : attendances5) {
                             String signInPersonId2 = last.getSignInPersonId();
@@ -106,7 +109,7 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                             continue;
                         }
                         Iterable<AttendanceEntity> attendances6 = reportEntity2.getAttendances();
-                        n.o.c.h_2.c(attendances6);
+                        Intrinsics.checkNotNull(attendances6);
                         ArrayList arrayList4 = new ArrayList();
                         for (AttendanceEntity attendanceEntity4 : attendances6) {
                             String signInPersonId3 = last.getSignInPersonId();
@@ -126,7 +129,7 @@ public final class GroupAttendanceCallback implements l.a.a.e.d {
                     }
                     reportEntity2.setStatus(status);
                 }
-                list = n.k.e.t(n.k.e.p(arrayList, new ChildEntityCollector<>()));
+                list = CollectionsKt.toList(CollectionsKt.sortedWith(arrayList, new StatusComparator<>()));
             } else {
                 list = null;
             }

@@ -39,7 +39,7 @@ public final class MultiChildConfirmListener implements View.OnClickListener {
             List<UserEntity> checkedUsers = this.childAdapter.getCheckedUsers();
             if (!((ArrayList) checkedUsers).isEmpty()) {
                 this.dialog.dismiss();
-                ((AttendancePresenter) this.fragment.getPresenter()).submitAttendance(checkedUsers, (RoomEntity) this.fragment.getListRoom().get(((Spinner) this.view.findViewById(ViewIds.dialog_change_room_multiple_spn)).getSelectedItemPosition()), DateFormat.format("yyyy-MM-dd", this.fragment.calendar.getTime()).toString());
+                ((AttendancePresenter) this.fragment.getViewModel()).submitAttendance(checkedUsers, (RoomEntity) this.fragment.getRooms().get(((Spinner) this.view.findViewById(ViewIds.dialog_change_room_multiple_spn)).getSelectedItemPosition()), DateFormat.format("yyyy-MM-dd", this.fragment.calendar.getTime()).toString());
                 return;
             }
             messageRes = R.string.please_select_a_child;

@@ -5,7 +5,8 @@ import au.com.dortelio.kindalin.R;
 
 import app.network.BaseCallback;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class NonAttendanceCallback extends BaseCallback<BaseEntity> {
     public final AttendancePresenter presenter;
@@ -15,21 +16,21 @@ public final class NonAttendanceCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(s.d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            attendanceView.hideLoading();
+            attendanceView.dismissProgressDialog();
         }
         AttendanceView attendanceView2 = this.presenter.view;
         if (attendanceView2 != null) {
-            attendanceView2.showMessage(R.string.err_not_attendance_fails);
+            attendanceView2.showToast(R.string.err_not_attendance_fails);
         }
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
-        BaseEntity baseEntity = response.b;
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        BaseEntity baseEntity = response.body();
         int message;
         if (baseEntity != null) {
             if ("nonattendance_recorded".equals(baseEntity.getResult())) {
@@ -42,8 +43,8 @@ public final class NonAttendanceCallback extends BaseCallback<BaseEntity> {
         }
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            attendanceView.hideLoading();
-            attendanceView.showMessage(message);
+            attendanceView.dismissProgressDialog();
+            attendanceView.showToast(message);
             attendanceView.dismissDialog();
         }
     }

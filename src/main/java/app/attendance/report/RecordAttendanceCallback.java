@@ -4,7 +4,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class RecordAttendanceCallback extends BaseCallback<BaseEntity> {
     public final AttendancePresenter presenter;
@@ -14,24 +15,24 @@ public final class RecordAttendanceCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(s.d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            attendanceView.hideLoading();
+            attendanceView.dismissProgressDialog();
         }
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            BaseEntity body = response.b;
+            BaseEntity body = response.body();
             attendanceView.showRecorded("recorded".equals(body == null ? null : body.getResult()));
         }
         AttendanceView attendanceView2 = this.presenter.view;
         if (attendanceView2 != null) {
-            attendanceView2.hideLoading();
+            attendanceView2.dismissProgressDialog();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.attendance.report;
 
-public final class ReportErrorCallback implements l.a.a.e.d {
+public final class ReportErrorCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final boolean flag;
     public final AttendancePresenter presenter;
 
@@ -9,8 +9,8 @@ public final class ReportErrorCallback implements l.a.a.e.d {
         this.flag = flag;
     }
 
-    @Override // l.a.a.e.d
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
         AttendancePresenter attendancePresenter = this.presenter;
         boolean flag = this.flag;

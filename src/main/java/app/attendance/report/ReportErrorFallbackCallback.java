@@ -1,16 +1,16 @@
 package app.attendance.report;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
-public final class ReportErrorFallbackCallback implements l.a.a.e.d {
+public final class ReportErrorFallbackCallback implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final AttendancePresenter presenter;
 
     public ReportErrorFallbackCallback(AttendancePresenter attendancePresenter) {
         this.presenter = attendancePresenter;
     }
 
-    @Override // l.a.a.e.d
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
         AttendancePresenter attendancePresenter = this.presenter;
         AttendanceView attendanceView = (AttendanceView) attendancePresenter.view;
@@ -19,7 +19,7 @@ public final class ReportErrorFallbackCallback implements l.a.a.e.d {
         }
         BaseView baseView = attendancePresenter.view;
         if (baseView != null) {
-            ((AttendanceView) baseView).hideLoading();
+            ((AttendanceView) baseView).dismissProgressDialog();
         }
     }
 }

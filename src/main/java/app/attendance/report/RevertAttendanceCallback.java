@@ -5,7 +5,8 @@ import au.com.dortelio.kindalin.R;
 
 import app.network.BaseCallback;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class RevertAttendanceCallback extends BaseCallback<BaseEntity> {
     public final AttendancePresenter presenter;
@@ -15,30 +16,30 @@ public final class RevertAttendanceCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void a(s.d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            attendanceView.hideLoading();
+            attendanceView.dismissProgressDialog();
         }
         AttendanceView attendanceView2 = this.presenter.view;
         if (attendanceView2 != null) {
-            attendanceView2.showMessage(R.string.err_not_attendance_fails);
+            attendanceView2.showToast(R.string.err_not_attendance_fails);
         }
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         AttendanceView attendanceView = this.presenter.view;
         if (attendanceView != null) {
-            attendanceView.hideLoading();
-            BaseEntity baseEntity = response.b;
+            attendanceView.dismissProgressDialog();
+            BaseEntity baseEntity = response.body();
             if ("attendance_reverted".equals(baseEntity == null ? null : baseEntity.getResult())) {
-                attendanceView.showMessage(R.string.msg_revert_change_attendance_success_admin);
+                attendanceView.showToast(R.string.msg_revert_change_attendance_success_admin);
                 attendanceView.refreshList();
                 return;
             }
-            attendanceView.showMessage(R.string.err_revert_change_attendance_fails);
+            attendanceView.showToast(R.string.err_revert_change_attendance_fails);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class RoomSelectConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         RoomEntity roomEntity = this.adapter.selectedRoom;
         if (roomEntity != null) {
-            ((AttendancePresenter) this.fragment.getPresenter()).submitAttendance(this.rooms, roomEntity, DateFormat.format("yyyy-MM-dd", this.fragment.calendar.getTime()).toString());
+            ((AttendancePresenter) this.fragment.getViewModel()).submitAttendance(this.rooms, roomEntity, DateFormat.format("yyyy-MM-dd", this.fragment.calendar.getTime()).toString());
         }
     }
 }

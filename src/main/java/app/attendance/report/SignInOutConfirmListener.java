@@ -13,6 +13,10 @@ import au.com.dortelio.ui.report.attendances.AttendancesFragment;
 
 import com.google.gson.JsonObject;
 
+import java.util.Objects;
+
+import retrofit2.Call;
+
 public final class SignInOutConfirmListener implements DialogInterface.OnClickListener {
     public final AttendancesFragment fragment;
     public final ReportEntity report;
@@ -26,12 +30,12 @@ public final class SignInOutConfirmListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         String roomId;
         int defaultFlag = AttendancesFragment.DEFAULT_FLAG;
-        if (this.fragment.getSpnRoom().getSelectedItemPosition() != 0) {
-            roomId = ((RoomEntity) this.fragment.getListRoom().get(this.fragment.getSpnRoom().getSelectedItemPosition())).getId();
+        if (this.fragment.getRoomSpinner().getSelectedItemPosition() != 0) {
+            roomId = ((RoomEntity) this.fragment.getRooms().get(this.fragment.getRoomSpinner().getSelectedItemPosition())).getId();
         } else {
             roomId = "";
         }
-        AttendancePresenter presenter = this.fragment.getPresenter();
+        AttendancePresenter presenter = this.fragment.getViewModel();
         int status = this.report.getStatus();
         // A report in status 1 is signed in, so the action signs the child out
         boolean signOut = true;
@@ -39,10 +43,10 @@ public final class SignInOutConfirmListener implements DialogInterface.OnClickLi
             signOut = false;
         }
         String childId = this.report.getChildId();
-        n.o.c.h_2.c(childId);
+        Objects.requireNonNull(childId);
         AttendanceView attendanceView = (AttendanceView) presenter.view;
         if (attendanceView != null) {
-            attendanceView.showLoading();
+            attendanceView.showProgressDialog();
         }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Token", PreferenceReader.getUserToken());
@@ -53,11 +57,11 @@ public final class SignInOutConfirmListener implements DialogInterface.OnClickLi
         JsonObject jsonObject2 = new JsonObject();
         DataApiClient apiClient = TextHelper.addJsonObject(jsonObject2, signOut ? "checkout" : "checkin", jsonObject);
         if (signOut) {
-            s.d<BaseEntity> checkoutCall = apiClient.dataApi.checkout(jsonObject2);
-            checkoutCall.z(presenter.new AttendanceCallback());
+            Call<BaseEntity> checkoutCall = apiClient.dataApi.checkOutChildByStaff(jsonObject2);
+            checkoutCall.enqueue(presenter.new AttendanceCallback());
             return;
         }
-        s.d<BaseEntity> checkinCall = apiClient.dataApi.checkin(jsonObject2);
-        checkinCall.z(presenter.new AttendanceCallback());
+        Call<BaseEntity> checkinCall = apiClient.dataApi.checkInChildByStaff(jsonObject2);
+        checkinCall.enqueue(presenter.new AttendanceCallback());
     }
 }

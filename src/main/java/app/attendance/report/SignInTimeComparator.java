@@ -5,6 +5,8 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignInTimeComparator implements Comparator {
     public static final SignInTimeComparator instance = new SignInTimeComparator();
 
@@ -28,10 +30,10 @@ public final class SignInTimeComparator implements Comparator {
             }
         }
         BaseEntity.DateEntity signInTime = attendanceEntity.getSignInTime();
-        n.o.c.h_2.c(signInTime);
+        Intrinsics.checkNotNull(signInTime);
         long date = signInTime.getDate();
         BaseEntity.DateEntity signInTime2 = attendanceEntity2.getSignInTime();
-        n.o.c.h_2.c(signInTime2);
-        return n.o.c.h_2.h(date, signInTime2.getDate());
+        Intrinsics.checkNotNull(signInTime2);
+        return Intrinsics.compare(date, signInTime2.getDate());
     }
 }

@@ -8,20 +8,20 @@ import app.resources.ViewIds;
 
 import au.com.dortelio.ui.report.attendances.AttendancesFragment;
 
-import j.b.q.a0;
+import androidx.appcompat.widget.PopupMenu;
 
-public final class TagMenuItemClickListener implements a0.a {
+public final class TagMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final AttendancesFragment fragment;
 
     public TagMenuItemClickListener(AttendancesFragment attendancesFragment) {
         this.fragment = attendancesFragment;
     }
 
-    @Override // j.b.q.a0.a
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int defaultFlag = AttendancesFragment.DEFAULT_FLAG;
         CharSequence titleCondensed = menuItem.getTitleCondensed();
-        View root = this.fragment.V;
+        View root = this.fragment.getView();
         ((ImageView) (root == null ? null : root.findViewById(ViewIds.report_list_imv_tag))).setTag(titleCondensed);
         this.fragment.applySignFilter(false);
         return true;

@@ -33,34 +33,34 @@ import app.attendance2.AttendanceEditTextClickListener
 import app.attendance2.AttendanceModeAdapter
 import app.attendance2.AttendancePresenter
 import app.attendance2.AttendanceSubmitListener
-import app.base.common.ui.attendancemode.AttendanceView
+import app.attendance2.AttendanceView
 import app.attendance2.ReportLoadCallback
-import app.base.common.ui.attendancemode.ChildNotesAdapter
+import app.attendance2.ChildNotesAdapter
 import app.attendance2.ChildNotesFlattener
-import app.base.common.ui.attendancemode.ClearTimeListener
-import app.base.common.ui.attendancemode.DialogDismissListener
-import app.base.common.ui.attendancemode.HomeSettingsAdapter
+import app.attendance2.ClearTimeListener
+import app.attendance2.DialogDismissListener
+import app.attendance2.SettingListAdapter
 import app.attendance2.ListLoadedHandler
 import app.attendance2.LoadErrorHandler
 import app.rx.callbacks.ErrorConsumer
-import app.base.common.ui.attendancemode.MedicationCheckListener
+import app.attendance2.MedicationCheckListener
 import app.attendance2.UserLoadCallback
 import app.attendance2.AttendanceModeCallback
-import app.base.common.ui.attendancemode.PinEditorActionListener
-import app.base.common.ui.attendancemode.RegularVisitorsHandler
-import app.base.common.ui.attendancemode.SignatureDialogOkListener
-import app.base.common.ui.attendancemode.SignatureUploadResultHandler
-import app.base.common.ui.attendancemode.StaffListAdapter
-import app.base.common.ui.attendancemode.SubmitClickListener
-import app.base.common.ui.attendancemode.VisitorsCallback
-import app.base.common.ui.attendancemode.WeatherCallback
+import app.attendance2.PinEditorActionListener
+import app.attendance2.RegularVisitorsHandler
+import app.attendance2.SignatureDialogOkListener
+import app.attendance2.SignatureUploadResultHandler
+import app.attendance2.UserListAdapter
+import app.attendance2.SubmitClickListener
+import app.attendance2.VisitorsCallback
+import app.attendance2.WeatherCallback
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.upload.UploadResultReceiver
 import app.auth.ApiHelper
 import app.auth.AppPrefs
-import app.base.common.util.CameraUtils
-import app.base.common.util.FileUtilities
+import app.auth.MediaUploader
+import app.auth.Navigator
 import app.auth.InjuryCheckCallback
 import app.auth.UiUtils
 import app.attendance.dialog.AttendanceDialogHelper
@@ -101,7 +101,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
     AttendanceView, SignaturePad.OnSignedListener, ItemActionListener {
 
     var childAdapter: AttendanceModeAdapter? = null
-    var staffAdapter: StaffListAdapter? = null
+    var staffAdapter: UserListAdapter? = null
     var mode = STATE_IDLE
     var pinAttempts = 0
     var pinDialogHelper: AttendanceDialogHelper? = null
@@ -436,7 +436,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         val jsonBody = JsonObject()
         jsonBody.add("parent", obj)
         val userApi = UserApiClient().userApi
-        userApi.checkParentPin(jsonBody).enqueue(UserLoadCallback(presenter, pinStr))
+        userApi.getChildByPin(jsonBody).enqueue(UserLoadCallback(presenter, pinStr))
     }
 
     fun showSignatureDialog(
@@ -652,7 +652,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         if (visitors.isEmpty()) return
         mode = 3
         updateViewForMode(null)
-        staffAdapter = StaffListAdapter(this, visitors)
+        staffAdapter = UserListAdapter(this, visitors)
         attendance_rl.adapter = staffAdapter
 
     }
@@ -686,7 +686,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
             .enqueue(WeatherCallback(presenter))
         startRefreshTimer(true)
         attendance_mode_recycler_home.adapter =
-            HomeSettingsAdapter(this, settings, object : ItemActionListener {
+            SettingListAdapter(this, settings, object : ItemActionListener {
                 override fun onItemAction(tag: Any?, view: View, position: Int) {
                     tag as SettingEntity
                     when (tag.res1) {
@@ -736,7 +736,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
             if (requestCode == 69) {
                 // cropped image is uploaded as the signature
                 val presenter = getViewModel()
-                val dir = FileUtilities().getStorageDir(false, this)
+                val dir = MediaUploader().getMediaDir(false, this)
                 val uri = Uri.fromFile(File(dir?.path, "image.jpg"))
                 val path = uri.path!!
                 presenter.view?.showProgressDialog()
@@ -751,7 +751,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                 startService(intent)
             } else if (requestCode == 101) {
                 // photo taken with the camera goes on to cropping
-                val dir = FileUtilities().getStorageDir(false, this)
+                val dir = MediaUploader().getMediaDir(false, this)
                 val uri = Uri.fromFile(File(dir?.path, "image.jpg"))
                 UiUtils.startImageCrop(this, uri)
             }
@@ -768,7 +768,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) return
             }
-            startActivityForResult(CameraUtils.getCameraIntent(this, true), 101)
+            startActivityForResult(Navigator.imageCaptureIntent(this, true), 101)
         }
     }
 

@@ -87,8 +87,8 @@ class SignatureUploadCallback constructor(
                 attended.addProperty("MedicationChildren", saver.toString())
                 val submit = JsonObject()
                 submit.add(if (mask) "checkout" else "checkin", attended)
-                look.view?.showLoading()
-                val observer = look.CheckInOutObserver()
+                look.view?.showProgressDialog()
+                val observer = look.VisitorCallback()
                 val client = UserApiClient()
                 (if (mask) client.userApi.signOutChild(submit) else client.userApi.signInChild(submit)).enqueue(observer)
             }
@@ -110,7 +110,7 @@ class SignatureUploadCallback constructor(
 
             // signature for the first listed user
             3 -> {
-                val choose = activity.cache!!.users[0] as UserEntity
+                val choose = activity.staffAdapter!!.selectedUsers[0] as UserEntity
                 val assure = activity.getViewModel()
                 assure.submitVisitor(false, "", choose.id, urls)
             }

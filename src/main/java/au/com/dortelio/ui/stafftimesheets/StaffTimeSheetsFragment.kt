@@ -10,8 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.ui.BaseViewModelFragment
-import app.common.ItemDividerDecoration
+import app.mvvm.ui.BaseFragment2
+import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.resources.ViewIds
 import app.auth.callback.StaffTimeSheetsAdapter
@@ -24,7 +24,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
 import java.util.ArrayList
 import java.util.Date
 
-class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, StaffTimeSheetsViewModel>(),
+class StaffTimeSheetsFragment : BaseFragment2<StaffTimeSheetsView, StaffTimeSheetsViewModel>(),
     StaffTimeSheetsView, ItemActionListener {
 
     companion object {
@@ -46,7 +46,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, Staff
                 timeSheets,
                 StaffTimeSheetsActivity.sortOrder
             )
-            mAdapter.setItems(timeSheets)
+            mAdapter.items = timeSheets
             mAdapter.notifyDataSetChanged()
             view!!
                 .findViewById<ProgressBar>(ViewIds.fm_staff_time_sheets_bar).visibility =
@@ -55,7 +55,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, Staff
 
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         attachView(this)
         dateFilter = arguments?.getString("BUNDLE_TIME_SHEET_DATE")
 
@@ -65,7 +65,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, Staff
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = llm
-            recyclerView.addItemDecoration(ItemDividerDecoration(activity, R.drawable.divider_line))
+            recyclerView.addItemDecoration(DividerItemDecoration(activity, R.drawable.divider_line))
         }
         mAdapter = StaffTimeSheetsAdapter(
             baseActivity,
@@ -89,7 +89,7 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, Staff
 
     override fun showTimeSheets(timeSheets: List<RosterEntity>) {
         this.timeSheets = timeSheets as ArrayList<RosterEntity>
-        mAdapter.setItems(timeSheets)
+        mAdapter.items = timeSheets
         mAdapter.notifyDataSetChanged()
         view!!
             .findViewById<ProgressBar>(ViewIds.fm_staff_time_sheets_bar).visibility = View.GONE
@@ -101,10 +101,11 @@ class StaffTimeSheetsFragment : BaseViewModelFragment<StaffTimeSheetsView, Staff
 
     override fun getLayoutId() = R.layout.fragment_staff_time_sheets
 
-    override fun getViewModelClass() = StaffTimeSheetsViewModel::class.java
+    override fun getPresenterClass() = StaffTimeSheetsViewModel::class.java
 
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
-        if (isVisibleToUser) loadTimeSheets()
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && view != null) loadTimeSheets()
     }
 
     override fun onPause() {

@@ -265,7 +265,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         }
     }
 
-    override fun showRoomUpdated(updated: Boolean) {
+    override fun showUpdateResult(updated: Boolean) {
         if (updated) {
             showToast(R.string.attendance_room_updated)
             loadReport(true)
@@ -289,19 +289,19 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
             "checked_in", "checked_out" -> loadReport(true)
         }
         adapter?.apply {
-            if (header != null) {
-                for (report in items) report.isChecked = false
+            if (items != null) {
+                for (report in adapterItems) report.isChecked = false
                 notifyDataSetChanged()
             }
         }
         showToast(message)
     }
 
-    fun showSignInOutDialog(checkIn: Boolean) {
+    fun setEntranceMode(checkIn: Boolean) {
         val items: MutableList<ReportEntity>? = adapter?.let {
             val list = mutableListOf<ReportEntity>()
-            if (it.header != null) {
-                it.items.forEach { report -> if (report.isAttending && report.isChecked) list.add(report) }
+            if (it.items != null) {
+                it.adapterItems.forEach { report -> if (report.isAttending && report.isChecked) list.add(report) }
             }
             list
         }
@@ -344,7 +344,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
     }
 
 
-    override fun reloadReport(force: Boolean) {
+    fun applySignFilter(force: Boolean) {
         loadReport(false)
     }
 
@@ -352,7 +352,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         loadReport(true)
     }
 
-    fun updateDateNavigation() {
+    fun requestAttendance() {
         loadReport(false)
         val currentCalendar = Calendar.getInstance()
         currentCalendar.time = Date()
@@ -372,7 +372,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         requireView().findViewById<CustomTextView>(ViewIds.date_next_prev_tv_week).text = formattedDate
     }
 
-    override fun showDatePickerDialog() {
+    fun showDatePickerDialog() {
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -431,7 +431,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
 
         if (forced) {
             adapter?.apply {
-                setItems(child)
+                items = child
                 notifyDataSetChanged()
             }
             return
@@ -442,6 +442,6 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
 
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val DEFAULT_FLAG = 0
     }
 }
