@@ -54,19 +54,19 @@ public final class MediaUploadCallback implements UploadCallback {
 
                     QipPresenter qipPresenter = (QipPresenter) baseViewModelActivity.getViewModel();
                     String centreId = "";
-                    JsonObject json = TextHelper.newJson("pref_user_tkn", "preName", "", "defaultValue");
+                    JsonObject json = TextHelper.newJsonChecked("pref_user_tkn", "preName", "", "defaultValue");
                     SharedPreferences preferences = AppPrefs.preferences;
                     String token;
                     if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
                         token = "";
                     }
-                    TextHelper.addJsonProperty(json, "Token", token, "pref_user_id", "preName", "", "defaultValue");
+                    TextHelper.addJsonPropertyChecked(json, "Token", token, "pref_user_id", "preName", "", "defaultValue");
                     SharedPreferences preferences2 = AppPrefs.preferences;
                     String userId;
                     if (preferences2 == null || (userId = preferences2.getString("pref_user_id", "")) == null) {
                         userId = "";
                     }
-                    TextHelper.addJsonProperty(json, "UserId", userId, "pref_centre_id", "preName", "", "defaultValue");
+                    TextHelper.addJsonPropertyChecked(json, "UserId", userId, "pref_centre_id", "preName", "", "defaultValue");
                     SharedPreferences preferences3 = AppPrefs.preferences;
                     if (preferences3 != null) {
                         String string = preferences3.getString("pref_centre_id", "");
@@ -75,7 +75,7 @@ public final class MediaUploadCallback implements UploadCallback {
                         }
                     }
                     json.addProperty("CentreId", centreId);
-                    JsonObject json2 = TextHelper.newJsonWithProperties(json, "MediaUrl", mediaUrl, "Element", element);
+                    JsonObject json2 = TextHelper.addTwoJsonProperties(json, "MediaUrl", mediaUrl, "Element", element);
                     TextHelper.addJsonObject(json2, "qip", json).dataApi.updateQip(json2).enqueue(new QipSaveCallback(qipPresenter, position));
                     return;
                 }
@@ -89,7 +89,7 @@ public final class MediaUploadCallback implements UploadCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                 throw null;
             }
-            loadingDialog.setProgress(progress);
+            loadingDialog.updateProgress(progress);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PrintClickListener implements View.OnClickListener {
         DocumentDetailActivity this_ = activity;
         int DEFAULT_VALUE = DocumentDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        Context context = this_.baseContext;
+        Context context = this_.getBaseContext();
         PrintManager printerManager = (PrintManager) (context == null ? null : context.getSystemService("print"));
         WebView webView = (WebView) this_.findViewById(ViewIds.document_detail_wv);
         SettingEntity document = this_.mDocument;

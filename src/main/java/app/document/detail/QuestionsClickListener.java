@@ -68,7 +68,7 @@ public final class QuestionsClickListener implements View.OnClickListener {
             } else {
                 user.addProperty("UserType", PreferenceReader.getUserType());
                 body.add("user", user);
-                call = new DataApiClient().dataApi.acknowledgeDocument(body);
+                call = new DataApiClient().dataApi.acknowledgeCentreDocument(body);
             }
             call.enqueue(presenter.ackCallback);
         } else {

@@ -23,7 +23,7 @@ public final class ShareClickListener implements View.OnClickListener {
         int DEFAULT_VALUE = DocumentDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Navigator.Companion navigator = Navigator.Companion;
-        String url = this_.mUrl;
+        String url = this_.documentUrl;
         SettingEntity document = this_.mDocument;
         if (document == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDocument");

@@ -74,7 +74,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         DocumentQuestionView questionView = presenter.view;
         if (questionView != null) {
-            questionView.showProgress();
+            questionView.showProgressDialog();
         }
         JsonObject request = new JsonObject();
         JsonObject body = new JsonObject();
@@ -89,11 +89,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Staff answers go under "staff", other users under "user" with their user type
         Call<BaseEntity> call;
         if (staffFlag) {
-            call = TextHelper.addJsonObject(body, "staff", request).dataApi.postStaff(body);
+            call = TextHelper.addJsonObject(body, "staff", request).dataApi.addStaffDocumentFeedback(body);
         } else {
             request.addProperty("UserType", PreferenceReader.getUserType());
             body.add("user", request);
-            call = new DataApiClient().dataApi.postUser(body);
+            call = new DataApiClient().dataApi.addPolicyFeedback(body);
         }
         call.enqueue(presenter.callback);
     }

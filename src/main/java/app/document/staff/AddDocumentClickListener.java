@@ -20,7 +20,7 @@ public final class AddDocumentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StaffAddDocumentActivity activity = this.activity;
-        ArrayList<MediaEntity> list = activity.selectedMedia;
+        ArrayList<MediaEntity> list = activity.getMediaList();
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("intent_camera_show_video", false);
         intent.putExtra("intent_camera_show_pdf", true);

@@ -7,10 +7,35 @@ import com.google.gson.JsonObject;
 import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
 import app.auth.AppPrefs;
+import app.auth.PreferenceReader;
 
 import app.text.util.TextHelper;
 
 public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> {
+    public final void fetchProgramDetail(String programId) {
+        if (view != null) {
+            view.showProgressDialog();
+        }
+        new DataApiClient().dataApi.getProgramDetails(PreferenceReader.getCentreId(), PreferenceReader.getUserId(),
+                PreferenceReader.getUserToken(), programId).enqueue(new ProgramFetchCallback(this));
+    }
+
+    public final void saveCurriculumCompleted(String day, String programId, String categoryId, boolean isCompleted) {
+        if (view != null) {
+            view.showProgressDialog();
+        }
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("UserId", PreferenceReader.getUserId());
+        jsonObject.addProperty("Token", PreferenceReader.getUserToken());
+        jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
+        jsonObject.addProperty("ProgramId", programId);
+        jsonObject.addProperty("CategoryId", categoryId);
+        jsonObject.addProperty("Day", day);
+        jsonObject.addProperty("Completed", isCompleted);
+        new DataApiClient().dataApi.updateCurriculumCompleted(TextHelper.wrapJsonObject("curriculum", jsonObject))
+                .enqueue(new SaveEvaluationCallback(this));
+    }
+
     public final void submitEvaluation(String programId, String categoryId, String day, String evaluation, String mediaUrl) {
         ProgramDetailView programDetailView = this.view;
         if (programDetailView != null) {

@@ -96,7 +96,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
             DiaryCallback(
                 programList,
                 viewModel
-            )
+            ) as retrofit2.Callback<List<DiaryEntity>>
         )
     }
 
@@ -117,7 +117,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
     override fun onItemAction(item: Any?, view: View, position: Int) {
         val program = item as DiaryEntity
         if (view.id == R.id.item_curriculum_tv_post) {
-            Navigator.openMainScreen(this, extra = "programid_${program.id}", clearTask = false)
+            Navigator.openMainScreen(this, timelineFilter = "programid_${program.id}", clearTask = false)
             return
         }
         if (uploadMode) return
@@ -125,7 +125,7 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
             "intent_program_from_public_mode", false
         )
         if (program.custom != null) {
-            Navigator.openCustomProgram(
+            Navigator.openCustomProgramPage(
                 this, program.title!!, program.id, fromPublic
             )
             return
@@ -147,8 +147,8 @@ class CurriculumActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
         // Only checked programs are returned to the caller
         val items = adapter?.let {
             val result = ArrayList<DiaryEntity>()
-            if (it.selectionListener != null) {
-                for (item in it.items) {
+            if (it.itemActionListener != null) {
+                for (item in it.adapterItems) {
                     val entity = item as DiaryEntity
                     if (entity.isChecked) result.add(entity)
                 }

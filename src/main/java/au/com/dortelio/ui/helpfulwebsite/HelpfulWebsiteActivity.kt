@@ -31,7 +31,7 @@ class HelpfulWebsiteActivity :
         attachView(this)
         with(viewModel) {
             view?.showProgressDialog()
-            DataApiClient().dataApi.getWebsiteList(
+            DataApiClient().dataApi.getUsefulWebsites(
                 AppPrefs.getString("pref_centre_id", ""),
                 AppPrefs.getString("pref_user_id", ""),
                 AppPrefs.getString("pref_user_tkn", "")

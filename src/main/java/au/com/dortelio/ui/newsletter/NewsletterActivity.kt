@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
-import app.auth.TrackNewsletterCallback
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.diary.DiaryAdapter
@@ -39,7 +38,7 @@ class NewsletterActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
         }
         val presenter = viewModel
         presenter.view?.showProgressDialog()
-        DataApiClient().dataApi.getNewsletters(
+        DataApiClient().dataApi.getDailyDiary(
             AppPrefs.getString("pref_centre_id", ""),
             AppPrefs.getString("pref_user_tkn", ""),
             AppPrefs.getString("pref_user_id", "")
@@ -66,15 +65,15 @@ class NewsletterActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
     override fun onItemAction(item: Any?, view: View, position: Int) {
         val doc = item as DiaryEntity
         val jsonObject = JsonObject().apply {
-            addProperty("Id", PreferenceReader.userId)
-            addProperty("Token", PreferenceReader.userToken)
-            addProperty("CentreId", PreferenceReader.centreId)
+            addProperty("Id", PreferenceReader.getUserId())
+            addProperty("Token", PreferenceReader.getUserToken())
+            addProperty("CentreId", PreferenceReader.getCentreId())
             addProperty("DocumentId", doc.id)
-            addProperty("Firstname", PreferenceReader.firstName)
-            addProperty("Surname", PreferenceReader.surname)
+            addProperty("Firstname", PreferenceReader.getFirstName())
+            addProperty("Surname", PreferenceReader.getSurname())
         }
         TextHelper.addNestedJsonProperty(
-            jsonObject, "UserType", PreferenceReader.userType, "user", jsonObject
+            jsonObject, "UserType", PreferenceReader.getUserType(), "user", jsonObject
         ).let { body ->
             DataApiClient().dataApi.trackNewsletter(body).enqueue(TrackNewsletterCallback())
         }

@@ -100,7 +100,7 @@ class ProgramDetailActivity :
 
         }
 
-        private const val REQUEST_CODE_UPDATE = 106
+        const val REQUEST_CODE_UPDATE = 106
         private const val REQUEST_CODE_MEDIA = 108
     }
 
@@ -111,7 +111,7 @@ class ProgramDetailActivity :
         super.initData(savedInstanceState)
         attachView(this)
 
-        mLoadingView = LoadingDialog().apply { onDismiss = ProgramDismissListener.instance }
+        mLoadingView = LoadingDialog().apply { dismissListener = ProgramDismissListener.instance }
         findViewById<SwipeRefreshLayout>(ViewIds.program_detail_rl).setOnRefreshListener(this)
 
         findViewById<SwipeListView>(ViewIds.program_detail_rv).isNestedScrollingEnabled = false

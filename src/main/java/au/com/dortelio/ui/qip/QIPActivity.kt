@@ -58,8 +58,8 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
     val themeLayouts = arrayOfNulls<LinearLayout>(7)
     lateinit var loadingView: LoadingDialog
     lateinit var inflater: LayoutInflater
-    var mediaLabel: TextView? = null
-    var mediaUploadButton: ImageView? = null
+    @JvmField var mediaLabel: TextView? = null
+    @JvmField var mediaUploadButton: ImageView? = null
 
     override fun getLayoutResId() = if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
             .findViewById<View>(R.id.layout_tablet) != null) {
@@ -265,7 +265,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
     var qa5Media: List<MediaEntity>? = null
     var qa6Media: List<MediaEntity>? = null
     var qa7Media: List<MediaEntity>? = null
-    var isLoaded: Boolean = false
+    @JvmField var isLoaded: Boolean = false
 
     fun updateMediaCount(
         mediaCountTv: TextView?,
@@ -290,7 +290,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
         override fun onItemAction(actionId: Any?, view: View, position: Int) {
 
             val intent = Intent(context, PreviewActivity::class.java)
-            intent.putExtra("intent_preview_media", mediaList.joinToString(",") { it.mediaUrl })
+            intent.putExtra("intent_preview_media", mediaList.joinToString(",") { it.mediaUrl.orEmpty() })
             intent.putExtra("intent_preview_is_local", false)
             intent.putExtra("intent_preview_media_post", position)
             context.startActivity(intent)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import app.resources.ViewIds
-import app.network.UserApiClient
+import app.network.DataApiClient
 import app.child.update.UpdateCallback
 import app.child.update.UpdatePresenter
 import app.child.update.UpdateView
@@ -99,6 +99,6 @@ class UpdateProgramActivity : BaseViewModelActivity<UpdateView,
         curriculum.addProperty("Reflection", reflection)
         val body = JsonObject()
         body.add("curriculum", curriculum)
-        UserApiClient().userApi.updateProgram(body).enqueue(UpdateCallback(presenter))
+        DataApiClient().dataApi.addStaffCurriculumFeedback(body).enqueue(UpdateCallback(presenter))
     }
 }

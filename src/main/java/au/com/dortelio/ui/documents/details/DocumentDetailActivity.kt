@@ -21,7 +21,7 @@ import app.document.detail.ListCallback
 import app.document.detail.PrintClickListener
 import app.document.detail.QuestionsClickListener
 import app.document.detail.ShareClickListener
-import app.network.ApiClient
+import app.network.DataApiClient
 import app.resources.ViewIds
 import au.com.dortelio.entity.SettingEntity
 import au.com.dortelio.entity.UserEntity
@@ -38,10 +38,10 @@ class DocumentDetailActivity : BaseViewModelActivity<DocumentDetailView, Documen
 
     override fun getLayoutResId(): Int = R.layout.activity_document_detail
     override fun getViewModelClass() = DocumentAckPresenter::class.java
-    private var staffMode: Int = DEFAULT_VALUE
-    private lateinit var mDocument: SettingEntity
+    @JvmField var staffMode: Int = DEFAULT_VALUE
+    lateinit var mDocument: SettingEntity
     private lateinit var baseContext: Context
-    private var documentUrl: String? = null
+    @JvmField var documentUrl: String? = null
 
     private val pageFinishedClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
@@ -62,7 +62,7 @@ class DocumentDetailActivity : BaseViewModelActivity<DocumentDetailView, Documen
             setupMedia()
         } else {
             viewModel.run {
-                ApiClient.api.getCentrePolicies(AppPrefs.getString("pref_centre_id", ""), docId,
+                DataApiClient().rxDataApi.getCentrePolicies(AppPrefs.getString("pref_centre_id", ""), docId,
                         AppPrefs.getString("pref_user_id", ""), AppPrefs.getString("pref_user_tkn", ""))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -164,7 +164,7 @@ class DocumentActivity : BaseViewModelActivity<DocumentView, DocumentPresenter>(
         adapter = DocumentAdapter(this, items)
         document_recycler_view.adapter = adapter
         if (!items.isNullOrEmpty()) {
-            adapter?.expandItem(adapter?.items?.get(0) as TreeItem)
+            adapter?.expandItem(adapter?.items?.get(0) as TreeItem<*>)
         }
     }
 

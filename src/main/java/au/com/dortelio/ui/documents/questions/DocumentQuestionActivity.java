@@ -59,7 +59,7 @@ public final class DocumentQuestionActivity extends
             if (logo == null || logo.length() == 0) {
                 logo = "-";
             }
-            UiUtils.loadImage(UiUtils.INSTANCE, this, logoButton, logo, null, null, 16);
+            UiUtils.INSTANCE.loadImage(this, logoButton, logo, null, null);
         } else {
             ((CustomImageButton) findViewById(ViewIds.document_question_imv_logo))
                 .setVisibility(View.GONE);

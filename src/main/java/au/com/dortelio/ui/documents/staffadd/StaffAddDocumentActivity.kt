@@ -60,7 +60,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
     if (!UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.staff_add_document_item_edt_title))) return
     if (!UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.staff_add_document_item_edt_des))) return
     if (!mLoadingView.isAdded) mLoadingView.show(supportFragmentManager, "")
-    FileUploadService.isCancelUploadRequested = false
+    FileUploadService.cancelRequested = false
     MediaUploader().upload(this, mediaList, object : UploadResultReceiver.UploadCallback {
       override fun onUploadResult(resultCode: Int, data: Bundle?) {
         if (data == null) {
@@ -75,7 +75,7 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
           }
           201 -> {
             if (data.getBoolean("intent_upload_service_success")) {
-              if (FileUploadService.isCancelUploadRequested) {
+              if (FileUploadService.cancelRequested) {
                 hideLoading(this@StaffAddDocumentActivity)
                 return
               }

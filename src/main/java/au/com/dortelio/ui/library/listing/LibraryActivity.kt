@@ -130,12 +130,12 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
 
         val presenter = getViewModel()
         val view = presenter.view
-        view?.showLoading()
+        view?.showProgressDialog()
         val api = DataApiClient().rxDataApi
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
-        api.getLibraryFilters(userId, userToken, centreId)
+        api.getLibraryCategories(userId, userToken, centreId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(LibraryFilterResultCallback(presenter), LibraryErrorCallback(presenter))
@@ -167,7 +167,7 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         val query = if (filter.isEmpty()) defaultFilter else "keyword_$filter"
         val presenter = getViewModel()
         val view = presenter.view
-        view?.showLoading()
+        view?.showProgressDialog()
         val api = DataApiClient().rxDataApi
         val userId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
         val userToken = AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
@@ -206,7 +206,7 @@ class LibraryActivity : BaseViewModelActivity<LibraryListView, LibraryPresenter>
         findViewById<CustomTextView>(ViewIds.library_list_txt_empty).visibility =
             if (hideList) View.VISIBLE else View.GONE
         if (!hideList) {
-            adapter.setItems(this.items)
+            adapter.items = this.items
             adapter.notifyDataSetChanged()
         }
     }

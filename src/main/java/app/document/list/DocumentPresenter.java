@@ -1,0 +1,6 @@
+package app.document.list;
+
+import app.mvvm.BasePresenter;
+
+public final class DocumentPresenter extends BasePresenter<DocumentView> {
+}

@@ -1,0 +1,6 @@
+package app.helpfulwebsite;
+
+import app.mvvm.BasePresenter;
+
+public final class HelpfulWebsiteViewModel extends BasePresenter<HelpfulWebsiteView> {
+}
