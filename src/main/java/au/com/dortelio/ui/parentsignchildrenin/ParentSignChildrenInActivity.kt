@@ -35,7 +35,7 @@ import au.com.dortelio.ui.view.SignatureView
 import app.resources.ViewIds
 import app.network.DataApiClient
 import app.attendance2.AttendanceModeAdapter
-import app.shared.core.ui.adapter.MediaDirs
+import app.attendance2.ChildNotesAdapter
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.auth.PreferenceReader
@@ -170,7 +170,7 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
             recyclerView.layoutManager = layoutManager
             recyclerView.addItemDecoration(DividerItemDecoration(this, R.drawable.divider_line))
         }
-        val adapter = MediaDirs(baseEntities)
+        val adapter = ChildNotesAdapter(baseEntities)
         dialogView.findViewById<RecyclerView>(ViewIds.dialog_notes_recycler_view).adapter = adapter
         val dialog = builder.create()
         dialogView.findViewById<CustomClickTextView>(ViewIds.dialog_notes_btn_ok)
