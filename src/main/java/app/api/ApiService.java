@@ -94,6 +94,10 @@ public interface ApiService {
     @POST("tasks/injuryreport/update")
     Call<BaseEntity> updateInjuryReport(@Body JsonObject jsonObject);
 
+    @GET("tasks/injuryreport/view/{centreId}/{uid}/{tkn}/{id}")
+    Call<BaseEntity> viewInjuryReport(@Path("centreId") String centreId, @Path("uid") String userId,
+                                      @Path("tkn") String token, @Path("id") String injuryId);
+
     @GET("events/getbyid/{centreid}/{uid}/{tkn}/{eventid}")
     Call<List<CalendarEntity>> getEventById(@Path("centreid") String centreId,
                                             @Path("uid") String userId,

@@ -25,7 +25,7 @@ public final class InjuryDetailCallback extends BaseCallback<BaseEntity> {
         super.onFailure(call, t);
         InjuryDetailView view = this.presenter.view;
         if (view != null) {
-            view.dismissDialog();
+            view.dismissProgressDialog();
         }
     }
 

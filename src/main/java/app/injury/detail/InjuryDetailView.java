@@ -1,6 +1,6 @@
 package app.injury.detail;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface InjuryDetailView extends BaseView {
     void showResult(boolean fromEdit, boolean parentReferral);

@@ -24,6 +24,6 @@ public final class ParentDateClickListener implements View.OnClickListener {
         UiUtils uiUtils = UiUtils.INSTANCE;
         BaseActivity fragBaseActivity = activity.getBaseActivity();
         View fragRootView = activity.rootView;
-        UiUtils.showDatePicker(uiUtils, fragBaseActivity, (EditText)(fragRootView == null ? null : fragRootView.findViewById(ViewIds.injury_detail_edt_parent_date)), null, null, false,  true, false, null, 16);
+        uiUtils.showDatePicker(fragBaseActivity, (EditText)(fragRootView == null ? null : fragRootView.findViewById(ViewIds.injury_detail_edt_parent_date)), null, null, false,  true, false, null);
     }
 }

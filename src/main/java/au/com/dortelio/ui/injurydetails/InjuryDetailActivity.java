@@ -107,8 +107,8 @@ public final class InjuryDetailActivity extends BaseViewModelActivity<InjuryDeta
     @Override
     public void hideKeyboardAndFinish() {
         if (getIntent().getBooleanExtra("intent_open_from_push", false)) {
-            // Mask 30 makes every argument after the context take its default value
-            Navigator.Companion.openHome(Navigator.companion, this, false, 0, null, false, 30);
+            // every argument after the context takes its default value
+            Navigator.Launcher.openMainScreen(this);
         } else {
             finish();
         }
