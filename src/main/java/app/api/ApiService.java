@@ -285,6 +285,12 @@ public interface ApiService {
                                                  @Path("uid") String userId,
                                                  @Path("tkn") String token);
 
+    @GET("tasks/sunscreen/{centreId}/{uid}/{tkn}/{roomId}")
+    Call<List<ReportEntity>> getSunscreens(@Path("centreId") String centreId,
+                                           @Path("uid") String userId,
+                                           @Path("tkn") String token,
+                                           @Path("roomId") String roomId);
+
     @GET("curriculum/getdetails/{centreId}/{userId}/{token}/{programId}")
     Call<List<ProgramEntity>> getProgramDetails(@Path("centreId") String centreId,
                                                 @Path("userId") String userId,

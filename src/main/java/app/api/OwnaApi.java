@@ -419,6 +419,15 @@ public interface OwnaApi {
     @POST("tasks/temperature/delete")
     Single<BaseEntity> deleteTemperatureRecord(@Body JsonObject object);
 
+    @GET("tasks/temperature/{centreId}/{uid}/{tkn}/{date}/{roomId}")
+    Single<List<ReportEntity>> getTemperatures(
+            @Path("centreId") String centreId,
+            @Path("uid") String uid,
+            @Path("tkn") String tkn,
+            @Path("date") String date,
+            @Path("roomId") String roomId
+    );
+
     @GET("board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}")
     Single<BoardEntity> getBoard(
             @Path("businessId") String businessId,

@@ -14,7 +14,7 @@ import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.kindalin.R;
 
 import app.auth.UiUtils;
-import app.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.resources.ViewIds;
 

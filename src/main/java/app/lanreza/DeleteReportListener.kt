@@ -1,7 +1,7 @@
 package app.lanreza
 
 import android.content.DialogInterface
-import app.auth.AppPreferences
+import app.auth.AppPrefs
 import app.network.DataApiClient
 import app.resources.ViewIds
 import au.com.dortelio.entity.ReportEntity
@@ -22,21 +22,21 @@ class DeleteReportListener(
             if (id != null && id.isNotEmpty()) {
                 val childId = r.childId
                 if (childId != null && childId.isNotEmpty()) {
-                    activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).A0()
+                    activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).closeOpenedItems()
                     val mm = activity.reportAdapter!!
-                    mm.items.remove(r)
-                    mm.a_4.b()
+                    mm.adapterItems.remove(r)
+                    mm.notifyDataSetChanged()
                     val viewModel = activity.getViewModel()
                     val json = JsonObject()
-                    json.addProperty("FedById", AppPreferences.preferences?.getString("pref_user_id", "") ?: "")
-                    json.addProperty("Token", AppPreferences.preferences?.getString("pref_user_tkn", "") ?: "")
+                    json.addProperty("FedById", AppPrefs.preferences?.getString("pref_user_id", "") ?: "")
+                    json.addProperty("Token", AppPrefs.preferences?.getString("pref_user_tkn", "") ?: "")
                     json.addProperty("Id", id)
-                    json.addProperty("CentreId", AppPreferences.preferences?.getString("pref_centre_id", "") ?: "")
+                    json.addProperty("CentreId", AppPrefs.preferences?.getString("pref_centre_id", "") ?: "")
                     val params = JsonObject()
                     params.addProperty("ChildId", childId)
                     params.add("bottle", json)
-                    DataApiClient().dataApi.deleteReportBottle(params)
-                        .z(DeleteBottleCallback(viewModel))
+                    DataApiClient().dataApi.deleteBottle(params)
+                        .enqueue(DeleteBottleCallback(viewModel))
                 }
             }
         }

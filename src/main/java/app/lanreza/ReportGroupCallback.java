@@ -3,7 +3,7 @@ package app.lanreza;
 import au.com.dortelio.entity.ReportEntity;
 
 import app.auth.ApiHelper;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import kotlin.jvm.internal.Intrinsics;
 

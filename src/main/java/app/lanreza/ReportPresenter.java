@@ -1,6 +1,6 @@
 package app.lanreza;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ReportPresenter extends BasePresenter<ReportView> {
 }

@@ -3,7 +3,7 @@ package app.lanreza;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.RoomEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

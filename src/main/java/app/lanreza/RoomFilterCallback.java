@@ -3,7 +3,7 @@ package app.lanreza;
 import au.com.dortelio.entity.RoomEntity;
 
 import app.auth.RoomCallback;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -69,7 +69,7 @@ class QuasaDexDateClickListener(
         )
         builder.setNegativeButton(
             activity.getText(R.string.cancel),
-            DismissDialogListener
+            DismissDialogListener.INSTANCE
         )
         builder.show()
     }

@@ -1,6 +1,6 @@
 package app.quasadex;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class QuasaDexPresenter extends BasePresenter<QuasaDexView> {
 }

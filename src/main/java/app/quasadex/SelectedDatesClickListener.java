@@ -10,6 +10,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.Locale;
@@ -26,11 +27,11 @@ public final class SelectedDatesClickListener implements DialogInterface.OnClick
         String delimiter1 = "";
         String delimiter2 = "";
 
-        for (c.o.a.b day : ((MaterialCalendarView) view.findViewById(ViewIds.calendarView)).getSelectedDates()) {
+        for (CalendarDay day : ((MaterialCalendarView) view.findViewById(ViewIds.calendarView)).getSelectedDates()) {
             final String formatted = String.format(Locale.US, "%02d-%02d-%02d",
-                    day.o.r,
-                    day.o.s,
-                    day.o.t);
+                    day.getYear(),
+                    day.getMonth(),
+                    day.getDay());
 
             text.append(delimiter1).append(formatted);
             date.append(delimiter2).append(formatted);

@@ -18,7 +18,7 @@ public final class ReportErrorCallback implements Consumer {
         Intrinsics.checkNotNullParameter(reportPresenter, "this$0");
         ReportView reportView = (ReportView) reportPresenter.view;
         if (reportView != null) {
-            reportView.hideLoading();
+            reportView.dismissProgressDialog();
         }
     }
 }

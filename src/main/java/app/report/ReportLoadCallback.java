@@ -2,7 +2,7 @@ package app.report;
 
 import au.com.dortelio.entity.ReportEntity;
 
-import core.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -37,7 +37,7 @@ public final class ReportLoadCallback implements Consumer {
                 Collection sleep = reportEntity.getSleep();
                 if (!(sleep == null || sleep.isEmpty())) {
                     if (reportEntity.getSleep().size() > 1) {
-                        CollectionUtils.sortWith(reportEntity.getSleep(), new SleepTimeComparator<>());
+                        CollectionsKt.sortWith(reportEntity.getSleep(), new SleepTimeComparator<>());
                     }
                     for (Object sleepItem : reportEntity.getSleep()) {
                         Intrinsics.checkNotNullExpressionValue(sleepItem, "c.sleep");
@@ -55,7 +55,7 @@ public final class ReportLoadCallback implements Consumer {
         }
         ReportView reportView2 = (ReportView) reportPresenter.view;
         if (reportView2 != null) {
-            reportView2.hideLoading();
+            reportView2.dismissProgressDialog();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.report;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.RoomEntity;
 

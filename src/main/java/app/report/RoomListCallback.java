@@ -36,7 +36,7 @@ public final class RoomListCallback implements RoomCallback {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         ReportView reportView = (ReportView) this.presenter.view;
         if (reportView != null) {
-            reportView.hideLoading();
+            reportView.dismissProgressDialog();
         }
     }
 }

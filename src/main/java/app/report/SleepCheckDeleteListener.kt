@@ -14,7 +14,7 @@ class SleepCheckDeleteListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view).closeOpenedItems()
         val mEntity = item as ReportEntity
-        activity.mAdapter.items.remove(mEntity)
+        activity.mAdapter.adapterItems.remove(mEntity)
         activity.mAdapter.notifyDataSetChanged()
         activity.getViewModel().deleteReport(mEntity.id, mEntity.childId!!, mEntity.attendanceDate!!)
     }

@@ -3,7 +3,7 @@ package app.report;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import core.util.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ public final class SleepTimeComparator<T> implements Comparator {
         Long date = timestamp.getDate();
         BaseEntity.DateEntity timestamp2 = ((ReportEntity) second).getTimestamp();
         Intrinsics.checkNotNull(timestamp2);
-        return CollectionUtils.compareValues(date, timestamp2.getDate());
+        return ComparisonsKt.compareValues(date, timestamp2.getDate());
     }
 }

@@ -15,7 +15,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     {
         SybeToActivity activity = this.activity;
         int defaultIndex = SybeToActivity.DEFAULT_INDEX;
-        UiUtils.showDatePicker(UiUtils.INSTANCE, activity, (EditText)v, null, null, false, true, false, null, 16);
+        UiUtils.INSTANCE.showDatePicker(activity, (EditText)v, null, null, false, true, false, null);
     }
 
     public DatePickerClickListener(SybeToActivity activity) {

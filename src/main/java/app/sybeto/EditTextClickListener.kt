@@ -9,7 +9,7 @@ class EditTextClickListener(val activity: SybeToActivity) : View.OnClickListener
 
     override fun onClick(v: View?) {
         val index = SybeToActivity.DEFAULT_INDEX
-        UiUtils.showTimePicker(
+        UiUtils.showDatePicker(
             activity,
             v as EditText,
             null,

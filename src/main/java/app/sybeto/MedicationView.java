@@ -1,6 +1,6 @@
 package app.sybeto;
 
-import app.core.main.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface MedicationView extends BaseView {
 

@@ -6,13 +6,14 @@ import app.network.BaseCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class SubmitMedicationObserver extends BaseCallback<BaseEntity> {
     public final MedicationViewModel presenter;
 
     @Override
-    public void onFailure(s.d<BaseEntity> call, Throwable t)
+    public void onFailure(Call<BaseEntity> call, Throwable t)
     {
         super.onFailure(call, t);
         MedicationView view = this.presenter.view;
@@ -23,9 +24,9 @@ public final class SubmitMedicationObserver extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(s.d<BaseEntity> call, y<BaseEntity> response)
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response)
     {
-        Object it = response.b;
+        Object it = response.body();
         if (it != null) {
             MedicationView view = this.presenter.view;
             if (view != null) {

@@ -3,17 +3,18 @@ package app.sytalio;
 import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import s.y;
 
 public final class SytalioDeleteCallback extends BaseCallback<BaseEntity> {
     public final SytalioPresenter presenter;
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         SytalioView view = presenter.view;
         if (view != null) {
-            Object body = response.b;
+            Object body = response.body();
             boolean deleted = body != null && "deleted".equals(((BaseEntity) body).getResult());
             view.showDeleted(deleted);
         }

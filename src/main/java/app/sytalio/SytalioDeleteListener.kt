@@ -15,9 +15,9 @@ class SytalioDeleteListener(val sytalioDetailActivity: SytalioDetailActivity, va
 
 
         val entity = item as ReportEntity
-        val adapter = sytalioDetailActivity.mAdapter
+        val adapter = sytalioDetailActivity.adapter
         with(adapter) {
-            items.remove(entity)
+            adapterItems.remove(entity)
             notifyDataSetChanged()
         }
         val viewModel = sytalioDetailActivity.getViewModel()
@@ -30,6 +30,6 @@ class SytalioDeleteListener(val sytalioDetailActivity: SytalioDetailActivity, va
         jsonObject.addProperty("Id", id)
         val centreId = AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         jsonObject.addProperty("CentreId", centreId)
-        DataApiClient().service.deleteSytalioChange(jsonObject).z(SytalioDeleteCallback(viewModel))
+        DataApiClient().dataApi.deleteSytalioChange(jsonObject).enqueue(SytalioDeleteCallback(viewModel))
     }
 }

@@ -1,5 +1,5 @@
 package app.sytalio;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class SytalioPresenter extends BasePresenter<SytalioView> {}

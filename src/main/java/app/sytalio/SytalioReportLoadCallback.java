@@ -46,7 +46,7 @@ public final class SytalioReportLoadCallback extends BaseCallback {
                 token = storedToken;
             }
         }
-        api.getSytalioChangesToday(centreId, userId, token, childId).z(new SytalioReportMergeCallback(userEntities, presenter));
+        api.getSytalioChangesToday(centreId, userId, token, childId).enqueue(new SytalioReportMergeCallback(userEntities, presenter));
     }
 
     public SytalioReportLoadCallback(SytalioPresenter presenter, String childId) {

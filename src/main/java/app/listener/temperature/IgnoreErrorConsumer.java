@@ -1,11 +1,13 @@
 package app.listener.temperature;
 
-public final class IgnoreErrorConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class IgnoreErrorConsumer implements Consumer<Object> {
 
     public static final IgnoreErrorConsumer instance = new IgnoreErrorConsumer();
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
        Throwable.class.cast(o);
     }
 }

@@ -5,8 +5,9 @@ import au.com.dortelio.entity.ReportEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ReportGroupingConsumer implements l.a.a.e.d {
+public final class ReportGroupingConsumer implements Consumer {
 
     private final ReportPresenter presenter;
 
@@ -16,7 +17,7 @@ public final class ReportGroupingConsumer implements l.a.a.e.d {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object o) {
+    public final void accept(Object o) {
         List<ReportEntity> list = List.class.cast(o);
         List<ReportEntity> newList = new ArrayList<>();
         if (list != null && !list.isEmpty()) {

@@ -1,6 +1,7 @@
 package app.listener.temperature;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ReportLoadErrorConsumer implements l.a.a.e.d {
+public final class ReportLoadErrorConsumer implements Consumer {
 
     private final ReportPresenter presenter;
 
@@ -9,7 +10,7 @@ public final class ReportLoadErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Throwable t = Throwable.class.cast(o);
         ReportView view = presenter.getView();
         if (view != null) view.dismissProgressDialog();

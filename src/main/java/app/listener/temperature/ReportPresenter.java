@@ -1,6 +1,6 @@
 package app.listener.temperature;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /**
  * Presenter for the report view.

@@ -8,6 +8,8 @@ import au.com.dortelio.entity.ReportEntity
 import au.com.dortelio.ui.temperaturedetails.TemperatureDetailActivity
 import au.com.dortelio.ui.view.swipelistview.SwipeListView
 import com.google.gson.JsonObject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TemperatureDeleteListener(
   private val activity: TemperatureDetailActivity,
@@ -16,32 +18,32 @@ class TemperatureDeleteListener(
   DialogInterface.OnClickListener {
   override fun onClick(dialog: DialogInterface?, which: Int) {
     activity.findViewById<SwipeListView>(ViewIds.report_details_recycler_view)
-      .closeOpenItems()
+      .closeOpenedItems()
     val item = report as ReportEntity
     val temperature = JsonObject()
     temperature.addProperty(
       "StaffId",
-      AppPrefs.getSharedPreferences()?.getString("pref_user_id", "") ?: ""
+      AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
     )
     temperature.addProperty(
       "Token",
-      AppPrefs.getSharedPreferences()?.getString("pref_user_tkn", "") ?: ""
+      AppPrefs.preferences?.getString("pref_user_tkn", "") ?: ""
     )
     temperature.addProperty("Id", item.id)
     temperature.addProperty(
       "CentreId",
-      AppPrefs.getSharedPreferences()?.getString("pref_centre_id", "") ?: ""
+      AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
     )
     val body = JsonObject()
     body.add("temperature", temperature)
     DataApiClient()
       .rxDataApi
-      .deleteTemperature(body)
-      .b(l.a.a.a.c.b.a())
-      .f(l.a.a.i.a.a)
-      .d(NoOpEntityConsumer.instance, IgnoreErrorConsumer.instance)
-    activity.getReports()?.remove(item)
-    activity.mAdapter.adapterItems.remove(item)
-    activity.mAdapter.notifyDataSetChanged()
+      .deleteTemperatureRecord(body)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(NoOpEntityConsumer.instance, IgnoreErrorConsumer.instance)
+    activity.reports?.remove(item)
+    activity.adapter.adapterItems.remove(item)
+    activity.adapter.notifyDataSetChanged()
   }
 }

@@ -1,5 +1,5 @@
 package app.report.bottle;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class BottlePresenter extends BasePresenter<BottleView> { }

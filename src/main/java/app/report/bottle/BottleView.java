@@ -2,7 +2,7 @@ package app.report.bottle;
 
 import au.com.dortelio.entity.ReportEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,17 +3,44 @@ package app.report.daily;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.kindalin.R;
 
-import app.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 
+import android.content.Context;
+
+import app.auth.PreferenceReader;
+import app.auth.ReportListCallback;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 public final class DailyInfoPresenter extends BasePresenter<DailyInfoView2> {
+    public final void loadReports(String roomId, boolean expanded) {
+        new DataApiClient().dataApi.getDailyInformationByRoom(PreferenceReader.getCentreId(), roomId,
+                PreferenceReader.getUserId(), PreferenceReader.getUserToken())
+                .enqueue(new ReportListCallback(new app.report.daily.ReportListCallback(this, expanded)));
+    }
+
+    public final void saveDailyInfo(Context context, String mealType, List<?> items) {
+        if (view != null) {
+            view.showProgressDialog();
+        }
+        Observable.<JsonArray>fromCallable(new MealJsonCallable(context, mealType, items))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReportJsonConsumer(this), new ReportErrorConsumer(this));
+    }
+
     public final void recordDailyInfo(
             JsonArray dailyInfoArr,
             boolean goBack

@@ -3,7 +3,7 @@ package app.report.daily;
 import au.com.dortelio.entity.ChildDetailEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -43,20 +43,23 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import app.core.main.ui.report.daily.MealReportAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Daily report list of a room; the filter spinner picks the meal or item being recorded.
  */
 
-public final class DailyReportFragment extends ReportListFragment<ReportView, DailyInfoPresenter>
-        implements ReportView, ItemActionListener, CompoundButton.OnCheckedChangeListener {
+public final class DailyReportFragment extends ReportListFragment<DailyInfoView2, DailyInfoPresenter>
+        implements DailyInfoView2, ItemActionListener, CompoundButton.OnCheckedChangeListener {
 
-    public DailyReportAdapter adapter;
+    public MealReportAdapter adapter;
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
         attachView(this);
 
         // Create listeners
@@ -67,17 +70,17 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
         BaseActivity activity = getBaseActivity();
 
         List<String> items = new ArrayList<>();
-        if (ConfigPrefs.showBreakfast()) {
+        if (ConfigPrefs.isBreakfastShown()) {
             String breakfast = activity.getString(R.string.breakfast);
             items.add(breakfast);
         }
 
-        if (ConfigPrefs.showMorningTea()) {
+        if (ConfigPrefs.isMorningTeaShown()) {
             String morningTea = activity.getString(R.string.morning_tea);
             items.add(morningTea);
         }
 
-        if (ConfigPrefs.showTwoLunches()) {
+        if (ConfigPrefs.isLunch2Shown()) {
             String lunch1 = activity.getString(R.string.lunch_1);
             items.add(lunch1);
 
@@ -88,32 +91,32 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
             items.add(lunch);
         }
 
-        if (ConfigPrefs.showAfternoonTea()) {
+        if (ConfigPrefs.isAfternoonTeaShown()) {
             String afternoonTea = activity.getString(R.string.afternoon_tea);
             items.add(afternoonTea);
         }
 
-        if (ConfigPrefs.showLateSnack()) {
+        if (ConfigPrefs.isLateSnackShown()) {
             String lastSnack = activity.getString(R.string.late_snack);
             items.add(lastSnack);
         }
 
-        if (ConfigPrefs.showDinner()) {
+        if (ConfigPrefs.isDinnerShown()) {
             String dinner = activity.getString(R.string.dinner);
             items.add(dinner);
         }
 
-        if (ConfigPrefs.showWater()) {
+        if (ConfigPrefs.isWaterShown()) {
             String water = activity.getString(R.string.water);
             items.add(water);
         }
 
-        if (ConfigPrefs.showMilk()) {
+        if (ConfigPrefs.isMilkShown()) {
             String milk = activity.getString(R.string.milk);
             items.add(milk);
         }
 
-        if (ConfigPrefs.showDailyBottle()) {
+        if (ConfigPrefs.isBottleOnDailyInfoShown()) {
             String dailyBottle = activity.getString(R.string.daily_bottle);
             items.add(dailyBottle);
         }
@@ -234,7 +237,7 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
 
                 // Re-show listview
                 if (adapter != null) {
-                    DailyReportAdapter adapter = (DailyReportAdapter) DailyReportFragment.this.adapter;
+                    MealReportAdapter adapter = (MealReportAdapter) DailyReportFragment.this.adapter;
                     type = getFilterSpinner().getSelectedItem().toString();
                     adapter.itemType = type;
                     adapter.notifyDataSetChanged();
@@ -286,17 +289,17 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
         }
 
         // Show for first time running
-        adapter = new DailyReportAdapter(getBaseActivity(), reports, getFilterSpinner().getSelectedItem().toString(), (ItemActionListener) this);
+        adapter = new MealReportAdapter(getBaseActivity(), reports, getFilterSpinner().getSelectedItem().toString(), (ItemActionListener) this);
         getRecyclerView().setAdapter(adapter);
     }
 
     @Override
-    public void recordDailyInfo() {
+    public void submitReport() {
         if (adapter == null) {
             return;
         }
 
-        getViewModel().saveDailyInfo(getBaseActivity(), getFilterSpinner().getSelectedItem().toString(), adapter.getVisibleItems());
+        getViewModel().saveDailyInfo(getBaseActivity(), getFilterSpinner().getSelectedItem().toString(), adapter.getAdapterItems());
     }
 
     @Override
@@ -312,7 +315,7 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
             return;
         }
         String type = getFilterSpinner().getSelectedItem().toString();
-        Iterator<ReportEntity> iterator = this.adapter.getVisibleItems().iterator();
+        Iterator<ReportEntity> iterator = this.adapter.getAdapterItems().iterator();
 
         while (iterator.hasNext()) {
             String s;
@@ -347,7 +350,6 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
         this.adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void refreshFilter(boolean refresh) {
         initRoomSpinner(((ReportActivity) getBaseActivity()).rooms, getRoomSpinner().getSelectedItemPosition());
     }
@@ -362,16 +364,16 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
         if (view.getId() == R.id.item_report_tv_name) {
             String childName = item.getChild();
             // Marked child names open the child detail
-            if (n.s.f_2.b(childName, "*", false, 2)) {
+            if (StringsKt.contains(childName, "*", false)) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
                 String date = DateFormat.format("yyyy-MM-dd", calendar.getTime()).toString();
                 final DailyInfoPresenter presenter = this.getViewModel();
                 String childId = item.getChildId();
 
-                ReportView reportView = presenter.view;
+                DailyInfoView2 reportView = presenter.view;
                 if (reportView != null) {
-                    reportView.showProgress();
+                    reportView.showProgressDialog();
                 }
 
                 SharedPreferences prefs = AppPrefs.preferences;
@@ -390,12 +392,12 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
                     token = "";
                 }
 
-                new DataApiClient().getDataApi().getChildDetail(centreId, userId, token, childId, date).enqueue(new ChildDetailCallback(presenter));
+                new DataApiClient().dataApi.getChildDetail(centreId, userId, token, childId, date).enqueue(new ChildDetailCallback(presenter));
             }
             return;
         }
 
-        showProgress();
+        showProgressDialog();
         JsonArray data = new JsonArray();
         JsonObject rowData = new JsonObject();
 
@@ -416,7 +418,7 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
     /* OVERRIDED */
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_report;
     }
 
@@ -449,7 +451,7 @@ public final class DailyReportFragment extends ReportListFragment<ReportView, Da
     }
 
     @Override
-    public Class<DailyInfoPresenter> getViewModelClass() {
+    public Class<DailyInfoPresenter> getPresenterClass() {
         return DailyInfoPresenter.class;
     }
 

@@ -7,10 +7,11 @@ import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.kindalin.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.core.main.ui.report.daily.MealReportAdapter;
 
 public final class MealCheckBoxListener implements View.OnClickListener {
-    public final DailyReportAdapter.ReportViewHolder holder;
-    public final DailyReportAdapter adapter;
+    public final MealReportAdapter.MealViewHolder holder;
+    public final MealReportAdapter adapter;
 
     @Override
     public final void onClick(final View it) {
@@ -45,7 +46,7 @@ public final class MealCheckBoxListener implements View.OnClickListener {
         }
     }
 
-    public MealCheckBoxListener(DailyReportAdapter.ReportViewHolder holder, DailyReportAdapter adapter) {
+    public MealCheckBoxListener(MealReportAdapter.MealViewHolder holder, MealReportAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -1,16 +1,17 @@
 package app.report.daily;
 
 import android.view.View;
+import app.core.main.ui.report.daily.MealReportAdapter;
 
 public final class MealHolderClickListener implements View.OnClickListener {
-    public final DailyReportAdapter.ReportViewHolder holder;
+    public final MealReportAdapter.MealViewHolder holder;
 
     @Override
     public final void onClick(final View it) {
         holder.adjustQuantity(it);
     }
 
-    public MealHolderClickListener(DailyReportAdapter.ReportViewHolder holder) {
+    public MealHolderClickListener(MealReportAdapter.MealViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -4,10 +4,11 @@ import android.view.View;
 
 import app.common.recycler.ItemActionListener;
 import au.com.dortelio.entity.ReportEntity;
+import app.core.main.ui.report.daily.MealReportAdapter;
 
 public final class MealItemClickListener implements View.OnClickListener {
-    public final DailyReportAdapter.ReportViewHolder holder;
-    public final DailyReportAdapter adapter;
+    public final MealReportAdapter.MealViewHolder holder;
+    public final MealReportAdapter adapter;
 
     @Override
     public final void onClick(final View it) {
@@ -20,7 +21,7 @@ public final class MealItemClickListener implements View.OnClickListener {
         }
     }
 
-    public MealItemClickListener(DailyReportAdapter.ReportViewHolder holder, DailyReportAdapter adapter) {
+    public MealItemClickListener(MealReportAdapter.MealViewHolder holder, MealReportAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

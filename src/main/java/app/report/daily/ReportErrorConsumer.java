@@ -1,6 +1,6 @@
 package app.report.daily;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -11,7 +11,7 @@ public final class ReportErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         BaseView view = parent.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.report.room;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /**
  * Presenter class for report screen.

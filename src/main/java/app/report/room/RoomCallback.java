@@ -1,6 +1,6 @@
 package app.report.room;
 
-import app.auth.RoomListener;
+import app.auth.RoomCallback;
 
 import au.com.dortelio.entity.RoomEntity;
 

@@ -23,7 +23,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 import app.resources.ViewIds;
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
-import app.client.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class SleepCheckAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullParameter(tvTime, "tvTime");
         setContext(ctx);
         this.timeView = tvTime;
-        this.itemClickListener = itemClick;
+        this.itemActionListener = itemClick;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
@@ -120,7 +120,7 @@ public final class SleepCheckAdapter extends BaseRecyclerAdapter {
             textView2.setPaintFlags(textView2.getPaintFlags() | 16);
         }
         viewHolder.ageView.setText(UiUtils.INSTANCE.formatAge((BaseEntity.DateEntity) userEntity.getDob()));
-        UiUtils.INSTANCE.loadMediaThumbnail(getContext(), viewHolder.avatarView, userEntity.getPicture(), 1);
+        UiUtils.INSTANCE.loadProcessedImage(getContext(), viewHolder.avatarView, userEntity.getId(), "children", false);
         Collection sleep = userEntity.getSleep();
         String str = "";
         if (sleep == null || sleep.isEmpty()) {

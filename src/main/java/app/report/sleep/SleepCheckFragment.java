@@ -11,10 +11,15 @@ import au.com.dortelio.ui.report.reports.ReportActivity;
 import com.google.gson.JsonObject;
 
 import app.network.DataApiClient;
-import app.client.core.auth.SessionData;
+import app.auth.PreferenceReader;
 import app.common.recycler.ItemActionListener;
 import app.ui.report.ReportListFragment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,8 +40,8 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void initViews() {
+        super.initViews();
         attachView(this);
         getRefreshLayout().setEnabled(true);
         SleepCheckFragment sleepCheckFragment = this;
@@ -48,24 +53,24 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void onRefresh() {
         loadSleepChecks(false);
     }
 
     @Override
     public void loadSleepChecks(boolean z) {
         getRefreshLayout().setRefreshing(true);
-        SleepCheckPresenter presenter = getPresenter();
+        SleepCheckPresenter presenter = getViewModel();
         int selectedItemPosition = getRoomSpinner().getSelectedItemPosition();
         String str = "all";
         if (selectedItemPosition != 0) {
             str = ((RoomEntity) getRooms().get(selectedItemPosition)).getId();
         }
-        l.a.a.b.d<List<ReportEntity>> fetchSleepChecks = new DataApiClient().reportApi.fetchSleepChecks(SessionData.getCentreId(), SessionData.getStaffId(), SessionData.getToken(), str);
-        l.a.a.b.g_2 scheduler = l.a.a.i.a.a_4;
+        Observable<List<UserEntity>> fetchSleepChecks = new DataApiClient().rxDataApi.getChildrenToday(PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken(), str);
+        Scheduler scheduler = Schedulers.io();
         // Sleep checks and sleep reports are loaded together and merged into one list
-        l.a.a.b.d.r(fetchSleepChecks.o(scheduler), new DataApiClient().reportApi.fetchSleepReports(SessionData.getCentreId(), SessionData.getStaffId(), SessionData.getToken(), str).o(scheduler), ReportsCombiner.INSTANCE)
-                .l(l.a.a.a.c.b.a()).o(scheduler).m(new ReportsLoadedHandler(presenter), new ReportsErrorHandler(presenter), l.a.a.f.b.a.c_4);
+        Observable.zip(fetchSleepChecks.subscribeOn(scheduler), new DataApiClient().rxDataApi.getSleepChecks(PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken(), str).subscribeOn(scheduler), ReportsCombiner.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(scheduler).subscribe(new ReportsLoadedHandler(presenter), new ReportsErrorHandler(presenter), Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -74,15 +79,15 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
         if (obj == null) {
             return;
         }
-        SleepCheckPresenter presenter = getPresenter();
+        SleepCheckPresenter presenter = getViewModel();
         UserEntity userEntity = (UserEntity) obj;
         String time = getSytalioText().getText().toString();
         JsonObject sleepCheck = new JsonObject();
-        sleepCheck.addProperty("Username", SessionData.getUsername());
-        sleepCheck.addProperty("Token", SessionData.getToken());
-        sleepCheck.addProperty("StaffId", SessionData.getStaffId());
-        sleepCheck.addProperty("CentreId", SessionData.getCentreId());
-        sleepCheck.addProperty("Centre", SessionData.getCentreName());
+        sleepCheck.addProperty("Username", PreferenceReader.getUsername());
+        sleepCheck.addProperty("Token", PreferenceReader.getUserToken());
+        sleepCheck.addProperty("StaffId", PreferenceReader.getUserId());
+        sleepCheck.addProperty("CentreId", PreferenceReader.getCentreId());
+        sleepCheck.addProperty("Centre", PreferenceReader.getCentreName());
         sleepCheck.addProperty("ChildId", userEntity.getId());
         sleepCheck.addProperty("RoomId", userEntity.getRoomId());
         sleepCheck.addProperty("Child", userEntity.getName());
@@ -90,7 +95,7 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
         sleepCheck.addProperty("Position", userEntity.getSytalio());
         JsonObject body = new JsonObject();
         body.add("sleepCheck", sleepCheck);
-        new DataApiClient().sleepCheckApi.postSleepCheck(body).z(new SleepCheckCallback(userEntity, time, presenter));
+        new DataApiClient().dataApi.updateSleepCheck(body).enqueue(new SleepReportCallback(userEntity, time, presenter));
     }
 
     @Override

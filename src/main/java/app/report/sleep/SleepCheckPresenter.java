@@ -1,6 +1,6 @@
 package app.report.sleep;
 
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class SleepCheckPresenter extends BasePresenter<EmployeeDetailsView> {
 

@@ -1,6 +1,6 @@
 package app.report.sleep
 
-import app.auth.AppPreferences
+import app.auth.AppPrefs
 import app.network.BaseCallback
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.ReportEntity
@@ -21,7 +21,7 @@ class SleepReportCallback(private val user: UserEntity,
             if (baseEntity.result == "recorded") {
                 val ref = user.sytalio
                 val report = ReportEntity()
-                report.staffId = AppPreferences.preferences?.getString("pref_user_id", "") ?: ""
+                report.staffId = AppPrefs.preferences?.getString("pref_user_id", "") ?: ""
                 report.position = ref
 
                 var timestamp: BaseEntity.DateEntity
@@ -52,7 +52,7 @@ class SleepReportCallback(private val user: UserEntity,
                 if (user.sleep!!.size > 1) {
                     user.sleep!!.sortWith(SleepTimeComparator())
                 }
-                listener.view?.updateSleep(user.sytalio!!)
+                listener.view?.onActionCompleted(user.sytalio!!)
             }
         }
     }

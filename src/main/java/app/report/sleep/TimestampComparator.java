@@ -3,7 +3,7 @@ package app.report.sleep;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 
-import c.h.b.e.a.c.u;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,6 +17,6 @@ public final class TimestampComparator<T> implements Comparator {
         Long date = timestamp.getDate();
         BaseEntity.DateEntity timestamp2 = ((ReportEntity) o2).getTimestamp();
         Intrinsics.checkNotNull(timestamp2);
-        return u.w(date, timestamp2.getDate());
+        return ComparisonsKt.compareValues(date, timestamp2.getDate());
     }
 }

@@ -18,7 +18,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.client.core.base.component.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import kotlin.jvm.internal.Intrinsics;
 

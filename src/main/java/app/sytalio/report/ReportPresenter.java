@@ -1,6 +1,6 @@
 package app.sytalio.report;
 
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ReportPresenter extends BasePresenter<ReportView> {
 }

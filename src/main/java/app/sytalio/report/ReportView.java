@@ -3,7 +3,7 @@ package app.sytalio.report;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.RoomEntity;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

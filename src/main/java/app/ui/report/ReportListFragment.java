@@ -21,12 +21,12 @@ import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
 import app.auth.UiUtils;
 import app.availability.DividerItemDecoration;
-import app.base.BaseFragment2;
-import app.base.BasePresenter;
-import app.base.BaseView;
+import app.mvvm.ui.BaseFragment2;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 import app.resources.ViewIds;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (list != null) {
             return list;
         }
-        h_2.m("mRooms");
+        Intrinsics.throwUninitializedPropertyAccessException("mRooms");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (swipeListView != null) {
             return swipeListView;
         }
-        h_2.m("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (swipeRefreshLayout != null) {
             return swipeRefreshLayout;
         }
-        h_2.m("refreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (spinner != null) {
             return spinner;
         }
-        h_2.m("spnFilter");
+        Intrinsics.throwUninitializedPropertyAccessException("spnFilter");
         throw null;
     }
 
@@ -88,7 +88,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (spinner != null) {
             return spinner;
         }
-        h_2.m("spnRoom");
+        Intrinsics.throwUninitializedPropertyAccessException("spnRoom");
         throw null;
     }
 
@@ -97,7 +97,7 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (textView != null) {
             return textView;
         }
-        h_2.m("tvSytalio");
+        Intrinsics.throwUninitializedPropertyAccessException("tvSytalio");
         throw null;
     }
 
@@ -106,59 +106,59 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (linearLayout != null) {
             return linearLayout;
         }
-        h_2.m("llSytalioTime");
+        Intrinsics.throwUninitializedPropertyAccessException("llSytalioTime");
         throw null;
     }
 
     @Override
     public void initViews() {
         View findViewById;
-        View view = this.V;
+        View view = getView();
         if (view == null) {
             findViewById = null;
         } else {
             findViewById = view.findViewById(ViewIds.report_list_recycler_view);
         }
-        h_2.d(findViewById, "report_list_recycler_view");
-        h_2.e((SwipeListView) findViewById, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "report_list_recycler_view");
+        Intrinsics.checkNotNullParameter((SwipeListView) findViewById, "<set-?>");
         this.recyclerView = (SwipeListView) findViewById;
-        View view2 = this.V;
+        View view2 = getView();
         View findViewById2 = view2 == null ? null : view2.findViewById(ViewIds.report_list_refresh_layout);
-        h_2.d(findViewById2, "report_list_refresh_layout");
-        h_2.e((SwipeRefreshLayout) findViewById2, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "report_list_refresh_layout");
+        Intrinsics.checkNotNullParameter((SwipeRefreshLayout) findViewById2, "<set-?>");
         this.refreshLayout = (SwipeRefreshLayout) findViewById2;
-        View view3 = this.V;
+        View view3 = getView();
         View findViewById3 = view3 == null ? null : view3.findViewById(ViewIds.report_list_edt_sytalio);
-        h_2.d(findViewById3, "report_list_edt_sytalio");
-        h_2.e((TextView) findViewById3, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "report_list_edt_sytalio");
+        Intrinsics.checkNotNullParameter((TextView) findViewById3, "<set-?>");
         this.sytalioText = (TextView) findViewById3;
-        View view4 = this.V;
+        View view4 = getView();
         View findViewById4 = view4 == null ? null : view4.findViewById(ViewIds.report_list_btn_sytalio_time);
-        h_2.d(findViewById4, "report_list_btn_sytalio_time");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "report_list_btn_sytalio_time");
         this.sytalioTimeButton = (ImageView) findViewById4;
-        View view5 = this.V;
+        View view5 = getView();
         View findViewById5 = view5 == null ? null : view5.findViewById(ViewIds.report_list_ll_sytalio_time);
-        h_2.d(findViewById5, "report_list_ll_sytalio_time");
-        h_2.e((LinearLayout) findViewById5, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "report_list_ll_sytalio_time");
+        Intrinsics.checkNotNullParameter((LinearLayout) findViewById5, "<set-?>");
         this.sytalioTimeLayout = (LinearLayout) findViewById5;
-        View view6 = this.V;
+        View view6 = getView();
         View findViewById6 = view6 == null ? null : view6.findViewById(ViewIds.report_list_spn_room);
-        h_2.d(findViewById6, "report_list_spn_room");
-        h_2.e((Spinner) findViewById6, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "report_list_spn_room");
+        Intrinsics.checkNotNullParameter((Spinner) findViewById6, "<set-?>");
         this.roomSpinner = (Spinner) findViewById6;
-        View view7 = this.V;
+        View view7 = getView();
         View findViewById7 = view7 == null ? null : view7.findViewById(ViewIds.report_list_spn_filter);
-        h_2.d(findViewById7, "report_list_spn_filter");
-        h_2.e((Spinner) findViewById7, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "report_list_spn_filter");
+        Intrinsics.checkNotNullParameter((Spinner) findViewById7, "<set-?>");
         this.filterSpinner = (Spinner) findViewById7;
-        View view8 = this.V;
+        View view8 = getView();
         View findViewById8 = view8 == null ? null : view8.findViewById(ViewIds.report_list_ll_filter);
-        h_2.d(findViewById8, "report_list_ll_filter");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "report_list_ll_filter");
         this.filterLayout = (LinearLayout) findViewById8;
         getRefreshLayout().setEnabled(false);
         getRefreshLayout().setRefreshing(true);
         BaseActivity ctx = getBaseActivity();
-        h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // layout_tablet only contains this id in the tablet variant of the layout
         boolean z = LayoutInflater.from(ctx).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
         if (!z) {
@@ -166,21 +166,21 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         }
         LinearLayout linearLayout = this.filterLayout;
         if (linearLayout == null) {
-            h_2.m("llFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("llFilter");
             throw null;
         }
         linearLayout.setVisibility(0);
         BaseActivity context = getBaseActivity();
         RecyclerView recyclerView = getRecyclerView();
-        h_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(context, 1, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
-        recyclerView.i(new DividerItemDecoration(context, R.drawable.divider_line));
-        View view9 = this.V;
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_line));
+        View view9 = getView();
         View findViewById9 = view9 == null ? null : view9.findViewById(ViewIds.report_list_btn_sytalio_time);
         ((CustomImageButton) findViewById9).setOnClickListener(new SytalioTimeMenuOpener(this));
-        View view10 = this.V;
+        View view10 = getView();
         View findViewById10 = view10 != null ? view10.findViewById(ViewIds.report_list_edt_sytalio) : null;
         ((CustomTextView) findViewById10).setOnClickListener(new SytalioTimePickerOpener(this));
     }
@@ -189,19 +189,19 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         if (list == null) {
             return;
         }
-        h_2.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.rooms = list;
         UiUtils.INSTANCE.setupRoomSpinner(getBaseActivity(), getRoomSpinner(), list, i2, new AdapterView.OnItemSelectedListener() {
             @Override // android.widget.AdapterView.OnItemSelectedListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int i3, long j2) {
-                h_2.e(adapterView, "adapterView");
-                h_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(adapterView, "adapterView");
+                Intrinsics.checkNotNullParameter(view, "view");
                 ReportListFragment.this.loadReport(false);
             }
 
             @Override // android.widget.AdapterView.OnItemSelectedListener
             public void onNothingSelected(AdapterView<?> adapterView) {
-                h_2.e(adapterView, "adapterView");
+                Intrinsics.checkNotNullParameter(adapterView, "adapterView");
             }
         });
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import au.com.dortelio.kindalin.R;
 
 import app.text.util.TextHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o.c.h_2;
 
 public final class SytalioTimeItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ReportListFragment fragment;
@@ -17,7 +17,7 @@ public final class SytalioTimeItemListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextView sytalioText;
         String text;
         if (menuItem.getItemId() == R.id.sytalio_time_0) {

@@ -6,8 +6,8 @@ import android.widget.PopupMenu;
 
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o.c.h_2;
 
 public final class SytalioTimeMenuOpener implements View.OnClickListener {
     public final ReportListFragment fragment;
@@ -16,11 +16,11 @@ public final class SytalioTimeMenuOpener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportListFragment reportListFragment = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        h_2.e(reportListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reportListFragment, "this$0");
         BaseActivity context = reportListFragment.getBaseActivity();
         ImageView sytalioTimeButton = reportListFragment.sytalioTimeButton;
         if (sytalioTimeButton == null) {
-            h_2.m("imvSytalioTime");
+            Intrinsics.throwUninitializedPropertyAccessException("imvSytalioTime");
             throw null;
         }
         PopupMenu popupMenu = new PopupMenu(context, sytalioTimeButton);

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.text.util.TextHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o.c.h_2;
 
 public final class SytalioTimePickerOpener implements View.OnClickListener {
     public final ReportListFragment fragment;
@@ -20,9 +20,9 @@ public final class SytalioTimePickerOpener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Calendar calendar = Calendar.getInstance();
-        h_2.d(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         String text = this$0.getSytalioText().getText().toString();
         int end = text.length() - 1;
         int start = 0;
@@ -47,7 +47,7 @@ public final class SytalioTimePickerOpener implements View.OnClickListener {
         if (trimmed.length() > 0) {
             try {
                 Date date = new SimpleDateFormat("hh:mm a", Locale.US).parse(trimmed);
-                h_2.c(date);
+                Intrinsics.checkNotNull(date);
                 calendar.setTime(date);
             } catch (ParseException e) {
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o.c.h_2;
 
 public final class SytalioTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Calendar calendar;
@@ -18,8 +18,8 @@ public final class SytalioTimeSetListener implements TimePickerDialog.OnTimeSetL
         Calendar calendar = this.calendar;
         ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        h_2.e(calendar, "$calendar");
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(calendar, "$calendar");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         calendar.set(11, i2);
         calendar.set(12, i3);
         TextView sytalioText = this$0.getSytalioText();

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.core.main.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.lanreza.BottleReportAdapter;
@@ -23,8 +23,8 @@ import app.lanreza.ReportPresenter;
 import app.lanreza.ReportView;
 import app.auth.RoomsCallback;
 import app.common.recycler.ItemActionListener;
-import app.core.main.util.ActivityResponseCallback;
-import app.core.main.util.ApiResponseCallback;
+import app.auth.RoomsCallback;
+import app.auth.ReportListCallback;
 import app.auth.PreferenceReader;
 import app.auth.UiUtils;
 
@@ -80,8 +80,7 @@ public final class LanreZaActivity
                 token = storedToken;
             }
         }
-        apiService.getRooms(centreId, userId, token)
-                .z(new ActivityResponseCallback(this, roomsCallback));
+        apiService.getRooms(centreId, userId, token).enqueue(new ActivityResponseCallback(this, roomsCallback));
         // The filter spinner is only kept where the tablet layout variant is in use
         if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
                 .findViewById(R.id.layout_tablet) == null) {
@@ -184,8 +183,7 @@ public final class LanreZaActivity
                                 token = storedToken;
                             }
                         }
-                        apiService.getBottleReports(centreId, roomId, userId, token)
-                                .z(new ApiResponseCallback(reportsCallback));
+                        apiService.getBottleReports(centreId, roomId, userId, token).enqueue(new ApiResponseCallback(reportsCallback));
                     }
 
                     @Override

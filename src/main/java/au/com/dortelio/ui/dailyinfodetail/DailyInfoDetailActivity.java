@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.resources.ViewIds;
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.report.room.ReportPresenter;
 import app.report.room.ReportView;
-import app.client.core.ui.report.RoomCallback;
+import app.report.room.RoomCallback;
 import app.auth.AppPrefs;
 import app.auth.RoomsCallback;
 
@@ -31,7 +31,7 @@ public final class DailyInfoDetailActivity extends BaseViewModelActivity<ReportV
         super.initData(bundle);
         DailyInfoDetailActivity dailyInfoDetailActivity = this;
         this.attachView(dailyInfoDetailActivity);
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         String userType;
         if (prefs == null || (userType = prefs.getString("pref_user_type", "")) == null) {
             userType = "";
@@ -51,22 +51,22 @@ public final class DailyInfoDetailActivity extends BaseViewModelActivity<ReportV
 
             RoomCallback callBack = new RoomCallback(viewModel);
             ApiService api = new DataApiClient().dataApi;
-            prefs = AppPrefs.prefs;
+            prefs = AppPrefs.preferences;
             String centreId;
             if (prefs == null || (centreId = prefs.getString("pref_centre_id", "")) == null) {
                 centreId = "";
             }
-            prefs = AppPrefs.prefs;
+            prefs = AppPrefs.preferences;
             String userId;
             if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
                 userId = "";
             }
-            prefs = AppPrefs.prefs;
+            prefs = AppPrefs.preferences;
             String token;
             if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
                 token = "";
             }
-            api.getRooms(centreId, userId, token).z(new RoomsCallback(dailyInfoDetailActivity, callBack));
+            api.getRooms(centreId, userId, token).enqueue(new RoomsCallback(dailyInfoDetailActivity, callBack));
         }
     }
 

@@ -32,23 +32,22 @@ public final class RoomSelectedListener implements AdapterView.OnItemSelectedLis
         ReportPresenter viewModel = (ReportPresenter) this.activity.getViewModel();
         ReportCallback callback = new ReportCallback(viewModel);
         ApiService api = new DataApiClient().dataApi;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         String centreId;
         if (prefs == null || (centreId = prefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        prefs = AppPrefs.prefs;
+        prefs = AppPrefs.preferences;
         String userId;
         if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        prefs = AppPrefs.prefs;
+        prefs = AppPrefs.preferences;
         String token;
         if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        api.getRoomReports(centreId, roomId, userId, token)
-                .z(new ReportListCallback(callback));
+        api.getRoomReports(centreId, roomId, userId, token).enqueue(new ReportListCallback(callback));
     }
 
     public final List<RoomEntity> rooms;

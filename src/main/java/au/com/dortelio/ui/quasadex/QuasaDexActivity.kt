@@ -48,7 +48,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         findViewById<SignatureView>(R.id.not_attendance_signature_view).setHint(R.string.signature)
         val presenter = viewModel
         presenter.view?.showProgressDialog()
-        DataApiClient().dataApi.getCheckedInUsers(
+        DataApiClient().dataApi.getCheckedInChildren(
             AppPrefs.getString("pref_user_id", ""),
             AppPrefs.getString("pref_user_tkn", "")
         ).enqueue(AttendanceUsersCallback(presenter))
@@ -84,7 +84,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
             ) {
                 val adapter = findViewById<Spinner>(R.id.not_attendance_spn_child).adapter
                         as ChildSpinnerAdapter
-                val data = adapter.users!![position]
+                val data = (findViewById<Spinner>(R.id.not_attendance_spn_child).tag as List<*>)[position] as UserEntity
                 // Rooms of the child's bookings followed by the child's own rooms
                 val roomArray = arrayListOf<RoomEntity>()
                 data.booking?.run {
@@ -136,6 +136,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                     if (uniqueRoomArray.add(room.roomId)) roomList.add(room)
                 }
                 findViewById<Spinner>(R.id.not_attendance_spn_room).let {
+                    it.tag = roomList
                     UiUtils.setupRoomSpinner(
                         this@QuasaDexActivity, it, roomList,
                         DEFAULT_INDEX, object : AdapterView.OnItemSelectedListener {
@@ -160,6 +161,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         }
     }
     override fun showUsers(listUser: MutableList<UserEntity>?) {
+        findViewById<Spinner>(R.id.not_attendance_spn_child).tag = listUser
         findViewById<Spinner>(R.id.not_attendance_spn_child).adapter = ChildSpinnerAdapter(
             this, R.layout.item_spn_daily, listUser
         )
@@ -206,16 +208,16 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                     .adapter as ChildSpinnerAdapter?
                 if (user != null) {
                     val position = findViewById<Spinner>(R.id.not_attendance_spn_child).selectedItemPosition
-                    val currentUser = user.users!![position]
+                    val currentUser = (findViewById<Spinner>(R.id.not_attendance_spn_child).tag as List<*>)[position] as UserEntity
                     // The chosen date is kept in the date view's tag
                     val date = findViewById<CustomTextView>(R.id.not_attendance_tv_date)
                         .tag as String? ?: ""
                     val adapter = findViewById<Spinner>(R.id.not_attendance_spn_room)
                         .adapter as RoomSpinnerAdapter
                     val roomId =
-                            adapter.roomAt(
+                            (findViewById<Spinner>(R.id.not_attendance_spn_room).tag as List<*>?)?.getOrNull(
                                 findViewById<Spinner>(R.id.not_attendance_spn_room).selectedItemPosition
-                            )?.let { it.roomId!! } ?: ""
+                            )?.let { (it as RoomEntity).roomId!! } ?: ""
                     val comment = findViewById<CustomEditText>(R.id.not_attendance_edt_comment)
                         .text.toString()
                     val callback = QuasaDexCallback(viewModel)
@@ -228,7 +230,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                         addProperty("AttendanceDate", date)
                         addProperty("Signature", signImage)
                     }
-                    DataApiClient().dataApi.addNotAttendance(
+                    DataApiClient().dataApi.addNonAttendance(
                         TextHelper.addNestedJsonProperty(
                             jsonObject, "SignInParent", PreferenceReader.getFullName(), "attendance", jsonObject
                         )

@@ -20,23 +20,26 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
 import app.resources.ViewIds;
-import app.shared.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
-import app.shared.core.network.api.RxApiService;
+import app.api.OwnaApi;
 import app.common.recycler.ItemActionListener;
 import app.report.ReportAdapter;
 import app.report.ReportErrorCallback;
 import app.report.ReportLoadCallback;
 import app.report.ReportPresenter;
-import app.shared.core.ui.sleepcheck.ReportView;
+import app.report.ReportView;
 import app.report.RoomListCallback;
 import app.report.SleepCheckDeleteListener;
-import app.shared.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.RoomsCallback;
 import app.auth.UiUtils;
 
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 public final class SleepCheckDetailsActivity
 extends BaseViewModelActivity<ReportView, ReportPresenter>
@@ -82,25 +85,25 @@ implements ReportView, ItemActionListener
         ReportPresenter reportPresenter = this.getViewModel();
         RoomListCallback roomListCallback = new RoomListCallback(reportPresenter);
         ApiService apiService = new DataApiClient().dataApi;
-        SharedPreferences centrePrefs = AppPreferences.preferences;
+        SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPrefs = AppPreferences.preferences;
+        SharedPreferences userPrefs = AppPrefs.preferences;
         String userId;
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         String userToken = "";
-        SharedPreferences tokenPrefs = AppPreferences.preferences;
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
         if (tokenPrefs != null) {
             String storedToken = tokenPrefs.getString("pref_user_tkn", "");
             if (storedToken != null) {
                 userToken = storedToken;
             }
         }
-        apiService.getRooms(centreId, userId, userToken).z(new RoomsCallback(this, roomListCallback));
+        apiService.getRooms(centreId, userId, userToken).enqueue(new RoomsCallback(this, roomListCallback));
     }
 
     @Override
@@ -132,27 +135,27 @@ implements ReportView, ItemActionListener
                 if (reportView != null) {
                     reportView.showProgressDialog();
                 }
-                RxApiService rxDataApi = new DataApiClient().rxDataApi;
-                SharedPreferences centrePrefs = AppPreferences.preferences;
+                OwnaApi rxDataApi = new DataApiClient().rxDataApi;
+                SharedPreferences centrePrefs = AppPrefs.preferences;
                 String centreId;
                 if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
                     centreId = "";
                 }
-                SharedPreferences userPrefs = AppPreferences.preferences;
+                SharedPreferences userPrefs = AppPrefs.preferences;
                 String userId;
                 if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
                     userId = "";
                 }
                 String userToken = "";
-                SharedPreferences tokenPrefs = AppPreferences.preferences;
+                SharedPreferences tokenPrefs = AppPrefs.preferences;
                 if (tokenPrefs != null) {
                     String storedToken = tokenPrefs.getString("pref_user_tkn", "");
                     if (storedToken != null) {
                         userToken = storedToken;
                     }
                 }
-                rxDataApi.getSleepCheckReports(centreId, userId, userToken, roomId).o(l.a.a.i.a.a).l(l.a.a.a.c.b.a())
-                        .m(new ReportLoadCallback(reportPresenter), new ReportErrorCallback(reportPresenter), l.a.a.f.b.a.c);
+                rxDataApi.getSleepChecks(centreId, userId, userToken, roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ReportLoadCallback(reportPresenter), new ReportErrorCallback(reportPresenter), Functions.EMPTY_ACTION);
             }
 
             @Override
@@ -183,6 +186,6 @@ implements ReportView, ItemActionListener
         String message = this.getString(R.string.msg_are_you_sure_want_to_delete);
         String positive = this.getString(R.string.ok);
         String negative = this.getString(R.string.cancel);
-        uiUtils.showConfirmDialog(this, title, message, positive, negative, new SleepCheckDeleteListener(this, o), null, false);
+        uiUtils.showAlertDialog(this, title, message, positive, negative, new SleepCheckDeleteListener(this, o), null, false);
     }
 }

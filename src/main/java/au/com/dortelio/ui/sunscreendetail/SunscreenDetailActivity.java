@@ -30,7 +30,7 @@ import app.sytalio.report.DeleteConfirmListener;
 import app.sytalio.report.ReportAdapter;
 import app.sytalio.report.ReportListCallback;
 import app.sytalio.report.ReportPresenter;
-import app.core.shared.ui.sunscreendetail.ReportView;
+import app.sytalio.report.ReportView;
 import app.sytalio.report.RoomListCallback;
 import app.auth.AppPrefs;
 import app.auth.RoomsCallback;
@@ -88,17 +88,17 @@ public final class SunscreenDetailActivity
         ReportPresenter presenter = getViewModel();
         RoomListCallback roomListCallback = new RoomListCallback(presenter);
         ApiService roomApi = new DataApiClient().api;
-        SharedPreferences centrePrefs = AppPrefs.prefs;
+        SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPrefs = AppPrefs.prefs;
+        SharedPreferences userPrefs = AppPrefs.preferences;
         String userId;
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        SharedPreferences tokenPrefs = AppPrefs.prefs;
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
         String token;
         if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
             token = "";
@@ -111,19 +111,19 @@ public final class SunscreenDetailActivity
         ReportView reportView = viewModel.view;
         if (reportView != null) reportView.showProgressDialog();
         ApiService reportApi = new DataApiClient().api;
-        SharedPreferences reportCentrePrefs = AppPrefs.prefs;
+        SharedPreferences reportCentrePrefs = AppPrefs.preferences;
         String reportCentreId;
         if (reportCentrePrefs == null
                 || (reportCentreId = reportCentrePrefs.getString("pref_centre_id", "")) == null) {
             reportCentreId = "";
         }
-        SharedPreferences reportUserPrefs = AppPrefs.prefs;
+        SharedPreferences reportUserPrefs = AppPrefs.preferences;
         String reportUserId;
         if (reportUserPrefs == null
                 || (reportUserId = reportUserPrefs.getString("pref_user_id", "")) == null) {
             reportUserId = "";
         }
-        SharedPreferences reportTokenPrefs = AppPrefs.prefs;
+        SharedPreferences reportTokenPrefs = AppPrefs.preferences;
         String reportToken;
         if (reportTokenPrefs == null
                 || (reportToken = reportTokenPrefs.getString("pref_user_tkn", "")) == null) {

@@ -51,7 +51,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 
 	val progressDialog3: LoadingDialog = LoadingDialog()
 
-	private var mediaList: List<MediaEntity>? = null
+	@JvmField var mediaList: List<MediaEntity>? = null
 
 	override fun getLayoutResId(): Int =
 		R.layout.activity_medication_form

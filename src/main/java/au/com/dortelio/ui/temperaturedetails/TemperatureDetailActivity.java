@@ -21,15 +21,15 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import au.com.dortelio.ui.view.swipelistview.SwipeListView;
 
 import app.resources.ViewIds;
-import app.core.main.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
-import app.core.main.network.api.RxApiService;
+import app.api.OwnaApi;
 import app.listener.temperature.ReportAdapter;
 import app.listener.temperature.ReportGroupingConsumer;
 import app.listener.temperature.ReportLoadErrorConsumer;
 import app.listener.temperature.ReportPresenter;
-import app.core.main.ui.temperature.ReportView;
+import app.listener.temperature.ReportView;
 import app.listener.temperature.RoomListCallback;
 import app.listener.temperature.TemperatureDeleteListener;
 import app.common.recycler.ItemActionListener;
@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class TemperatureDetailActivity extends BaseViewModelActivity<ReportView, ReportPresenter> implements ReportView, ItemActionListener {
    public static final int INITIAL_VALUE = 0;
@@ -71,25 +73,25 @@ public final class TemperatureDetailActivity extends BaseViewModelActivity<Repor
       ReportPresenter presenter = this.getViewModel();
       RoomListCallback roomCallBack = new RoomListCallback(presenter);
       ApiService dataApi = new DataApiClient().dataApi;
-      SharedPreferences centrePrefs = AppPrefs.prefs;
+      SharedPreferences centrePrefs = AppPrefs.preferences;
       String centreId;
       if(centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
          centreId = "";
       }
 
-      SharedPreferences userPrefs = AppPrefs.prefs;
+      SharedPreferences userPrefs = AppPrefs.preferences;
       String userId;
       if(userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
          userId = "";
       }
 
-      SharedPreferences tokenPrefs = AppPrefs.prefs;
+      SharedPreferences tokenPrefs = AppPrefs.preferences;
       String token;
       if(tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
          token = "";
       }
 
-      dataApi.getRooms(centreId, userId, token).z(new RoomsCallback(this, roomCallBack));
+      dataApi.getRooms(centreId, userId, token).enqueue(new RoomsCallback(this, roomCallBack));
 
       ReportPresenter reportPresenter = this.getViewModel();
       BaseView attachedView = reportPresenter.view;
@@ -97,29 +99,29 @@ public final class TemperatureDetailActivity extends BaseViewModelActivity<Repor
          attachedView.showProgressDialog();
       }
 
-      RxApiService rxDataApi = new DataApiClient().rxDataApi;
-      SharedPreferences reportCentrePrefs = AppPrefs.prefs;
+      OwnaApi rxDataApi = new DataApiClient().rxDataApi;
+      SharedPreferences reportCentrePrefs = AppPrefs.preferences;
       String reportCentreId;
       if(reportCentrePrefs == null || (reportCentreId = reportCentrePrefs.getString("pref_centre_id", "")) == null) {
          reportCentreId = "";
       }
 
-      SharedPreferences reportUserPrefs = AppPrefs.prefs;
+      SharedPreferences reportUserPrefs = AppPrefs.preferences;
       String reportUserId;
       if(reportUserPrefs == null || (reportUserId = reportUserPrefs.getString("pref_user_id", "")) == null) {
          reportUserId = "";
       }
 
-      SharedPreferences reportTokenPrefs = AppPrefs.prefs;
+      SharedPreferences reportTokenPrefs = AppPrefs.preferences;
       String reportToken;
       if(reportTokenPrefs == null || (reportToken = reportTokenPrefs.getString("pref_user_tkn", "")) == null) {
          reportToken = "";
       }
 
-      rxDataApi.getTemperatureChecks(reportCentreId, reportUserId, reportToken)
-              .b(l.a.a.a.c.b.a())
-              .f(l.a.a.i.a.a_4)
-              .d(new ReportGroupingConsumer(reportPresenter), new ReportLoadErrorConsumer(reportPresenter));
+      rxDataApi.getTemperatureReport(reportCentreId, reportUserId, reportToken)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .subscribe(new ReportGroupingConsumer(reportPresenter), new ReportLoadErrorConsumer(reportPresenter));
    }
 
    @Override
@@ -204,6 +206,6 @@ public final class TemperatureDetailActivity extends BaseViewModelActivity<Repor
       String message = this.getString(R.string.msg_are_you_sure_want_to_delete);
       String ok = this.getString(R.string.ok);
       String cancel = this.getString(R.string.cancel);
-      uiUtils.showConfirmDialog(this, title, message, ok, cancel, new TemperatureDeleteListener(this, data), null, false);
+      uiUtils.showAlertDialog(this, title, message, ok, cancel, new TemperatureDeleteListener(this, data), null, false);
    }
 }

@@ -28,10 +28,14 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomEditText;
 
 import app.resources.ViewIds;
-import app.core.main.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.auth.AppPrefs;
 import app.auth.UiUtils;
+import app.report.daily.MealCheckBoxListener;
+import app.report.daily.MealHolderClickListener;
+import app.report.daily.MealHolderTapListener;
+import app.report.daily.MealItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -54,7 +58,7 @@ public final class MealReportAdapter extends BaseRecyclerAdapter {
         setContext(ctx);
         setItems(list);
         itemType = type;
-        itemClickListener = itemClick;
+        itemActionListener = itemClick;
         quantityFormat = new DecimalFormat("#,##0.#");
     }
 
@@ -118,7 +122,7 @@ public final class MealReportAdapter extends BaseRecyclerAdapter {
         }
 
         UiUtils uiUtils = UiUtils.INSTANCE;
-        uiUtils.prepareReport(item);
+        uiUtils.applyDefaultPortions(item);
 
         String mChildName = item.getChild();
         String checkedText = "";
@@ -139,7 +143,7 @@ public final class MealReportAdapter extends BaseRecyclerAdapter {
         }
 
 
-        uiUtils.loadAvatar(getContext(), viewHolder.avatar, item.getChildId(), "children", false);
+        uiUtils.loadProcessedImage(getContext(), viewHolder.avatar, item.getChildId(), "children", false);
 
         String noteText = null;
         if (Intrinsics.areEqual(itemType, getContext().getString(R.string.morning_tea))) {
@@ -185,13 +189,13 @@ public final class MealReportAdapter extends BaseRecyclerAdapter {
             }
             noteText = data[1];
         } else if (Intrinsics.areEqual(itemType, getContext().getString(R.string.water))) {
-            viewHolder.waterInput.setText(uiUtils.formatQuantity(item.getWater()));
+            viewHolder.waterInput.setText(uiUtils.formatDecimal(item.getWater()));
         } else if (Intrinsics.areEqual(itemType, getContext().getString(R.string.milk))) {
-            viewHolder.waterInput.setText(uiUtils.formatQuantity(item.getMilk()));
+            viewHolder.waterInput.setText(uiUtils.formatDecimal(item.getMilk()));
         } else if (Intrinsics.areEqual(itemType, getContext().getString(R.string.daily_bottle))) {
             SharedPreferences prefs = AppPrefs.preferences;
             if (prefs != null && prefs.getBoolean("PREF_CONF_DAILY_CAN_BOTTLE_ADJUST", false)) {
-                viewHolder.waterInput.setText(uiUtils.formatQuantity(item.getBottle()));
+                viewHolder.waterInput.setText(uiUtils.formatDecimal(item.getBottle()));
             } else {
                 viewHolder.bottleInput.setText(item.getBottleText());
             }

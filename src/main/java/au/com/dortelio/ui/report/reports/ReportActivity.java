@@ -17,10 +17,10 @@ import au.com.dortelio.ui.temperaturedetails.TemperatureDetailActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import app.common.core.base.fragment.BaseContentFragment;
-import app.common.core.base.fragment.BaseFragment;
+import app.mvvm.ui.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import app.network.DataApiClient;
-import app.common.core.network.api.DataApi;
+import app.api.ApiService;
 import app.report.bottle.BottleReportFragment;
 import app.report.daily.DailyReportFragment;
 import g.a.a.a.w1.nappyreport.SytalioChangesFragment;
@@ -31,7 +31,7 @@ import app.common.core.ui.report.reports.ReportView;
 import app.report.sleep.SleepCheckFragment;
 import app.report.fragment.ReportFragment;
 import app.ui.report.temperature.TemperatureReportFragment;
-import app.common.core.util.AppPreferences;
+import app.auth.AppPrefs;
 import app.auth.Navigator;
 import app.auth.RoomsCallback;
 
@@ -67,7 +67,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
         super.initData(savedInstanceState);
         this.attachView(this);
         String userType = "";
-        SharedPreferences userPreferences = AppPreferences.prefs;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         if (userPreferences != null) {
             String type = userPreferences.getString("pref_user_type", "");
             if (type != null) {
@@ -76,7 +76,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
         }
         boolean parent = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
         if (parent) {
-            Navigator.Companion.openMainScreen(Navigator.instance, this, false, 0, null, false, 30);
+            Navigator.Launcher.openMainScreen(this, false, 0, "", true);
             return;
         }
 
@@ -84,21 +84,21 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
 
         ReportPresenter p = this.getViewModel();
         ArrayList<Integer> items = new ArrayList<>();
-        SharedPreferences attendancePreferences = AppPreferences.prefs;
+        SharedPreferences attendancePreferences = AppPrefs.preferences;
         if (attendancePreferences != null && attendancePreferences.getBoolean("PREF_CONFIG_ATTENDANCE_ON_TASKS", false)) {
             items.add(R.string.title_attendance);
         }
 
         items.add(R.string.daily_info);
 
-        SharedPreferences bottlePreferences = AppPreferences.prefs;
+        SharedPreferences bottlePreferences = AppPrefs.preferences;
         if (bottlePreferences != null && bottlePreferences.getBoolean("PREF_CONFIG_BOTTLE_FEATURE", false)) {
             items.add(R.string.title_bottle);
         }
 
         items.add(R.string.sytalio_changes);
         items.add(R.string.sleep_check);
-        SharedPreferences sunscreenPreferences = AppPreferences.prefs;
+        SharedPreferences sunscreenPreferences = AppPrefs.preferences;
         if (sunscreenPreferences != null && sunscreenPreferences.getBoolean("PREF_CONFIG_SUNSCREEN_REPORT", false)) {
             items.add(R.string.sunscreen_application);
         }
@@ -152,7 +152,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
                 AttendancesFragment f = new AttendancesFragment();
                 Bundle args = new Bundle();
                 args.putString("attendance_date", eventDetails);
-                f.q4(args);
+                f.setArguments(args);
                 replaceFragment(f, false);
                 ((ImageButton) findViewById(ViewIds.toolbar_btn_filter)).setVisibility(View.VISIBLE);
                 ((ImageButton) findViewById(ViewIds.toolbar_btn_filter)).setImageResource(R.drawable.ic_action_change);
@@ -174,7 +174,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
 
     @Override
     public void openTeldaDex() {
-        BaseFragment f = (BaseContentFragment) w3().H(R.id.activity_container);
+        BaseFragment f = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.activity_container);
         if (f == null) {
           return;
         }
@@ -202,7 +202,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
             startActivity(intent);
             popFragment(true);
         } else {
-            f.save();
+            f.submitReport();
         }
     }
 
@@ -215,22 +215,22 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
         }
 
         ReportApiCallback callBack = new ReportApiCallback(p);
-        DataApi api = new DataApiClient().api;
+        ApiService api = new DataApiClient().dataApi;
 
-        SharedPreferences centrePreferences = AppPreferences.prefs;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
         if (centrePreferences == null || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
 
-        SharedPreferences userPreferences = AppPreferences.prefs;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         String userId;
         if (userPreferences == null || (userId = userPreferences.getString("pref_user_id", "")) == null) {
             userId = "";
         }
 
         String accessToken = "";
-        SharedPreferences tokenPreferences = AppPreferences.prefs;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         if (tokenPreferences != null) {
             String token = tokenPreferences.getString("pref_user_tkn", "");
             if (token != null) {
@@ -238,7 +238,7 @@ public final class ReportActivity extends BaseViewModelActivity<ReportView, Repo
             }
         }
 
-        api.getRooms(centreId, userId, accessToken).z(new RoomsCallback(this, callBack));
+        api.getRooms(centreId, userId, accessToken).enqueue(new RoomsCallback(this, callBack));
     }
 
 

@@ -1,0 +1,6 @@
+package app.ui.report.temperature;
+
+import app.mvvm.BasePresenter;
+
+public final class ReportPresenter extends BasePresenter<EmployeeDetailsView> {
+}
