@@ -46,7 +46,7 @@ public final class AttendanceModeCallback implements AttendanceCallback {
             prefs.putBoolean("pref_is_attendance_mode_enabled", Boolean.FALSE);
             prefs.putString("pref_attendance_mode_user_id", "");
             user.setUserType("staff");
-            Navigator.instance.navigateToStaffSignIn(activity, user, "");
+            Navigator.Launcher.loginUser(activity, user, "");
             return;
         }
         if (string == R.string.centre_in_out || string == R.string.staff_centre_in_out) {
