@@ -4,13 +4,14 @@ import java.util.List;
 
 import app.mvvm.BaseView;
 import app.network.BaseCallback;
+import au.com.dortelio.entity.InfoEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class InfoListCallback extends BaseCallback {
+public final class InfoListCallback extends BaseCallback<List<InfoEntity>> {
     public final ContactPresenter presenter;
 
     public InfoListCallback(ContactPresenter presenter) {

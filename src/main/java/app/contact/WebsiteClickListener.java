@@ -20,7 +20,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         int i = ContactActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Navigator.Launcher launcher = Navigator.instance;
+        Navigator.Launcher launcher = Navigator.Launcher;
         String obj =
             ((CustomTextView) activity.findViewById(ViewIds.contact_tv_website)).getText().toString();
         launcher.openUrlInCustomTab(activity, obj);

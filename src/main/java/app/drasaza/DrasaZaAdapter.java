@@ -25,7 +25,7 @@ import java.util.List;
 public final class DrasaZaAdapter extends BaseRecyclerAdapter {
 
     public DrasaZaAdapter(BaseActivity act, List<NewsItem> news) {
-        setActivity(act);
+        setContext(act);
         setItems(news);
         itemActionListener = (ItemActionListener) act;
     }

@@ -4,6 +4,8 @@ import au.com.dortelio.entity.YoutubeFeed;
 
 import com.google.gson.Gson;
 
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import okhttp3.ResponseBody;
@@ -16,11 +18,10 @@ public final class FeedSuccessHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         ResponseBody responseBody = (ResponseBody) obj;
         // Convert the raw response text into JSON for Gson.
-        k.a.a.b.b_2 source = new k.a.a.b.b_2(responseBody.string());
-        k.a.a.b converted = new k.a.a.b(source, null);
+        XmlToJson converted = new XmlToJson.Builder(responseBody.string()).build();
         YoutubeFeed feed = new Gson().fromJson(converted.toString(), YoutubeFeed.class);
         SchoolingView view = presenter.view;
         if (view != null) {

@@ -24,7 +24,7 @@ import java.util.List;
 public final class SchoolingAdapter extends BaseRecyclerAdapter {
     public SchoolingAdapter(BaseActivity baseActivity, List<YoutubeFeed> list) {
         super();
-        setActivity(baseActivity);
+        setContext(baseActivity);
         setItems(list);
         this.itemActionListener = (ItemActionListener) baseActivity;
     }
@@ -62,7 +62,7 @@ public final class SchoolingAdapter extends BaseRecyclerAdapter {
         RectangleImageView rectangleImageView = viewHolder.thumbnailView;
         YoutubeFeed group2 = youtubeFeed.getGroup();
         YoutubeFeed thumbnail = group2 == null ? null : group2.getThumbnail();
-        uiUtils.loadImageWithPlaceholder(context, rectangleImageView, thumbnail == null ? null : thumbnail.getUrl(), R.drawable.ic_type_image, 0);
+        uiUtils.loadImage(context, rectangleImageView, thumbnail == null ? null : thumbnail.getUrl(), R.drawable.ic_type_image, 0);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SchoolingAdapter extends BaseRecyclerAdapter {
             this.viewsView = customTextView;
             RectangleImageView rectangleImageView = (RectangleImageView) view.findViewById(ViewIds.item_schooling_imv);
             this.thumbnailView = rectangleImageView;
-            this.thumbnailView.heightRatio = 0.562f;
+            this.thumbnailView.aspectRatio = 0.562f;
             view.setOnClickListener(new ItemClickListener(SchoolingAdapter.this, this));
         }
     }

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.ApiHelper
 import app.resources.ViewIds
 import app.text.util.TextHelper
+import au.com.dortelio.entity.BaseEntity
+import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.ui.forms.details.FormDetailsActivity
 import au.com.dortelio.ui.view.SignatureView
@@ -27,7 +29,7 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
         var hasSignature = false
         var hasAttachment = false
         var signatureBitmap: Bitmap? = null
-        var attachmentPaths: List<String>? = null
+        var attachmentPaths: List<MediaEntity>? = null
         val formResponse = JsonArray()
         val formContainer: LinearLayout = activity.findViewById(ViewIds.form_details_ln)
         val formPropertyCount = formContainer.childCount
@@ -44,7 +46,7 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
                 }
                 if (field is ConstraintLayout) {
                     val attachmentButton = field
-                    val attachmentButtonPaths = attachmentButton.tag as List<String>?
+                    val attachmentButtonPaths = attachmentButton.tag as List<MediaEntity>?
                     attachmentPaths = attachmentButtonPaths
                     if (attachmentButton.isSelected
                         && (attachmentButtonPaths == null || attachmentButtonPaths.isEmpty())
@@ -126,7 +128,7 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
         val childIds: JsonArray?
         val childrenAdapter = activity.childrenAdapter
         if (childrenAdapter != null) {
-            val checkedChildren = childrenAdapter.items
+            val checkedChildren = (childrenAdapter.items as List<BaseEntity>?)
                 ?.filter { it.isChecked }
             if (checkedChildren != null && checkedChildren.isNotEmpty()){
                 childIds = JsonArray()

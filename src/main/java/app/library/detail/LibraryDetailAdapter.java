@@ -58,7 +58,7 @@ public final class LibraryDetailAdapter extends BaseRecyclerAdapter {
         LibraryEntity item = (LibraryEntity) adapterItems.get(position);
         switch (getItemViewType(position)) {
             case 1:
-                UiUtils.INSTANCE.loadImageWithPlaceholder(getContext(), viewHolder.thumb, item.getPicture(), R.drawable.imv_placeholder_square, 0);
+                UiUtils.INSTANCE.loadImage(getContext(), viewHolder.thumb, item.getPicture(), R.drawable.imv_placeholder_square, 0);
                 if (viewHolder.title != null) {
                     viewHolder.title.setText(item.getTitle());
                 }

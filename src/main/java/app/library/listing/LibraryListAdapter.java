@@ -35,7 +35,7 @@ public final class LibraryListAdapter extends BaseRecyclerAdapter {
         viewHolder.title.setText(item.getTitle());
         viewHolder.description.setText(item.getDescription());
         viewHolder.isbn.setText(isbn);
-        UiUtils.INSTANCE.loadImageWithPlaceholder(this.getContext(), viewHolder.thumb, item.getPicture(), R.drawable.imv_placeholder_square, 0);
+        UiUtils.INSTANCE.loadImage(this.getContext(), viewHolder.thumb, item.getPicture(), R.drawable.imv_placeholder_square, 0);
         TextView statusView = viewHolder.status;
         String status = item.getStatus();
         statusView.setVisibility(status == null || status.length() == 0

@@ -23,9 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarketCommentAdapter extends BaseRecyclerAdapter {
 
 
-    public MarketCommentAdapter(List list, int i) {
-        // Default-argument mask; the passed list is not used
-        int defaultMask = i & 1;
+    public MarketCommentAdapter() {
         setItems(null);
     }
 

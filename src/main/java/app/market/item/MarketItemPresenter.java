@@ -23,7 +23,7 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
         if (tokenPrefs == null || (tk = tokenPrefs.getString("pref_user_tkn", "")) == null) {
             tk = "";
         }
-        api.getMarketMessages(id, p, tk, 100, 0)
+        api.getSwapshopComments(id, p, tk, 100, 0)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new CommentsLoadedCallback(this),
@@ -47,7 +47,7 @@ public final class MarketItemPresenter extends BasePresenter<MarketItemDetailVie
                 storedSchoolToken = token;
             }
         }
-        api.getMarketItem(storedOwnerId, storedSchoolToken, itemId)
+        api.getSwapshopItem(storedOwnerId, storedSchoolToken, itemId)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new ItemLoadedCallback(this),

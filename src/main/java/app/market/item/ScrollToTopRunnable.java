@@ -22,6 +22,6 @@ public final class ScrollToTopRunnable implements Runnable {
         AppCompatActivity appCompatActivity = this.activity;
         int i = MarketItemDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
-        ((ObservableScrollView) appCompatActivity.findViewById(ViewIds.market_detail_scroll_view)).scrollToOffset(130);
+        ((ObservableScrollView) appCompatActivity.findViewById(ViewIds.market_detail_scroll_view)).scrollTo(0, 130);
     }
 }

@@ -52,7 +52,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
             jsonObject.addProperty("CentreId", PreferenceReader.getCentreId());
             JsonObject jsonObject2 = new JsonObject();
             jsonObject2.add("message", jsonObject);
-            new DataApiClient().rxDataApi.sendComment(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            new DataApiClient().rxDataApi.addSwapshopComment(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new CommentSentCallback(marketItemPresenter, commentEntity), new CommentsLoadFailureCallback(marketItemPresenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
             uiUtils.hideKeyboard(marketItemDetailActivity);
         }

@@ -53,7 +53,7 @@ public final class MarketListAdapter extends BaseRecyclerAdapter {
 
         final String s2;
         if (kotlin.text.StringsKt.toIntOrNull(messageBoardItem.getPrice()) != null) {
-            s2 = TextHelper.format(new Object[]{messageBoardItem.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
+            s2 = TextHelper.formatChecked(new Object[]{messageBoardItem.getPrice()}, 1, "$%s", "java.lang.String.format(format, *args)");
         } else {
             s2 = messageBoardItem.getPrice();
 
@@ -68,7 +68,7 @@ public final class MarketListAdapter extends BaseRecyclerAdapter {
         final ImageView imageView = marketViewHolder.imageView;
         final String firstUrl = (String) mediaUrls.get(0);
         final int placeholder = R.drawable.ic_type_image;
-        uiUtils.loadImageWithPlaceholder(context, imageView, firstUrl, placeholder, 0);
+        uiUtils.loadImage(context, imageView, firstUrl, placeholder, 0);
     }
 
     public MarketListAdapter(final BaseActivity act, final List<MarketEntity> item) {

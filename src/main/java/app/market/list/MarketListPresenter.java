@@ -27,7 +27,7 @@ public final class MarketListPresenter extends BasePresenter<MarketListView> {
             }
         }
 
-        api.getMarketListings(userid, token, filter, 20, offset)
+        api.getAllSwapshopItems(userid, token, filter, 20, offset)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MarketListConsumer(this, refresh), new MarketErrorConsumer(this, refresh), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);

@@ -26,7 +26,7 @@ public final class EvaluationImageAdapter extends BaseRecyclerAdapter {
         if (items != null) {
             String str = items.get(position);
             if (str != null) {
-                UiUtils.INSTANCE.loadImageWithPlaceholder(getContext(), imageViewHolder.imageView, str, R.drawable.imv_placeholder_square, 0);
+                UiUtils.INSTANCE.loadImage(getContext(), imageViewHolder.imageView, str, R.drawable.imv_placeholder_square, 0);
                 imageViewHolder.imageView.setOnClickListener(new ProgramMediaPreviewListener(this, position));
             }
         }

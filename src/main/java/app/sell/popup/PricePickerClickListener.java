@@ -30,10 +30,10 @@ public final class PricePickerClickListener implements View.OnClickListener {
         String[] stringArray = activity.getResources().getStringArray(R.array.itemPrice);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.itemPrice)");
         ListPopupWindow listPopupWindow = new ListPopupWindow(activity, null, androidx.appcompat.R.attr.listPopupWindowStyle);
-        listPopupWindow.p(new MilkTypeAdapter(activity, stringArray));
-        listPopupWindow.G = (CustomEditText) activity.findViewById(ViewIds.add_market_item_tv_price);
-        listPopupWindow.s(true);
-        listPopupWindow.H = new SellPopupItemClickListener(stringArray, activity, listPopupWindow);
-        listPopupWindow.f();
+        listPopupWindow.setAdapter(new MilkTypeAdapter(activity, stringArray));
+        listPopupWindow.setAnchorView((CustomEditText) activity.findViewById(ViewIds.add_market_item_tv_price));
+        listPopupWindow.setModal(true);
+        listPopupWindow.setOnItemClickListener(new SellPopupItemClickListener(stringArray, activity, listPopupWindow));
+        listPopupWindow.show();
     }
 }

@@ -43,14 +43,14 @@ public final class SellItemPresenter extends BasePresenter<SellItemView> {
             if (!isEmpty) {
                 jsonObject.addProperty("Status", params[5]);
                 jsonObject.addProperty("Id", itemId);
-                request = new DataApiClient().rxDataApi.updateItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                request = new DataApiClient().rxDataApi.updateSwapshopItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 onSuccess = new UpdateItemSuccessCallback(this);
                 onError = new UpdateItemFailureCallback(this);
                 request.subscribe(onSuccess, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
                 return;
             }
         }
-        request = new DataApiClient().rxDataApi.createItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        request = new DataApiClient().rxDataApi.addSwapshopItem(jsonObject2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         onSuccess = new CreateItemSuccessCallback(this);
         onError = new CreateItemFailureCallback(this);
         request.subscribe(onSuccess, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);

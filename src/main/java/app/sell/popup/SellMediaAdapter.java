@@ -115,7 +115,7 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullParameter(list, "medias");
         setItems(list);
         // Tell the observers that the whole data set changed
-        a_4.b();
+        notifyDataSetChanged();
     }
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addButton;

@@ -20,7 +20,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.browser.WebViewActivity
 import au.com.dortelio.ui.view.CustomTextView
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
-import com.prof.rssparser.Article
+import app.news.NewsItem
 
 class DrasaZaActivity : BaseViewModelActivity<DrasaZaView, DrasaZaPresenter>(),
     DrasaZaView, ItemActionListener {
@@ -60,12 +60,12 @@ class DrasaZaActivity : BaseViewModelActivity<DrasaZaView, DrasaZaPresenter>(),
         viewModel.loadNews()
     }
 
-    override fun showNews(data: List<Article>?) {
+    override fun showNews(data: List<NewsItem>?) {
         runOnUiThread(SetAdapterRunnable(this, data))
     }
 
     override fun onItemAction(data: Any?, view: View, position: Int) {
-        val article = data as Article
+        val article = data as NewsItem
         val title = if (article.title.isNullOrEmpty()) "" else article.title
         val url = String.format(
             "https://www.childcare.example/app/redirect.aspx?q=%s&type=%s&cId=%s",

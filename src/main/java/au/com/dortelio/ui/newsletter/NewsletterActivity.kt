@@ -42,7 +42,7 @@ class NewsletterActivity : BaseViewModelActivity<DiaryView, DiaryPresenter>(),
             AppPrefs.getString("pref_centre_id", ""),
             AppPrefs.getString("pref_user_tkn", ""),
             AppPrefs.getString("pref_user_id", "")
-        ).enqueue(DiaryCallback(presenter))
+        ).enqueue(DiaryCallback(presenter) as retrofit2.Callback<List<DiaryEntity>>)
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_newsletter

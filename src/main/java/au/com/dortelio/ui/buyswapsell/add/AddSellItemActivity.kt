@@ -234,12 +234,11 @@ class AddSellItemActivity :
                             mLoadingView.show(supportFragmentManager, "")
                         }
                         MediaUploader().apply {
-                            uploadMedia(
+                            upload(
                                 this@AddSellItemActivity,
                                 mMedias,
                                 this@run,
-                                folder = "swapshopitems",
-                                isVideo = false
+                                folder = "swapshopitems"
                             )
                         }
                     }
@@ -320,7 +319,7 @@ class AddSellItemActivity :
 
     override fun onItemAction(item: Any?, view: View, position: Int) {
         when (item) {
-            null -> Navigator.showMediaPicker(
+            null -> Navigator.openCamera(
                 this,
                 108,
                 mMedias,

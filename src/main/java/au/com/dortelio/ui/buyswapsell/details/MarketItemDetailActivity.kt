@@ -127,7 +127,7 @@ class MarketItemDetailActivity :
             findViewById<CustomEditText>(ViewIds.market_detail_edt_message).setText("")
             if (commentEntity != null) {
                 this.comments.add(commentEntity)
-                commentAdapter.updateItems(this.comments)
+                commentAdapter.items = this.comments
                 commentAdapter.notifyDataSetChanged()
                 Handler(Looper.getMainLooper())
                     .postDelayed(ScrollToTopRunnable(this), 300)
@@ -141,7 +141,7 @@ class MarketItemDetailActivity :
         }
         this.comments = comments as ArrayList<CommentEntity>
         findViewById<RecyclerView>(ViewIds.details_recycler_view).adapter = commentAdapter
-        commentAdapter.updateItems(comments)
+        commentAdapter.items = comments
         commentAdapter.notifyDataSetChanged()
     }
 }

@@ -92,7 +92,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
         }
         if (isLoadMore) {
             this.items.addAll(items)
-            adapter.appendItems(this.items)
+            adapter.items = this.items
         } else {
             this.items = items as ArrayList<MarketEntity>
             // tablets get a wider grid

@@ -18,8 +18,8 @@ import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import au.com.dortelio.ui.forms.details.FormDetailsActivity
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_form_list.*
 
 class FormListActivity :
@@ -36,7 +36,7 @@ class FormListActivity :
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         attachView(this)
-        viewModel.showProgressDialog()
+        viewModel.view?.showProgressDialog()
         val centreId: String = AppPrefs.preferences?.getString(
             "pref_centre_id",
             "") ?: ""
