@@ -32,10 +32,10 @@ public final class AddCommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MessageView messageView2 = messageView;
         int i = MessageView.NO_VALUE;
-        Intrinsics.e(messageView2, "this$0");
+        Intrinsics.checkNotNullParameter(messageView2, "this$0");
         UiUtils uiUtils = UiUtils.INSTANCE;
         CustomEditText customEditText = (CustomEditText) messageView2.findViewById(ViewIds.add_comment_edt_message);
-        Intrinsics.d(customEditText, "add_comment_edt_message");
+        Intrinsics.checkNotNullExpressionValue(customEditText, "add_comment_edt_message");
         if (uiUtils.validateRequired(customEditText)) {
             BaseView baseView = messageView2.view;
             if (baseView != null) {
@@ -50,14 +50,14 @@ public final class AddCommentClickListener implements View.OnClickListener {
                         String s = String.valueOf(((CustomEditText) messageView2.findViewById(ViewIds.add_comment_edt_message)).getText());
                         ResultCallback resultCallback = messageView2.callback;
                         Objects.requireNonNull(messageSender);
-                        Intrinsics.e(id, "msgId");
-                        Intrinsics.e(s, "comment");
-                        Intrinsics.e(resultCallback, "callback");
+                        Intrinsics.checkNotNullParameter(id, "msgId");
+                        Intrinsics.checkNotNullParameter(s, "comment");
+                        Intrinsics.checkNotNullParameter(resultCallback, "callback");
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("Id", id);
-                        Intrinsics.e("pref_user_tkn", "preName");
+                        Intrinsics.checkNotNullParameter("pref_user_tkn", "preName");
                         String centreId = "";
-                        Intrinsics.e("", "defaultValue");
+                        Intrinsics.checkNotNullParameter("", "defaultValue");
                         SharedPreferences preferences = AppPrefs.preferences;
                         String token;
                         if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
@@ -78,8 +78,8 @@ public final class AddCommentClickListener implements View.OnClickListener {
                                 centreId = storedCentreId;
                             }
                         }
-                        JsonObject request = TextHelper.addPropertyAndWrap(jsonObject, "CentreId", centreId, "message", jsonObject);
-                        new DataApiClient().dataApi.postComment(request).enqueue(new CommentPostCallback(resultCallback));
+                        JsonObject request = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", centreId, "message", jsonObject);
+                        new DataApiClient().dataApi.addMessageBoardComment(request).enqueue(new CommentPostCallback(resultCallback));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mMedia");

@@ -26,8 +26,8 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
         CommentEntity commentEntity = comment;
         View view3 = view;
         int i = MessageView.NO_VALUE;
-        Intrinsics.e(messageView2, "this$0");
-        Intrinsics.e(commentEntity, "$comment");
+        Intrinsics.checkNotNullParameter(messageView2, "this$0");
+        Intrinsics.checkNotNullParameter(commentEntity, "$comment");
         BaseActivity baseActivity = messageView2.activity;
         if (baseActivity != null) {
             baseActivity.showProgressDialog();

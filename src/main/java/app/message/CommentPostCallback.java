@@ -17,15 +17,15 @@ public final class CommentPostCallback extends BaseCallback<BaseEntity> {
 
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ResultCallback resultCallback = this.callback;
         boolean commented = false;
-        if (response.b != null) {
-            BaseEntity baseEntity = (BaseEntity) response.b;
+        if (response.body() != null) {
+            BaseEntity baseEntity = (BaseEntity) response.body();
             Intrinsics.checkNotNull(baseEntity);
             if (baseEntity.getResult() != null) {
-                Object body = response.b;
+                Object body = response.body();
                 Intrinsics.checkNotNull(body);
                 commented = Intrinsics.areEqual(((BaseEntity) body).getResult(), "commented");
             }

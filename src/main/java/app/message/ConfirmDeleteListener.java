@@ -19,7 +19,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         MessageView messageView2 = messageView;
         int i2 = MessageView.NO_VALUE;
-        Intrinsics.e(messageView2, "this$0");
+        Intrinsics.checkNotNullParameter(messageView2, "this$0");
         BaseActivity baseActivity = messageView2.activity;
         if (baseActivity != null) {
             baseActivity.showProgressDialog();

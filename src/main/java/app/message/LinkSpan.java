@@ -29,10 +29,10 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         String linkUrl = url;
-        Intrinsics.d(linkUrl, "url");
-        Intrinsics.e(linkUrl, "url");
+        Intrinsics.checkNotNullExpressionValue(linkUrl, "url");
+        Intrinsics.checkNotNullParameter(linkUrl, "url");
         // YouTube links open in the preview at the matching media position
         if (Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+")
                 .matcher(linkUrl).find()) {
@@ -42,22 +42,22 @@ public final class LinkSpan extends ClickableSpan {
                 throw null;
             }
             int i = 0;
-            for (String mediaPart : StringsKt.x(mediaUrl, new String[]{","}, false, 0, 6)) {
+            for (String mediaPart : StringsKt.split(mediaUrl, new String[]{","}, false, 0)) {
                 int i2 = i + 1;
-                Intrinsics.e(mediaPart, "url");
+                Intrinsics.checkNotNullParameter(mediaPart, "url");
                 if (Pattern.compile("(?:http(?:s)?://)?(?:www\\.|m\\.)?(?:youtu\\.be/|youtube\\.com/(?:(?:watch)?\\?(?:.*&)?v(?:i)?=|(?:embed|v|vi|user)/))([a-zA-Z0-9\\-_])+")
                         .matcher(mediaPart).find()) {
                     String clickedUrl = url;
-                    Intrinsics.d(clickedUrl, "url");
-                    if (StringsKt.b(clickedUrl, mediaPart, false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(clickedUrl, "url");
+                    if (StringsKt.contains(clickedUrl, mediaPart, false)) {
                         Context context = messageView.getContext();
-                        Intrinsics.d(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         String allMedia = messageView.mediaUrl;
                         if (allMedia == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mMediaUrl");
                             throw null;
                         }
-                        Intrinsics.e(context, "ctx");
+                        Intrinsics.checkNotNullParameter(context, "ctx");
                         Intent intent = new Intent(context, PreviewActivity.class);
                         intent.putExtra("intent_preview_media", allMedia);
                         intent.putExtra("intent_preview_is_local", false);
@@ -70,6 +70,6 @@ public final class LinkSpan extends ClickableSpan {
             }
             return;
         }
-        Navigator.INSTANCE.openUrl(activity, url);
+        Navigator.Launcher.openUrlInCustomTab(activity, url);
     }
 }

@@ -35,26 +35,26 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MessageView messageView2 = messageView;
         int i = MessageView.NO_VALUE;
-        Intrinsics.e(messageView2, "this$0");
+        Intrinsics.checkNotNullParameter(messageView2, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.view_message_option_delete) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             Activity activity = messageView2.activity;
             if (activity != null) {
                 String string = activity.getString(R.string.delete);
-                Intrinsics.d(string, "mAct.getString(R.string.delete)");
+                Intrinsics.checkNotNullExpressionValue(string, "mAct.getString(R.string.delete)");
                 Activity activity2 = messageView2.activity;
                 if (activity2 != null) {
                     String string2 = activity2.getString(R.string.msg_are_you_sure_want_to_delete);
-                    Intrinsics.d(string2, "mAct.getString(R.string.\u2026_you_sure_want_to_delete)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "mAct.getString(R.string.\u2026_you_sure_want_to_delete)");
                     Activity activity3 = messageView2.activity;
                     if (activity3 != null) {
                         String string3 = activity3.getString(R.string.ok);
-                        Intrinsics.d(string3, "mAct.getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "mAct.getString(R.string.ok)");
                         Activity activity4 = messageView2.activity;
                         if (activity4 != null) {
                             String string4 = activity4.getString(R.string.cancel);
-                            Intrinsics.d(string4, "mAct.getString(R.string.cancel)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "mAct.getString(R.string.cancel)");
                             uiUtils.showAlertDialog(activity, string, string2, string3, string4, new ConfirmDeleteListener(messageView2), null, false);
                             return false;
                         }
@@ -77,12 +77,12 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                     String id = baseEntity.getId();
                     ResultCallback resultCallback = messageView2.callback;
                     Objects.requireNonNull(messageSender);
-                    Intrinsics.e(id, "messageId");
-                    Intrinsics.e(resultCallback, "callback");
+                    Intrinsics.checkNotNullParameter(id, "messageId");
+                    Intrinsics.checkNotNullParameter(resultCallback, "callback");
                     JsonObject jsonObject = new JsonObject();
-                    Intrinsics.e("pref_user_tkn", "preName");
+                    Intrinsics.checkNotNullParameter("pref_user_tkn", "preName");
                     String centreId = "";
-                    Intrinsics.e("", "defaultValue");
+                    Intrinsics.checkNotNullParameter("", "defaultValue");
                     SharedPreferences preferences = AppPrefs.preferences;
                     String token;
                     if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
@@ -103,8 +103,8 @@ public final class MessageOptionsMenuListener implements PopupMenu.OnMenuItemCli
                             centreId = storedCentreId;
                         }
                     }
-                    JsonObject request = TextHelper.addPropertyAndWrap(jsonObject, "CentreId", centreId, "message", jsonObject);
-                    new DataApiClient().rxDataApi.pinMessage(request).subscribeOn(Schedulers.a_4).observeOn(AndroidSchedulers.mainThread()).subscribe(new PinResponseListener(resultCallback), new PinErrorListener(resultCallback));
+                    JsonObject request = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", centreId, "message", jsonObject);
+                    new DataApiClient().rxDataApi.pinStaffMessage(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PinResponseListener(resultCallback), new PinErrorListener(resultCallback));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mMedia");
                     throw null;

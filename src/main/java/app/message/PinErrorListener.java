@@ -14,7 +14,7 @@ public final class PinErrorListener implements Consumer {
     @Override
     public final void accept(Object throwable) {
         ResultCallback resultCallback = this.callback;
-        Intrinsics.e(resultCallback, "$callback");
+        Intrinsics.checkNotNullParameter(resultCallback, "$callback");
         resultCallback.onPinned(false);
     }
 }

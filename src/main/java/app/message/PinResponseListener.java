@@ -17,7 +17,7 @@ public final class PinResponseListener implements Consumer {
     public final void accept(Object obj) {
         ResultCallback resultCallback = this.callback;
         BaseEntity baseEntity = (BaseEntity) obj;
-        Intrinsics.e(resultCallback, "$callback");
+        Intrinsics.checkNotNullParameter(resultCallback, "$callback");
         resultCallback.onPinned(Intrinsics.areEqual(baseEntity.getResult(), "message_pinned"));
     }
 }

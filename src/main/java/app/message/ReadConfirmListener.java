@@ -17,7 +17,7 @@ public final class ReadConfirmListener implements Consumer {
     public final void accept(Object obj) {
         ResultCallback resultCallback = this.callback;
         BaseEntity baseEntity = (BaseEntity) obj;
-        Intrinsics.e(resultCallback, "$callback");
+        Intrinsics.checkNotNullParameter(resultCallback, "$callback");
         boolean confirmed = baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "read_confirmed");
         resultCallback.onReadConfirmed(confirmed);
     }

@@ -3,8 +3,16 @@ package app.board.addcard;
 import au.com.dortelio.entity.BoardEntity;
 import au.com.dortelio.entity.UserEntity;
 
+import app.auth.PreferenceReader;
 import app.mvvm.BasePresenter;
 import app.mvvm.BaseView;
+import app.network.DataApiClient;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,5 +51,34 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
         if (baseView2 != null) {
             baseView2.dismissProgressDialog();
         }
+    }
+
+    // Adds a card to the list, or updates the card when editing (id is then the card id, else the board id)
+    public final void saveCard(boolean isEditing, String id, String listId, String description, String relevance,
+                               String dueDate, String mediaUrl, List<UserEntity> staff) {
+        JsonObject card = new JsonObject();
+        card.addProperty("CentreId", PreferenceReader.getCentreId());
+        card.addProperty("UserId", PreferenceReader.getUserId());
+        card.addProperty("Token", PreferenceReader.getUserToken());
+        card.addProperty(isEditing ? "CardId" : "BoardId", id);
+        card.addProperty("List", listId);
+        card.addProperty("Description", description);
+        card.addProperty("Relevance", relevance);
+        card.addProperty("DueDate", dueDate);
+        card.addProperty("MediaUrl", mediaUrl);
+        JsonArray staffArray = new JsonArray();
+        for (UserEntity entity : staff) {
+            JsonObject staffObject = new JsonObject();
+            staffObject.addProperty("staffid", entity.getId());
+            staffObject.addProperty("staff", entity.getName());
+            staffArray.add(staffObject);
+        }
+        card.add("Staff", staffArray);
+        JsonObject request = new JsonObject();
+        request.add("card", card);
+        DataApiClient apiClient = new DataApiClient();
+        (isEditing ? apiClient.rxDataApi.updateBoardCard(request) : apiClient.rxDataApi.addBoardCard(request))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CardSaveHandler(this), new CardSaveErrorHandler(this));
     }
 }

@@ -9,6 +9,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 import au.com.dortelio.ui.board.addcard.AddBoardCardActivity;
 
 import app.auth.AppPrefs;
+import app.text.util.TextHelper;
 import app.mvvm.BaseView;
 
 import com.google.gson.JsonObject;
@@ -33,7 +34,7 @@ public final class DeleteCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseViewModelActivity activity = this.activity;
         BaseEntity board = this.board;
-        AddCardPresenter presenter = (AddCardPresenter) activity.getPresenter();
+        AddCardPresenter presenter = (AddCardPresenter) activity.getViewModel();
         Intrinsics.checkNotNull(board);
         String cardId = board.getId();
         BaseView baseView = (BaseView) presenter.view;
@@ -42,19 +43,19 @@ public final class DeleteCardClickListener implements View.OnClickListener {
         }
         // The request carries the stored centre, user and token next to the card id
         String token = "";
-        JsonObject card = c.c.a.a.a.l("pref_centre_id", "preName", "", "defaultValue");
+        JsonObject card = TextHelper.newJsonChecked("pref_centre_id", "preName", "", "defaultValue");
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        c.c.a.a.a.m0(card, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
+        TextHelper.addJsonPropertyChecked(card, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
         SharedPreferences userPrefs = AppPrefs.preferences;
         String userId;
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        c.c.a.a.a.m0(card, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+        TextHelper.addJsonPropertyChecked(card, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
         SharedPreferences tokenPrefs = AppPrefs.preferences;
         if (tokenPrefs != null) {
             String savedToken = tokenPrefs.getString("pref_user_tkn", "");
@@ -62,8 +63,8 @@ public final class DeleteCardClickListener implements View.OnClickListener {
                 token = savedToken;
             }
         }
-        JsonObject request = c.c.a.a.a.i(card, "Token", token, "CardId", cardId);
-        c.c.a.a.a.z0(request, "card", card).service.deleteBoardCard(request)
+        JsonObject request = TextHelper.addTwoJsonProperties(card, "Token", token, "CardId", cardId);
+        TextHelper.addJsonObject(request, "card", card).rxDataApi.deleteBoardCard(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CardDeleteHandler(presenter), new CardDeleteErrorHandler(presenter));

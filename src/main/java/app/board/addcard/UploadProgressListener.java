@@ -22,13 +22,13 @@ public final class UploadProgressListener implements UploadResultReceiver.Upload
         if (result == null) {
             this.activity.showToast(R.string.injury_report_media_fails);
             try {
-                this.activity.loadingHelper.dismissDialog(false, false);
+                this.activity.loadingHelper.dismiss();
             } catch (Exception e) {}
             return;
         }
         // 200 reports progress, 201 reports the finished upload
         if (resultCode == 200) {
-            this.activity.loadingHelper.setProgress(result.getInt("intent_upload_service_progress"));
+            this.activity.loadingHelper.updateProgress(result.getInt("intent_upload_service_progress"));
         } else if (resultCode == 201) {
             if (result.getBoolean("intent_upload_service_success")) {
                 AddBoardCardActivity addRactBoardCardActivity = this.activity;
@@ -44,7 +44,7 @@ public final class UploadProgressListener implements UploadResultReceiver.Upload
             } else {
                 this.activity.showToast(R.string.injury_report_media_fails);
                 try {
-                    this.activity.loadingHelper.dismissDialog(false, false);
+                    this.activity.loadingHelper.dismiss();
                 } catch (Exception e) {}
             }
         }

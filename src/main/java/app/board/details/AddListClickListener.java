@@ -17,7 +17,7 @@ import com.woxthebox.draglistview.BoardView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import shared.code.outline.helper.OutlineHelper;
+import app.text.util.TextHelper;
 
 public final class AddListClickListener implements View.OnClickListener {
     public final View dialogView;
@@ -52,29 +52,29 @@ public final class AddListClickListener implements View.OnClickListener {
             if (boardDetailsView != null) {
                 boardDetailsView.showProgressDialog();
             }
-            JsonObject jsonObject = OutlineHelper.newJsonObject("pref_centre_id", "preName", "", "defaultValue");
+            JsonObject jsonObject = TextHelper.newJsonChecked("pref_centre_id", "preName", "", "defaultValue");
             SharedPreferences sharedPreferences = AppPrefs.preferences;
             String centreId;
             if (sharedPreferences == null || (centreId = sharedPreferences.getString("pref_centre_id", "")) == null) {
                 centreId = "";
             }
-            OutlineHelper.addPropertyForPref(jsonObject, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
+            TextHelper.addJsonPropertyChecked(jsonObject, "CentreId", centreId, "pref_user_id", "preName", "", "defaultValue");
             SharedPreferences sharedPreferences2 = AppPrefs.preferences;
             String userId;
             if (sharedPreferences2 == null || (userId = sharedPreferences2.getString("pref_user_id", "")) == null) {
                 userId = "";
             }
-            OutlineHelper.addPropertyForPref(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+            TextHelper.addJsonPropertyChecked(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
             SharedPreferences sharedPreferences3 = AppPrefs.preferences;
             String token;
             if (sharedPreferences3 == null || (token = sharedPreferences3.getString("pref_user_tkn", "")) == null) {
                 token = "";
             }
             jsonObject.addProperty("Token", token);
-            JsonObject body = OutlineHelper.addPropertiesAndNewJsonObject(jsonObject, "BoardId", boardId, "ListName", listName);
+            JsonObject body = TextHelper.addTwoJsonProperties(jsonObject, "BoardId", boardId, "ListName", listName);
             body.add("board", jsonObject);
             // an empty list id means a new list is added, otherwise the existing one is updated
-            (listId.length() == 0 ? new DataApiClient().api.addList(body) : OutlineHelper.addPropertyAndNewApiClient(jsonObject, "ListNo", listId).api.updateList(body)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ListSaveConsumer(listId, viewModel, position, listName), new ListSaveErrorConsumer(listId, viewModel, position));
+            (listId.length() == 0 ? new DataApiClient().rxDataApi.addBoardList(body) : TextHelper.addJsonProperty(jsonObject, "ListNo", listId).rxDataApi.updateBoardList(body)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new ListSaveConsumer(listId, viewModel, position, listName), new ListSaveErrorConsumer(listId, viewModel, position));
             alertDialog.dismiss();
         }
     }

@@ -11,6 +11,7 @@ import app.resources.ViewIds;
 import app.auth.UiUtils;
 import app.board.list.StaffAdapter;
 import app.common.recycler.ItemActionListener;
+import app.text.util.TextHelper;
 
 import au.com.dortelio.entity.BoardEntity;
 import au.com.dortelio.kindalin.R;
@@ -18,19 +19,19 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import au.com.dortelio.ui.view.ScalingImageView;
 
-import c.v.a.h;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.List;
 
-import shared.code.outline.helper.OutlineHelper;
+import kotlin.text.StringsKt;
 
-public final class BoardListAdapter extends h {
+public final class BoardListAdapter extends DragItemAdapter {
     public final Context context;
     public final List<BoardEntity> boardList;
     public final ItemActionListener itemClick;
     public final boolean dragOnLongPress;
 
-    public final class BoardItemViewHolder extends h.b {
+    public final class BoardItemViewHolder extends DragItemAdapter.ViewHolder {
         public final TextView description;
         public final RecyclerView staffList;
         public final ScalingImageView image;
@@ -58,28 +59,32 @@ public final class BoardListAdapter extends h {
         }
     }
 
+    public BoardListAdapter(Context context, List<BoardEntity> boardList, ItemActionListener itemActionListener) {
+        this(context, boardList, itemActionListener, false, 8);
+    }
+
     public BoardListAdapter(Context context, List<BoardEntity> boardList, ItemActionListener itemActionListener, boolean dragOnLongPress, int defaultsMask) {
         dragOnLongPress = (defaultsMask & 8) != 0 ? true : dragOnLongPress;
         this.dragOnLongPress = dragOnLongPress;
         this.context = context;
         this.boardList = boardList;
         this.itemClick = itemActionListener;
-        this.g = boardList;
+        this.mItemList = boardList;
         notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflateLayout$Default = OutlineHelper.inflateLayout$Default(viewGroup, "parent", R.layout.item_board_item, viewGroup, false);
+        View inflateLayout$Default = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_board_item, viewGroup, false);
         return new BoardItemViewHolder(inflateLayout$Default);
     }
 
     @Override
-    public void onBindViewHolder(h.b viewHolder, int position) {
+    public void onBindViewHolder(DragItemAdapter.ViewHolder viewHolder, int position) {
         int colorRes;
         BoardItemViewHolder boardItemViewHolder = (BoardItemViewHolder) viewHolder;
         super.onBindViewHolder(boardItemViewHolder, position);
-        BoardEntity boardEntity = (BoardEntity) this.g.get(position);
+        BoardEntity boardEntity = (BoardEntity) this.mItemList.get(position);
         boardItemViewHolder.description.setText(boardEntity.getDescription());
         if (boardEntity.getStaff() == null || boardEntity.getStaff().isEmpty()) {
             boardItemViewHolder.staffList.setVisibility(8);
@@ -93,7 +98,7 @@ public final class BoardListAdapter extends h {
         } else {
             boardItemViewHolder.image.setVisibility(0);
             // only the first of the comma separated media urls is shown
-            UiUtils.INSTANCE.loadImageWithSize(this.context, boardItemViewHolder.image, (String) n.s.f.x(boardEntity.getMediaUrl(), new String[]{","}, false, 0, 6).get(0), 2);
+            UiUtils.INSTANCE.loadImageWithSize(this.context, boardItemViewHolder.image, (String) StringsKt.split(boardEntity.getMediaUrl(), new String[]{","}, false, 0).get(0), 2);
         }
         String relevance = boardEntity.getRelevance();
         if (relevance != null) {
@@ -127,7 +132,7 @@ public final class BoardListAdapter extends h {
     }
 
     @Override
-    public long p(int position) {
-        return ((BoardEntity) this.g.get(position)).getLongId();
+    public long getUniqueItemId(int position) {
+        return ((BoardEntity) this.mItemList.get(position)).getLongId();
     }
 }

@@ -34,7 +34,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("message", jsonObject);
         new DataApiClient().rxDataApi.sendMessage(jsonObject2)
-                .b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new MessageLoadCallback(messagePresenter), NoOpErrorCallback.INSTANCE);
     }

@@ -48,7 +48,7 @@ public final class AttendanceSubmitListener implements View.OnClickListener {
             requestBody.add("welreVan", jsonObject);
 
             io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi.updateWelreVan(requestBody)
-                    .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe(new AttendanceSavedCallback(viewModel), new AttendanceErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 

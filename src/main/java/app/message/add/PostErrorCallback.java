@@ -12,7 +12,7 @@ public final class PostErrorCallback implements io.reactivex.rxjava3.functions.C
     public final void accept(Object error) {
         AddMessagePresenter addMessagePresenter = presenter;
         if (addMessagePresenter.view != null) {
-            addMessagePresenter.view.hideProgress();
+            addMessagePresenter.view.dismissProgressDialog();
         }
     }
 }

@@ -21,14 +21,14 @@ public final class PostMessageCallback extends BaseCallback<BaseEntity> {
     public void onFailure(Call<BaseEntity> call, Throwable t) {
         super.onFailure(call, t);
         if (presenter.view != null) {
-            presenter.view.hideProgress();
+            presenter.view.dismissProgressDialog();
         }
     }
 
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (presenter.view != null) {
-            presenter.view.hideProgress();
+            presenter.view.dismissProgressDialog();
         }
         if (presenter.view != null) {
             BaseEntity body = response.body();

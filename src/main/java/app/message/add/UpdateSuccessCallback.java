@@ -17,7 +17,7 @@ public final class UpdateSuccessCallback implements io.reactivex.rxjava3.functio
         AddMessagePresenter addMessagePresenter = presenter;
         BaseEntity baseEntity = (BaseEntity) result;
         if (addMessagePresenter.view != null) {
-            addMessagePresenter.view.hideProgress();
+            addMessagePresenter.view.dismissProgressDialog();
         }
         if (addMessagePresenter.view != null) {
             addMessagePresenter.view.onResult(Objects.equals(baseEntity.getResult(), "updated"), "");

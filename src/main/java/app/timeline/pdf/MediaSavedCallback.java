@@ -17,7 +17,7 @@ public final class MediaSavedCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         boolean saved = (Boolean) obj;
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         Toast.makeText(activity, activity.getString(saved ? R.string.msg_media_is_saved : R.string.booking_error), 1).show();
     }
 }

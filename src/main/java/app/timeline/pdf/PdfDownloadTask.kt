@@ -26,7 +26,7 @@ class PdfDownloadTask(
         if (!pdfUrl.isNullOrEmpty()) {
             val folder = Environment.DIRECTORY_DOWNLOADS
             val mediaUploader = MediaUploader()
-            val storeDir = mediaUploader.getDirectory(true, activity)
+            val storeDir = mediaUploader.getMediaDir(true, activity)
             val presentFileName = activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".pdf"
             val contentUri = MediaStore.Files.getContentUri("external")
             val contentValues = ContentValues()

@@ -30,7 +30,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         if (!granted) {
             activity.requestPermissions(permissions, 0);
         } else {
-            activity.downloadPdf();
+            activity.loadPdf();
         }
     }
 }

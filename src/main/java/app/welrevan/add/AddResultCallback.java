@@ -15,9 +15,9 @@ public final class AddResultCallback implements io.reactivex.rxjava3.functions.C
     @Override
     public final void accept(Object object) {
         BaseEntity entity = (BaseEntity) object;
-        AddWelreVanView view = (AddWelreVanView) presenter.view;
+        WelreVanUpdateView view = presenter.view;
         if (view != null) {
-            view.onSaveResult(Intrinsics.areEqual(entity == null ? null : entity.getResult(), "added"));
+            view.showUpdateResult(Intrinsics.areEqual(entity == null ? null : entity.getResult(), "added"));
         }
     }
 }

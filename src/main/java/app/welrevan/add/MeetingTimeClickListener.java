@@ -11,6 +11,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 public final class MeetingTimeClickListener implements View.OnClickListener {
@@ -24,23 +25,22 @@ public final class MeetingTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         DateTimePickerDialog dialog = new DateTimePickerDialog(activity);
-        dialog.useBottomSheet = true;
-        dialog.curved = false;
-        dialog.showDays = false;
-        dialog.showMonth = false;
-        dialog.showYears = false;
-        dialog.showHours = true;
-        dialog.showMinutes = true;
-        dialog.minuteStep = 1;
-        dialog.futureOnly = true;
-        dialog.backgroundColor = activity.getColor(R.color.white);
-        dialog.mainColor = activity.getColor(R.color.colorPrimary);
-        dialog.title = activity.getString(R.string.meeting_time);
+        dialog.setCurved(false);
+        dialog.setDisplayDays(false);
+        dialog.setDisplayMonths(false);
+        dialog.setDisplayYears(false);
+        dialog.setDisplayHours(true);
+        dialog.setDisplayMinutes(true);
+        dialog.setStepMinutes(1);
+        dialog.minDate = new Date();
+        dialog.setTitleColor(activity.getColor(R.color.white));
+        dialog.setBackgroundColor(activity.getColor(R.color.colorPrimary));
+        dialog.setTitle(activity.getString(R.string.meeting_time));
         dialog.listener = new TimePickedListener(activity);
         try {
-            dialog.defaultDate = new SimpleDateFormat("HH:mm", Locale.US)
+            dialog.setDefaultDate(new SimpleDateFormat("HH:mm", Locale.US)
                     .parse(String.valueOf(((CustomEditText) activity.findViewById(ViewIds.staff_meeting_add_tv_time))
-                    .getText()));
+                    .getText())));
         } catch (ParseException e) {
             // no preset time when the field does not hold one
         }

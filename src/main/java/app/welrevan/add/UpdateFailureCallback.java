@@ -10,9 +10,9 @@ public final class UpdateFailureCallback implements io.reactivex.rxjava3.functio
 
     @Override
     public final void accept(Object error) {
-        AddWelreVanView view = (AddWelreVanView) presenter.view;
+        WelreVanUpdateView view = presenter.view;
         if (view != null) {
-            view.onSaveResult(false);
+            view.showUpdateResult(false);
         }
     }
 }

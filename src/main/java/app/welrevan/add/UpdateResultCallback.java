@@ -15,9 +15,9 @@ public final class UpdateResultCallback implements io.reactivex.rxjava3.function
     @Override
     public final void accept(Object object) {
         BaseEntity entity = (BaseEntity) object;
-        AddWelreVanView view = (AddWelreVanView) presenter.view;
+        WelreVanUpdateView view = presenter.view;
         if (view != null) {
-            view.onSaveResult(Intrinsics.areEqual(entity == null ? null : entity.getResult(), "updated"));
+            view.showUpdateResult(Intrinsics.areEqual(entity == null ? null : entity.getResult(), "updated"));
         }
     }
 }

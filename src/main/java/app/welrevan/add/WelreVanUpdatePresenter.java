@@ -65,7 +65,7 @@ public final class WelreVanUpdatePresenter extends BasePresenter<WelreVanUpdateV
         requestBody.add("welreVan", jsonObject);
         final io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi
                 .updateWelreVan(requestBody)
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(args -> {
                     // onSuccess
@@ -78,6 +78,16 @@ public final class WelreVanUpdatePresenter extends BasePresenter<WelreVanUpdateV
                         view.showUpdateResult(false);
                     }
                 }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
+    }
+
+    // Adds a new meeting; AddResultCallback reports "added"
+    public final void insertWelreVan(JsonObject body) {
+        io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi
+                .addWelreVan(body)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AddResultCallback(this), new UpdateFailureCallback(this));
         new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
     }
 }

@@ -39,7 +39,7 @@ public final class WelreVanListPresenter extends BasePresenter<WelreVanListView>
 
         api.getStaffMeetings(centreId, userId, token)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MeetingListSuccessCallback(this), new MeetingListErrorCallback(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import app.resources.ViewIds
 import app.timeline.pdf.StoragePermissionClickListener
 import app.timeline.pdf.MediaSavedCallback
-import app.client.core.ui.pdf.OpenBrowserClickListener
+import app.timeline.pdf.OpenBrowserClickListener
 import app.timeline.pdf.PdfDownloadTask
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseActivity
@@ -59,7 +59,7 @@ class TimelinePdfViewActivity : BaseActivity() {
 
     fun loadPdf() {
         showProgressDialog()
-        val disposable = Observable.create(PdfDownloadTask(
+        val disposable = Observable.fromCallable(PdfDownloadTask(
                 this@TimelinePdfViewActivity)).observeOn(AndroidSchedulers
                 .mainThread())
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ class TimelinePdfViewActivity : BaseActivity() {
             if (view.title.equals("")) {
                 view.loadUrl(url)
             } else {
-                hideProgressDialog()
+                dismissProgressDialog()
             }
         }
     }

@@ -179,7 +179,7 @@ public final class AddBoardActivity extends
             }
             (boardId.length() == 0 ? apiClient.boardService.addBoard(request)
                     : apiClient.boardService.updateBoard(request))
-                    .f(io.reactivex.rxjava3.schedulers.Schedulers.io()).b(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BoardSelectHandler(presenter, boardId), new StaffErrorHandler(presenter));
         }
     }

@@ -30,12 +30,15 @@ import kotlinx.android.synthetic.main.activity_add_board_card.*
 class AddBoardCardActivity :
     BaseViewModelActivity<AddCardView, AddCardPresenter>(), AddCardView {
 
-    private val loadingHelper = LoadingDialog()
+    @JvmField
+    val loadingHelper = LoadingDialog()
     private lateinit var mStaffAdapter: StaffAdapter
     private val selectedStaff = arrayListOf<UserEntity>()
     private var isEditing = false
+    @JvmField
     var uploadFinished = false
-    private var mediaList: ArrayList<MediaEntity> = ArrayList()
+    @JvmField
+    var mediaList: ArrayList<MediaEntity> = ArrayList()
 
     override fun getViewModelClass(): Class<AddCardPresenter> =
         AddCardPresenter::class.java
@@ -92,9 +95,9 @@ class AddBoardCardActivity :
             add_card_rl_media.tag = ""
             setViewState(Mode.NEW)
             toolbar_txt_title.setText(R.string.add_another_card)
-            presenter.loadStaff(
-                boardDetail = boardDetail,
-                users = ArrayList()
+            viewModel.loadStaff(
+                boardDetail,
+                ArrayList()
             )
         } else {
             toolbar_txt_title.text = ""
@@ -123,8 +126,8 @@ class AddBoardCardActivity :
                 add_card_media_view.visibility = View.VISIBLE
                 add_card_lb_media.visibility = View.VISIBLE
                 add_card_media_view.setMedia(
-                    mediaList = detail.mediaUrl,
-                    itemClickListener = MediaPreviewListener(
+                    this, detail.mediaUrl,
+                    MediaPreviewListener(
                         detail, this
                     )
                 )
@@ -143,12 +146,12 @@ class AddBoardCardActivity :
         }
         add_card_btn_delete.setOnClickListener(
             DeleteCardClickListener(
-                activity = this,
-                detail = detail
+                this,
+                detail
             )
         )
         add_card_rl_media.setOnClickListener(
-            OpenMediaClickListener(activity = this)
+            OpenMediaClickListener(this)
         )
     }
 
@@ -182,7 +185,7 @@ class AddBoardCardActivity :
                     MediaUploader().upload(
                         mContext = this,
                         mediaList = mediaList,
-                        uploadProgressListener = UploadProgressListener(activity = this),
+                        uploadProgressListener = UploadProgressListener(this),
                         kpa = ""
                     )
                 } else {
@@ -197,7 +200,7 @@ class AddBoardCardActivity :
                     if (::mStaffAdapter.isInitialized) mStaffAdapter.getCheckedUsers() else arrayListOf()
                 val boardDetail =
                     add_card_recycler_view.tag as BoardEntity
-                presenter.loadStaff(boardDetail, selectedUser)
+                viewModel.loadStaff(boardDetail, selectedUser)
             }
         }
     }
@@ -242,7 +245,7 @@ class AddBoardCardActivity :
                     StaffAdapter(
                         this,
                         selectedStaff,
-                        isCheckbox = false
+                        false
                     )
                 add_card_recycler_view.apply {
                     adapter = mStaffAdapter
@@ -284,7 +287,7 @@ class AddBoardCardActivity :
         }
         val programId =
             intent.getStringExtra("intent_curriculum_program_id") as String
-        presenter.saveCard(
+        viewModel.saveCard(
             isEditing,
             boardIdMsg,
             programId,
@@ -300,10 +303,7 @@ class AddBoardCardActivity :
         dismissProgressDialog()
 
         try {
-            loadingHelper.dismissInternal(
-                false,
-                false
-            )
+            loadingHelper.dismiss()
         } catch (ignored: Exception) {
         }
 
@@ -327,7 +327,7 @@ class AddBoardCardActivity :
         mStaffAdapter = StaffAdapter(
             this,
             users,
-            isCheckbox = true
+            true
         )
         add_card_recycler_view.adapter = mStaffAdapter
     }

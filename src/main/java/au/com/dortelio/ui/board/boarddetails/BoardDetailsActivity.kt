@@ -34,10 +34,8 @@ import app.board.details.ColumnScrollClickListener
 import app.board.details.ColumnScrollRunnable
 import app.board.details.ListOptionsClickListener
 import app.common.recycler.ItemActionListener
-import c.v.a.l_2
 import com.woxthebox.draglistview.BoardView
-import com.woxthebox.draglistview.DragItemRecyclerView
-import j.v.e.k_2
+import com.woxthebox.draglistview.ColumnProperties
 import java.util.ArrayList
 
 class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetailsPresenter>(),
@@ -57,7 +55,7 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
 
         findViewById<BoardView>(ViewIds.board_details_board_view).setSnapToColumnWhenDragging(true)
         findViewById<BoardView>(ViewIds.board_details_board_view).setSnapDragItemToTouch(true)
-        findViewById<BoardView>(ViewIds.board_details_board_view).setColumnSnapPosition(BoardView.d.CENTER)
+        findViewById<BoardView>(ViewIds.board_details_board_view).setColumnSnapPosition(BoardView.ColumnSnapPosition.CENTER)
         findViewById<BoardView>(ViewIds.board_details_board_view).setSnapToColumnsWhenScrolling(false)
         findViewById<BoardView>(ViewIds.board_details_board_view).setColumnSpacing(
           TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
@@ -71,22 +69,22 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
           TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(R.dimen.board_spacing), resources.displayMetrics)
           .toInt())
-        findViewById<BoardView>(ViewIds.board_details_board_view).setBoardListener(object : BoardView.c_2 {
-            override fun a(
+        findViewById<BoardView>(ViewIds.board_details_board_view).setBoardListener(object : BoardView.BoardListenerAdapter() {
+            override fun onItemChangedPosition(
                 columnFrom: Int, positionFrom: Int, columnTo: Int,
                 positionTo: Int
             ) {
             }
 
-            override fun f(column: Int, row: Int) {
+            override fun onItemDragStarted(column: Int, row: Int) {
             }
 
-            override fun e(front: Int, back: Int) {}
+            override fun onFocusedColumnChanged(front: Int, back: Int) {}
 
-            override fun b(column: Int, row: Int) {
+            override fun onItemChangedColumn(column: Int, row: Int) {
             }
 
-            override fun g(
+            override fun onItemDragEnded(
                 columnFrom: Int, positionFrom: Int,
                 columnTo: Int, positionTo: Int
             ) {
@@ -97,13 +95,13 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
                 if (positionNum > 0) {
                     for (i in 0 until positionNum) {
                         val boardView = findViewById<BoardView>(ViewIds.board_details_board_view)
-                        val column = if (i >= 0 && i < boardView.u.size) boardView.u[i] else null
+                        val column = if (i >= 0 && i < boardView.columnCount) boardView.getRecyclerView(i) else null
                         if (column != null) {
                             var contentR = ""
                             if (column.adapter != null) {
                                 val adapter = column.adapter as BoardListAdapter
                                 var separator = ""
-                                adapter.list.forEach { attribute ->
+                                adapter.boardList.forEach { attribute ->
                                     contentR =
                                         StringBuilder(contentR).append(separator).append(attribute.id)
                                             .toString()
@@ -123,19 +121,19 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
                 )
             }
 
-            override fun c(
+            override fun onColumnDragChangedPosition(
                 position: Int,
                 dragDistance: Int
             ) {
             }
 
-            override fun d(column: Int) {}
+            override fun onColumnDragStarted(column: Int) {}
         })
         loadBoardLists()
     }
 
     override fun openTeldaDex() {
-        showBoardListDialog("", "", -1)
+        showBoardListDialog("", "", INITIAL_POSITION)
     }
 
     fun loadBoardLists() {
@@ -149,7 +147,7 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
     ) {
         if (isSuccess) {
             showToast(R.string.list_successfully_updated)
-            val column = findViewById<BoardView>(ViewIds.board_details_board_view).v[position]
+            val column = findViewById<BoardView>(ViewIds.board_details_board_view).getHeaderView(position)
             column?.findViewById<TextView>(ViewIds.item_board_header_tv_title)?.text = listName
         } else showToast(R.string.err_update_password_fail)
     }
@@ -168,12 +166,7 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
 
         // Removes every existing column before the lists are added again
         val currentBoard = findViewById<BoardView>(ViewIds.board_details_board_view)
-        for (i in currentBoard.u.size - 1 downTo 0) {
-            currentBoard.t.removeViewAt(i)
-            currentBoard.v.removeAt(i)
-            currentBoard.w.removeAt(i)
-            currentBoard.u.removeAt(i)
-        }
+        currentBoard.clearBoard()
         if (list.size >= 4) {
             findViewById<ImageButton>(ViewIds.toolbar_btn_right).visibility = View.INVISIBLE
         }
@@ -239,53 +232,20 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
             )
 
             // Builds the column: header, draggable card list and footer
-            val itemDecorations = ArrayList<RecyclerView.l_2>()
             val columnColor = getColor(R.color.item_menu_disabled)
             val boardView = findViewById<BoardView>(ViewIds.board_details_board_view)
-            val columnIndex = boardView.columnCount
-            if (columnIndex > boardView.columnCount) {
-                throw IllegalArgumentException("Index is out of bounds")
-            }
-            val recyclerView = LayoutInflater.from(boardView.context)
-                .inflate(l_2.drag_item_recycler_view, boardView, false) as DragItemRecyclerView
-            recyclerView.id = boardView.columnCount
-            recyclerView.isHorizontalScrollBarEnabled = false
-            recyclerView.isVerticalScrollBarEnabled = false
-            recyclerView.isMotionEventSplittingEnabled = false
-            recyclerView.setDragItem(boardView.y)
-            recyclerView.layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
-            recyclerView.layoutManager = mLayoutManager
-            recyclerView.setBackgroundColor(Color.TRANSPARENT)
-            recyclerView.setHasFixedSize(false)
-            for (i in 0 until itemDecorations.size) {
-                recyclerView.i(itemDecorations[i])
-            }
-            recyclerView.itemAnimator = k_2()
-            recyclerView.setDragItemListener(c.v.a.d(boardView, recyclerView))
-            recyclerView.setDragItemCallback(c.v.a.e(boardView, recyclerView))
-            mAdapter.d = c.v.a.f_2(boardView, recyclerView)
-            recyclerView.adapter = mAdapter
-            recyclerView.setDragEnabled(boardView.Q)
-
-            val columnLayout = LinearLayout(boardView.context)
-            columnLayout.setBackgroundColor(columnColor)
-            columnLayout.orientation = LinearLayout.VERTICAL
-            columnLayout.layoutParams = FrameLayout.LayoutParams(
-                boardView.K, FrameLayout.LayoutParams.MATCH_PARENT)
-            columnLayout.addView(boardHeader)
-            boardView.v.add(boardHeader)
-            columnLayout.addView(recyclerView)
-            boardView.u.add(columnIndex, recyclerView)
-            columnLayout.addView(boardFooter)
-            boardView.w.add(boardFooter)
-            boardView.t.addView(columnLayout, columnIndex)
-            boardView.o()
+            boardView.addColumn(ColumnProperties.Builder.newBuilder(mAdapter)
+                .setLayoutManager(mLayoutManager)
+                .setHasFixedItemSize(false)
+                .setColumnBackgroundColor(columnColor)
+                .setItemsSectionBackgroundColor(Color.TRANSPARENT)
+                .setHeader(boardHeader)
+                .setFooter(boardFooter)
+                .build())
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_board_details
+    override fun getLayoutResId(): Int = R.layout.activity_board_details
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -295,8 +255,7 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
         findViewById<ImageButton>(ViewIds.toolbar_btn_left).setImageResource(R.drawable.ic_action_back)
     }
 
-    override val viewModelClass: Class<BoardDetailsPresenter>
-        get() = BoardDetailsPresenter::class.java
+    override fun getViewModelClass(): Class<BoardDetailsPresenter> = BoardDetailsPresenter::class.java
     fun showBoardListDialog(lisId: String, name: String, column: Int) {
         val mDialogBuilder = AlertDialog.Builder(this)
         val dialogLayout = LayoutInflater.from(this)
@@ -339,5 +298,10 @@ class BoardDetailsActivity : BaseViewModelActivity<BoardDetailsView, BoardDetail
             showToast(R.string.list_added_to_board)
             loadBoardLists()
         } else showToast(R.string.err_update_password_fail)
+    }
+
+    companion object {
+        // Position passed when a new list is added rather than an existing one edited
+        const val INITIAL_POSITION = -1
     }
 }

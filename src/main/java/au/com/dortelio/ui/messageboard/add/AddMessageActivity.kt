@@ -17,7 +17,7 @@ import app.message.add.TagStaffClickListener
 import app.widget.loading.LoadingDialog
 import app.auth.MediaUploader
 import app.auth.UiUtils
-import app.core.common.util.callback.ResultCallback
+import app.attendance.callback.ResultCallback
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
@@ -34,8 +34,8 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
     lateinit var mMedias: List<MediaEntity>
     lateinit var mStaffs: List<UserEntity>
 
-    override val viewModelClass: Class<AddMessagePresenter>
-        get() = AddMessagePresenter::class.java
+    override fun getViewModelClass(): Class<AddMessagePresenter> =
+        AddMessagePresenter::class.java
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
@@ -43,7 +43,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
         mMedias = ArrayList()
         mStaffs = ArrayList()
         mLoadingView = LoadingDialog()
-        mLoadingView.dismissListener = MessageDismissListener
+        mLoadingView.dismissListener = MessageDismissListener.INSTANCE
         editEntity?.let {
             findViewById<CustomEditText>(R.id.add_message_edt_text).setText(it.post.toString())
             val mediaUrl = it.mediaUrl
@@ -97,7 +97,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
                         this@AddMessageActivity.getString(R.string.ok),
                         if (allow) this@AddMessageActivity.getString(R.string.cancel) else "",
                         PostMessageDialogListener(allow, this@AddMessageActivity),
-                        DismissDialogListener,
+                        DismissDialogListener.INSTANCE,
                         false
                     )
                 } else {
@@ -110,7 +110,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
     fun submitMessage() {
 
         val uploadCallback = object : UploadResultReceiver.UploadCallback {
-            override fun onUploadEvent(resultCode: Int, resultData: Bundle?) {
+            override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) {
                     onResult(false, "")
                 }
@@ -141,7 +141,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
                     // upload progress
                     200 -> {
                         val progress = resultData!!.getInt("intent_upload_service_progress")
-                        mLoadingView.setProgress(progress)
+                        mLoadingView.updateProgress(progress)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
             ids.append(staff.id)
             separator = ", "
         }
-        MediaUploader().startUpload(this, mMedias, uploadCallback, ids.toString())
+        MediaUploader().upload(this, mMedias, uploadCallback, ids.toString())
     }
 
     override fun showProgressDialog() {

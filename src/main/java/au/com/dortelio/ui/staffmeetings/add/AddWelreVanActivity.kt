@@ -51,7 +51,7 @@ class AddWelreVanActivity :
         mMedias = arrayListOf()
         mStaffs = arrayListOf()
         mLoadingView = LoadingDialog().apply {
-            dismissListener = DismissListener.getInstance()
+            dismissListener = DismissListener.instance
         }
         meetingEntity = intent.getSerializableExtra("intent_program_detail") as MeetingEntity?
         val cal = Calendar.getInstance()
@@ -123,8 +123,8 @@ class AddWelreVanActivity :
     }
 
     fun uploadMediaAndSubmit() {
-        MediaUploader().uploadMedia(this, mMedias, object : UploadResultReceiver.UploadCallback {
-            override fun onUploadEvent(resultCode: Int, resultData: Bundle?) {
+        MediaUploader().upload(this, mMedias, object : UploadResultReceiver.UploadCallback {
+            override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) showUpdateResult(false)
                 when (resultCode) {
                     200 -> {
@@ -216,10 +216,10 @@ class AddWelreVanActivity :
         if (!UiUtils.validateRequired(findViewById<CustomEditText>(R.id.staff_meeting_add_tv_agenda))) return
         if (!UiUtils.validateRequired(findViewById<CustomEditText>(R.id.staff_meeting_add_tv_note))) return
         showProgressDialog()
-        MediaUploader().checkMedia(mMedias, object : ResultCallback {
+        MediaUploader().validateMedia(mMedias, object : ResultCallback {
             override fun onResult(isValid: Boolean, msgId: Int) {
                 if (msgId > 0) {
-                    UiUtils.showAlertDialog(baseContext, getString(R.string.title_upload), getString(msgId), getString(R.string.ok), if (isValid) getString(R.string.cancel) else "", ConfirmDialogListener(isValid, this@AddWelreVanActivity), DismissOnClickListener.getInstance(), false)
+                    UiUtils.showAlertDialog(baseContext, getString(R.string.title_upload), getString(msgId), getString(R.string.ok), if (isValid) getString(R.string.cancel) else "", ConfirmDialogListener(isValid, this@AddWelreVanActivity), DismissOnClickListener.instance, false)
                 } else uploadMediaAndSubmit()
             }
         })
