@@ -63,7 +63,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter {
 
     public DiaryAdapter(Context context, List<DiaryEntity> list, boolean showProgress, boolean showRoom, boolean avatarHidden) {
         super();
-        setCtx(context);
+        setContext(context);
         setItems(list);
         this.showRoom = showRoom;
         this.showProgress = showProgress;
@@ -84,13 +84,13 @@ public final class DiaryAdapter extends BaseRecyclerAdapter {
             StringBuilder sb = new StringBuilder();
             sb.append(title);
             sb.append("\n");
-            sb.append(getCtx().getString(R.string.room));
+            sb.append(getContext().getString(R.string.room));
             sb.append(": ");
             sb.append(diaryEntity.getRoom());
             title = sb.toString();
         }
         UiUtils uiUtils = UiUtils.INSTANCE;
-        Context context = getCtx();
+        Context context = getContext();
         LayoutInflater layoutInflater = this.inflater;
         TextView textView = viewHolder.titleView;
         LinearLayout linearLayout = viewHolder.avatarLayout;

@@ -24,7 +24,7 @@ public final class DiaryCallback extends BaseCallback {
         super.onFailure(call, t);
         DiaryView diaryView = (DiaryView) this.presenter.view;
         if (diaryView != null) {
-            diaryView.hideLoading();
+            diaryView.dismissProgressDialog();
         }
     }
 
@@ -53,7 +53,7 @@ public final class DiaryCallback extends BaseCallback {
         }
         DiaryView diaryView2 = (DiaryView) this.presenter.view;
         if (diaryView2 != null) {
-            diaryView2.hideLoading();
+            diaryView2.dismissProgressDialog();
         }
     }
 }

@@ -32,8 +32,8 @@ public final class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
     public GalleryAdapter(Context ctx, List<MediaEntity> items, boolean byMultiChoice, ItemActionListener actionListener) {
 
-        this.setMCtx(ctx);
-        this.setAdapterItems(items);
+        this.setContext(ctx);
+        this.setItems(items);
         this.actionListener = actionListener;
         this.allowSelection = byMultiChoice;
     }
@@ -71,13 +71,13 @@ public final class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
                 case "image":
                     galleryHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     galleryHolder.playButton.setVisibility(View.GONE);
-                    UiUtils.INSTANCE.loadMediaThumbnail(getMCtx(), galleryHolder.thumbnail, currentItem, false, true);
+                    UiUtils.INSTANCE.loadMediaThumbnail(getContext(), galleryHolder.thumbnail, currentItem, false, true);
                     galleryHolder.nameView.setVisibility(View.GONE);
                     break;
                 case "video":
                     galleryHolder.playButton.setVisibility(View.VISIBLE);
                     galleryHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    UiUtils.INSTANCE.loadMediaThumbnail(getMCtx(), galleryHolder.thumbnail, currentItem, false, true);
+                    UiUtils.INSTANCE.loadMediaThumbnail(getContext(), galleryHolder.thumbnail, currentItem, false, true);
                     galleryHolder.nameView.setVisibility(View.GONE);
                     break;
             }
@@ -122,7 +122,7 @@ public final class GalleryAdapter extends BaseRecyclerAdapter<MediaEntity> {
     }
 
     public final void updatePadding(MediaEntity item, ImageView imageView) {
-        int padding = getMCtx().getResources().getDimensionPixelSize(R.dimen.gallery_image_selected_padding);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.gallery_image_selected_padding);
         if (item.isSelected())
             imageView.setPadding(padding, padding, padding, padding);
         else

@@ -31,20 +31,20 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(gallery, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         Intrinsics.checkNotNullParameter(itemView, "$itemView");
-        final MediaEntity media = (MediaEntity) gallery.items.get(viewHolder.getAdapterPosition());
+        final MediaEntity media = (MediaEntity) gallery.adapterItems.get(viewHolder.getAdapterPosition());
         viewHolder.checkBox.setChecked(!viewHolder.checkBox.isChecked());
         if (gallery.allowSelection) {
             int idx = 0;
             if (viewHolder.checkBox.isChecked()) {
                 // Only one item may be selected: clear the previous selection
-                Iterator<MediaEntity> iterator = gallery.items.iterator();
+                Iterator<MediaEntity> iterator = gallery.adapterItems.iterator();
                 while (true) {
                     if (iterator.hasNext()) {
                         MediaEntity item = iterator.next();
                         int next = idx + 1;
                         if (item.isSelected()) {
                             item.setSelected(false);
-                            gallery.refreshItem(idx);
+                            gallery.notifyItemChanged(idx);
                             break;
                         }
                         idx = next;
@@ -54,10 +54,10 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 }
             }
             media.setSelected(viewHolder.checkBox.isChecked());
-            gallery.refreshItem(viewHolder.getAdapterPosition());
+            gallery.notifyItemChanged(viewHolder.getAdapterPosition());
         } else {
             int selectedCount = gallery.getSelectedItems().size();
-            e("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
+            Intrinsics.checkNotNullParameter("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
             SharedPreferences preferences = AppPrefs.preferences;
             boolean gallery20 = preferences != null ? preferences.getBoolean("PREF_CONFIG_FEATURE_GALLERY_20", false) : false;
             if (selectedCount < (gallery20 ? 20 : 10) || !viewHolder.checkBox.isChecked()) {
@@ -69,7 +69,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             }
         }
         if (Intrinsics.areEqual(media.getMediaType(), "pdf")) {
-            ItemActionListener itemActionListener = gallery.listener;
+            ItemActionListener itemActionListener = gallery.actionListener;
             if (itemActionListener != null) {
                 itemActionListener.onItemAction(media, itemView, 0);
             }

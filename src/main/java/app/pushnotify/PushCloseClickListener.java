@@ -14,6 +14,6 @@ public final class PushCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.discardNotification();
+        activity.showForPopupMenu();
     }
 }

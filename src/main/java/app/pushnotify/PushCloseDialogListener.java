@@ -14,6 +14,6 @@ public final class PushCloseDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialog, final int i) {
-        activity.discardNotification();
+        activity.showForPopupMenu();
     }
 }

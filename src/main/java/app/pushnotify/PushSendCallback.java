@@ -18,7 +18,7 @@ public final class PushSendCallback implements Callback<BaseEntity> {
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         final PushNotificationView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
         final PushNotificationView sentView = presenter.view;
         if (sentView != null) {
@@ -30,7 +30,7 @@ public final class PushSendCallback implements Callback<BaseEntity> {
     public void onFailure(Call<BaseEntity> call, Throwable t) {
         final PushNotificationView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
     }
 }

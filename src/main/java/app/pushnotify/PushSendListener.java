@@ -24,19 +24,19 @@ public final class PushSendListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int i) {
-        final PushNotificationPresenter presenter = activity.getPresenter();
+        final PushNotificationPresenter presenter = activity.getViewModel();
         final String message = String.valueOf(((CustomEditText) activity.findViewById(ViewIds.push_edt_msg)).getText());
         final PushNotificationView view = presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showProgressDialog();
         }
         final JsonObject notification = new JsonObject();
         notification.addProperty("CentreId", PreferenceReader.getCentreId());
-        notification.addProperty("Centre", PreferenceReader.getCentre());
+        notification.addProperty("Centre", PreferenceReader.getCentreName());
         notification.addProperty("UserId", PreferenceReader.getUserId());
-        notification.addProperty("Token", PreferenceReader.getToken());
-        final JsonObject request = TextHelper.addProperties(notification, "Message", message, "MessageFor", msgFor);
-        TextHelper.addAndGetApiClient(request, "notification", notification).service.sendPushNotification(request)
+        notification.addProperty("Token", PreferenceReader.getUserToken());
+        final JsonObject request = TextHelper.addTwoJsonProperties(notification, "Message", message, "MessageFor", msgFor);
+        TextHelper.addJsonObject(request, "notification", notification).dataApi.sendPushNotification(request)
                 .enqueue(new PushSendCallback(presenter));
     }
 }

@@ -39,7 +39,7 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
 
     public RelatedPostAdapter(Context context) {
         super();
-        setCtx(context);
+        setContext(context);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RelatedPostAdapter extends BaseRecyclerAdapter {
 
         String empty = "";
         String text = title.replace("\n", empty).replace("\r", empty);
-        int integer = getCtx().getResources().getInteger(R.integer.related_post_max_char);
+        int integer = getContext().getResources().getInteger(R.integer.related_post_max_char);
         if (text.length() > integer) {
             String substring = text.substring(0, integer);
             text = substring + "...";

@@ -40,8 +40,8 @@ public final class AssignedStaffAdapter extends BaseRecyclerAdapter<String> {
         UiUtils uiUtils = UiUtils.INSTANCE;
         Context context = getContext();
         ImageView imageView = assignedStaffViewHolder.staffImage;
-        String staffId = this.items.get(i);
-        uiUtils.loadImage(context, imageView, staffId, "staff", false);
+        String staffId = this.adapterItems.get(i);
+        uiUtils.loadProcessedImage(context, imageView, staffId, "staff", false);
     }
 
     public AssignedStaffAdapter(Context ctx, List<String> staffIds) {

@@ -90,7 +90,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         boolean noStaff;
         DiaryViewHolder diaryViewHolder = (DiaryViewHolder) viewHolder;
-        DiaryEntity diaryEntity = this.items.get(i);
+        DiaryEntity diaryEntity = this.adapterItems.get(i);
         diaryViewHolder.titleText.setText(diaryEntity.getTitle());
         String description = diaryEntity.getDescription();
         boolean hasPost = true;
@@ -135,7 +135,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
             ArrayList<String> staffIds = diaryEntity.getStaffId();
             Context context = getContext();
             if (LayoutInflater.from(context).inflate(R.layout.layout_tablet, (ViewGroup) null).findViewById(R.id.layout_tablet) != null) {
-                c.h.b.e.a.c.u.J0(staffIds);
+                kotlin.collections.CollectionsKt.reverse(staffIds);
             }
             diaryViewHolder.staffList.setAdapter(new AssignedStaffAdapter(getContext(), staffIds));
             diaryViewHolder.staffList.setVisibility(0);

@@ -18,6 +18,6 @@ public final class DiaryErrorHandler implements io.reactivex.rxjava3.functions.C
         if (currentView == null) {
             return;
         }
-        currentView.onError();
+        currentView.dismissProgressDialog();
     }
 }

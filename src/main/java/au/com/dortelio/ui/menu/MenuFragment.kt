@@ -36,7 +36,7 @@ import app.auth.AppPrefs
 import app.auth.ConfigPrefs
 import app.auth.Navigator
 import app.auth.PreferenceReader
-import app.shared.core.util.TrackNewsletterCallback
+import au.com.dortelio.ui.newsletter.TrackNewsletterCallback
 import app.auth.UiUtils
 import au.com.dortelio.entity.BaseEntity
 import au.com.dortelio.entity.DiaryEntity
@@ -290,10 +290,10 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                 adapter!!.parentList = list
                 // Rebuild the visible rows, keeping each group's expanded state
                 val expandedState = adapter!!.expandedState
-                val treeItems = ArrayList<TreeItem>()
+                val treeItems = ArrayList<TreeItem<*>>()
                 when (list.size > 0) {
                     true -> for (i in list.indices) {
-                        val item = list[i] as TreeItem
+                        val item = list[i] as TreeItem<*>
                         val expanded = expandedState[item.itemId()] ?: item.isInitiallyExpanded()
                         adapter!!.addTreeItem(treeItems, item, expanded)
                     }

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
 import app.api.ApiService;
 import app.auth.AppPrefs;
 import app.availability.DividerItemDecoration;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.branevia.AttendanceView;
 import app.branevia.NotTaggedAdapter;
@@ -61,7 +61,7 @@ public final class NotTaggedActivity extends BaseViewModelActivity
             view.showProgressDialog();
         }
 
-        ApiService apiService = new DataApiClient().apiService;
+        ApiService apiService = new DataApiClient().dataApi;
 
         SharedPreferences centrePrefs = AppPrefs.preferences;
 
@@ -96,7 +96,7 @@ public final class NotTaggedActivity extends BaseViewModelActivity
             }
         }
 
-        apiService.getNotTaggedUsers(centreId, userId, token).z(
+        apiService.getUntaggedMedia(centreId, userId, token).enqueue(
                 new NotTaggedCallback(presenter));
     }
 

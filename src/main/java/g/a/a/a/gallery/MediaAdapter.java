@@ -27,7 +27,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouchAdapter {
+public final class MediaAdapter extends BaseRecyclerAdapter<MediaEntity> implements ItemTouchAdapter {
     public final ItemClickListener listener;
 
     public final class MediaViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
@@ -74,17 +74,17 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
 
     public MediaAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        init(context);
+        setContext(context);
         itemActionListener = (ItemActionListener) context;
         listener = (ItemClickListener) context;
     }
 
     @Override
     public boolean onItemMove(int i, int i2) {
-        Object obj = items.get(i2);
+        Object obj = adapterItems.get(i2);
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[toPosition]");
         MediaEntity mediaEntity = (MediaEntity) obj;
-        Object obj2 = items.get(i);
+        Object obj2 = adapterItems.get(i);
         Intrinsics.checkNotNullExpressionValue(obj2, "adapterItems[fromPosition]");
         MediaEntity mediaEntity2 = (MediaEntity) obj2;
         // Only items that both have a thumbnail are swapped.
@@ -92,8 +92,8 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
         if (!(thumbnail == null || thumbnail.length() == 0)) {
             String thumbnail2 = mediaEntity2.getThumbnail();
             if (!(thumbnail2 == null || thumbnail2.length() == 0)) {
-                items.add(i2, items.remove(i));
-                a_4.c(i, i2);
+                adapterItems.add(i2, adapterItems.remove(i));
+                notifyItemMoved(i, i2);
             }
         }
         return true;
@@ -107,7 +107,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-        Object obj2 = items.get(i);
+        Object obj2 = adapterItems.get(i);
         Intrinsics.checkNotNullExpressionValue(obj2, "adapterItems[position]");
         MediaEntity mediaEntity = (MediaEntity) obj2;
         String thumbnail = mediaEntity.getThumbnail();
@@ -189,7 +189,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
                 ImageView imageView = mediaViewHolder.preview;
                 String thumbnail2 = mediaEntity.getThumbnail();
                 Intrinsics.checkNotNull(thumbnail2);
-                uiUtils.loadImage(context, imageView, thumbnail2, 1);
+                uiUtils.loadImageWithSize(context, imageView, thumbnail2, 1);
             }
         }
     }
@@ -203,8 +203,8 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
 
     public final ArrayList<MediaEntity> getMediaWithThumbnails() {
         ArrayList<MediaEntity> arrayList = new ArrayList<>();
-        if (recyclerView != null) {
-            for (MediaEntity next : items) {
+        if (adapterItems != null) {
+            for (MediaEntity next : adapterItems) {
                 CharSequence thumbnail = next.getThumbnail();
                 if (!(thumbnail == null || thumbnail.length() == 0)) {
                     arrayList.add(next);
@@ -216,6 +216,6 @@ public final class MediaAdapter extends BaseRecyclerAdapter implements ItemTouch
 
     public final void replaceMedia(List<MediaEntity> list) {
         setItems(list);
-        a_4.b();
+        notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ public final class MediaTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(mediaViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (motionEvent.getActionMasked() == 0) {
-            mediaAdapter.listener.onStartDrag(mediaViewHolder);
+            mediaAdapter.listener.startDrag(mediaViewHolder);
         }
         return false;
     }

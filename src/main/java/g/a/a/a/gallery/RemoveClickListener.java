@@ -25,12 +25,12 @@ public final class RemoveClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
         if (mediaViewHolder.getAdapterPosition() >= 0) {
-            Object obj = mediaAdapter.items.get(mediaViewHolder.getAdapterPosition());
+            Object obj = mediaAdapter.adapterItems.get(mediaViewHolder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
             MediaEntity mediaEntity = (MediaEntity) obj;
-            mediaAdapter.items.remove((Object) mediaEntity);
+            mediaAdapter.adapterItems.remove((Object) mediaEntity);
             mediaAdapter.setItems(mediaAdapter.getMediaWithThumbnails());
-            int size = mediaAdapter.items.size();
+            int size = mediaAdapter.adapterItems.size();
             Intrinsics.checkNotNullParameter("PREF_CONFIG_FEATURE_GALLERY_20", "preName");
             SharedPreferences sharedPreferences = AppPrefs.preferences;
             boolean z = false;
@@ -40,9 +40,9 @@ public final class RemoveClickListener implements View.OnClickListener {
             }
             // Keep an empty "add" slot while below the gallery limit.
             if (size < (z ? 20 : 10)) {
-                mediaAdapter.items.add(new MediaEntity());
+                mediaAdapter.adapterItems.add(new MediaEntity());
             }
-            mediaAdapter.a_4.b();
+            mediaAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -37,7 +37,6 @@ import com.google.gson.JsonObject;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import s.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,28 +98,28 @@ public final class AddBoardActivity extends
             staffView.showProgressDialog();
         }
         UserApi userApi = new UserApiClient().userApi;
-        SharedPreferences centrePreferences = PreferenceReader.preferences;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
         if (centrePreferences == null
                 || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPreferences = PreferenceReader.preferences;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         String userId;
         if (userPreferences == null
                 || (userId = userPreferences.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         String token = "";
-        SharedPreferences tokenPreferences = PreferenceReader.preferences;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         if (tokenPreferences != null) {
             String storedToken = tokenPreferences.getString("pref_user_tkn", "");
             if (storedToken != null) {
                 token = storedToken;
             }
         }
-        userApi.getStaff(centreId, userId, token)
-                .enqueue((f_2<List<UserEntity>>) (f_2) new StaffListCallback(presenter, staffs));
+        userApi.getAllStaffForCentre(centreId, userId, token)
+                .enqueue(new StaffListCallback(presenter, staffs));
     }
 
 
@@ -157,10 +156,10 @@ public final class AddBoardActivity extends
                 staffView.showProgressDialog();
             }
             JsonObject board = new JsonObject();
-            board.addProperty("CentreId", AppPrefs.getCentreId());
-            board.addProperty("Centre", AppPrefs.getCentreName());
-            board.addProperty("UserId", AppPrefs.getUserId());
-            board.addProperty("Token", AppPrefs.getUserToken());
+            board.addProperty("CentreId", PreferenceReader.getCentreId());
+            board.addProperty("Centre", PreferenceReader.getCentreName());
+            board.addProperty("UserId", PreferenceReader.getUserId());
+            board.addProperty("Token", PreferenceReader.getUserToken());
             board.addProperty("Title", title);
             JsonArray staffArray = new JsonArray();
             for (UserEntity entity : staffNames) {
@@ -177,8 +176,8 @@ public final class AddBoardActivity extends
             if (boardId.length() != 0) {
                 board.addProperty("BoardId", boardId);
             }
-            (boardId.length() == 0 ? apiClient.boardService.addBoard(request)
-                    : apiClient.boardService.updateBoard(request))
+            (boardId.length() == 0 ? apiClient.rxDataApi.addBoard(request)
+                    : apiClient.rxDataApi.updateBoard(request))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BoardSelectHandler(presenter, boardId), new StaffErrorHandler(presenter));
         }

@@ -35,14 +35,14 @@ import com.google.gson.JsonObject;
 
 import app.resources.ViewIds;
 import app.network.DataApiClient;
-import app.core.main.network.service.ApiService;
+import app.api.OwnaApi;
 import app.availability.DividerItemDecoration;
 import app.widget.loading.LoadingDialog;
 import app.common.recycler.ItemActionListener;
 import app.reflection.addreflection.MemberAdapter;
 import au.com.dortelio.reflection.staff.StaffAdapter;
 import app.dalvelix.add.listeners.AttachMediaListener;
-import app.core.main.ui.staffdiary.add.ClearMediaListener;
+import app.dalvelix.add.listeners.ClearMediaListener;
 import app.dalvelix.add.listeners.DismissDialogListener;
 import app.dalvelix.add.listeners.EndTimePickerListener;
 import app.dalvelix.add.listeners.MediaUploadCallback;
@@ -125,7 +125,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
 
         // Configure the staff list once it has been laid out
         RecyclerView rcvStaff = findViewById(ViewIds.staff_diary_add_rv_staff);
-        new c.i.a.a.a(rcvStaff).take(1L).subscribe(new StaffGridSetupCallback(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        com.jakewharton.rxbinding4.view.RxView.globalLayouts(rcvStaff).take(1L).subscribe(new StaffGridSetupCallback(this), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
         ((Spinner) findViewById(ViewIds.staff_diary_add_spn_type)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -241,8 +241,8 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
 
         ArrayList<String> staffIds = new ArrayList<>();
         if (type.equals(getString(R.string.task))) {
-            for (UserEntity staffEntity : staffAdapter.items) {
-                staffIds.add(staffEntity.getId());
+            for (Object staffEntity : staffAdapter.adapterItems) {
+                staffIds.add(((UserEntity) staffEntity).getId());
             }
         }
         DalveLixAddPresenter viewModel = getViewModel();
@@ -278,7 +278,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
         diary.add("StaffIdArray", new Gson().toJsonTree(staffIds));
         JsonObject body = new JsonObject();
         body.add("dalveLix", diary);
-        new DataApiClient().api.addDalveLix(body).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        new DataApiClient().rxDataApi.addDalveLix(body).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(new DalveLixSavedCallback(viewModel), new DalveLixSaveErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
@@ -297,9 +297,9 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
         DalveLixAddPresenter viewModel = getViewModel();
         DalveLixAddView attachedView = viewModel.view;
         if (attachedView != null) {
-            attachedView.showLoading();
+            attachedView.showProgressDialog();
         }
-        ApiService api = new DataApiClient().api;
+        OwnaApi api = new DataApiClient().rxDataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
@@ -318,7 +318,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
                 token = storedToken;
             }
         }
-        io.reactivex.rxjava3.disposables.Disposable disposable = api.getStaffs(centreId, userId, token).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        io.reactivex.rxjava3.disposables.Disposable disposable = api.getAllStaff(centreId, userId, token).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(new StaffListLoadedCallback(viewModel), new DalveLixErrorCallback(viewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
     }
@@ -352,7 +352,7 @@ public final class AddDalveLixActivity extends BaseViewModelActivity<DalveLixAdd
     @Override
     public void onSaveResult(boolean result) {
         try {
-            progressHelper.hide(false, false);
+            progressHelper.dismiss();
         } catch (Exception ignored) {
         }
         if (result) {
