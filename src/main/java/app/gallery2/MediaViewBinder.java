@@ -91,6 +91,6 @@ public final class MediaViewBinder {
             btnPlay.setVisibility(8);
             tvClickToPlay.setVisibility(8);
         }
-        UiUtils.INSTANCE.loadImageWithPlaceholder(context, pictureView, imageUrl, placeholderRes, loadType);
+        UiUtils.INSTANCE.loadImage(context, pictureView, imageUrl, placeholderRes, loadType);
     }
 }

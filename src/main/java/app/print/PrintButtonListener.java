@@ -26,7 +26,7 @@ public final class PrintButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context context = activity.context;
+        Context context = activity;
         PrintManager printManager = (PrintManager) (context == null ? null : context.getSystemService("print"));
         WebView webView = (WebView) activity.findViewById(ViewIds.web_view_wv);
         Intrinsics.checkNotNull(title);

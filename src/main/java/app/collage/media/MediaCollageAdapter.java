@@ -84,7 +84,7 @@ public final class MediaCollageAdapter extends BaseRecyclerAdapter {
 
     /** Joins the media URLs of all adapter items, separated by commas. */
     public final String getSelectedUrls() {
-        List<? extends MediaEntity> items = this.items;
+        List<? extends MediaEntity> items = this.getItems();
         String separator = "";
         if (items == null) {
             return "";

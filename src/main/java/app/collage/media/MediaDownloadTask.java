@@ -2,8 +2,6 @@ package app.collage.media;
 
 import android.content.Context;
 
-import app.util.MediaDownloader;
-
 import au.com.dortelio.entity.MediaEntity;
 
 import java.util.concurrent.Callable;

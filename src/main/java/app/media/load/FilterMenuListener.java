@@ -21,9 +21,9 @@ public final class FilterMenuListener implements PopupMenu.OnMenuItemClickListen
         int i = MessageListActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(messageListActivity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        messageListActivity.searchFilter = menuItem.getItemId() == R.id
-                .item_unread_message ? "unreadmsg" : "-";
-        MessageListActivity.loadMessagesWithDefaults$default(messageListActivity, 0, false, 3);
+        messageListActivity.setSearchFilter(menuItem.getItemId() == R.id
+                .item_unread_message ? "unreadmsg" : "-");
+        messageListActivity.loadMessages(MessageListActivity.INITIAL_PAGE, false);
         return false;
     }
 }

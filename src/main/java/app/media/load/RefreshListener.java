@@ -25,7 +25,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
         SearchView searchView = (SearchView) messageListActivity.findViewById(ViewIds
                 .message_list_search_view);
-        searchView.clearSearch();
-        MessageListActivity.loadMessagesWithDefaults$default(messageListActivity, 0, false, 3);
+        searchView.clearText();
+        messageListActivity.loadMessages(MessageListActivity.INITIAL_PAGE, false);
     }
 }

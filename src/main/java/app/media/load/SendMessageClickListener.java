@@ -33,7 +33,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
         jsonObject.addProperty("StaffName", PreferenceReader.getFullName());
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("message", jsonObject);
-        new DataApiClient().rxDataApi.sendMessage(jsonObject2)
+        new DataApiClient().rxDataApi.markAllStaffMessagesRead(jsonObject2)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new MessageLoadCallback(messagePresenter), NoOpErrorCallback.INSTANCE);

@@ -1,6 +1,6 @@
 package app.preview.media;
 
-import app.auth.MediaUploader;
+import app.collage.media.MediaDownloader;
 
 import java.util.concurrent.Callable;
 
@@ -10,7 +10,7 @@ public final class SaveMediaCallable implements Callable {
     @Override
     public final Object call() {
         final PreviewMediaFragment fragment = this.activity;
-        return new MediaUploader().save(fragment.getBaseActivity(), fragment.media);
+        return new MediaDownloader().download(fragment.getBaseActivity(), fragment.media);
     }
 
     public SaveMediaCallable(PreviewMediaFragment previewMediaFragment) {

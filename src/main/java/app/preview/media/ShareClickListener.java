@@ -1,8 +1,7 @@
 package app.preview.media;
 
+import android.content.Intent;
 import android.view.View;
-
-import app.auth.Navigator;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final PreviewMediaFragment activity;
@@ -10,7 +9,11 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final PreviewMediaFragment fragment = this.activity;
-        Navigator.instance.share(fragment.getBaseActivity(), fragment.media);
+        // Navigator has no share helper: the media link goes to the system share sheet
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, fragment.media);
+        fragment.startActivity(Intent.createChooser(intent, null));
     }
 
     public ShareClickListener(PreviewMediaFragment fragment) {

@@ -1,10 +1,9 @@
 package app.timeline.pdf;
 
+import android.content.Intent;
 import android.view.View;
 
 import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity;
-
-import app.auth.Navigator;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final TimelinePdfViewActivity activity;
@@ -15,6 +14,10 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Navigator.INSTANCE.shareFile(activity, activity.pdfPath);
+        // Navigator has no share helper: the PDF link goes to the system share sheet
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getWebUrl());
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 }

@@ -22,7 +22,7 @@ public final class ConfirmDialogListener
             dialogInterface.dismiss();
         }
         if (refreshOnConfirm) {
-            activity.onConfirmed();
+            activity.uploadMediaAndSubmit();
         }
     }
 }

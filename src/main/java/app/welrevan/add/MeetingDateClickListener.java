@@ -21,8 +21,8 @@ public final class MeetingDateClickListener
 
     @Override
     public final void onClick(View it) {
-        UiUtils.showDatePicker$default(UiUtils.INSTANCE, activity,
+        UiUtils.INSTANCE.showDatePicker(activity,
                 (CustomEditText) activity.findViewById(ViewIds.staff_meeting_add_tv_date), new Date(), null, false,
-                false, true, null, 16);
+                false, true, null);
     }
 }

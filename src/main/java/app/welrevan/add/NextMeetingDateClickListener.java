@@ -21,8 +21,8 @@ public final class NextMeetingDateClickListener
 
     @Override
     public final void onClick(View it) {
-        UiUtils.showDatePicker$default(UiUtils.INSTANCE, activity,
+        UiUtils.INSTANCE.showDatePicker(activity,
                 (CustomEditText) activity.findViewById(ViewIds.staff_meeting_add_tv_next_meeting), new Date(), null,
-                false, false, true, null, 16);
+                false, false, true, null);
     }
 }

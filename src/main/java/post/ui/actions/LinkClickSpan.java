@@ -53,6 +53,6 @@ public final class LinkClickSpan extends ClickableSpan {
             }
             return;
         }
-        Navigator.instance.openUrl(this.activity, this.url);
+        Navigator.Launcher.openUrlInCustomTab(this.activity, this.url);
     }
 }

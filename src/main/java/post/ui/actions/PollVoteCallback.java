@@ -25,7 +25,7 @@ public final class PollVoteCallback implements Consumer<BaseEntity> {
         PollResultEntity pollResultEntity = null;
         boolean z = false;
         if (Intrinsics.areEqual(baseEntity.getResult(), "poll_updated")) {
-            pollResultEntity = new PollResultEntity(null, str, PreferenceReader.getUserId(), PreferenceReader.getUsername(), 1, null);
+            pollResultEntity = new PollResultEntity("", str, PreferenceReader.getUserId(), PreferenceReader.getUsername());
             z = true;
         }
         postActionCallback.onPollResult(pollResultEntity, z);

@@ -30,7 +30,7 @@ public final class PostActions {
         jsonObject.addProperty("Username", PreferenceReader.getUsername());
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.add("activity", jsonObject);
-        new DataApiClient().dataApi.likePost(jsonObject2).enqueue(new PostLikeCallback(mediaEntity, postActionCallback, i));
+        new DataApiClient().dataApi.likeMediaActivity(jsonObject2).enqueue(new PostLikeCallback(mediaEntity, postActionCallback, i));
     }
 
     // Cuts the text after the given number of words and appends "..." when something was cut.

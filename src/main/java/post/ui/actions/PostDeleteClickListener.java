@@ -39,7 +39,7 @@ public final class PostDeleteClickListener implements DialogInterface.OnClickLis
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        TextHelper.addPropertyAndCheckPref(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+        TextHelper.addJsonPropertyChecked(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
         SharedPreferences tokenPrefs = AppPrefs.preferences;
         String token;
         if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {

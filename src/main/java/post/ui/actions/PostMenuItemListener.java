@@ -67,7 +67,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
                     userId = "";
                 }
-                TextHelper.addPropertyAndCheckPref(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+                TextHelper.addJsonPropertyChecked(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
                 SharedPreferences tokenPrefs = AppPrefs.preferences;
                 String token;
                 if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
@@ -81,7 +81,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                     centreId = "";
                 }
                 JsonObject requestBody = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", centreId, "notification", jsonObject);
-                new DataApiClient().dataApi.muteNotification(requestBody).enqueue(new MuteCallback(postView));
+                new DataApiClient().dataApi.muteNotifications(requestBody).enqueue(new MuteCallback(postView));
                 return false;
             }
             case R.id.home_timeline_option_pin: {
@@ -96,7 +96,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                 if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
                     userId = "";
                 }
-                TextHelper.addPropertyAndCheckPref(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
+                TextHelper.addJsonPropertyChecked(jsonObject, "UserId", userId, "pref_user_tkn", "preName", "", "defaultValue");
                 SharedPreferences tokenPrefs = AppPrefs.preferences;
                 String token;
                 if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
@@ -112,7 +112,7 @@ public final class PostMenuItemListener implements PopupMenu.OnMenuItemClickList
                     centreId = "";
                 }
                 JsonObject requestBody = TextHelper.addNestedJsonProperty(jsonObject, "CentreId", centreId, "posts", jsonObject);
-                new DataApiClient().dataApi.pinPost(requestBody).enqueue(new PinCallback(postView));
+                new DataApiClient().dataApi.pinMediaPost(requestBody).enqueue(new PinCallback(postView));
                 return false;
             }
             default:

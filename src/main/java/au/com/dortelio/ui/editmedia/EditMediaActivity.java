@@ -259,7 +259,7 @@ public final class EditMediaActivity extends
     @Override
     public void showRooms(List<RoomEntity> rooms) {
         final RoomSpinnerAdapter roomSpnAdapter = new RoomSpinnerAdapter(this, R.layout.item_spn_daily, rooms);
-        roomSpnAdapter.textColor = R.color.item_list_content;
+        roomSpnAdapter.setTextColor(R.color.item_list_content);
         ((Spinner) findViewById(ViewIds.edit_media_spn_room)).setAdapter(roomSpnAdapter);
         ((Spinner) findViewById(ViewIds.edit_media_spn_room)).setVisibility(View.VISIBLE);
         ((Spinner) findViewById(ViewIds.edit_media_spn_room)).setSelection(0, false);

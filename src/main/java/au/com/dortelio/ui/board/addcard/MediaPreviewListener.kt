@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.gallery2.MediaItemClickListener
-import app.auth.Navigator
 import au.com.dortelio.entity.BoardEntity
 import au.com.dortelio.ui.preview.PreviewActivity
+import au.com.dortelio.ui.timelinepdf.TimelinePdfViewActivity
 
 class MediaPreviewListener(
     private val entity: BoardEntity,
@@ -20,7 +20,10 @@ class MediaPreviewListener(
         val medias =
             entity.mediaUrl.split(",")
         if (medias[position].contains(".pdf")) {
-            Navigator.openPdf(activity, medias[position])
+            // PDFs open in the PDF viewer (Navigator has no openPdf)
+            val intent = Intent(activity, TimelinePdfViewActivity::class.java)
+            intent.putExtra("intent_web_url", medias[position])
+            activity.startActivity(intent)
         } else {
             val context: Context = activity
             val intent = Intent(context, PreviewActivity::class.java)
