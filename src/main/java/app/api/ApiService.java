@@ -496,6 +496,12 @@ public interface ApiService {
     @POST("staff/children/checkin")
     Call<BaseEntity> checkInChildByStaff(@Body JsonObject jsonObject);
 
+    @GET("tasks/bottles/{centreId}/{roomId}/{uid}/{tkn}")
+    Call<ResponseBody> getBottleReports(@Path("centreId") String centreId,
+                                        @Path("roomId") String roomId,
+                                        @Path("uid") String userId,
+                                        @Path("tkn") String token);
+
     @POST("tasks/bottles/delete")
     Call<BaseEntity> deleteBottle(@Body JsonObject jsonObject);
 

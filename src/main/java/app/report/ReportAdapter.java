@@ -32,7 +32,7 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
         super();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         setContext(ctx);
-        setAdapterItems(list);
+        setItems(list);
         LayoutInflater from = LayoutInflater.from(ctx);
         Intrinsics.checkNotNullExpressionValue(from, "from(ctx)");
         this.inflater = from;

@@ -37,13 +37,13 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
         // 1 = child header row, 0 = sytalio change row
-        return ((ReportEntity) items.get(position)).isHeader() ? 1 : 0;
+        return ((ReportEntity) getItems().get(position)).isHeader() ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SytalioViewHolder holder = (SytalioViewHolder) viewHolder;
-        ReportEntity item = (ReportEntity) items.get(position);
+        ReportEntity item = (ReportEntity) getItems().get(position);
         if (item.isHeader()) {
             TextView nameText = holder.nameText;
             if (nameText != null) {

@@ -12,7 +12,7 @@ public final class SytalioDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
-            listener.onItemAction(adapter.items.get(holder.m()), view, holder.m());
+            listener.onItemAction(adapter.getItems().get(holder.getAdapterPosition()), view, holder.getAdapterPosition());
         }
     }
 

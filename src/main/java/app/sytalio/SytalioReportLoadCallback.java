@@ -9,15 +9,16 @@ import app.network.DataApiClient;
 
 import java.util.List;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class SytalioReportLoadCallback extends BaseCallback {
     public final SytalioPresenter presenter;
     public final String childId;
 
     @Override
-    public void a(s.d call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         SytalioView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -25,9 +26,9 @@ public final class SytalioReportLoadCallback extends BaseCallback {
     }
 
     @Override
-    public void b(s.d call, y response) {
-        List userEntities = (List) response.b;
-        ApiService api = new DataApiClient().api;
+    public void onResponse(Call call, Response response) {
+        List userEntities = (List) response.body();
+        ApiService api = new DataApiClient().dataApi;
         SharedPreferences prefs = AppPrefs.preferences;
         String centreId;
         if (prefs == null || (centreId = prefs.getString("pref_centre_id", "")) == null) {

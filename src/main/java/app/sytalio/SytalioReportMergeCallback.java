@@ -10,15 +10,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class SytalioReportMergeCallback extends BaseCallback {
     public final List<UserEntity> users;
     public final SytalioPresenter presenter;
 
     @Override
-    public void a(s.d call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         SytalioView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -26,7 +27,7 @@ public final class SytalioReportMergeCallback extends BaseCallback {
     }
 
     @Override
-    public void b(s.d call, y response) {
+    public void onResponse(Call call, Response response) {
         if (users == null) {
             SytalioView view = presenter.view;
             if (view != null) {
@@ -34,7 +35,7 @@ public final class SytalioReportMergeCallback extends BaseCallback {
             }
             return;
         }
-        List reports = (List) response.b;
+        List reports = (List) response.body();
         ArrayList<ReportEntity> sytalioDetailEntities = new ArrayList<>();
         if (reports != null) {
             Collections.sort(reports, ReportComparator.INSTANCE);

@@ -21,7 +21,7 @@ import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.kindalin.R;
 
-import c.h.b.e.a.c.u;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
             }
 
             // Bold text if temperature is missing or out of bounds
-            Double temperature = u.a1(item.getTemperature());
+            Double temperature = StringsKt.toDoubleOrNull(item.getTemperature());
             int typeface = temperature == null || temperature < 36 || temperature > 37.5 ?
                     Typeface.BOLD : Typeface.NORMAL;
             if (holder.actionView != null)

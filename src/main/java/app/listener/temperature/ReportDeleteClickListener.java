@@ -16,8 +16,8 @@ public final class ReportDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (adapter.itemActionListener != null) {
             adapter.itemActionListener.onItemAction(
-                    adapter.adapterItems.get(holder.m()),
-                    view, holder.m()
+                    adapter.adapterItems.get(holder.getAdapterPosition()),
+                    view, holder.getAdapterPosition()
             );
         }
     }

@@ -39,7 +39,7 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
         super();
         setContext(ctx);
         setItems(items);
-        this.itemClick = itemClick;
+        this.itemActionListener = itemClick;
 
         amounts = new ArrayList<>();
         amounts.add("");
@@ -58,7 +58,7 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final BottleViewHolder bottleHolder = (BottleViewHolder) holder;
-        final ReportEntity item = (ReportEntity) items.get(position);
+        final ReportEntity item = (ReportEntity) getItems().get(position);
 
         UiUtils.INSTANCE.loadProcessedImage(getContext(), bottleHolder.avatarImage,
                 item.getChildId(), "children", false);
@@ -108,8 +108,8 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
                                            View view,
                                            int position,
                                            long id) {
-                    if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
-                        ReportEntity item = (ReportEntity) items.get(getAdapterPosition());
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < getItems().size()) {
+                        ReportEntity item = (ReportEntity) getItems().get(getAdapterPosition());
                         final String str = bottleSpinner.getSelectedItem().toString();
                         if (!str.trim().isEmpty()) {
                             item.setAmount(
@@ -132,7 +132,7 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ReportEntity item = (ReportEntity) items.get(getAdapterPosition());
+                    ReportEntity item = (ReportEntity) getItems().get(getAdapterPosition());
                     item.setNote(noteEdit.getText().toString());
                 }
 

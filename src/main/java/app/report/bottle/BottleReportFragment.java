@@ -37,15 +37,15 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
         super.onStart();
         attachView(this);
         getSytalioTimeLayout().setVisibility(View.VISIBLE);
-        initRoomSpinner(((ReportActivity) getHostActivity()).rooms, -1);
+        initRoomSpinner(((ReportActivity) getBaseActivity()).rooms, -1);
     }
 
     @Override
-    public void saveBottles() {
+    public void submitReport() {
         if (adapter != null) {
-            BottlePresenter presenter = (BottlePresenter) getPresenter();
+            BottlePresenter presenter = (BottlePresenter) getViewModel();
             BaseRecyclerAdapter baseRecyclerAdapter = adapter;
-            List reports = baseRecyclerAdapter.items;
+            List reports = baseRecyclerAdapter.getItems();
             String text = getSytalioText().getText().toString();
             int startIndex = 0;
             int endIndex = text.length() - 1;
@@ -107,7 +107,7 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
                     .toJsonTree(reports, new ReportListTypeToken().getType());
             JsonObject object = new JsonObject();
             object.add("bottle", element.getAsJsonArray());
-            new DataApiClient().service.saveBottleReports(object).enqueue(new SaveResponseCallback(presenter));
+            new DataApiClient().dataApi.updateBottle(object).enqueue(new SaveResponseCallback(presenter));
         }
     }
 
@@ -122,9 +122,9 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
         } else {
             roomId = "all";
         }
-        BottlePresenter presenter = (BottlePresenter) getPresenter();
+        BottlePresenter presenter = (BottlePresenter) getViewModel();
         ReportsLoadCallback callback = new ReportsLoadCallback(presenter);
-        ApiService service = new DataApiClient().service;
+        ApiService service = new DataApiClient().dataApi;
         String token = "";
         SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
@@ -143,7 +143,7 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
                 token = string;
             }
         }
-        service.listBottleReports(centreId, roomId, userId, token).enqueue(new ReportListCallback(callback));
+        service.getBottleReports(centreId, roomId, userId, token).enqueue(new ReportListCallback(callback));
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
         getSytalioText().setText("");
         BaseRecyclerAdapter baseRecyclerAdapter = adapter;
         if (baseRecyclerAdapter != null) {
-            List reports = baseRecyclerAdapter.items;
+            List reports = baseRecyclerAdapter.getItems();
             Iterator iterator = reports.iterator();
 
             while (iterator.hasNext()) {
@@ -167,7 +167,7 @@ public final class BottleReportFragment extends ReportListFragment<BottleView, B
     @Override
     public void showReports(@Nullable List<ReportEntity> reports) {
         getRefreshLayout().setRefreshing(false);
-        adapter = new BottleReportAdapter(getHostActivity(), this, reports);
+        adapter = new BottleReportAdapter(getBaseActivity(), this, reports);
         SwipeListView recyclerView = getRecyclerView();
         recyclerView.setAdapter(adapter);
     }

@@ -49,7 +49,7 @@ public final class DailyInfoPresenter extends BasePresenter<DailyInfoView2> {
         final JsonObject jsonSend = new JsonObject();
         jsonSend.add("dailyInfo", dailyInfoArr);
 
-        new DataApiClient().dataApi.postDailyInfo(jsonSend).enqueue(new BaseCallback<BaseEntity>() {
+        new DataApiClient().dataApi.updateDailyInformation(jsonSend).enqueue(new BaseCallback<BaseEntity>() {
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
                 super.onFailure(call, t);

@@ -1,7 +1,5 @@
 package app.report.room;
 
-import app.auth.RoomCallback;
-
 import au.com.dortelio.entity.RoomEntity;
 
 import java.util.ArrayList;
@@ -11,7 +9,7 @@ import java.util.List;
  * Callback for the room list, attached to {@link ReportPresenter}. Puts an "All" entry in front of the rooms.
  *
  */
-public final class RoomCallback implements RoomListener {
+public final class RoomCallback implements app.auth.RoomCallback {
 
     public final ReportPresenter presenter;
 

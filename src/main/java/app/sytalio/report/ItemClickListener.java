@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(view, "view");
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
-            listener.onItemClick(adapter.adapterItems.get(holder.m()), view, holder.m());
+            listener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), view, holder.getAdapterPosition());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SytalioTimePickerOpener implements View.OnClickListener {
         boolean startFound = false;
         // trims characters up to ' ' from both ends of the text
         while (start <= end) {
-            boolean isBlank = h_2.g(text.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isBlank) {
                     startFound = true;

@@ -19,7 +19,10 @@ import app.api.ApiService;
 import app.lanreza.BottleReportAdapter;
 import app.lanreza.DeleteReportListener;
 import app.auth.ReportListCallback;
+import app.lanreza.ReportGroupCallback;
 import app.lanreza.ReportPresenter;
+import app.lanreza.RoomFilterCallback;
+import app.auth.AppPrefs;
 import app.lanreza.ReportView;
 import app.auth.RoomsCallback;
 import app.common.recycler.ItemActionListener;
@@ -58,29 +61,29 @@ public final class LanreZaActivity
         attachView(this);
         this.showProgressDialog();
         ReportPresenter presenter = getViewModel();
-        RoomsCallback roomsCallback = new RoomsCallback(presenter);
-        ApiService apiService = new DataApiClient().apiService;
-        SharedPreferences centrePreferences = PreferenceReader.preferences;
+        RoomFilterCallback roomsCallback = new RoomFilterCallback(presenter);
+        ApiService apiService = new DataApiClient().dataApi;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
         if (centrePreferences == null
                 || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPreferences = PreferenceReader.preferences;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         String userId;
         if (userPreferences == null
                 || (userId = userPreferences.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         String token = "";
-        SharedPreferences tokenPreferences = PreferenceReader.preferences;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         if (tokenPreferences != null) {
             String storedToken = tokenPreferences.getString("pref_user_tkn", "");
             if (storedToken != null) {
                 token = storedToken;
             }
         }
-        apiService.getRooms(centreId, userId, token).enqueue(new ActivityResponseCallback(this, roomsCallback));
+        apiService.getRooms(centreId, userId, token).enqueue(new RoomsCallback(this, roomsCallback));
         // The filter spinner is only kept where the tablet layout variant is in use
         if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
                 .findViewById(R.id.layout_tablet) == null) {
@@ -161,29 +164,29 @@ public final class LanreZaActivity
                         if (reportView != null) {
                             reportView.showProgressDialog();
                         }
-                        ReportListCallback reportsCallback = new ReportListCallback(presenter);
-                        ApiService apiService = new DataApiClient().apiService;
-                        SharedPreferences centrePreferences = PreferenceReader.preferences;
+                        ReportGroupCallback reportsCallback = new ReportGroupCallback(presenter);
+                        ApiService apiService = new DataApiClient().dataApi;
+                        SharedPreferences centrePreferences = AppPrefs.preferences;
                         String centreId;
                         if (centrePreferences == null
                                 || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
                             centreId = "";
                         }
-                        SharedPreferences userPreferences = PreferenceReader.preferences;
+                        SharedPreferences userPreferences = AppPrefs.preferences;
                         String userId;
                         if (userPreferences == null
                                 || (userId = userPreferences.getString("pref_user_id", "")) == null) {
                             userId = "";
                         }
                         String token = "";
-                        SharedPreferences tokenPreferences = PreferenceReader.preferences;
+                        SharedPreferences tokenPreferences = AppPrefs.preferences;
                         if (tokenPreferences != null) {
                             String storedToken = tokenPreferences.getString("pref_user_tkn", "");
                             if (storedToken != null) {
                                 token = storedToken;
                             }
                         }
-                        apiService.getBottleReports(centreId, roomId, userId, token).enqueue(new ApiResponseCallback(reportsCallback));
+                        apiService.getBottleReports(centreId, roomId, userId, token).enqueue(new ReportListCallback(reportsCallback));
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public final class RoomSelectedListener implements AdapterView.OnItemSelectedLis
         if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        api.getRoomReports(centreId, roomId, userId, token).enqueue(new ReportListCallback(callback));
+        api.getDailyInformationByRoom(centreId, roomId, userId, token).enqueue(new ReportListCallback(callback));
     }
 
     public final List<RoomEntity> rooms;

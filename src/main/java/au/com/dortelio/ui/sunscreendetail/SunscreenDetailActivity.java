@@ -87,7 +87,7 @@ public final class SunscreenDetailActivity
 
         ReportPresenter presenter = getViewModel();
         RoomListCallback roomListCallback = new RoomListCallback(presenter);
-        ApiService roomApi = new DataApiClient().api;
+        ApiService roomApi = new DataApiClient().dataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
@@ -110,7 +110,7 @@ public final class SunscreenDetailActivity
         ReportPresenter viewModel = getViewModel();
         ReportView reportView = viewModel.view;
         if (reportView != null) reportView.showProgressDialog();
-        ApiService reportApi = new DataApiClient().api;
+        ApiService reportApi = new DataApiClient().dataApi;
         SharedPreferences reportCentrePrefs = AppPrefs.preferences;
         String reportCentreId;
         if (reportCentrePrefs == null
