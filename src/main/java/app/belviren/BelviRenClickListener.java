@@ -29,16 +29,16 @@ public final class BelviRenClickListener implements View.OnClickListener {
             activity.startActivityForResult(intent, 107);
         } else if (Intrinsics.areEqual(view, (CustomTextView) activity.findViewById(ViewIds.bottle_receipt_tv_fridge_time)) ||
                 Intrinsics.areEqual(view, (CustomEditText) activity.findViewById(ViewIds.bottle_receipt_edt_fridge_time))) {
-            UiUtils.showTimePicker(
-                    UiUtils.INSTANCE, activity, (CustomEditText) activity.findViewById(ViewIds.bottle_receipt_edt_fridge_time),
-                    null, null, false, true, true, null, 16
+            UiUtils.INSTANCE.showDatePicker(
+                    activity, (CustomEditText) activity.findViewById(ViewIds.bottle_receipt_edt_fridge_time),
+                    null, null, false, true, true, null
             );
         } else if (Intrinsics.areEqual(view, (ImageView) activity.findViewById(ViewIds.bottle_receipt_imv_select_child))) {
             if (activity.milkTypePopup == null) {
                 activity.setupMilkTypeDropdown();
             }
 
-            final Boolean isShowing = activity.milkTypePopup == null ? null : Boolean.valueOf(activity.milkTypePopup.a());
+            final Boolean isShowing = activity.milkTypePopup == null ? null : Boolean.valueOf(activity.milkTypePopup.isShowing());
             Intrinsics.checkNotNull(isShowing);
 
             if (isShowing.booleanValue()) {
@@ -48,7 +48,7 @@ public final class BelviRenClickListener implements View.OnClickListener {
             } else {
                 Intrinsics.checkNotNull(activity.milkTypePopup);
 
-                activity.milkTypePopup.f();
+                activity.milkTypePopup.show();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.belviren;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class BelviRenPresenter extends BasePresenter<BelviRenView> {
 }

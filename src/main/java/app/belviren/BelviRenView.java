@@ -1,6 +1,6 @@
 package app.belviren;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface BelviRenView extends BaseView {
     void onAddResult(boolean added);

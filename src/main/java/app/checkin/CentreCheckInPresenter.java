@@ -1,6 +1,6 @@
 package app.checkin;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 /**
  * Presenter for the centre check-in view.

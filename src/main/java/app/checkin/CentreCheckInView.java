@@ -1,6 +1,6 @@
 package app.checkin;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface CentreCheckInView extends BaseView {
     void setCheckedIn(boolean checkedIn, boolean change);

@@ -1,5 +1,7 @@
 package app.checkin;
 
+import retrofit2.Response;
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -15,16 +17,16 @@ public final class CheckInCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(@NonNull s.d<BaseEntity> call, @NonNull s.y<BaseEntity> response) {
+    public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         CentreCheckInView view = presenter.getView();
         if (view != null)
-            view.setCheckedIn(response.b != null && "checked_in".equals(response.b.getResult()), false);
+            view.setCheckedIn(response.body() != null && "checked_in".equals(response.body().getResult()), false);
         view = presenter.getView();
         if (view != null) view.dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(@NonNull s.d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         super.onFailure(call, t);
         CentreCheckInView view = presenter.getView();
         if (view != null) view.dismissProgressDialog();

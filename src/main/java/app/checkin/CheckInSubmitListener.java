@@ -40,8 +40,8 @@ public final class CheckInSubmitListener implements View.OnClickListener {
         req1.add("status", req);
 
         // Perform request
-        new DataApiClient().getDataApi()
+        new DataApiClient().dataApi
                 .postCentreLog(req1)
-                .z(new SignInCallback(presenter, checkOut));
+                .enqueue(new SignInCallback(presenter, checkOut));
     }
 }

@@ -1,5 +1,7 @@
 package app.checkin;
 
+import retrofit2.Response;
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -15,17 +17,17 @@ public final class DutyStatusCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(@NonNull s.d<BaseEntity> call, @NonNull s.y<BaseEntity> response) {
+    public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         CentreCheckInView view = presenter.getView();
         if (view != null) view.dismissProgressDialog();
 
         view = presenter.getView();
         if (view != null)
-            view.setOnDuty(response.b.getResult() != null && "now_on_duty".equals(response.b.getResult()));
+            view.setOnDuty(response.body().getResult() != null && "now_on_duty".equals(response.body().getResult()));
     }
 
     @Override
-    public void onFailure(@NonNull s.d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         super.onFailure(call, t);
         CentreCheckInView view = presenter.getView();
         if (view != null) view.dismissProgressDialog();

@@ -1,5 +1,7 @@
 package app.checkin;
 
+import retrofit2.Response;
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import au.com.dortelio.entity.BaseEntity;
@@ -17,8 +19,8 @@ public final class SignInCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(@NonNull s.d<BaseEntity> call, @NonNull s.y<BaseEntity> response) {
-        if (response.b != null && "logged".equals(response.b.getResult())) {
+    public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
+        if (response.body() != null && "logged".equals(response.body().getResult())) {
             CentreCheckInView view = presenter.getView();
             if (view != null) view.setCheckedIn(!checkedIn, true);
         }
@@ -28,7 +30,7 @@ public final class SignInCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onFailure(@NonNull s.d<BaseEntity> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<BaseEntity> call, @NonNull Throwable t) {
         super.onFailure(call, t);
         CentreCheckInView view = presenter.getView();
         if (view != null) view.dismissProgressDialog();

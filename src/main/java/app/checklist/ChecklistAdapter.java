@@ -1,6 +1,7 @@
 package app.checklist;
 
 import android.text.util.Linkify;
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.core.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import au.com.dortelio.entity.ChecklistEntity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomTextView;
@@ -35,16 +36,16 @@ public final class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity>
 
     // Notifies the listener only when no item blocks completion; otherwise nothing is reported.
     public static void checkComplete(ChecklistAdapter adapter) {
-        for (ChecklistEntity entity : adapter.items) {
+        for (ChecklistEntity entity : adapter.adapterItems) {
             String answerType = Objects.requireNonNull(entity.getAnswerType());
-            if (n.s.f_2.c(answerType, "switch", false, 2) && !"checked".equals(entity.getValue())) {
+            if (StringsKt.endsWith(answerType, "switch", false) && !"checked".equals(entity.getValue())) {
                 return;
             }
-            if (!n.s.f_2.c(entity.getAnswerType(), "combo", false, 2)) {
+            if (!StringsKt.endsWith(entity.getAnswerType(), "combo", false)) {
                 continue;
             }
             String value = Objects.requireNonNull(entity.getValue());
-            if (!n.s.f_2.B(value, "checked/", false, 2)) {
+            if (!StringsKt.startsWith(value, "checked/", false)) {
                 return;
             }
         }
@@ -65,7 +66,7 @@ public final class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        ChecklistEntity itemEntity = items.get(position);
+        ChecklistEntity itemEntity = adapterItems.get(position);
         holder.titleView.setText(itemEntity.getItem());
         holder.separator.setVisibility(View.VISIBLE);
         String type = itemEntity.getAnswerType();

@@ -20,7 +20,7 @@ public final class ChecklistCheckedListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean asd) {
         ChecklistEntity entity = (ChecklistEntity) adapter.adapterItems.get(holder.getAdapterPosition());
-        String text = holder.answerText.getText().toString();
+        String text = holder.valueEdit.getText().toString();
         // Trim leading and trailing whitespace
         int end = text.length() - 1;
         int start = 0;
@@ -40,16 +40,16 @@ public final class ChecklistCheckedListener implements CompoundButton.OnCheckedC
             }
             end--;
         }
-        String answer = TextHelper.subSequenceString(end, 1, text, start);
+        String answer = TextHelper.substringRange(end, 1, text, start);
         if (holder.checkBox.isChecked()) {
             entity.setValue(Intrinsics.areEqual(entity.getAnswerType(), "combo") ? Intrinsics.stringPlus("checked/", answer) : "checked");
-            ChecklistAdapter.updateAllCheckedState(adapter);
+            ChecklistAdapter.checkComplete(adapter);
         } else {
             entity.setValue(answer);
-            adapter.allCheckedListener.onAllCheckedChanged(false);
+            adapter.changeListener.onValueChanged(false);
         }
         String value = entity.getValue();
         Intrinsics.checkNotNull(value);
-        adapter.updateAnswerViews(value, holder.comboView, holder.answerText);
+        adapter.applyTextColor(value, holder.titleView, holder.valueEdit);
     }
 }

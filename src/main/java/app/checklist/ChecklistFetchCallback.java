@@ -21,7 +21,7 @@ public final class ChecklistFetchCallback extends BaseCallback<List<ChecklistEnt
 			Throwable t) {
 		super.onFailure(call, t);
 		if (presenter.view != null)
-			presenter.view.dismissLoading();
+			presenter.view.dismissProgressDialog();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class ChecklistFetchCallback extends BaseCallback<List<ChecklistEnt
 		List<ChecklistEntity> data = response.body();
 
 		if (presenter.view != null)
-			presenter.view.dismissLoading();
+			presenter.view.dismissProgressDialog();
 		if (data == null || data.isEmpty())
 			return;
 

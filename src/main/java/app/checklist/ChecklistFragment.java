@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiService;
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
-import app.base.BaseView;
-import app.base.fragment.BaseFragment;
+import app.mvvm.BaseView;
+import app.mvvm.ui.BaseFragment2;
 import app.network.DataApiClient;
 import app.upload.UploadResultReceiver;
 import app.widget.loading.LoadingDialog;
@@ -49,7 +49,7 @@ import java.util.Objects;
  */
 
 public final class ChecklistFragment
-        extends BaseFragment<ChecklistView, ChecklistPresenter>
+        extends BaseFragment2<ChecklistView, ChecklistPresenter>
         implements ChecklistView, ChecklistAdapter.ValueChangedListener {
     public static final int INITIAL_VALUE = 0;
     public boolean signedOff, uploadCancelled;
@@ -57,15 +57,16 @@ public final class ChecklistFragment
     public List<MediaEntity> medias;
     public String checklistId = "", checkDate = "";
     public LoadingDialog uploadDialog;
+    public boolean noteDialogDismissed;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_checklist;
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         rootView.findViewById(R.id.toolbar_btn_right).setVisibility(View.INVISIBLE);
         ((ImageButton) rootView.findViewById(R.id.toolbar_btn_left)).setImageResource(R.drawable.ic_action_back);
         ((ImageButton) rootView.findViewById(R.id.toolbar_btn_right)).setImageResource(R.drawable.ic_action_check);
@@ -111,24 +112,20 @@ public final class ChecklistFragment
     @Override
     public void onResume() {
         super.onResume();
-        setLoading(false);
+        setProgressVisible(false);
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         attachView(this);
         uploadDialog = new LoadingDialog();
-        Objects.requireNonNull(uploadDialog).onDoneListener = () -> {
+        Objects.requireNonNull(uploadDialog).dismissListener = dialog -> {
             uploadCancelled = true;
             FileUploadService.cancelRequested = true;
         };
 
        rootView.findViewById(R.id.checklist_btn_sign_off).setOnClickListener(v -> uploadChecklist(true, null));
-        rootView.findViewById(R.id.checklist_rl_media).setOnClickListener(v-> {
-            final Bundle bundle = new Bundle();
-            bundle.putSerializable("intent_injury_media", (Serializable) medias);
-            showFragment(MediaFragment.class, false, bundle, 108);
-        });
+        rootView.findViewById(R.id.checklist_rl_media).setOnClickListener(new EditMediaClickListener(this));
         rootView.findViewById(R.id.toolbar_tv_portfolio).setOnClickListener(v -> showNoteDialog());
 
         rootView.findViewById(R.id.toolbar_btn_filter).setOnClickListener(v -> showNoteDialog());
@@ -139,36 +136,40 @@ public final class ChecklistFragment
             checklistRecyclerView.setHasFixedSize(false);
             checklistRecyclerView.setLayoutManager(layoutManager);
         }
+        reloadChecklist();
+    }
+
+    public void reloadChecklist() {
         final String checkListId = requireArguments().getString("BUNDLE_CHECK_LIST_ID", "");
-        ChecklistPresenter presenter = getPresenter();
+        ChecklistPresenter presenter = getViewModel();
         BaseView view = presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showProgressDialog();
         }
-        ApiService apiService = new DataApiClient().apiService;
-        SharedPreferences centrePreferences = PreferenceReader.preferences;
+        ApiService apiService = new DataApiClient().dataApi;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
         if (centrePreferences == null || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPreferences = PreferenceReader.preferences;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         String userId;
         if (userPreferences == null || (userId = userPreferences.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         String token = "";
-        SharedPreferences tokenPreferences = PreferenceReader.preferences;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         if (tokenPreferences != null) {
             String storedToken = tokenPreferences.getString("pref_user_tkn", "");
             if (storedToken != null) {
                 token = storedToken;
             }
         }
-        apiService.getChecklist(centreId, userId, token, checkListId, checkDate).z(new FetchChecklistCallback(presenter));
+        apiService.getChecklistsByDate(centreId, userId, token, checkListId, checkDate).enqueue(new ChecklistFetchCallback(presenter));
     }
 
     @Override
-    public Class<ChecklistPresenter> getViewModelClass() {
+    public Class<ChecklistPresenter> getPresenterClass() {
         return ChecklistPresenter.class;
     }
 
@@ -208,7 +209,7 @@ public final class ChecklistFragment
             rootView.findViewById(R.id.checklist_btn_sign_off).invalidate();
             showToast(R.string.checklist_signed_off);
             updateToolbarButtons(false);
-            setLoading(false);
+            setProgressVisible(false);
         } else {
             showToast(R.string.checklist_updated);
         }
@@ -270,9 +271,8 @@ public final class ChecklistFragment
         }
     }
 
-    @Override
     public void uploadChecklistIfReady() {
-        if (mAdapter.items == null || mAdapter.items.isEmpty()) {
+        if (mAdapter.adapterItems == null || mAdapter.adapterItems.isEmpty()) {
             return;
         }
 
@@ -286,7 +286,7 @@ public final class ChecklistFragment
 
         UploadResultReceiver.UploadCallback uploadReceiver = new UploadResultReceiver.UploadCallback() {
             @Override
-            public void onResult(int resultCode, Bundle resultData) {
+            public void onUploadResult(int resultCode, Bundle resultData) {
                 if (resultData == null) {
                     showToast(R.string.injury_report_media_fails);
                     hideProgress();
@@ -296,7 +296,7 @@ public final class ChecklistFragment
                 switch (resultCode) {
                     case 200: {
                         final int progress = resultData.getInt("intent_upload_service_progress");
-                        Objects.requireNonNull(uploadDialog).setProgress(progress);
+                        Objects.requireNonNull(uploadDialog).updateProgress(progress);
                         break;
                     }
                     case 201: {
@@ -310,13 +310,13 @@ public final class ChecklistFragment
 
                             final String mediaUrl = resultData.getString("intent_upload_service_media_url");
 
-                            ChecklistPresenter presenter = getPresenter();
-                            List<?> items = mAdapter.items;
+                            ChecklistPresenter presenter = getViewModel();
+                            List<?> items = mAdapter.adapterItems;
                             JsonObject object = new JsonObject();
                             object.addProperty("Id", checklistId);
-                            object.addProperty("Token", AppPrefs.getToken());
-                            object.addProperty("UserId", AppPrefs.getUserId());
-                            object.addProperty("CentreId", AppPrefs.getCentreId());
+                            object.addProperty("Token", PreferenceReader.getUserToken());
+                            object.addProperty("UserId", PreferenceReader.getUserId());
+                            object.addProperty("CentreId", PreferenceReader.getCentreId());
                             if (!TextUtils.isEmpty(mediaUrl)) {
                                 object.addProperty("MediaUrl", mediaUrl);
                             }
@@ -325,11 +325,11 @@ public final class ChecklistFragment
                             }
                             object.add("Checklist", new Gson().toJsonTree(items));
                             if (isSignOff) {
-                                object.addProperty("SignOffName", AppPrefs.getUserName());
+                                object.addProperty("SignOffName", PreferenceReader.getFullName());
                             }
                             JsonObject body = new JsonObject();
                             body.add("checklistReport", object);
-                            new DataApiClient().apiService.updateChecklist(body).z(new SubmitChecklistCallback(presenter, isSignOff));
+                            new DataApiClient().dataApi.updateChecklist(body).enqueue(new SubmitCallback(presenter, isSignOff));
                             return;
 
                         } else {

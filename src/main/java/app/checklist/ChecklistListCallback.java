@@ -20,14 +20,14 @@ public final class ChecklistListCallback extends BaseCallback<List<ChecklistEnti
 	public void onFailure(Call<List<ChecklistEntity>> call, Throwable t) {
 		super.onFailure(call, t);
 		if (presenter.view != null)
-			presenter.view.dismissLoading();
+			presenter.view.dismissProgressDialog();
 	}
 
 	@Override
 	public void onResponse(Call<List<ChecklistEntity>> call, Response<List<ChecklistEntity>> response) {
 
 		if (presenter.view != null)
-			presenter.view.dismissLoading();
+			presenter.view.dismissProgressDialog();
 
 		if (presenter.view != null)
 			presenter.view.showItems(response.body());

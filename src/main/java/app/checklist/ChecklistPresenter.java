@@ -1,6 +1,6 @@
 package app.checklist;
 
-import app.mobile.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ChecklistPresenter extends BasePresenter<ChecklistView> {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.core.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import au.com.dortelio.entity.ChecklistEntity;
 import au.com.dortelio.kindalin.R;
@@ -28,13 +28,13 @@ public final class ChecklistTypeAdapter extends BaseRecyclerAdapter<ChecklistEnt
 			List<ChecklistEntity> itemEntities, String date) {
 		this.date = date;
 		setItems(itemEntities);
-		this.clickListener = clickListener;
+		this.itemActionListener = clickListener;
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		TypeViewHolder holder = (TypeViewHolder) viewHolder;
-		ChecklistEntity itemEntity = items.get(position);
+		ChecklistEntity itemEntity = adapterItems.get(position);
 		holder.typeView.setText(itemEntity.getListType());
 		String time = "";
 		boolean completed = false;

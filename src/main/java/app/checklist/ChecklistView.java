@@ -1,6 +1,6 @@
 package app.checklist;
 
-import app.mobile.core.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.ChecklistEntity;
 
 import java.util.List;

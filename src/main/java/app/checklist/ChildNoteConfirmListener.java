@@ -24,9 +24,9 @@ public final class ChildNoteConfirmListener implements View.OnClickListener {
     public final void onClick(View asd) {
         UiUtils uiUtils = UiUtils.INSTANCE;
         CustomEditText noteEdit = (CustomEditText) view.findViewById(ViewIds.dialog_child_note_edt);
-        if (uiUtils.validateInput(noteEdit)) {
+        if (uiUtils.validateRequired(noteEdit)) {
             dialog.dismiss();
-            host.submit(true, String.valueOf(((CustomEditText) view.findViewById(ViewIds.dialog_child_note_edt)).getText()));
+            host.uploadChecklist(true, String.valueOf(((CustomEditText) view.findViewById(ViewIds.dialog_child_note_edt)).getText()));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class EditMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = host.getBaseActivity();
-        List<MediaEntity> selectedMedia = host.selectedMedia;
+        List<MediaEntity> selectedMedia = host.medias;
         Intent intent = new Intent(activity, EditMediaActivity.class);
         intent.putExtra("intent_camera_show_video", true);
         intent.putExtra("intent_camera_media_selected", (Serializable) selectedMedia);

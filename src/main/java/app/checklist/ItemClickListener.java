@@ -17,9 +17,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemActionListener listener = adapter.listener;
+        ItemActionListener listener = adapter.itemActionListener;
         Intrinsics.checkNotNull(listener);
         Object item = adapter.adapterItems.get(holder.getAdapterPosition());
-        listener.onItemClick(item, view, 0);
+        listener.onItemAction(item, view, 0);
     }
 }

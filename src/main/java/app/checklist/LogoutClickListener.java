@@ -25,7 +25,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         String message = TextHelper.getStringChecked(title, "act.getString(R.string.log_out)", activity, R.string.are_you_sure_log_out,
                 "act.getString(R.string.are_you_sure_log_out)");
         String ok = activity.getString(R.string.ok);
-        uiUtils.showConfirmDialog(activity, title, message, ok,
+        uiUtils.showAlertDialog(activity, title, message, ok,
                 TextHelper.getStringChecked(ok, "act.getString(R.string.ok)", activity, R.string.cancel,
                 "act.getString(R.string.cancel)"), new ActivityLogoutListener(activity), null, true);
     }

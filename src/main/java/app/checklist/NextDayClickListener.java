@@ -13,8 +13,8 @@ public final class NextDayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Calendar calendar = host.mCal;
+        Calendar calendar = host.calendar;
         calendar.add(5, 1);
-        host.loadChecklistTypes();
+        host.loadChecklists();
     }
 }

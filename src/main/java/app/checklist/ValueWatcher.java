@@ -23,7 +23,7 @@ public final class ValueWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
-        ChecklistEntity checklistEntity = adapter.items.get(holder.getAdapterPosition());
+        ChecklistEntity checklistEntity = adapter.adapterItems.get(holder.getAdapterPosition());
         checklistEntity.setValue("combo".equals(checklistEntity.getAnswerType())
                 && holder.checkBox.isChecked() ? "checked/" + holder.valueEdit.getText().toString().trim() : holder.valueEdit.getText().toString().trim());
         ChecklistAdapter.checkComplete(adapter);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.mvp.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.text.util.TextHelper;
 import app.common.recycler.ItemActionListener;
 import app.auth.UiUtils;
@@ -31,11 +31,11 @@ public final class DietaryAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullParameter(context, "ctx");
         setContext(context);
         setItems(list);
-        this.listener = (ItemActionListener) context;
+        this.itemActionListener = (ItemActionListener) context;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object ob = this.adapterItems.get(position);
         Intrinsics.checkNotNullExpressionValue(ob, "adapterItems[position]");
@@ -77,13 +77,13 @@ public final class DietaryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = TextHelper.inflateLayout(parent, "parent", R.layout.item_dietary, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DietaryViewHolder(view);
     }
 
-    public final class DietaryViewHolder extends RecyclerView.a0 {
+    public final class DietaryViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
         public ImageView imvAvatar;
         public TextView tvAllergies;

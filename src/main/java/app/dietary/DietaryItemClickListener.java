@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mvp.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import au.com.dortelio.entity.UserEntity;
@@ -24,17 +24,17 @@ public final class DietaryItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BaseRecyclerAdapter adapter = this.adapter;
-        RecyclerView.a0 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
 
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
-        Object ob = adapter.adapterItems.get(holder.m());
+        Object ob = adapter.adapterItems.get(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(ob, "adapterItems[adapterPosition]");
         UserEntity usr = (UserEntity) ob;
 
-        ItemActionListener listener = adapter.listener;
+        ItemActionListener listener = adapter.itemActionListener;
         Intrinsics.checkNotNull(listener);
         Intrinsics.checkNotNullExpressionValue(v, "it");
-        listener.onItemAction(usr, v, holder.m());
+        listener.onItemAction(usr, v, holder.getAdapterPosition());
     }
 }

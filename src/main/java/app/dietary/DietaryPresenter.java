@@ -1,6 +1,6 @@
 package app.dietary;
 
-import app.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class DietaryPresenter extends BasePresenter<DietaryView> {
 }

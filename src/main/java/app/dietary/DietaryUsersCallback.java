@@ -1,6 +1,6 @@
 package app.dietary;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class DietaryUsersCallback extends BaseCallback {
         super.onFailure(call, t);
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            baseView.hideProgress();
+            baseView.dismissProgressDialog();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.dietary;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;

@@ -1,6 +1,6 @@
 package app.dietary;
 
-import app.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.auth.RoomCallback;
 
 import au.com.dortelio.entity.RoomEntity;
@@ -29,7 +29,7 @@ public final class RoomListCallback implements RoomCallback {
 
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            baseView.hideProgress();
+            baseView.dismissProgressDialog();
         }
 
         DietaryView view = presenter.view;
@@ -43,7 +43,7 @@ public final class RoomListCallback implements RoomCallback {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         BaseView baseView = presenter.view;
         if (baseView != null) {
-            baseView.hideProgress();
+            baseView.dismissProgressDialog();
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckboxClickListener implements View.OnClickListener {
     public final UserAdapter.ViewHolder viewHolder;
@@ -21,13 +21,13 @@ public final class CheckboxClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserAdapter adapter = this.adapter;
-        h_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        h_2.e(viewHolder, "this$1");
-        Object obj = adapter.items.get(viewHolder.getAdapterPosition());
-        h_2.d(obj, "adapterItems[adapterPosition]");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+        Object obj = adapter.adapterItems.get(viewHolder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         BaseEntity userEntity = (UserEntity) obj;
         userEntity.setChecked(true ^ userEntity.isChecked());
-        adapter.g(viewHolder.getAdapterPosition());
+        adapter.notifyItemChanged(viewHolder.getAdapterPosition());
     }
 }

@@ -1,21 +1,22 @@
 package app.evacuation;
 
+import retrofit2.Call;
 import au.com.dortelio.entity.EvacuationEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import c.h.b.e.a.c.u;
+import kotlin.collections.CollectionsKt;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import s.f_2;
-import s.y;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
+public final class EvacuationLoadCallback implements Callback<EvacuationEntity> {
     public final EvacuationPresenter presenter;
 
     public EvacuationLoadCallback(EvacuationPresenter presenter) {
@@ -23,9 +24,9 @@ public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
     }
 
     @Override
-    public void a(s.d<EvacuationEntity> call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+    public void onFailure(Call<EvacuationEntity> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         EvacuationView view = this.presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -33,10 +34,10 @@ public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
     }
 
     @Override
-    public void b(s.d<EvacuationEntity> call, y<EvacuationEntity> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
-        Object body = response.b;
+    public void onResponse(Call<EvacuationEntity> call, Response<EvacuationEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Object body = response.body();
         if (body == null) {
             EvacuationView view = this.presenter.view;
             if (view != null) {
@@ -46,16 +47,16 @@ public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
             return;
         }
         ArrayList users = new ArrayList();
-        Object childrenBody = response.b;
-        h_2.c(childrenBody);
+        Object childrenBody = response.body();
+        Intrinsics.checkNotNull(childrenBody);
         List<UserEntity> children = ((EvacuationEntity) childrenBody).getChildren();
-        h_2.c(children);
+        Intrinsics.checkNotNull(children);
         if (!children.isEmpty()) {
             ArrayList childList = new ArrayList();
-            Object childListBody = response.b;
-            h_2.c(childListBody);
+            Object childListBody = response.body();
+            Intrinsics.checkNotNull(childListBody);
             List<UserEntity> childEntities = ((EvacuationEntity) childListBody).getChildren();
-            h_2.c(childEntities);
+            Intrinsics.checkNotNull(childEntities);
             for (UserEntity userEntity : childEntities) {
                 userEntity.setUserType("children");
                 childList.add(userEntity);
@@ -65,19 +66,19 @@ public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
             ArrayList groupedChildren = new ArrayList();
             if (!childList.isEmpty()) {
                 // Sort children by room, then insert a header entry before each new room.
-                u.T0(childList, UserRoomComparator.INSTANCE);
+                CollectionsKt.sortWith(childList, UserRoomComparator.INSTANCE);
                 String roomName = "";
                 Iterator iterator = childList.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     UserEntity child = (UserEntity) next;
-                    if (!h_2.a(child.getRoomName(), roomName)) {
+                    if (!Intrinsics.areEqual(child.getRoomName(), roomName)) {
                         UserEntity roomHeader = new UserEntity();
                         roomHeader.setRoomObject(true);
                         roomHeader.setName(child.getRoomName());
                         roomHeader.setUserType("children");
                         roomName = child.getRoomName();
-                        h_2.c(roomName);
+                        Intrinsics.checkNotNull(roomName);
                         groupedChildren.add(roomHeader);
                         groupedChildren.add(next);
                     } else {
@@ -89,39 +90,39 @@ public final class EvacuationLoadCallback implements f_2<EvacuationEntity> {
                 users.addAll(groupedChildren);
             }
         }
-        Object staffBody = response.b;
-        h_2.c(staffBody);
+        Object staffBody = response.body();
+        Intrinsics.checkNotNull(staffBody);
         List<UserEntity> staff = ((EvacuationEntity) staffBody).getStaff();
-        h_2.c(staff);
+        Intrinsics.checkNotNull(staff);
         if (!staff.isEmpty()) {
             UserEntity staffHeader = new UserEntity();
             staffHeader.setName("Staff");
             staffHeader.setRoomObject(true);
             staffHeader.setUserType("staff");
             users.add(staffHeader);
-            Object staffListBody = response.b;
-            h_2.c(staffListBody);
+            Object staffListBody = response.body();
+            Intrinsics.checkNotNull(staffListBody);
             List<UserEntity> staffEntities = ((EvacuationEntity) staffListBody).getStaff();
-            h_2.c(staffEntities);
+            Intrinsics.checkNotNull(staffEntities);
             for (UserEntity staffMember : staffEntities) {
                 staffMember.setUserType("staff");
                 users.add(staffMember);
             }
         }
-        Object visitorsBody = response.b;
-        h_2.c(visitorsBody);
+        Object visitorsBody = response.body();
+        Intrinsics.checkNotNull(visitorsBody);
         List<UserEntity> visitors = ((EvacuationEntity) visitorsBody).getVisitors();
-        h_2.c(visitors);
+        Intrinsics.checkNotNull(visitors);
         if (!visitors.isEmpty()) {
             UserEntity visitorsHeader = new UserEntity();
             visitorsHeader.setName("Visitors");
             visitorsHeader.setRoomObject(true);
             visitorsHeader.setUserType("visitor");
             users.add(visitorsHeader);
-            Object visitorListBody = response.b;
-            h_2.c(visitorListBody);
+            Object visitorListBody = response.body();
+            Intrinsics.checkNotNull(visitorListBody);
             List<UserEntity> visitorEntities = ((EvacuationEntity) visitorListBody).getVisitors();
-            h_2.c(visitorEntities);
+            Intrinsics.checkNotNull(visitorEntities);
             for (UserEntity visitor : visitorEntities) {
                 visitor.setUserType("visitor");
                 users.add(visitor);

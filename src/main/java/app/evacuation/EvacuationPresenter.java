@@ -1,6 +1,6 @@
 package app.evacuation;
 
-import app.main.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class EvacuationPresenter extends BasePresenter<EvacuationView> {
 }

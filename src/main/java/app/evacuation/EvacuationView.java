@@ -2,7 +2,7 @@ package app.evacuation;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.main.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -1,12 +1,13 @@
 package app.evacuation;
 
+import retrofit2.Call;
 import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Response;
 
 public final class ReportSubmitCallback extends BaseCallback<BaseEntity> {
     public final EvacuationPresenter presenter;
@@ -16,14 +17,14 @@ public final class ReportSubmitCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         EvacuationView view = this.presenter.view;
         if (view != null) {
-            Object body = response.b;
-            h_2.c(body);
-            view.showSubmitResult(h_2.a(((BaseEntity) body).getResult(), "recorded"));
+            Object body = response.body();
+            Intrinsics.checkNotNull(body);
+            view.showSubmitResult(Intrinsics.areEqual(((BaseEntity) body).getResult(), "recorded"));
         }
         EvacuationView view2 = this.presenter.view;
         if (view2 != null) {

@@ -14,13 +14,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.resources.ViewIds;
-import app.main.core.base.adapter.BaseRecyclerAdapter;
-import app.main.core.upload.UploadResultReceiver;
+import app.mvvm.ui.BaseRecyclerAdapter;
+import app.upload.UploadResultReceiver;
 import app.auth.PreferenceReader;
 import app.report.json.UserNameSerializer;
 import app.text.util.TextHelper;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
     }
 
     @Override
-    public void onResult(int resultCode, Bundle bundle) {
+    public void onUploadResult(int resultCode, Bundle bundle) {
         if (bundle == null) {
             this.activity.showToast(R.string.injury_report_media_fails);
             this.activity.dismissProgressDialog();
@@ -47,7 +47,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
         ArrayList evacuations = new ArrayList();
         BaseRecyclerAdapter baseRecyclerAdapter = activity.adapter;
         if (baseRecyclerAdapter != null) {
-            Iterator iterator = baseRecyclerAdapter.items.iterator();
+            Iterator iterator = baseRecyclerAdapter.adapterItems.iterator();
             while (iterator.hasNext()) {
                 UserEntity next = (UserEntity) iterator.next();
                 if (!next.isRoomObject() && next.isChecked()) {
@@ -60,7 +60,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int locationStart = 0;
             boolean locationStartFound = false;
             while (locationStart <= locationEnd) {
-                boolean isSpace = h_2.g(locationText.charAt(!locationStartFound ? locationStart : locationEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(locationText.charAt(!locationStartFound ? locationStart : locationEnd), 32) <= 0;
                 if (!locationStartFound) {
                     if (!isSpace) {
                         locationStartFound = true;
@@ -79,7 +79,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int obstaclesStart = 0;
             boolean obstaclesStartFound = false;
             while (obstaclesStart <= obstaclesEnd) {
-                boolean isSpace = h_2.g(obstaclesText.charAt(!obstaclesStartFound ? obstaclesStart : obstaclesEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(obstaclesText.charAt(!obstaclesStartFound ? obstaclesStart : obstaclesEnd), 32) <= 0;
                 if (!obstaclesStartFound) {
                     if (!isSpace) {
                         obstaclesStartFound = true;
@@ -98,7 +98,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int wentWellStart = 0;
             boolean wentWellStartFound = false;
             while (wentWellStart <= wentWellEnd) {
-                boolean isSpace = h_2.g(wentWellText.charAt(!wentWellStartFound ? wentWellStart : wentWellEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(wentWellText.charAt(!wentWellStartFound ? wentWellStart : wentWellEnd), 32) <= 0;
                 if (!wentWellStartFound) {
                     if (!isSpace) {
                         wentWellStartFound = true;
@@ -117,7 +117,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int timeTakenStart = 0;
             boolean timeTakenStartFound = false;
             while (timeTakenStart <= timeTakenEnd) {
-                boolean isSpace = h_2.g(timeTakenText.charAt(!timeTakenStartFound ? timeTakenStart : timeTakenEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(timeTakenText.charAt(!timeTakenStartFound ? timeTakenStart : timeTakenEnd), 32) <= 0;
                 if (!timeTakenStartFound) {
                     if (!isSpace) {
                         timeTakenStartFound = true;
@@ -136,7 +136,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int debriefStart = 0;
             boolean debriefStartFound = false;
             while (debriefStart <= debriefEnd) {
-                boolean isSpace = h_2.g(debriefText.charAt(!debriefStartFound ? debriefStart : debriefEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(debriefText.charAt(!debriefStartFound ? debriefStart : debriefEnd), 32) <= 0;
                 if (!debriefStartFound) {
                     if (!isSpace) {
                         debriefStartFound = true;
@@ -155,7 +155,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             int commentsStart = 0;
             boolean commentsStartFound = false;
             while (commentsStart <= commentsEnd) {
-                boolean isSpace = h_2.g(commentsText.charAt(!commentsStartFound ? commentsStart : commentsEnd), 32) <= 0;
+                boolean isSpace = Intrinsics.compare(commentsText.charAt(!commentsStartFound ? commentsStart : commentsEnd), 32) <= 0;
                 if (!commentsStartFound) {
                     if (!isSpace) {
                         commentsStartFound = true;
@@ -172,10 +172,10 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             String drillType = ((Spinner) activity.findViewById(ViewIds.evacuation_spn_report_for)).getSelectedItem().toString();
             EvacuationPresenter viewModel = activity.getViewModel();
             boolean appropriateRecords = ((CustomCheckbox) activity.findViewById(ViewIds.evacuation_cb_were_appropriate)).isChecked();
-            h_2.c(mediaUrl);
+            Intrinsics.checkNotNull(mediaUrl);
             String[] params = {location, obstacles, wentWell, timeTaken, debrief, comments, mediaUrl, drillType};
-            h_2.e(evacuations, "evacuations");
-            h_2.e(params, "params");
+            Intrinsics.checkNotNullParameter(evacuations, "evacuations");
+            Intrinsics.checkNotNullParameter(params, "params");
             JsonElement evacuationList = new GsonBuilder().registerTypeAdapter(UserEntity.class, new UserNameSerializer()).create().toJsonTree(evacuations, new UserListTypeToken().getType());
             JsonObject report = new JsonObject();
             report.addProperty("Token", PreferenceReader.getUserToken());
@@ -193,10 +193,10 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
             report.addProperty("DrillType", params[7]);
             report.add("EvacuationList", evacuationList.getAsJsonArray());
             JsonObject request = new JsonObject();
-            TextHelper.addJsonObject(request, "evacuation", report).apiService.submitEvacuation(request).z(new ReportSubmitCallback(viewModel));
+            TextHelper.addJsonObject(request, "evacuation", report).dataApi.updateEvacuation(request).enqueue(new ReportSubmitCallback(viewModel));
             return;
         }
-        h_2.m("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import au.com.dortelio.ui.view.SignatureView;
 import app.resources.ViewIds;
 import app.auth.ApiHelper;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureSubmitListener implements View.OnClickListener {
     public final EvacuationActivity activity;
@@ -23,14 +23,14 @@ public final class SignatureSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         EvacuationActivity activity = this.activity;
         int defaultIndex = EvacuationActivity.DEFAULT_INDEX;
-        h_2.e(activity, "this$0");
-        if (((SignatureView) activity.findViewById(ViewIds.evacuation_signature)).getSignaturePad().p) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (((SignatureView) activity.findViewById(ViewIds.evacuation_signature)).getSignaturePad().isEmpty()) {
             activity.showToast(R.string.must_sign_signature);
         } else {
             activity.showProgressDialog();
             Bitmap signatureBitmap = ((SignatureView) activity.findViewById(ViewIds.evacuation_signature)).getSignaturePad().getSignatureBitmap();
             ApiHelper apiHelper = ApiHelper.INSTANCE;
-            h_2.d(signatureBitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(signatureBitmap, "bitmap");
             apiHelper.uploadSignatureImage(activity, signatureBitmap, new ReportUploadCallback(activity));
         }
     }

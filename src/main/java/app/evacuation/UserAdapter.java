@@ -17,17 +17,17 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import app.main.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.auth.UiUtils;
 import app.text.util.TextHelper;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAdapter extends BaseRecyclerAdapter {
 
     public UserAdapter(Context ctx) {
-        h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         setContext(ctx);
         this.itemActionListener = (ItemActionListener) ctx;
     }
@@ -35,16 +35,16 @@ public final class UserAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_evacuation, viewGroup, false);
-        h_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        h_2.e(viewHolder, "holder");
-        Object obj = this.items.get(position);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Object obj = this.adapterItems.get(position);
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         UserEntity user = (UserEntity) obj;
         if (user.isRoomObject()) {
             viewHolder.itemLayout.setVisibility(View.GONE);
@@ -100,24 +100,24 @@ public final class UserAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             CustomClickTextView textView = (CustomClickTextView) view.findViewById(ViewIds.item_evacuation_tv_name);
-            h_2.d(textView, "itemView.item_evacuation_tv_name");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.item_evacuation_tv_name");
             this.nameView = textView;
             CircularImageView circularImageView = (CircularImageView) view.findViewById(ViewIds.item_evacuation_imv_avatar);
-            h_2.d(circularImageView, "itemView.item_evacuation_imv_avatar");
+            Intrinsics.checkNotNullExpressionValue(circularImageView, "itemView.item_evacuation_imv_avatar");
             this.avatarView = circularImageView;
             CustomTextView customTextView = (CustomTextView) view.findViewById(ViewIds.item_evacuation_tv_header);
-            h_2.d(customTextView, "itemView.item_evacuation_tv_header");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "itemView.item_evacuation_tv_header");
             this.headerView = customTextView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.item_evacuation_ll);
-            h_2.d(linearLayout, "itemView.item_evacuation_ll");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "itemView.item_evacuation_ll");
             this.itemLayout = linearLayout;
             CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.item_evacuation_cb);
-            h_2.d(checkBox, "itemView.item_evacuation_cb");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.item_evacuation_cb");
             this.checkBox = checkBox;
             CustomClickTextView statusTextView = (CustomClickTextView) view.findViewById(ViewIds.item_evacuation_tv_status);
-            h_2.d(statusTextView, "itemView.item_evacuation_tv_status");
+            Intrinsics.checkNotNullExpressionValue(statusTextView, "itemView.item_evacuation_tv_status");
             this.statusView = statusTextView;
             CheckBox rowCheckBox = (CheckBox) view.findViewById(ViewIds.item_evacuation_cb);
             UserAdapter adapter = UserAdapter.this;

@@ -2,7 +2,7 @@ package app.evacuation;
 
 import au.com.dortelio.entity.UserEntity;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -13,18 +13,18 @@ public final class UserRoomComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UserEntity userEntity = (UserEntity) obj;
         UserEntity userEntity2 = (UserEntity) obj2;
-        h_2.e(userEntity, "user1");
-        h_2.e(userEntity2, "user2");
+        Intrinsics.checkNotNullParameter(userEntity, "user1");
+        Intrinsics.checkNotNullParameter(userEntity2, "user2");
         String str = userEntity.getRoomName();
-        h_2.c(str);
+        Intrinsics.checkNotNull(str);
         String str2 = userEntity2.getRoomName();
-        h_2.c(str2);
+        Intrinsics.checkNotNull(str2);
         int compareTo = str.compareTo(str2);
         if (compareTo == 0) {
             String str3 = userEntity.getChild();
-            h_2.c(str3);
+            Intrinsics.checkNotNull(str3);
             String str4 = userEntity2.getChild();
-            h_2.c(str4);
+            Intrinsics.checkNotNull(str4);
             compareTo = str3.compareTo(str4);
         }
         return compareTo;

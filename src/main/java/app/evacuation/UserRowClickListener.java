@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.main.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRowClickListener implements View.OnClickListener {
     public final UserAdapter.ViewHolder viewHolder;
@@ -24,14 +24,14 @@ public final class UserRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseRecyclerAdapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        h_2.e(adapter, "this$0");
-        h_2.e(viewHolder, "this$1");
-        Object obj = adapter.items.get(viewHolder.getAdapterPosition());
-        h_2.d(obj, "adapterItems[adapterPosition]");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+        Object obj = adapter.adapterItems.get(viewHolder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         UserEntity userEntity = (UserEntity) obj;
         ItemActionListener itemActionListener = adapter.itemActionListener;
-        h_2.c(itemActionListener);
-        h_2.d(view, "it");
+        Intrinsics.checkNotNull(itemActionListener);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemActionListener.onItemAction(userEntity, view, 0);
     }
 }

@@ -3,7 +3,7 @@ package app.norrotia;
 import android.view.View;
 
 import app.auth.Navigator;
-import au.com.dortelio.ui.norrotia.NorroTiaActivity;
+import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BookingClickListener implements View.OnClickListener {
@@ -18,7 +18,6 @@ public final class BookingClickListener implements View.OnClickListener {
         int e = NorroTiaActivity.DEFAULT_INDEX;
         NorroTiaActivity this_ = this.activity;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        Navigator instance = Navigator.instance;
-        instance.navigateTo(this_, "");
+        Navigator.Launcher.openUrlInCustomTab(this_, "");
     }
 }

@@ -9,7 +9,7 @@ import app.network.DataApiClient;
 import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
-import au.com.dortelio.ui.norrotia.NorroTiaActivity;
+import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import au.com.dortelio.ui.view.DayAvailabilityView;
 import app.text.util.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,15 +55,15 @@ public final class BookingSubmitClickListener implements View.OnClickListener {
             bookingView.showProgressDialog();
         }
         JsonObject booking = new JsonObject();
-        booking.addProperty("ParentId", PreferenceReader.getParentId());
-        booking.addProperty("Token", PreferenceReader.getToken());
+        booking.addProperty("ParentId", PreferenceReader.getUserId());
+        booking.addProperty("Token", PreferenceReader.getUserToken());
         booking.addProperty("CentreId", PreferenceReader.getCentreId());
-        booking.addProperty("ParentName", PreferenceReader.getParentName());
+        booking.addProperty("ParentName", PreferenceReader.getFullName());
         booking.addProperty("RoomId", params[1]);
         booking.addProperty("Room", params[0]);
         booking.addProperty("ChildId", params[2]);
         booking.addProperty("ChildName", params[3]);
-        JsonObject request = TextHelper.addPropertyAndWrap(booking, "AttendanceDate", params[4], "booking", booking);
-        new DataApiClient().service.bookCasual(request).enqueue(new WaitlistCallback(this_, viewModel));
+        JsonObject request = TextHelper.addNestedJsonProperty(booking, "AttendanceDate", params[4], "booking", booking);
+        new DataApiClient().dataApi.addCasualDay(request).enqueue(new WaitlistCallback(this_, viewModel));
     }
 }

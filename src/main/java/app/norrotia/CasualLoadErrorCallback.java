@@ -1,8 +1,10 @@
 package app.norrotia;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CasualLoadErrorCallback implements l.a.a.e.d {
+public final class CasualLoadErrorCallback implements Consumer {
     public final NorroTiaPresenter presenter;
 
     public CasualLoadErrorCallback(NorroTiaPresenter presenter) {
@@ -10,7 +12,7 @@ public final class CasualLoadErrorCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         NorroTiaPresenter this_ = this.presenter;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         NorroTiaView view = this_.view;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.resources.ViewIds;
-import au.com.dortelio.ui.norrotia.NorroTiaActivity;
+import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import au.com.dortelio.ui.view.DayAvailabilityView;
 import kotlin.jvm.internal.Intrinsics;
 

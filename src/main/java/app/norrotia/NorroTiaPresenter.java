@@ -1,6 +1,6 @@
 package app.norrotia;
 
-import app.client.core.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class NorroTiaPresenter extends BasePresenter<NorroTiaView> {
 }

@@ -3,7 +3,7 @@ package app.norrotia;
 import au.com.dortelio.entity.DayAvailabilityEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.resources.ViewIds;
-import au.com.dortelio.ui.norrotia.NorroTiaActivity;
+import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviousWeekClickListener implements View.OnClickListener {

@@ -1,12 +1,14 @@
 package app.norrotia;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import au.com.dortelio.entity.UserEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class UserListCallback implements l.a.a.e.d {
+public final class UserListCallback implements Consumer {
     public final NorroTiaPresenter presenter;
 
     public UserListCallback(NorroTiaPresenter presenter) {
@@ -14,7 +16,7 @@ public final class UserListCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         NorroTiaPresenter this_ = this.presenter;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(this_, "this$0");

@@ -3,7 +3,7 @@ package app.norrotia;
 import android.view.View;
 
 import app.resources.ViewIds;
-import app.client.core.base.component.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import au.com.dortelio.entity.GarnoToEntity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomTextView;
@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 public final class WeekFragment extends BaseFragment {
     @Override
-    public void setupView() {
+    public void initViews() {
         Serializable serializable = requireArguments().getSerializable("BUNDLE_CASUAL_WEEK");
         if (serializable == null) {
             return;
@@ -28,7 +28,7 @@ public final class WeekFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_casaul_week;
     }
 }

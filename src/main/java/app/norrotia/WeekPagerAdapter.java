@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentManager;
 
 import au.com.dortelio.entity.GarnoToEntity;
 
-import j.o.d.i0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class WeekPagerAdapter extends i0 {
+public final class WeekPagerAdapter extends FragmentStatePagerAdapter {
     public final List<GarnoToEntity> childGoals;
 
     public WeekPagerAdapter(FragmentManager fm, List<GarnoToEntity> list) {

@@ -1,6 +1,6 @@
 package app.altavio.room;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class AltaVioPresenter extends BasePresenter<AltaVioView> {
 }

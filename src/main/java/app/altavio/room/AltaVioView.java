@@ -2,7 +2,7 @@ package app.altavio.room;
 
 import au.com.dortelio.entity.RoomEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.altavio.AltaVioActivity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import kotlin.jvm.internal.Intrinsics;

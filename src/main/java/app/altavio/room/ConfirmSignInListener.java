@@ -8,7 +8,7 @@ import au.com.dortelio.ui.altavio.AltaVioActivity;
 import com.google.gson.JsonObject;
 
 import app.auth.PreferenceReader;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.text.util.TextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,19 +35,19 @@ public final class ConfirmSignInListener implements DialogInterface.OnClickListe
             baseView.showProgressDialog();
         }
         final JsonObject data = new JsonObject();
-        data.addProperty("Token", PreferenceReader.getToken());
-        data.addProperty("StaffId", PreferenceReader.getStaffId());
+        data.addProperty("Token", PreferenceReader.getUserToken());
+        data.addProperty("StaffId", PreferenceReader.getUserId());
         data.addProperty("RoomId", room.getId());
         data.addProperty("RoomName", room.getRoomName());
         data.addProperty("CentreId", PreferenceReader.getCentreId());
-        data.addProperty("StaffName", PreferenceReader.getStaffName());
+        data.addProperty("StaffName", PreferenceReader.getFullName());
         final Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "US");
         final String statusText = "SIGNIN".toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(statusText, "(this as java.lang.String).toLowerCase(locale)");
         data.addProperty("Status", statusText);
         final JsonObject request = new JsonObject();
-        TextHelper.putJsonAndGetApiClient(request, "status", data).service.updateRoomStatus(request)
+        TextHelper.addJsonObject(request, "status", data).dataApi.updateStaffStatus(request)
                 .enqueue(new CheckInCallback(presenter, room, status));
     }
     

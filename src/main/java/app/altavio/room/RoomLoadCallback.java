@@ -8,7 +8,7 @@ import au.com.dortelio.entity.RoomEntity;
 import app.auth.AppPrefs;
 import app.auth.ApiHelper;
 import app.auth.RoomCallback;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.elterex.add;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ElteRexAddView extends BaseView {
     void onSaveResult(boolean success);

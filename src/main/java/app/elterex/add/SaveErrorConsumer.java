@@ -1,6 +1,8 @@
 package app.elterex.add;
 
-public final class SaveErrorConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SaveErrorConsumer implements Consumer {
     public final ElteRexAddPresenter presenter;
 
     public SaveErrorConsumer(ElteRexAddPresenter presenter) {
@@ -8,7 +10,7 @@ public final class SaveErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
         ElteRexAddView view = presenter.view;
         if (view != null) {
             view.onSaveResult(false);

@@ -1,10 +1,12 @@
 package app.elterex.add;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveSuccessConsumer implements l.a.a.e.d {
+public final class SaveSuccessConsumer implements Consumer {
     public final ElteRexAddPresenter presenter;
 
     public SaveSuccessConsumer(ElteRexAddPresenter presenter) {
@@ -12,7 +14,7 @@ public final class SaveSuccessConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object baseEntity) {
+    public final void accept(Object baseEntity) {
         BaseEntity entity = (BaseEntity) baseEntity;
         ElteRexAddView view = presenter.view;
         if (view != null) {

@@ -1,6 +1,8 @@
 package app.elterex.details;
 
-public final class DetailsErrorConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DetailsErrorConsumer implements Consumer {
     public final ElteRexDetailsPresenter presenter;
 
     public DetailsErrorConsumer(ElteRexDetailsPresenter presenter) {
@@ -8,10 +10,10 @@ public final class DetailsErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
         ElteRexDetailsView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
     }
 }

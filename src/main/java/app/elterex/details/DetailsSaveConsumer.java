@@ -1,10 +1,12 @@
 package app.elterex.details;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DetailsSaveConsumer implements l.a.a.e.d {
+public final class DetailsSaveConsumer implements Consumer {
     public final ElteRexDetailsPresenter presenter;
 
     public DetailsSaveConsumer(ElteRexDetailsPresenter presenter) {
@@ -12,11 +14,11 @@ public final class DetailsSaveConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object baseEntity) {
+    public final void accept(Object baseEntity) {
         BaseEntity entity = (BaseEntity) baseEntity;
         ElteRexDetailsView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
         ElteRexDetailsView resultView = presenter.view;
         if (resultView != null) {

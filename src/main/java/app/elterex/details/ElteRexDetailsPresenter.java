@@ -1,6 +1,6 @@
 package app.elterex.details;
 
-import app.client.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ElteRexDetailsPresenter extends BasePresenter<ElteRexDetailsView> {
 }

@@ -1,6 +1,6 @@
 package app.elterex.details;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ElteRexDetailsView extends BaseView {
     void onUpdateResult(boolean success);

@@ -1,5 +1,8 @@
 package app.elterex.details;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -33,24 +36,24 @@ public final class SaveLogClickListener implements View.OnClickListener {
 
 
         ElteRexDetailsPresenter viewModel = activity.getViewModel();
-        BaseEntity entity = activity.hazardEntity;
+        BaseEntity entity = activity.mLog;
         String id = entity.getId();
         ElteRexDetailsView detailsView = viewModel.view;
         if (detailsView != null) {
-            detailsView.showProgress();
+            detailsView.showProgressDialog();
         }
         JsonObject object = new JsonObject();
-        object.addProperty("Token", PreferenceReader.getToken());
-        object.addProperty("StaffId", PreferenceReader.getStaffId());
+        object.addProperty("Token", PreferenceReader.getUserToken());
+        object.addProperty("StaffId", PreferenceReader.getUserId());
         object.addProperty("Id", id);
         object.addProperty("Status", status);
-        object.addProperty("Staff", PreferenceReader.getStaffName());
+        object.addProperty("Staff", PreferenceReader.getFullName());
         object.addProperty("CentreId", PreferenceReader.getCentreId());
         object.addProperty("ProgressNotes", valueOf);
         // The request body wraps the log fields under "log"
         JsonObject body = new JsonObject();
         body.add("log", object);
-        new DataApiClient().api.updateElteRex(body).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a())
-                .m(new DetailsSaveConsumer(viewModel), new DetailsErrorConsumer(viewModel), l.a.a.f.b.a.c_4);
+        new DataApiClient().rxDataApi.updateElteRex(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DetailsSaveConsumer(viewModel), new DetailsErrorConsumer(viewModel));
     }
 }

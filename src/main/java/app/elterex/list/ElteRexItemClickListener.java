@@ -18,6 +18,6 @@ public final class ElteRexItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemActionListener listener = adapter.itemActionListener;
-        listener.onItemAction(adapter.adapterItems.get(holder.m()), this.view, holder.m());
+        listener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), this.view, holder.getAdapterPosition());
     }
 }

@@ -1,8 +1,10 @@
 package app.elterex.list;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
-public final class ElteRexListConsumer implements l.a.a.e.d {
+public final class ElteRexListConsumer implements Consumer {
     public final ElteRexPresenter presenter;
 
     public ElteRexListConsumer(ElteRexPresenter presenter) {
@@ -10,11 +12,11 @@ public final class ElteRexListConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void accept(Object list) {
         List logs = (List) list;
         ElteRexView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
         ElteRexView logView = presenter.view;
         if (logView != null) {

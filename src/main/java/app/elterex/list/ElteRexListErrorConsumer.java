@@ -1,6 +1,8 @@
 package app.elterex.list;
 
-public final class ElteRexListErrorConsumer implements l.a.a.e.d {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ElteRexListErrorConsumer implements Consumer {
     public final ElteRexPresenter presenter;
 
     public ElteRexListErrorConsumer(ElteRexPresenter presenter) {
@@ -8,10 +10,10 @@ public final class ElteRexListErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
         ElteRexView view = presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.elterex.list;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import app.client.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 import app.network.DataApiClient;
-import app.client.core.network.api.ApiService;
+import app.api.OwnaApi;
 import app.auth.AppPrefs;
 
 public final class ElteRexPresenter extends BasePresenter<ElteRexView> {
@@ -13,9 +16,9 @@ public final class ElteRexPresenter extends BasePresenter<ElteRexView> {
     public final void loadLogs() {
         ElteRexView logView = this.view;
         if (logView != null) {
-            logView.showProgress();
+            logView.showProgressDialog();
         }
-        ApiService api = new DataApiClient().api;
+        OwnaApi api = new DataApiClient().rxDataApi;
         String token = "";
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
@@ -34,7 +37,7 @@ public final class ElteRexPresenter extends BasePresenter<ElteRexView> {
                 token = storedToken;
             }
         }
-        api.getHazardLogs(centreId, userId, token).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a())
-                .m(new ElteRexListConsumer(this), new ElteRexListErrorConsumer(this), l.a.a.f.b.a.c_4);
+        api.getElteRex(centreId, userId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ElteRexListConsumer(this), new ElteRexListErrorConsumer(this));
     }
 }

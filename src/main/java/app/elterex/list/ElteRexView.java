@@ -4,7 +4,7 @@ import java.util.List;
 
 import au.com.dortelio.entity.HazardEntity;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface ElteRexView extends BaseView {
     void showLogs(List<HazardEntity> logs);

@@ -24,6 +24,6 @@ public final class LogoutClickListener implements View.OnClickListener {
         String message = act.getString(R.string.are_you_sure_log_out);
         String positive = act.getString(R.string.ok);
         String negative = act.getString(R.string.cancel);
-        uiUtils.showConfirmDialog(act, title, message, positive, negative, new ActivityLogoutListener(act), null, true);
+        uiUtils.showAlertDialog(act, title, message, positive, negative, new ActivityLogoutListener(act), null, true);
     }
 }

@@ -1,5 +1,10 @@
 package app.roster.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import au.com.dortelio.entity.BaseEntity;
 import au.com.dortelio.entity.CalendarEntity;
 import au.com.dortelio.entity.HomePopupEntity;
@@ -15,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CalendarPermissionCallback implements l.a.a.e.d {
+public final class CalendarPermissionCallback implements Consumer {
     public final RosterActivity activity;
 
     public CalendarPermissionCallback(RosterActivity rosterActivity) {
@@ -23,7 +28,7 @@ public final class CalendarPermissionCallback implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RosterActivity rosterActivity = activity;
 
         Boolean bool = (Boolean) obj;
@@ -37,7 +42,7 @@ public final class CalendarPermissionCallback implements l.a.a.e.d {
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.my_shift)");
             Iterator it = RosterPresenter.filterEntities(rosterPresenter, list, true, string, null, 8).iterator();
 
-            ArrayList arrayList = new ArrayList();
+            ArrayList<CalendarEntity> arrayList = new ArrayList<>();
             while (it.hasNext()) {
 
                 Iterator it2 = ((RosterEntity) it.next()).getChildList().iterator();
@@ -54,7 +59,7 @@ public final class CalendarPermissionCallback implements l.a.a.e.d {
                 }
             }
             Intrinsics.checkNotNullParameter(rosterActivity, "ctx");
-            l.a.a.b.d.j(arrayList).o(l.a.a.i.a.b_3).l(l.a.a.a.c.b.a()).d(new CalendarEventSaver(-1, rosterActivity));
+            Observable.fromIterable(arrayList).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CalendarEventSaver(-1, rosterActivity));
         }
     }
 }

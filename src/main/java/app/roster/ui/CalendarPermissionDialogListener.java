@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import au.com.dortelio.ui.roster.RosterActivity;
 
-import java.util.Objects;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +22,8 @@ public final class CalendarPermissionDialogListener implements DialogInterface.O
         Intrinsics.checkNotNullParameter(rosterActivity, "this$0");
 
         // Requests calendar write access; the callback exports the shifts once granted.
-        c.q.a.e rxPermissions = new c.q.a.e(rosterActivity);
+        RxPermissions rxPermissions = new RxPermissions(rosterActivity);
         String[] strArr = {"android.permission.WRITE_CALENDAR"};
-
-        Object trigger = c.q.a.e.b;
-        l.a.a.f.d.b.l_2 triggerSource = new l.a.a.f.d.b.l_2<>(trigger);
-        l.a.a.b.e source = new c.q.a.c_2(rxPermissions, strArr).a(triggerSource);
-        Objects.requireNonNull(source, "source is null");
-        (source instanceof l.a.a.b.d ? (l.a.a.b.d) source : new l.a.a.f.d.b.j_2<>(source))
-                .m(new CalendarPermissionCallback(rosterActivity), l.a.a.f.b.a.e, l.a.a.f.b.a.c_4);
+        rxPermissions.request(strArr).subscribe(new CalendarPermissionCallback(rosterActivity));
     }
 }

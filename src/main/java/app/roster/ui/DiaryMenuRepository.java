@@ -1,12 +1,14 @@
 package app.roster.ui;
 
+import retrofit2.Response;
+import retrofit2.Call;
 import android.content.Context;
 
 import app.network.BaseCallback;
 import au.com.dortelio.entity.RosterEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import app.shared.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,21 +17,21 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DiaryMenuRepository extends BaseCallback {
+public final class DiaryMenuRepository extends BaseCallback<List<RosterEntity>> {
     public final Calendar calendar;
     public final RosterPresenter presenter;
     public final Context context;
 
     @Override
-    public void onFailure(s.d call, Throwable th) {
-        h_2.e(call, "call");
-        h_2.e(th, "t");
+    public void onFailure(Call call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         super.onFailure(call, th);
         BaseView view = (RosterView) this.presenter.view;
         if (view != null) {
-            view.onRequestFailed();
+            view.dismissProgressDialog();
         }
     }
 
@@ -40,22 +42,22 @@ public final class DiaryMenuRepository extends BaseCallback {
     }
 
     @Override
-    public void onResponse(s.d call, s.y response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE \n MMM dd", Locale.US);
         this.calendar.set(Calendar.HOUR_OF_DAY, 0);
         this.calendar.set(Calendar.MINUTE, 0);
         ArrayList<RosterEntity> arrayList2 = new ArrayList<>();
         RosterEntity rosterEntity = null;
         ArrayList<UserEntity> arrayList3 = new ArrayList<>();
-        Object obj = response.b;
+        Object obj = response.body();
 
         boolean z = (!(obj != null && !((Collection) obj).isEmpty()));
         String str = "";
         if (!z) {
-            Object obj2 = response.b;
-            h_2.c(obj2);
+            Object obj2 = response.body();
+            Intrinsics.checkNotNull(obj2);
             rosterEntity = (RosterEntity) ((List) obj2).get(0);
             String comments = rosterEntity.getComments();
             str = comments == null ? str : comments;
@@ -108,7 +110,7 @@ public final class DiaryMenuRepository extends BaseCallback {
             Collection rp = rosterEntity.getRp();
             if (rp != null && !rp.isEmpty()) {
                 List<RosterEntity> rpList = rosterEntity.getRp();
-                h_2.c(rpList);
+                Intrinsics.checkNotNull(rpList);
                 for (RosterEntity rpEntity : rpList) {
                     String day = rpEntity.getDay();
                     String dayName;
@@ -116,9 +118,9 @@ public final class DiaryMenuRepository extends BaseCallback {
                         dayName = null;
                     } else {
                         Locale locale = Locale.US;
-                        h_2.d(locale, "US");
+                        Intrinsics.checkNotNullExpressionValue(locale, "US");
                         dayName = day.toLowerCase(locale);
-                        h_2.d(dayName, "(this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(dayName, "(this as java.lang.String).toLowerCase(locale)");
                     }
                     // Entries go to the weekday they name; anything else goes to Sunday.
                     List<RosterEntity> dayRp;
@@ -165,7 +167,7 @@ public final class DiaryMenuRepository extends BaseCallback {
                 ArrayList<UserEntity> saturdayLeaves = new ArrayList<>();
                 ArrayList<UserEntity> sundayLeaves = new ArrayList<>();
                 for (Object leave : rosterEntity.getLeaves()) {
-                    h_2.d(leave, "roster.getLeaves()");
+                    Intrinsics.checkNotNullExpressionValue(leave, "roster.getLeaves()");
                     UserEntity userEntity = (UserEntity) leave;
                     userEntity.setChecked(true);
                     // Leave days 1 to 6 are Monday to Saturday, any other value is Sunday.

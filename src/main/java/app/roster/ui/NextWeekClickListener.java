@@ -22,7 +22,7 @@ public final class NextWeekClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(rosterActivity, "this$0");
 
 
-        Calendar calendar = rosterActivity.calendar;
+        Calendar calendar = rosterActivity.mCal;
         if (calendar != null) {
             calendar.add(Calendar.WEEK_OF_YEAR, 1);
             rosterActivity.loadRosters();

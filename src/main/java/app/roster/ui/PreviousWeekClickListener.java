@@ -21,7 +21,7 @@ public final class PreviousWeekClickListener implements View.OnClickListener {
         int i = RosterActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(rosterActivity, "this$0");
 
-        Calendar calendar = rosterActivity.calendar;
+        Calendar calendar = rosterActivity.mCal;
         if (calendar != null) {
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
             rosterActivity.loadRosters();

@@ -4,9 +4,9 @@ import au.com.dortelio.entity.RoomEntity;
 
 import app.auth.RoomCallback;
 
-import app.shared.core.base.BaseView;
+import app.mvvm.BaseView;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class RoomListCallback implements RoomCallback {
 
     @Override
     public void onRoomsLoaded(List<RoomEntity> list) {
-        h_2.e(list, "response");
+        Intrinsics.checkNotNullParameter(list, "response");
         ArrayList arrayList = (ArrayList) list;
         RoomEntity roomEntity = new RoomEntity();
         roomEntity.setRoomName("All");
@@ -35,10 +35,10 @@ public final class RoomListCallback implements RoomCallback {
 
     @Override
     public void onFailure(Throwable th) {
-        h_2.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         BaseView view = (RosterView) this.presenter.view;
         if (view != null) {
-            view.onRequestFailed();
+            view.dismissProgressDialog();
         }
     }
 }

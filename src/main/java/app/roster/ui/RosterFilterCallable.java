@@ -130,7 +130,7 @@ public final class RosterFilterCallable implements Callable {
                     }
                 }
             } else {
-                filterRoster.addAll(RosterPresenter.filterEntities$default(presenter, rosters,
+                filterRoster.addAll(RosterPresenter.filterEntities(presenter, rosters,
                         Intrinsics.areEqual(filter, ctx.getString(R.string.my_shift)), filter, null, 8));
             }
         }

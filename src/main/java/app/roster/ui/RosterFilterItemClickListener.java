@@ -47,7 +47,7 @@ public final class RosterFilterItemClickListener implements AdapterView.OnItemCl
                     if (listPopupWindow != null) {
                         listPopupWindow.dismiss();
                     }
-                    new Handler(Looper.getMainLooper()).postDelayed(new SuccessHandler(activity), 200L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RosterTotalHider(activity), 200L);
                     return;
                 }
                 ListPopupWindow listPopupWindow2 = activity.filterPopup;

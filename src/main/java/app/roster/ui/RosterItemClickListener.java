@@ -2,7 +2,7 @@ package app.roster.ui;
 
 import android.view.View;
 
-import app.base.component.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import au.com.dortelio.entity.HomePopupEntity;
 import kotlin.jvm.internal.Intrinsics;

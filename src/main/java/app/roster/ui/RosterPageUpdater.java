@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.resources.ViewIds;
-import app.support.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 import au.com.dortelio.entity.RosterEntity;
 import au.com.dortelio.ui.roster.RosterActivity;
 import au.com.dortelio.ui.view.CustomTextView;
@@ -29,7 +29,7 @@ public final class RosterPageUpdater implements Runnable {
         if (adapter != null) {
             RosterMedicationFragment fragment = (RosterMedicationFragment) adapter.fragments.get(position);
             if (fragment != null) {
-                List<RosterEntity> displayRosters = activity.mDisplayRosters;
+                List<RosterEntity> displayRosters = activity.displayedRosters;
                 if (displayRosters == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mDisplayRosters");
                     throw null;
@@ -50,12 +50,12 @@ public final class RosterPageUpdater implements Runnable {
                     try {
                         List children = roster.getChildList();
                         if (children.size() > 1) {
-                            CollectionHelper.sortWith(children, new ShiftComparator2<>());
+                            CollectionsKt.sortWith(children, new ShiftComparator2<>());
                         }
                     } catch (Exception e) {
                         // a failed sort keeps the original order
                     }
-                    String filter = ((RosterActivity) fragment.requireActivity()).mCurrentFilter;
+                    String filter = ((RosterActivity) fragment.requireActivity()).staffTitle;
                     RosterAdapter rosterAdapter = new RosterAdapter(fragment, roster.getChildList(), roster.getRp(), filter);
                     View rootView3 = fragment.getView();
                     ((RecyclerView) (rootView3 == null ? null : rootView3.findViewById(ViewIds.fm_roster_recycler_view)))

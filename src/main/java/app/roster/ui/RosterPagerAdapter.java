@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.base.component.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 import au.com.dortelio.entity.RosterEntity;
 import kotlin.jvm.internal.Intrinsics;
 

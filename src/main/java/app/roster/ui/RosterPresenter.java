@@ -10,8 +10,8 @@ import au.com.dortelio.entity.RosterEntity;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.kindalin.R;
 
-import app.auth.AppPreferences;
-import app.base.BasePresenter;
+import app.auth.AppPrefs;
+import app.mvvm.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class RosterPresenter extends BasePresenter<RosterView> {
             Intrinsics.checkNotNullParameter("pref_user_id", "preName");
             staffId = "";
             Intrinsics.checkNotNullParameter("", "defaultValue");
-            SharedPreferences preferences = AppPreferences.preferences;
+            SharedPreferences preferences = AppPrefs.preferences;
             if (preferences != null) {
                 String string = preferences.getString("pref_user_id", "");
                 if (string != null) {
@@ -113,7 +113,7 @@ public final class RosterPresenter extends BasePresenter<RosterView> {
                 arrayList.add(homePopupEntity);
             }
             if (arrayList.size() > 1) {
-                c.h.b.e.a.c.u.T0(arrayList, new ShiftComparator());
+                kotlin.collections.CollectionsKt.sortWith(arrayList, new ShiftComparator());
             }
         }
         return arrayList;

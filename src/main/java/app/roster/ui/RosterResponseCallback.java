@@ -1,13 +1,17 @@
 package app.roster.ui;
 
+import retrofit2.Response;
+import retrofit2.Call;
 import java.util.List;
 
-import app.base.BaseView;
+import au.com.dortelio.entity.UserEntity;
+
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RosterResponseCallback extends BaseCallback {
+public final class RosterResponseCallback extends BaseCallback<List<UserEntity>> {
     public final RosterPresenter presenter;
 
     public RosterResponseCallback(RosterPresenter rosterPresenter) {
@@ -15,7 +19,7 @@ public final class RosterResponseCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(s.d call, s.y response) {
+    public void onResponse(Call call, Response response) {
         RosterView view;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -27,7 +31,7 @@ public final class RosterResponseCallback extends BaseCallback {
 
         view = (RosterView) baseView;
         if (view != null) {
-            view.showLeaveStaffs((List) response.b);
+            view.showLeaveStaffs((List) response.body());
         }
     }
 }

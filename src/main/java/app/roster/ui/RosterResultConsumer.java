@@ -2,7 +2,7 @@ package app.roster.ui;
 
 import android.content.Context;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import au.com.dortelio.kindalin.R;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;

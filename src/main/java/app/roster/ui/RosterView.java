@@ -1,6 +1,6 @@
 package app.roster.ui;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.RosterEntity;
 import au.com.dortelio.entity.UserEntity;

@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class ShiftComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return c.h.b.e.a.c.u.w(((HomePopupEntity) (BaseEntity) obj).getShift(), ((HomePopupEntity) (BaseEntity) obj2).getShift());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((HomePopupEntity) (BaseEntity) obj).getShift(), ((HomePopupEntity) (BaseEntity) obj2).getShift());
     }
 }

@@ -1,6 +1,6 @@
 package app.roster.ui;
 
-import app.support.CollectionHelper;
+import kotlin.comparisons.ComparisonsKt;
 import au.com.dortelio.entity.HomePopupEntity;
 
 import java.util.Comparator;
@@ -9,6 +9,6 @@ public final class ShiftComparator2<T> implements Comparator {
 
     @Override
     public int compare(Object left, Object right) {
-        return CollectionHelper.compareValues(((HomePopupEntity) left).getShift(), ((HomePopupEntity) right).getShift());
+        return ComparisonsKt.compareValues(((HomePopupEntity) left).getShift(), ((HomePopupEntity) right).getShift());
     }
 }

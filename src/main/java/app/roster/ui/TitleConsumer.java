@@ -1,6 +1,6 @@
 package app.roster.ui;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 

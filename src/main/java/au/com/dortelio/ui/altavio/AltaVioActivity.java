@@ -15,7 +15,7 @@ import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
 import app.resources.ViewIds;
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.availability.DividerItemDecoration;
@@ -64,31 +64,31 @@ public final class AltaVioActivity extends
         final AltaVioPresenter viewModel = getViewModel();
         BaseView baseView = (AltaVioView) viewModel.view;
         if (baseView != null) {
-            baseView.showProgress();
+            baseView.showProgressDialog();
         }
         RoomLoadCallback callback = new RoomLoadCallback(viewModel, this);
-        ApiService api = new DataApiClient().api;
+        ApiService api = new DataApiClient().dataApi;
 
         // Session values come from the shared preferences and fall back to empty strings
-        SharedPreferences centrePrefs = AppPrefs.prefs;
+        SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        SharedPreferences userPrefs = AppPrefs.prefs;
+        SharedPreferences userPrefs = AppPrefs.preferences;
         String userId;
         if (userPrefs == null || (userId = userPrefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
         String token = "";
-        SharedPreferences tokenPrefs = AppPrefs.prefs;
+        SharedPreferences tokenPrefs = AppPrefs.preferences;
         if (tokenPrefs != null) {
             String storedToken = tokenPrefs.getString("pref_user_tkn", "");
             if (storedToken != null) {
                 token = storedToken;
             }
         }
-        api.getRoomList(centreId, userId, token).z(new RoomsCallback(this, callback));
+        api.getRooms(centreId, userId, token).enqueue(new RoomsCallback(this, callback));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class AltaVioActivity extends
 
         ConfirmSignInListener yesListener = new ConfirmSignInListener(this, room);
 
-        UiUtils.INSTANCE.showConfirmDialog(this,
+        UiUtils.INSTANCE.showAlertDialog(this,
                 getString(R.string.app_name),
                 message,
                 getString(R.string.yes),

@@ -124,7 +124,9 @@ class BelviRenActivity : BaseViewModelActivity<BelviRenView, BelviRenPresenter>(
         ).setImageResource(R.drawable.ic_action_send)
     }
 
+    @JvmField
     var milkTypePopup: ListPopupWindow? = null
+    @JvmField
     var taggedChildren: ArrayList<UserEntity> = arrayListOf()
     fun setupMilkTypeDropdown() {
         val milkTypes = resources.getStringArray(R.array.bottle_milk_type)

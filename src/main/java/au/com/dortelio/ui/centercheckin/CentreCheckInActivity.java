@@ -79,7 +79,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CentreChe
                 centreId = value;
             }
         }
-        dataApi.getCentreStatus(userId, token, centreId).z(new CheckInCallback(centreCheckInPresenter));
+        dataApi.getCentreStatus(userId, token, centreId).enqueue(new CheckInCallback(centreCheckInPresenter));
     }
 
     @Override

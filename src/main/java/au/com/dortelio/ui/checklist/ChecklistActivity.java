@@ -7,7 +7,7 @@ import android.os.Bundle;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.mvvm.base.BaseActivity;
 
-import app.main.core.base.fragment.BaseFragment2;
+import app.mvvm.ui.BaseFragment2;
 import app.checklist.ChecklistTypeFragment;
 import app.auth.AppPrefs;
 import app.auth.Navigator;
@@ -26,7 +26,7 @@ public final class ChecklistActivity extends BaseActivity {
             }
         }
         if (userType.length() == 0 || StringsKt.equals(userType, "parent", true)) {
-            Navigator.Companion.navigateHome(Navigator.INSTANCE, this, false, 0, null, false, 30);
+            Navigator.Launcher.openMainScreen(this);
             return;
         }
         boolean booleanExtra = getIntent().getBooleanExtra("intent_check_list_certain_staff", false);
@@ -54,9 +54,9 @@ public final class ChecklistActivity extends BaseActivity {
         boolean booleanExtra = getIntent().getBooleanExtra("intent_check_list_certain_staff", false);
         if (!booleanExtra) {
             if (getIntent().getBooleanExtra("intent_open_from_push", false)) {
-                Navigator.Companion.navigateHome(Navigator.INSTANCE, this, false, 0, null, false, 30);
+                Navigator.Launcher.openMainScreen(this);
             } else {
-                ChecklistBackHelper.handleBack();
+                super.onBackPressed();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.availability.DividerItemDecoration;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s.f_2;
+import retrofit2.Callback;
 
 public final class DietaryActivity extends BaseViewModelActivity<DietaryView, DietaryPresenter> implements DietaryView, ItemActionListener {
     @Override
@@ -50,7 +50,7 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(false);
             recyclerView.setLayoutManager(manager);
-            recyclerView.i(new DividerItemDecoration(dietaryActivity, R.drawable.divider_line_primary));
+            recyclerView.addItemDecoration(new DividerItemDecoration(dietaryActivity, R.drawable.divider_line_primary));
         }
 
         DietaryPresenter viewModel = this.getViewModel();
@@ -61,22 +61,22 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
         }
 
         ApiService api = new DataApiClient().dataApi;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.preferences;
         String centreId;
         if (prefs == null || (centreId = prefs.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
-        prefs = AppPrefs.prefs;
+        prefs = AppPrefs.preferences;
         String userId;
         if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
             userId = "";
         }
-        prefs = AppPrefs.prefs;
+        prefs = AppPrefs.preferences;
         String token;
         if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        api.getAllergies(centreId, userId, token).z((f_2)(new DietaryUsersCallback(viewModel)));
+        api.getAllergies(centreId, userId, token).enqueue((Callback)(new DietaryUsersCallback(viewModel)));
     }
 
     @Override
@@ -141,22 +141,22 @@ public final class DietaryActivity extends BaseViewModelActivity<DietaryView, Di
             RoomListCallback callBack = new RoomListCallback(viewModel);
             DietaryActivity act = this;
             ApiService api = new DataApiClient().dataApi;
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppPrefs.preferences;
             String centreId;
             if (prefs == null || (centreId = prefs.getString("pref_centre_id", "")) == null) {
                 centreId = "";
             }
-            prefs = AppPrefs.prefs;
+            prefs = AppPrefs.preferences;
             String userId;
             if (prefs == null || (userId = prefs.getString("pref_user_id", "")) == null) {
                 userId = "";
             }
-            prefs = AppPrefs.prefs;
+            prefs = AppPrefs.preferences;
             String token;
             if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
                 token = "";
             }
-            api.getRooms(centreId, userId, token).z(new RoomsCallback(act, callBack));
+            api.getRooms(centreId, userId, token).enqueue(new RoomsCallback(act, callBack));
         }
 
     }

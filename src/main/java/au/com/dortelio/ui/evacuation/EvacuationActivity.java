@@ -74,8 +74,8 @@ public final class EvacuationActivity
 
     @Override
     public void showUsers(List<UserEntity> users) {
-        adapter.items.clear();
-        adapter.items.addAll(users);
+        adapter.adapterItems.clear();
+        adapter.adapterItems.addAll(users);
         adapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.nappydetails;
 
+import retrofit2.Callback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
 import app.api.ApiService;
 import app.common.recycler.ItemActionListener;
@@ -70,7 +71,7 @@ public final class SytalioDetailActivity
         if (prefs == null || (token = prefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        api.getRooms(centreId, userId, token).z(new RoomsCallback(this, callBack));
+        api.getRooms(centreId, userId, token).enqueue(new RoomsCallback(this, callBack));
 
         // The filter spinner is only kept when the tablet layout variant is in use
         if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
@@ -186,7 +187,7 @@ public final class SytalioDetailActivity
                             token = "";
                         }
                         api.getSytalioChanges(centreId, userId, token, roomId)
-                                .z((s.f_2<List<UserEntity>>) (s.f_2) new SytalioReportLoadCallback(
+                                .enqueue((Callback<List<UserEntity>>) (Callback) new SytalioReportLoadCallback(
                                         viewModel, headerRoomName));
                     }
 

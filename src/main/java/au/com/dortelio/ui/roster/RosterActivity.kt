@@ -47,15 +47,15 @@ import java.util.Locale
 
 // Shows the centre's staff roster for a week, one page per day
 class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), RosterView {
-  private var staffTitle: String? = null
+  @JvmField var staffTitle: String? = null
   private var currentPage = 0
   @JvmField var rosters: MutableList<RosterEntity>? = null
-  private var displayedRosters: MutableList<RosterEntity>? = null
+  @JvmField var displayedRosters: MutableList<RosterEntity>? = null
   @JvmField var users: MutableList<UserEntity>? = null
   @JvmField var leaveStaffs: MutableList<UserEntity>? = null
   private var weekInitialised = false
   @JvmField var filterPopup: ListPopupWindow? = null // tao popup o filter
-  private lateinit var mCal: Calendar // holds selected week by user
+  lateinit var mCal: Calendar // holds selected week by user
   companion object {
     const val START_INDEX = 0
   }

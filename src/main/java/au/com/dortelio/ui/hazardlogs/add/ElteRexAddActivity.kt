@@ -8,7 +8,7 @@ import android.text.format.DateFormat
 import android.view.WindowManager
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
-import app.shared.core.services.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.elterex.add.DateClickListener
 import app.elterex.add.ElteRexAddPresenter
 import app.elterex.add.ElteRexAddView
@@ -42,7 +42,9 @@ class ElteRexAddActivity :
     }
 
     lateinit var mLoadingView: LoadingDialog
+    @JvmField
     var mediaList: ArrayList<MediaEntity> = arrayListOf()
+    @JvmField
     var taggedStaff: List<UserEntity>?
             = null
 
@@ -50,7 +52,7 @@ class ElteRexAddActivity :
         super.initData(savedInstanceState)
         attachView(this)
         mLoadingView = LoadingDialog()
-        mLoadingView.setOnDismissListener(UploadDismissListener)
+        mLoadingView.dismissListener = UploadDismissListener.INSTANCE
         val priorityAdapter = ArrayAdapter(
             this,
             R.layout.item_spn_belvelix,

@@ -12,7 +12,7 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import client.mobile.app.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class ReportDetailAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReportDetailViewHolder reportDetailViewHolder = (ReportDetailViewHolder) viewHolder;
-        ReportEntity reportEntity = (ReportEntity) this.items.get(i);
+        ReportEntity reportEntity = (ReportEntity) this.adapterItems.get(i);
         reportDetailViewHolder.timeText.setText(reportEntity.getTimestamp().getDateString("hh:mm a"));
         reportDetailViewHolder.staffText.setText(reportEntity.getChangeBy());
         reportDetailViewHolder.actionText.setText(reportEntity.getChangeType());

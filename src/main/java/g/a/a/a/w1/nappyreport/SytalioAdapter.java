@@ -21,7 +21,7 @@ import au.com.dortelio.ui.view.CustomClickTextView;
 import au.com.dortelio.ui.view.CustomTextView;
 
 import app.resources.ViewIds;
-import client.mobile.app.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 import app.auth.UiUtils;
 
@@ -34,7 +34,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
         super();
         setContext(context);
         setItems(list);
-        this.itemListener = itemActionListener;
+        this.itemActionListener = itemActionListener;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int i2;
         SytalioViewHolder sytalioViewHolder = (SytalioViewHolder) viewHolder;
-        UserEntity userEntity = (UserEntity) this.items.get(i);
+        UserEntity userEntity = (UserEntity) this.adapterItems.get(i);
         if (userEntity.isRoomObject()) {
             sytalioViewHolder.detailLayout.setVisibility(View.GONE);
             sytalioViewHolder.headerText.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class SytalioAdapter extends BaseRecyclerAdapter {
             String[] stringArray = SytalioAdapter.this.getContext().getResources().getStringArray(R.array.sytalioChangesFull);
             Context context = SytalioAdapter.this.getContext();
             Spinner spinner = this.sytalioSpinner;
-            List list = n.k.e.l(Arrays.copyOf(stringArray, stringArray.length));
+            List list = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
             ArrayAdapter arrayAdapter = new ArrayAdapter<>(context, R.layout.item_spn_sytalio, list);
             arrayAdapter.setDropDownViewResource(R.layout.item_spn_sytalio_drop_down);
             spinner.setAdapter(arrayAdapter);

@@ -16,7 +16,7 @@ public final class SytalioChangeCallback extends BaseCallback<SytalioChangePopup
         super.onFailure(call, t);
         SytalioChangeView sytalioChangeView = this.presenter.view;
         if (sytalioChangeView != null) {
-            sytalioChangeView.hideLoading();
+            sytalioChangeView.dismissProgressDialog();
         }
     }
 
@@ -24,7 +24,7 @@ public final class SytalioChangeCallback extends BaseCallback<SytalioChangePopup
     public void onResponse(Call<SytalioChangePopupEntity> call, Response<SytalioChangePopupEntity> response) {
         SytalioChangeView sytalioChangeView = this.presenter.view;
         if (sytalioChangeView != null) {
-            sytalioChangeView.hideLoading();
+            sytalioChangeView.dismissProgressDialog();
         }
         SytalioChangePopupEntity sytalioChangePopupEntity = response.body();
         if (sytalioChangePopupEntity != null) {

@@ -3,7 +3,7 @@ package g.a.a.a.w1.nappyreport;
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.UserEntity;
 
-import client.mobile.app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

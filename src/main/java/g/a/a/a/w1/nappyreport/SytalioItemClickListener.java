@@ -23,8 +23,8 @@ public final class SytalioItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SytalioAdapter sytalioAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        UserEntity userEntity = (UserEntity) sytalioAdapter.items.get(viewHolder.getAdapterPosition());
-        ItemActionListener itemActionListener = sytalioAdapter.itemListener;
+        UserEntity userEntity = (UserEntity) sytalioAdapter.adapterItems.get(viewHolder.getAdapterPosition());
+        ItemActionListener itemActionListener = sytalioAdapter.itemActionListener;
         if (itemActionListener != null) {
             itemActionListener.onItemAction(userEntity, view, viewHolder.getAdapterPosition());
         }

@@ -22,13 +22,13 @@ public final class SytalioSpinnerListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        UserEntity userEntity = (UserEntity) this.adapter.items.get(this.holder.getAdapterPosition());
+        UserEntity userEntity = (UserEntity) this.adapter.adapterItems.get(this.holder.getAdapterPosition());
         String sytalio = this.holder.sytalioSpinner.getSelectedItem().toString().trim();
         if (Objects.equals(sytalio, "--")) {
             return;
         }
         userEntity.setSytalio(sytalio);
-        ItemActionListener itemActionListener = this.adapter.itemListener;
+        ItemActionListener itemActionListener = this.adapter.itemActionListener;
         if (itemActionListener != null) {
             Objects.requireNonNull(view);
             itemActionListener.onItemAction(userEntity, view, this.holder.getAdapterPosition());
