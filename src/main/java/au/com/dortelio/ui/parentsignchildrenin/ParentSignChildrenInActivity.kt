@@ -70,7 +70,7 @@ class ParentSignChildrenInActivity : BaseViewModelActivity<ParentSignChildrenVie
     }
 
     private var children: List<ReportEntity>? = null
-    var adapter: AttendanceModeAdapter? = null
+    @JvmField var adapter: AttendanceModeAdapter? = null
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         attachView(this)
