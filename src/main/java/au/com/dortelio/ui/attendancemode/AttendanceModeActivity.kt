@@ -104,7 +104,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
     var staffAdapter: UserListAdapter? = null
     var mode = STATE_IDLE
     var pinAttempts = 0
-    var pinDialogHelper: AttendanceDialogHelper? = null
+    @JvmField var pinDialogHelper: AttendanceDialogHelper? = null
     var refreshTimer: Timer? = null
     var parentUser: UserEntity? = null
     var pinAttemptTimer: CountDownTimer? = null

@@ -59,7 +59,7 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
 
     var adapter: AttendanceReportAdapter? = null
     val users = ArrayList<UserEntity>()
-    val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
 
     override fun getLayoutId() = R.layout.fragment_report
 
