@@ -15,12 +15,12 @@ import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.view.CustomClickTextView;
 
 import app.resources.ViewIds;
-import app.client.core.base.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.common.recycler.ItemActionListener;
 
 import java.util.List;
 
-import n.s.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ChildDocumentAdapter extends BaseRecyclerAdapter {
     public ChildDocumentAdapter(Context context, List<InfoEntity> items) {
@@ -42,8 +42,7 @@ public final class ChildDocumentAdapter extends BaseRecyclerAdapter {
         if (StringsKt.endsWith(
                 mediaUrl,
                 ".pdf",
-                false,
-                2
+                false
             )) {
             viewHolder.icon.setImageResource(R.drawable.ic_action_pdf);
         } else {

@@ -23,7 +23,7 @@ public final class ChildDocumentItemClickListener implements View.OnClickListene
         View it
     ) {
         ItemActionListener adapterListener = this.adapter.itemActionListener;
-        Object item = this.adapter.adapterItems.get(this.holder.m());
+        Object item = this.adapter.adapterItems.get(this.holder.getAdapterPosition());
         adapterListener.onItemAction(
             item,
             it,

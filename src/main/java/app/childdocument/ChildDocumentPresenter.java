@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import au.com.dortelio.entity.InfoEntity;
 
 import app.auth.AppPrefs;
-import app.client.core.base.BasePresenter;
-import app.client.core.base.BaseView;
+import app.mvvm.BasePresenter;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 import app.network.DataApiClient;
 import app.api.ApiService;
 
 import java.util.List;
 
-import s.Call;
-import s.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the child's documents with the centre, user and token stored in [AppPrefs]
@@ -75,7 +75,7 @@ public final class ChildDocumentPresenter extends BasePresenter<ChildDocumentVie
                 ) {
                     ChildDocumentView view = (ChildDocumentView) ChildDocumentPresenter.this.view;
                     if (view != null) {
-                        view.showDocuments((List) response.body);
+                        view.showDocuments((List) response.body());
                     }
                     BaseView view2 = (ChildDocumentView) ChildDocumentPresenter.this.view;
                     if (view2 != null) {

@@ -2,7 +2,7 @@ package app.childdocument;
 
 import au.com.dortelio.entity.InfoEntity;
 
-import app.client.core.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -4,13 +4,13 @@ import au.com.dortelio.entity.DiaryEntity;
 
 import java.util.List;
 
-public final class ExcursionDiaryConsumer implements l.a.a.e.d {
+public final class ExcursionDiaryConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public ExcursionDiaryConsumer(final ExcursionPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override()
-    public final void a(Object value) {
+    public final void accept(Object value) {
         final List diaries = (List) value;
         if (!(diaries.isEmpty())) {
             final ExcursionView view = presenter.getView();

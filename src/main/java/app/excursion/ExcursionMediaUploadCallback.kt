@@ -18,7 +18,7 @@ class ExcursionMediaUploadCallback(
     private val activity: ExcursionActivity
 ) : UploadResultReceiver.UploadCallback {
 
-    override fun onMediaUploaded(resultCode: Int, resultData: Bundle?) {
+    override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
         bitmapRef.element!!.recycle()
         bitmapRef.element = null
         if (resultData == null) {
@@ -72,7 +72,7 @@ class ExcursionMediaUploadCallback(
         requestObject.addProperty("Children", params[7])
         val requestBody = JsonObject()
         requestBody.add("excursion", requestObject)
-        DataApiClient().dataApi.postExcursionSignature(requestBody)
-            .subscribe(ExcursionSignedCallback(viewModel, params))
+        DataApiClient().dataApi.updateExcursion(requestBody)
+            .enqueue(ExcursionSignedCallback(viewModel, params))
     }
 }

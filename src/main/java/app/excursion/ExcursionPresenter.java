@@ -1,6 +1,6 @@
 package app.excursion;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class ExcursionPresenter extends BasePresenter<ExcursionView> {
 }

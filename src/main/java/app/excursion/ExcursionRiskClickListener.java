@@ -16,25 +16,25 @@ public final class ExcursionRiskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        String userId = AppPrefs.sharedPreferences == null ? null : AppPrefs.sharedPreferences.getString(PREF_USER_ID, "");
+        String userId = AppPrefs.preferences == null ? null : AppPrefs.preferences.getString(PREF_USER_ID, "");
         if (userId == null) {
             userId = "";
         }
-        String userToken = AppPrefs.sharedPreferences == null ? null : AppPrefs.sharedPreferences.getString(PREF_USER_TOKEN, "");
+        String userToken = AppPrefs.preferences == null ? null : AppPrefs.preferences.getString(PREF_USER_TOKEN, "");
         if (userToken == null) {
             userToken = "";
         }
 
-        String centreId = AppPrefs.sharedPreferences == null ? null : AppPrefs.sharedPreferences.getString(PREF_CENTRE_ID, "");
+        String centreId = AppPrefs.preferences == null ? null : AppPrefs.preferences.getString(PREF_CENTRE_ID, "");
         if (centreId == null) {
             centreId = "";
         }
 
         final String url = String.format(
                 RISK_ASSESSMENT_URL,
-                userId, userToken, centreId, activity.excursion.getId());
+                userId, userToken, centreId, activity.mExcursion.getId());
 
-        Navigator.instance.openUrl(activity, url);
+        Navigator.Launcher.openUrlInCustomTab(activity, url);
     }
 
     public final ExcursionActivity activity;

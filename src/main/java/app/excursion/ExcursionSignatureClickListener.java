@@ -33,7 +33,7 @@ public final class ExcursionSignatureClickListener implements View.OnClickListen
         imageRef.element = signatureBitmap;
         Intrinsics.checkNotNull(signatureBitmap);
 
-        ApiHelper.INSTANCE.uploadSignatureImage(activity, signatureBitmap, new ExcursionMediaUploadCallback(imageRef, activity));
+        ApiHelper.uploadSignatureImage(activity, signatureBitmap, new ExcursionMediaUploadCallback(imageRef, activity));
     }
 
     public final ExcursionActivity activity;

@@ -2,7 +2,7 @@ package app.excursion;
 
 import au.com.dortelio.entity.DiaryEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface ExcursionView extends BaseView {
     void onDiaryLoaded(DiaryEntity diary);

@@ -1,6 +1,6 @@
 package app.handover;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class HandOverPresenter extends BasePresenter<HandOverView> {
 }

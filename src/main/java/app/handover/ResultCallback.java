@@ -2,18 +2,18 @@ package app.handover;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import app.network.BaseCallback;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class ResultCallback extends BaseCallback<BaseEntity> {
     public final HandOverPresenter presenter;
 
     @Override
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         super.onFailure(call, t);
 
         BaseView view = (HandOverView) presenter.view;
@@ -23,7 +23,7 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         BaseView view = (HandOverView) presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -31,7 +31,7 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
 
         HandOverView view1 = presenter.view;
         if (view1 != null) {
-            BaseEntity body = response.b;
+            BaseEntity body = response.body();
             view1.showResult(body == null ? null : body.getResult());
         }
     }

@@ -2,20 +2,20 @@ package app.handover;
 
 import java.util.List;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import app.network.BaseCallback;
 
 import au.com.dortelio.entity.UserEntity;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class UsersCallback extends BaseCallback {
     public final HandOverPresenter presenter;
 
     @Override
-    public void onFailure(d call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         BaseView view = (HandOverView) presenter.view;
         if (view != null) {
@@ -24,10 +24,10 @@ public final class UsersCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(d call, y response) {
+    public void onResponse(Call call, Response response) {
         HandOverView view = presenter.view;
         if (view != null) {
-            view.showUsers((List<UserEntity>) response.b);
+            view.showUsers((List<UserEntity>) response.body());
         }
 
         BaseView view2 = (HandOverView) presenter.view;

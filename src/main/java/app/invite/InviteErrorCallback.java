@@ -1,10 +1,9 @@
 package app.invite;
 
-import l.a.a.e.d;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InviteErrorCallback implements d {
+public final class InviteErrorCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final InvitePresenter presenter;
 
@@ -13,7 +12,7 @@ public final class InviteErrorCallback implements d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         InvitePresenter this$0 = this.presenter;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         InviteView view = this$0.view;

@@ -2,11 +2,10 @@ package app.invite;
 
 import au.com.dortelio.entity.BaseEntity;
 
-import l.a.a.e.d;
 
-import n.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InviteSentCallback implements d {
+public final class InviteSentCallback implements io.reactivex.rxjava3.functions.Consumer {
 
     public final InvitePresenter presenter;
 
@@ -15,7 +14,7 @@ public final class InviteSentCallback implements d {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         InvitePresenter this$0 = this.presenter;
         BaseEntity baseEntity = (BaseEntity) o;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

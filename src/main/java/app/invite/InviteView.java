@@ -1,6 +1,6 @@
 package app.invite;
 
-import app.mobile.core.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface InviteView extends BaseView {
 

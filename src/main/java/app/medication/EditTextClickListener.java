@@ -20,6 +20,6 @@ public final class EditTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Mask 16: the fifth option keeps its default value.
-        UiUtils.showPicker(UiUtils.INSTANCE, fragment.getBaseActivity(), (EditText) it, null, null, false, true, false, null, 16);
+        UiUtils.INSTANCE.showDatePicker(fragment.getBaseActivity(), (EditText) it, null, null, false, true, false, null);
     }
 }

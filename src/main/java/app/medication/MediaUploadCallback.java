@@ -24,7 +24,7 @@ public final class MediaUploadCallback implements UploadResultReceiver.UploadCal
     }
 
     @Override
-    public void onMediaUploaded(int position, Bundle bundle) {
+    public void onUploadResult(int position, Bundle bundle) {
         if (bundle == null) {
             fragment.showToast(R.string.injury_report_media_fails);
             fragment.dismissProgressDialog();

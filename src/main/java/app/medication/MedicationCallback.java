@@ -6,8 +6,8 @@ import app.network.BaseCallback;
 
 import au.com.dortelio.entity.MedicationEntity;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class MedicationCallback extends BaseCallback<List<MedicationEntity>> {
 
@@ -19,8 +19,8 @@ public final class MedicationCallback extends BaseCallback<List<MedicationEntity
 
     // Request failed.
     @Override
-    public void a(d<List<MedicationEntity>> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<List<MedicationEntity>> call, Throwable t) {
+        super.onFailure(call, t);
         final MedicationView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
@@ -29,10 +29,10 @@ public final class MedicationCallback extends BaseCallback<List<MedicationEntity
 
     // Response received.
     @Override
-    public void b(d<List<MedicationEntity>> call, y<List<MedicationEntity>> response) {
+    public void onResponse(Call<List<MedicationEntity>> call, Response<List<MedicationEntity>> response) {
         final MedicationView view = presenter.view;
         if (view != null) {
-            view.showMedications(response.b);
+            view.showMedications(response.body());
         }
         final MedicationView medicationView = presenter.view;
         if (medicationView != null) {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import app.base.fragment.BaseFragment;
+import app.mvvm.ui.BaseFragment;
 
 import au.com.dortelio.entity.MedicationEntity;
 
-import j.o.d.a0;
-import j.o.d.i0;
-import j.o.d.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * Pager adapter with one {@link MedicationDetailFragment} per medication.
  *
  */
-public final class MedicationPagerAdapter extends i0 {
+public final class MedicationPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<MedicationEntity> medications;
 
     public final SparseArray<BaseFragment> fragments;
 
-    public MedicationPagerAdapter(a0 fm, List<MedicationEntity> mMedication) {
+    public MedicationPagerAdapter(FragmentManager fm, List<MedicationEntity> mMedication) {
         super(fm, 1);
         this.medications = mMedication;
         this.fragments = new SparseArray<>();
@@ -32,41 +32,41 @@ public final class MedicationPagerAdapter extends i0 {
 
     // Creates the detail fragment for the medication at the given position.
     @Override
-    public m_2 l(int position) {
+    public Fragment getItem(int position) {
         MedicationEntity entity = medications.get(position);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_MEDICATION", entity);
 
-        m_2 fragment = new MedicationDetailFragment();
-        fragment.q4(bundle);
+        Fragment fragment = new MedicationDetailFragment();
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     // Page title: none.
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     // Page count.
     @Override
-    public int c() {
+    public int getCount() {
         return medications.size();
     }
 
     // Forgets the fragment of a destroyed page.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     // Remembers the fragment of an instantiated page.
     @Override
-    public Object f(ViewGroup container, int position) {
-        BaseFragment fragment = (BaseFragment) super.f(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }

@@ -2,15 +2,15 @@ package app.medication
 
 import app.network.BaseCallback
 import au.com.dortelio.entity.BaseEntity
-import s.d
-import s.y
+import retrofit2.Call
+import retrofit2.Response
 
 class MedicationUpdateCallback(
     val presenter: MedicationPresenter,
     val isSignature: Boolean
 ) : BaseCallback<BaseEntity>() {
 
-    override fun onFailure(call: d<BaseEntity>, t: Throwable) {
+    override fun onFailure(call: Call<BaseEntity>, t: Throwable) {
         super.onFailure(call, t)
         presenter.view?.let {
             it.dismissProgressDialog()
@@ -18,11 +18,11 @@ class MedicationUpdateCallback(
         }
     }
 
-    override fun onResponse(call: d<BaseEntity>, response: y<BaseEntity>) {
+    override fun onResponse(call: Call<BaseEntity>, response: Response<BaseEntity>) {
         presenter.view?.let {
             it.dismissProgressDialog()
-            it.setSignatureEnabled(response.b!!.result == "medication_updated"
-                    || (response.b as BaseEntity).result == "signature_added", isSignature)
+            it.setSignatureEnabled(response.body()!!.result == "medication_updated"
+                    || (response.body() as BaseEntity).result == "signature_added", isSignature)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.medication;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import au.com.dortelio.entity.MedicationEntity;
 

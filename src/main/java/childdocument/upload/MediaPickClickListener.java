@@ -17,10 +17,9 @@ public final class MediaPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UploadChildDocumentActivity activity = this.activity;
         int defaultIndex = UploadChildDocumentActivity.DEFAULT_INDEX;
-        Navigator.Launcher.openCamera(Navigator.Companion, activity,
+        Navigator.Launcher.openCamera(activity,
                 108, activity.medias,
                 false, true, true,
-                true, false,
-                128);
+                true);
     }
 }

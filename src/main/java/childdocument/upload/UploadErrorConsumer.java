@@ -1,6 +1,6 @@
 package childdocument.upload;
 
-public final class UploadErrorConsumer implements l.a.a.e.d {
+public final class UploadErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final UploadPresenter presenter;
 
     public UploadErrorConsumer(UploadPresenter presenter) {
@@ -9,7 +9,7 @@ public final class UploadErrorConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         UploadPresenter presenter = this.presenter;
         Throwable error = (Throwable) value;
         UploadView view = (UploadView) presenter.view;

@@ -1,6 +1,6 @@
 package childdocument.upload;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class UploadPresenter extends BasePresenter<UploadView> {
 }

@@ -31,7 +31,7 @@ public final class UploadResultListener implements UploadResultReceiver.UploadCa
             Objects.requireNonNull(this.activity);
 
             try {
-                this.activity.loadingDialog.dismissInternal(false, false);
+                this.activity.loadingDialog.dismiss();
             } catch (Exception ignored) { }
 
         } else {
@@ -86,9 +86,9 @@ public final class UploadResultListener implements UploadResultReceiver.UploadCa
                     final JsonObject body = TextHelper.addNestedJsonProperty(json, "Comments", params[5], "document", json);
                     final DataApiClient apiClient = new DataApiClient();
                     apiClient.rxDataApi.addChildDocument(body)
-                            .b(l.a.a.a.c.b.a())
-                            .f(l.a.a.i.a.a_4)
-                            .d(new UploadSuccessConsumer(presenter), new UploadErrorConsumer(presenter));
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .subscribe(new UploadSuccessConsumer(presenter), new UploadErrorConsumer(presenter));
                     return;
                 }
 
@@ -97,7 +97,7 @@ public final class UploadResultListener implements UploadResultReceiver.UploadCa
                 Objects.requireNonNull(failedActivity);
 
                 try {
-                    failedActivity.loadingDialog.dismissInternal(false, false);
+                    failedActivity.loadingDialog.dismiss();
                 } catch (Exception ignored) { }
 
                 return;

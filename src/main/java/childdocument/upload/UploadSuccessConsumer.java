@@ -4,7 +4,7 @@ import au.com.dortelio.entity.BaseEntity;
 
 import java.util.Objects;
 
-public final class UploadSuccessConsumer implements l.a.a.e.d {
+public final class UploadSuccessConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final UploadPresenter presenter;
 
     public UploadSuccessConsumer(UploadPresenter presenter) {
@@ -13,7 +13,7 @@ public final class UploadSuccessConsumer implements l.a.a.e.d {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         UploadPresenter presenter = this.presenter;
         BaseEntity entity = (BaseEntity) value;
         UploadView view = (UploadView) presenter.view;

@@ -1,6 +1,6 @@
 package childdocument.upload;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface UploadView extends BaseView {
     void setSaveResult(boolean success);

@@ -20,10 +20,10 @@ public final class EditMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = AddPrivateNoteActivity.DEFAULT_VALUE;
+        int defaultValue = AddPrivateNoteActivity.DEFAULT_FLAG;
         AddPrivateNoteActivity act = this.activity;
         Intrinsics.checkNotNullParameter(act, "this$0");
-        List<MediaEntity> medias = act.medias;
+        List<MediaEntity> medias = act.mMedias;
         if (medias == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMedias");
             throw null;

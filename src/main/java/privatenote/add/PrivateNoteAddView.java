@@ -1,6 +1,6 @@
 package privatenote.add;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface PrivateNoteAddView extends BaseView {
     void showSaveResult(boolean fromEdit);

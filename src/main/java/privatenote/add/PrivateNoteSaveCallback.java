@@ -23,7 +23,7 @@ public final class PrivateNoteSaveCallback extends BaseCallback<BaseEntity> {
         super.onFailure(call, t);
         PrivateNoteAddView view = this.presenter.view;
         if (view != null) {
-            view.dismissDialog();
+            view.dismissProgressDialog();
         }
     }
 
@@ -33,7 +33,7 @@ public final class PrivateNoteSaveCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         PrivateNoteAddView view = this.presenter.view;
         if (view != null) {
-            view.dismissDialog();
+            view.dismissProgressDialog();
         }
 
         PrivateNoteAddView resultView = this.presenter.view;

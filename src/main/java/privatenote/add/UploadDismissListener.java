@@ -9,7 +9,7 @@ public final class UploadDismissListener implements DialogInterface.OnDismissLis
     public static final UploadDismissListener INSTANCE = new UploadDismissListener();
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int defaultValue = AddPrivateNoteActivity.DEFAULT_VALUE;
+        int defaultValue = AddPrivateNoteActivity.DEFAULT_FLAG;
         FileUploadService.cancelRequested = true;
     }
 }

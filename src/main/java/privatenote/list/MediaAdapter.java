@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.ViewIds;
-import app.client.core.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.auth.UiUtils;
 
 import app.text.util.TextHelper;
@@ -53,7 +53,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
             holder.playButton.setVisibility(8);
         }
 
-        uiUtils.loadImageWithPlaceholder(getContext(), holder.thumbView, url, 0, 1);
+        uiUtils.loadImage(getContext(), holder.thumbView, url, 0, 1);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
         MediaAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         final String noteMediaUrl = adapter.mediaUrl;
-        int position = holder.m();
+        int position = holder.getAdapterPosition();
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         Context context = adapter.getContext();

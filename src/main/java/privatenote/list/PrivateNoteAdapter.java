@@ -16,7 +16,7 @@ import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 import java.util.List;
 
 import app.resources.ViewIds;
-import app.client.core.mvp.adapter.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 
 import app.text.util.TextHelper;
 

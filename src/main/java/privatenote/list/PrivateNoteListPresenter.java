@@ -1,6 +1,6 @@
 package privatenote.list;
 
-import app.client.core.mvp.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class PrivateNoteListPresenter extends BasePresenter<PrivateNoteListView> {
 }

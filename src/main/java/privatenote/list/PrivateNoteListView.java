@@ -4,7 +4,7 @@ import au.com.dortelio.entity.ReportEntity;
 
 import java.util.List;
 
-import app.client.core.mvp.BaseView;
+import app.mvvm.BaseView;
 
 public interface PrivateNoteListView extends BaseView {
     void showNotes(List<ReportEntity> notes);

@@ -5,7 +5,8 @@ import au.com.dortelio.kindalin.R;
 
 import app.network.BaseCallback;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class AttendanceSubmitCallback extends BaseCallback<BaseEntity> {
 
@@ -17,10 +18,10 @@ public final class AttendanceSubmitCallback extends BaseCallback<BaseEntity> {
 
     // response received
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         final int msgRes;
-        if (response.b != null)
-            msgRes = "not_recorded".equals(response.b.getResult())
+        if (response.body() != null)
+            msgRes = "not_recorded".equals(response.body().getResult())
                     ? R.string.err_not_attendance_already
                     : R.string.msg_not_attendance_success;
         else

@@ -4,7 +4,8 @@ import app.network.BaseCallback;
 
 import java.util.List;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class ReportListCallback extends BaseCallback {
 
@@ -18,8 +19,8 @@ public final class ReportListCallback extends BaseCallback {
 
     // request failed
     @Override
-    public void a(s.d call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         final ReportView view = presenter.view;
         if (view != null) {
             view.showReports(null, page > 0);
@@ -28,10 +29,10 @@ public final class ReportListCallback extends BaseCallback {
 
     // response received
     @Override
-    public void b(s.d call, y response) {
+    public void onResponse(Call call, Response response) {
         final ReportView view = presenter.view;
         if (view != null) {
-            view.showReports((List) response.b, page > 0);
+            view.showReports((List) response.body(), page > 0);
         }
     }
 }

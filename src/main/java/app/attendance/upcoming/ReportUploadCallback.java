@@ -21,7 +21,7 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
     }
 
     @Override
-    public void onResult(int i, Bundle bundle) {
+    public void onUploadResult(int i, Bundle bundle) {
         String string;
         if (bundle == null) {
             this.activity.showToast(R.string.injury_report_media_fails);
@@ -41,6 +41,6 @@ public final class ReportUploadCallback implements UploadResultReceiver.UploadCa
         Intrinsics.checkNotNull(roomId);
         String attendanceDate = this.report.getAttendanceDate();
         Intrinsics.checkNotNull(attendanceDate);
-        this.activity.attendanceSubmit(childId, roomId, this.comment, attendanceDate, string);
+        this.activity.getViewModel().attendanceSubmit(childId, roomId, this.comment, attendanceDate, string);
     }
 }

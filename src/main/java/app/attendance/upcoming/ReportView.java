@@ -1,6 +1,6 @@
 package app.attendance.upcoming;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import au.com.dortelio.entity.ReportEntity;
 
 import java.util.List;

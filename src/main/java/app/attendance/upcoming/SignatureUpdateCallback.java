@@ -5,7 +5,8 @@ import au.com.dortelio.entity.ReportEntity;
 
 import app.network.BaseCallback;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class SignatureUpdateCallback extends BaseCallback<BaseEntity> {
 
@@ -21,8 +22,8 @@ public final class SignatureUpdateCallback extends BaseCallback<BaseEntity> {
 
     // request failed
     @Override
-    public void a(s.d<BaseEntity> call, Throwable t) {
-        super.a(call, t);
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
+        super.onFailure(call, t);
         final ReportView view = presenter.view;
         if (view != null) {
             view.showProgress(false);
@@ -31,10 +32,10 @@ public final class SignatureUpdateCallback extends BaseCallback<BaseEntity> {
 
     // response received
     @Override
-    public void b(s.d<BaseEntity> call, y<BaseEntity> response) {
-        final boolean result = response.b != null &&
-                response.b.getResult() != null &&
-                response.b.getResult().equals("attendance_updated");
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+        final boolean result = response.body() != null &&
+                response.body().getResult() != null &&
+                response.body().getResult().equals("attendance_updated");
         if (result) entity.setSignatureIn(signature);
         final ReportView view = presenter.view;
         if (view != null) {

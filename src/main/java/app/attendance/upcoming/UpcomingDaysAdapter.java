@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.common.recycler.ItemActionListener;
-import app.base.recycler.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.text.util.TextHelper;
 
 import au.com.dortelio.entity.ReportEntity;
@@ -40,7 +40,7 @@ public final class UpcomingDaysAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("InflateParams")
     public UpcomingDaysAdapter(BaseActivity atc, String attendanceType, List<ReportEntity> entities) {
-        this.setActivity(atc);
+        this.setContext(atc);
         this.setItems(entities);
         this.attendanceType = attendanceType;
         this.itemActionListener = (ItemActionListener) atc;

@@ -4,14 +4,14 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 
-import s.d;
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class BelvelixUploadCallback extends BaseCallback<BaseEntity> {
     public final UploadPresenter presenter;
 
     @Override
-    public void onFailure(d<BaseEntity> call, Throwable t) {
+    public void onFailure(Call<BaseEntity> call, Throwable t) {
         super.onFailure(call, t);
         final UploadView view = this.presenter.view;
         if (view != null) {
@@ -20,10 +20,10 @@ public final class BelvelixUploadCallback extends BaseCallback<BaseEntity> {
     }
 
     @Override
-    public void onResponse(d<BaseEntity> call, y<BaseEntity> response) {
+    public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         final UploadView view = this.presenter.view;
         if (view != null) {
-            Boolean valueOf = Boolean.valueOf("uploaded".equals(((BaseEntity) response.b).getResult()));
+            Boolean valueOf = Boolean.valueOf("uploaded".equals(((BaseEntity) response.body()).getResult()));
             view.setUploaded(valueOf.booleanValue());
         }
     }

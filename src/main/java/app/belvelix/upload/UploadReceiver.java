@@ -55,7 +55,7 @@ public final class UploadReceiver implements UploadResultReceiver.UploadCallback
                     UploadPresenter viewModel = this.activity.getViewModel();
                     String[] strArr = {stringExtra, str, belvelixTime, mediaUrl};
                     JsonObject belvelix = new JsonObject();
-                    belvelix.addProperty("Token", PreferenceReader.getToken());
+                    belvelix.addProperty("Token", PreferenceReader.getUserToken());
                     belvelix.addProperty("UserId", PreferenceReader.getUserId());
                     belvelix.addProperty("Id", strArr[0]);
                     belvelix.addProperty("Name", strArr[1]);
@@ -65,7 +65,7 @@ public final class UploadReceiver implements UploadResultReceiver.UploadCallback
                     belvelix.addProperty("Centre", PreferenceReader.getCentreName());
                     JsonObject request = new JsonObject();
                     // The record is sent wrapped under the "belvelix" key
-                    TextHelper.addJsonObject(request, "belvelix", belvelix).service.uploadBelvelix(request).z(new BelvelixUploadCallback(viewModel));
+                    TextHelper.addJsonObject(request, "belvelix", belvelix).dataApi.addBelvelix(request).enqueue(new BelvelixUploadCallback(viewModel));
                     return;
                 }
             default:

@@ -1,6 +1,6 @@
 package app.belvelix.upload;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 public interface UploadView extends BaseView {
     void setUploaded(boolean uploaded);

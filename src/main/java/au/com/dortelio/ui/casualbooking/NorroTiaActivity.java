@@ -19,9 +19,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.resources.ViewIds;
-import app.common.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
-import app.common.core.data.api.RxApiService;
+import app.api.OwnaApi;
 import app.norrotia.BookingClickListener;
 import app.norrotia.BookingSubmitClickListener;
 import app.norrotia.NorroTiaPresenter;
@@ -201,7 +201,7 @@ public final class NorroTiaActivity extends BaseViewModelActivity<NorroTiaView, 
             presenterView.showProgressDialog();
         }
 
-        RxApiService service = new DataApiClient().rxService;
+        OwnaApi service = new DataApiClient().rxDataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
@@ -217,10 +217,10 @@ public final class NorroTiaActivity extends BaseViewModelActivity<NorroTiaView, 
         if (tokenPrefs == null || (token = tokenPrefs.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        service.getUsers(centreId, userId, token)
-                .b(l.a.a.a.c.b.a())
-                .f(l.a.a.i.a.a_4)
-                .d(new UserListCallback(presenter), new CasualLoadErrorCallback(presenter));
+        service.getBookingChildRooms(centreId, userId, token)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new UserListCallback(presenter), new CasualLoadErrorCallback(presenter));
 
         // Phone layout: stack the filters vertically
         View tabletView = LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet);
@@ -253,19 +253,19 @@ public final class NorroTiaActivity extends BaseViewModelActivity<NorroTiaView, 
         if (loyaltyEnabled)
             ((CheckBox) findViewById(ViewIds.casual_booking_cb_point)).setVisibility(View.VISIBLE);
 
-        ((ViewPager) findViewById(ViewIds.casual_booking_week_pager)).b(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findViewById(ViewIds.casual_booking_week_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void d(int state) {
+            public void onPageSelected(int state) {
                 showProgressDialog();
                 ViewPager weekPager = (ViewPager) findViewById(ViewIds.casual_booking_week_pager);
                 PagerAdapter adapter = weekPager.getAdapter();

@@ -38,7 +38,7 @@ public final class RoomSelectListener implements AdapterView.OnItemSelectedListe
         NorroTiaPresenter presenter = activity.getViewModel();
         String roomId = room.getRoomId();
 
-        ApiService service = new DataApiClient().service;
+        ApiService service = new DataApiClient().dataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {

@@ -41,7 +41,7 @@ class CasualDetailActivity : CasualDetailView,
 
         attachView(this)
         val recyclerView: RecyclerView? = findViewById<SwipeListView>(ViewIds.casual_detail_recycler_view)
-        val layoutManager = LinearLayoutManagerWrapper(this)
+        val layoutManager = LinearLayoutManagerWrapper(this, RecyclerView.VERTICAL, false)
         recyclerView?.apply {
             setHasFixedSize(true)
             setLayoutManager(layoutManager)

@@ -10,7 +10,7 @@ import au.com.dortelio.mvvm.base.BaseViewModelActivity;
 
 import app.resources.ViewIds;
 import app.network.DataApiClient;
-import app.main.core.api.service.RxApiService;
+import app.api.OwnaApi;
 import au.com.dortelio.reflection.room.RoomErrorListener;
 import au.com.dortelio.reflection.room.RoomPresenter;
 import au.com.dortelio.reflection.room.RoomResultListener;
@@ -27,7 +27,7 @@ public final class CcsActivity extends BaseViewModelActivity<RoomView, RoomPrese
         if (view != null) {
             view.showProgressDialog();
         }
-        RxApiService rxDataApi = new DataApiClient().rxDataApi;
+        OwnaApi rxDataApi = new DataApiClient().rxDataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
@@ -46,9 +46,9 @@ public final class CcsActivity extends BaseViewModelActivity<RoomView, RoomPrese
                 token = value;
             }
         }
-        l.a.a.c.b disposable = rxDataApi.getCcssEntitlements(centreId, userId, token).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a())
-                .m(new RoomResultListener(roomPresenter), new RoomErrorListener(roomPresenter), l.a.a.f.b.a.c_4);
-        new l.a.a.f.f.f_2<>().a(disposable);
+        io.reactivex.rxjava3.disposables.Disposable disposable = rxDataApi.getCcssEntitlements(centreId, userId, token).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RoomResultListener(roomPresenter), new RoomErrorListener(roomPresenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);
     }
 
     @Override

@@ -25,7 +25,7 @@ class ChildDocumentActivity : BaseViewModelActivity<ChildDocumentView, ChildDocu
 		const val initialPosition = 0
 	}
 
-	private var injuryChildId = ""
+	@JvmField var injuryChildId = ""
 	private var injuryChildName = ""
 
 	override fun getViewModelClass(): Class<ChildDocumentPresenter>? = ChildDocumentPresenter::class.java
@@ -89,7 +89,7 @@ class ChildDocumentActivity : BaseViewModelActivity<ChildDocumentView, ChildDocu
 	override fun onItemAction(type: Any?, view: View, position: Int) {
 		val injuryClient = (type as InfoEntity).mediaUrl!!
 		if (injuryClient.endsWith(".pdf")) {
-			Navigator.openPdf(this@ChildDocumentActivity, (type as InfoEntity).mediaUrl)
+			Navigator.openUrlInCustomTab(this@ChildDocumentActivity, (type as InfoEntity).mediaUrl)
 		} else {
 			val mediaList = (type as InfoEntity).mediaUrl
 			val previewIntent = Intent(this, PreviewActivity::class.java)

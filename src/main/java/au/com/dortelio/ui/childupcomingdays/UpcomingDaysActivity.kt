@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.main.core.service.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import app.availability.DividerItemDecoration
 import app.common.recycler.ItemActionListener
 import app.common.recycler.VerticalScrollListener

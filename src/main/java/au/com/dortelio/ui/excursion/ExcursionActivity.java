@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import app.resources.ViewIds;
 import app.network.DataApiClient;
-import app.base.core.network.api.ApiService;
+import app.api.OwnaApi;
+import app.auth.AppPrefs;
 import app.excursion.ExcursionDiaryConsumer;
 import app.excursion.ExcursionErrorConsumer;
 import app.excursion.ExcursionPresenter;
@@ -22,7 +23,6 @@ import app.excursion.ExcursionSignatureClickListener;
 import app.excursion.ExcursionView;
 import app.auth.PreferenceReader;
 import app.auth.UiUtils;
-import app.base.core.utils.UserHelper;
 
 import au.com.dortelio.entity.DiaryEntity;
 import au.com.dortelio.kindalin.R;
@@ -34,9 +34,9 @@ import au.com.dortelio.ui.view.CustomTextView;
 import au.com.dortelio.ui.view.MediaView;
 import au.com.dortelio.ui.view.SignatureView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,10 +68,10 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         if (view != null) {
             view.showProgressDialog();
         }
-        ApiService api = new DataApiClient().api;
-        String centreId = PreferenceReader.readString("pref_centre_id", "");
-        String userId = PreferenceReader.readString("pref_user_id", "");
-        String userToken = PreferenceReader.readString("pref_user_tkn", "");
+        OwnaApi api = new DataApiClient().rxDataApi;
+        String centreId = PreferenceReader.getCentreId();
+        String userId = PreferenceReader.getUserId();
+        String userToken = PreferenceReader.getUserToken();
         api.getChildExcursion(centreId, excursionId, userId, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             Intrinsics.checkNotNull(parentPermission);
             for (DiaryEntity permission : parentPermission) {
                 String parentId = permission.getParentId();
-                String userId = PreferenceReader.readString("pref_user_id", "");
+                String userId = PreferenceReader.getUserId();
                 if (!Intrinsics.areEqual(parentId, userId)) {
                     continue;
                 }
@@ -156,7 +156,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 ((CustomEditText)this.findViewById(n)).setText(permission.getChildren());
                 n = ViewIds.excursion_edt_parent_name;
                 ((CustomEditText)this.findViewById(n)).setText(permission.getParentName());
-                UiUtils.INSTANCE.loadImageWithPlaceholder(this, (ImageView)this.findViewById(ViewIds.excursion_imv_sign), permission.getSignature(), 0, 0);
+                UiUtils.INSTANCE.loadImage(this, (ImageView)this.findViewById(ViewIds.excursion_imv_sign), permission.getSignature(), 0, 0);
                 return;
             }
         }
@@ -197,22 +197,22 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                     .setPaintFlags(8 | ((CustomClickTextView)this.findViewById(n)).getPaintFlags());
             UiUtils uiUtils = UiUtils.INSTANCE;
             CircularImageView logoView = (CircularImageView)this.findViewById(ViewIds.excursion_imv_logo);
-            String logo = PreferenceReader.readString("PREF_CONFIG_FEATURE_LOGO", "-");
+            String logo = AppPrefs.getString("PREF_CONFIG_FEATURE_LOGO", "-");
             String logoUrl;
             // an empty logo setting falls back to "-"
             if (logo.length() != 0) {
-                logoUrl = PreferenceReader.readString("PREF_CONFIG_FEATURE_LOGO", "-");
+                logoUrl = AppPrefs.getString("PREF_CONFIG_FEATURE_LOGO", "-");
             } else {
                 logoUrl = "-";
             }
-            UiUtils.loadImage$default(uiUtils, this, logoView, logoUrl, null, null, 16);
+            uiUtils.loadImage(this, logoView, logoUrl, null, null);
             String cost = this.mExcursion.getCost();
             if (cost != null && cost.length() != 0) {
                 CustomTextView costView = (CustomTextView)this.findViewById(ViewIds.excursion_tv_cost);
                 costView.setText(String.format("$%s", this.mExcursion.getCost()));
             }
-            String childName = PreferenceReader.readString("pref_child_name", "");
-            String fullName = UserHelper.getFullName();
+            String childName = AppPrefs.getString("pref_child_name", "");
+            String fullName = PreferenceReader.getFullName();
             ((CustomEditText)this.findViewById(ViewIds.excursion_edt_parent_name)).setText(fullName);
             ((CustomEditText)this.findViewById(ViewIds.excursion_edt_child_name)).setText(childName);
             List<DiaryEntity> parentPermission = this.mExcursion.getParentPermission();
@@ -222,7 +222,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 // the current parent has already signed this excursion
                 for (DiaryEntity permission : permissions) {
                     String parentId = permission.getParentId();
-                    String userId = PreferenceReader.readString("pref_user_id", "");
+                    String userId = PreferenceReader.getUserId();
                     if (Intrinsics.areEqual(parentId, userId)) {
                         this.showSignedState(true);
                         break;
@@ -272,7 +272,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         if (bl) {
             UiUtils uiUtils = UiUtils.INSTANCE;
             ImageView imageView = (ImageView)this.findViewById(ViewIds.excursion_imv_sign);
-            uiUtils.loadImageWithPlaceholder(this, imageView, string, 0, 0);
+            uiUtils.loadImage(this, imageView, string, 0, 0);
             this.showToast(R.string.permission_submitted);
             this.showSignedState(false);
         }

@@ -26,7 +26,7 @@ import app.handover.HandOverPresenter;
 import app.handover.HandOverView;
 import app.handover.SytalioTimeClearListener;
 import app.handover.SytalioTimeClickListener;
-import app.common.core.ui.handover.ResultCallback;
+import app.handover.ResultCallback;
 import app.handover.UsersCallback;
 import app.handover.WokeTimeClearListener;
 import app.handover.WokeTimeClickListener;
@@ -155,9 +155,9 @@ public final class HandOverActivity extends BaseViewModelActivity<HandOverView, 
         HandOverPresenter presenter = getViewModel();
         BaseView view = presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.showProgressDialog();
         }
-        ApiService service = new DataApiClient().service;
+        ApiService service = new DataApiClient().dataApi;
         SharedPreferences centrePrefs = AppPrefs.preferences;
         String centreId;
         if (centrePrefs == null || (centreId = centrePrefs.getString("pref_centre_id", "")) == null) {
@@ -176,7 +176,7 @@ public final class HandOverActivity extends BaseViewModelActivity<HandOverView, 
                 token = storedToken;
             }
         }
-        service.getChildren(centreId, userId, token).z(new UsersCallback(presenter));
+        service.getChildren(centreId, userId, token).enqueue(new UsersCallback(presenter));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class HandOverActivity extends BaseViewModelActivity<HandOverView, 
         if ("no_children_attending".equals(result)) {
             UiUtils.INSTANCE.showOkDialog(this, getString(R.string.handover_no_child_attendance));
         } else {
-            showMessageResId(R.string.thank_you_for_submit_detail);
+            showToast(R.string.thank_you_for_submit_detail);
             finish();
         }
     }
@@ -252,14 +252,14 @@ public final class HandOverActivity extends BaseViewModelActivity<HandOverView, 
                     comment, mSelectedChild.getId()};
             BaseView view = presenter.view;
             if (view != null) {
-                view.showProgress();
+                view.showProgressDialog();
             }
             JsonObject handover = new JsonObject();
             handover.addProperty("CentreId", PreferenceReader.getCentreId());
             handover.addProperty("ChildId", params[5]);
             handover.addProperty("ParentId", PreferenceReader.getUserId());
-            handover.addProperty("Parent", PreferenceReader.getUserName());
-            handover.addProperty("Token", PreferenceReader.getToken());
+            handover.addProperty("Parent", PreferenceReader.getUsername());
+            handover.addProperty("Token", PreferenceReader.getUserToken());
             handover.addProperty("WokeTime", params[0]);
             handover.addProperty("Breakfast", params[1]);
             handover.addProperty("SytalioChange", params[2]);
@@ -267,7 +267,7 @@ public final class HandOverActivity extends BaseViewModelActivity<HandOverView, 
             handover.addProperty("AdditionalComments", params[4]);
             JsonObject body = new JsonObject();
             body.add("handover", handover);
-            new DataApiClient().service.sendHandover(body).z(new ResultCallback(presenter));
+            new DataApiClient().dataApi.addChildHandover(body).enqueue(new ResultCallback(presenter));
         }
     }
 

@@ -22,10 +22,10 @@ import app.belvelix.upload.UploadReceiver;
 import app.belvelix.upload.UploadView;
 import g.a.a.a.gallery.MediaAdapter;
 import app.widget.loading.LoadingDialog;
-import app.mobile.core.ui.widget.drag.ItemClickListener;
-import app.mobile.core.ui.widget.drag.MediaItemTouchCallback;
+import app.ui.touch.ItemClickListener;
+import app.ui.touch.MediaItemTouchCallback;
 import app.common.recycler.ItemActionListener;
-import app.mobile.core.upload.UploadResultReceiver;
+import app.upload.UploadResultReceiver;
 
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.kindalin.R;
@@ -133,7 +133,7 @@ public final class BelvelixRecordActivity extends BaseViewModelActivity<UploadVi
                 UploadReceiver uploadReceiver=new UploadReceiver(this);
                 String childId=getIntent().getStringExtra("intent_injury_child");
                 new DecimalFormat("#.##");
-                FileUploadService.isCancelled=false;
+                FileUploadService.cancelRequested=false;
                 UploadResultReceiver resultReceiver=new UploadResultReceiver(new Handler());
                 resultReceiver.callback=uploadReceiver;
                 Intent intent=new Intent(this,FileUploadService.class);
@@ -178,7 +178,7 @@ public final class BelvelixRecordActivity extends BaseViewModelActivity<UploadVi
     @Override
     public void dismissProgressDialog() {
         try{
-            progressHelper.dismiss(false,false);
+            progressHelper.dismiss();
         }catch(Exception e){
         }
     }

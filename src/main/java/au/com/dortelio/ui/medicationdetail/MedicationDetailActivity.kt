@@ -7,6 +7,7 @@ import au.com.dortelio.entity.MedicationEntity
 import au.com.dortelio.kindalin.R
 import au.com.dortelio.mvvm.base.BaseViewModelActivity
 import app.auth.AppPrefs
+import app.medication.MedicationDetailFragment
 import app.medication.MedicationPagerAdapter
 import app.medication.MedicationPresenter
 import app.medication.MedicationView
@@ -44,7 +45,7 @@ class MedicationDetailActivity : BaseViewModelActivity<MedicationView, Medicatio
     }
 
     override fun openTeldaDex() {
-        val medicationFragment = mAdapter.medicationFragments[medication_detail_viewpager.currentItem]
+        val medicationFragment = mAdapter.fragments[medication_detail_viewpager.currentItem] as MedicationDetailFragment
         medicationFragment.reloadData()
     }
 
@@ -89,13 +90,12 @@ class MedicationDetailActivity : BaseViewModelActivity<MedicationView, Medicatio
         }
     }
 
-    override val layoutResId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             return R.layout.activity_medication_detail
         }
-    override val viewModelClass: Class<out MedicationPresenter>
-        get() = MedicationPresenter::class.java
+    override fun getViewModelClass(): Class<MedicationPresenter> =
+        MedicationPresenter::class.java
 
     override fun showMedications(response: List<MedicationEntity>?) {
         if (response.isNullOrEmpty()) {

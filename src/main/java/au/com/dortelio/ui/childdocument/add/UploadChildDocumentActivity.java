@@ -96,16 +96,13 @@ public final class UploadChildDocumentActivity
     }
     loadingDialog.show(getSupportFragmentManager(), "");
     UploadResultListener callback = new UploadResultListener(this);
-    // mask 32 lets the sixth argument take its default value
-    MediaUploader.upload$default(
-      new MediaUploader(),
+    // needAlias keeps its default value
+    new MediaUploader().upload(
       this,
       medias,
       callback,
       "",
-      "childrendocuments",
-      false,
-      32
+      "childrendocuments"
     );
 
   }

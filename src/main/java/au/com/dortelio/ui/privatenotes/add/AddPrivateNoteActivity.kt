@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import app.resources.ViewIds
-import app.kit.core.service.UploadResultReceiver
+import app.upload.UploadResultReceiver
 import privatenote.add.ConfirmSaveListener
 import privatenote.add.DismissDialogListener
 import privatenote.add.EditMediaClickListener
@@ -17,7 +17,7 @@ import privatenote.add.UploadDismissListener
 import app.widget.loading.LoadingDialog
 import app.auth.MediaUploader
 import app.auth.UiUtils
-import app.kit.core.utils.callback.ResultCallback
+import app.attendance.callback.ResultCallback
 import au.com.dortelio.entity.MediaEntity
 import au.com.dortelio.entity.UserEntity
 import au.com.dortelio.kindalin.R
@@ -38,7 +38,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
         attachView(this)
         mMedias = mutableListOf()
         mLoadingView = LoadingDialog().apply {
-            onDismiss = UploadDismissListener
+            dismissListener = UploadDismissListener.INSTANCE
         }
         mChild = intent.getSerializableExtra("intent_injury_child") as UserEntity? ?: run {
             finish()
@@ -55,7 +55,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
     }
 
     override fun getLayoutResId(): Int {
-        setScreenName(AddPrivateNoteActivity::class.java.simpleName)
+        screenName = AddPrivateNoteActivity::class.java.simpleName
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return R.layout.activity_add_private_note
     }
@@ -63,7 +63,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
     override fun openTeldaDex() {
         if (!UiUtils.validateRequired(findViewById<CustomEditText>(ViewIds.add_private_note_edt_text))) return
         showProgressDialog()
-        MediaUploader().validateMedias(mMedias, object : ResultCallback {
+        MediaUploader().validateMedia(mMedias, object : ResultCallback {
             override fun onResult(isValid: Boolean, msgId: Int) {
                 if (msgId > 0) {
                     UiUtils.showAlertDialog(baseContext, getString(R.string.title_upload),
@@ -71,7 +71,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
                             getString(R.string.ok),
                             if (isValid) getString(R.string.cancel) else "",
                             ConfirmSaveListener(isValid, this@AddPrivateNoteActivity),
-                            DismissDialogListener,
+                            DismissDialogListener.INSTANCE,
                             false)
                 } else {
                     this@AddPrivateNoteActivity.uploadMedia()
@@ -88,15 +88,15 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
     }
 
     override fun showProgressDialog() {
-        if (!mLoadingView.v3()) mLoadingView.E4(this.supportFragmentManager, "")
+        if (!mLoadingView.isAdded) mLoadingView.show(this.supportFragmentManager, "")
     }
 
 
     override fun getViewModelClass() = PrivateNoteAddPresenter::class.java
 
     fun uploadMedia() {
-        MediaUploader().uploadMedias(this, mMedias, object : UploadResultReceiver.UploadCallback() {
-            override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+        MediaUploader().upload(this, mMedias, object : UploadResultReceiver.UploadCallback {
+            override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) {
                     showSaveResult(false)
                 }

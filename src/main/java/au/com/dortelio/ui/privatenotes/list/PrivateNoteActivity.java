@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ViewIds;
-import app.common.core.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.DataApiClient;
-import app.common.core.network.api.RxDataApi;
+import app.api.OwnaApi;
 import app.availability.DividerItemDecoration;
-import app.common.core.util.AppPreferences;
+import app.auth.AppPrefs;
 
 import au.com.dortelio.entity.ReportEntity;
 import au.com.dortelio.entity.UserEntity;
@@ -89,22 +89,22 @@ public final class PrivateNoteActivity extends BaseViewModelActivity<PrivateNote
             v.showProgressDialog();
         }
 
-        RxDataApi api = new DataApiClient().rxApi;
+        OwnaApi api = new DataApiClient().rxDataApi;
 
-        SharedPreferences centrePreferences = AppPreferences.prefs;
+        SharedPreferences centrePreferences = AppPrefs.preferences;
         String centreId;
         if (centrePreferences == null || (centreId = centrePreferences.getString("pref_centre_id", "")) == null) {
             centreId = "";
         }
 
-        SharedPreferences userPreferences = AppPreferences.prefs;
+        SharedPreferences userPreferences = AppPrefs.preferences;
         String userId;
         if (userPreferences == null || (userId = userPreferences.getString("pref_user_id", "")) == null) {
             userId = "";
         }
 
         String accessToken = "";
-        SharedPreferences tokenPreferences = AppPreferences.prefs;
+        SharedPreferences tokenPreferences = AppPrefs.preferences;
         if (tokenPreferences != null) {
             String token = tokenPreferences.getString("pref_user_tkn", "");
             if (token != null) {
@@ -112,7 +112,7 @@ public final class PrivateNoteActivity extends BaseViewModelActivity<PrivateNote
             }
         }
 
-        api.getPrivateNotes(centreId, userId, accessToken, childId).o(l.a.a.i.a.a_4).l(l.a.a.a.c.b.a()).m(new NotesLoadSuccessListener(p), new NotesLoadErrorListener(p), l.a.a.f.b.a.c_4);
+        api.getPrivateNotes(centreId, userId, accessToken, childId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotesLoadSuccessListener(p), new NotesLoadErrorListener(p), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -1,0 +1,22 @@
+package app.handover;
+
+import android.view.View;
+
+import app.auth.Navigator;
+import app.resources.ViewIds;
+import au.com.dortelio.ui.handover.HandOverActivity;
+import au.com.dortelio.ui.view.CustomEditText;
+
+/** Opens the time picker for the handover's breakfast time. */
+public final class BreakfastTimeClickListener implements View.OnClickListener {
+    public final HandOverActivity activity;
+
+    public BreakfastTimeClickListener(HandOverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Navigator.Launcher.showTimePicker(activity, (CustomEditText) activity.findViewById(ViewIds.handover_edt_time_breakfast));
+    }
+}
