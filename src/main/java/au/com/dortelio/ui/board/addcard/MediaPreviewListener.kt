@@ -18,7 +18,7 @@ class MediaPreviewListener(
         position: Int
     ) {
         val medias =
-            entity.mediaUrl.split(",")
+            entity.mediaUrl!!.split(",")
         if (medias[position].contains(".pdf")) {
             // PDFs open in the PDF viewer (Navigator has no openPdf)
             val intent = Intent(activity, TimelinePdfViewActivity::class.java)
