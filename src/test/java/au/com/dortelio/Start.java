@@ -1,34 +1,22 @@
 package au.com.dortelio;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.com.dortelio.ui.view.DrawableEditText;
-
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Paths;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.server.Server;
-import stubs.server.Store;
 
 /**
  * The README's start command (tools/start.sh), not a test: surefire runs it only when asked by name.
@@ -39,25 +27,15 @@ import stubs.server.Store;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private Activity current;
-
     @Test
     public void start() throws Exception {
-        Server server = Server.start(Store.load(Paths.get(System.getProperty("kindalin.data", "stubs/server/data/centre.json"))), 0);
-        System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        show(launch);
-        settle();
-        View user = find("login_edt_username");
-        if (user != null && System.getProperty("kindalin.user") != null) {
-            type(user, System.getProperty("kindalin.user"));
-            type(find("login_edt_password"), System.getProperty("kindalin.password", ""));
-            find("login_btn_go").performClick();
-            settle();
+        AppDriver app = new AppDriver(System.getProperty("kindalin.data", "stubs/server/data/centre.json")).launch();
+        if (app.find("login_edt_username") != null && System.getProperty("kindalin.user") != null) {
+            app.signIn(System.getProperty("kindalin.user"), System.getProperty("kindalin.password", ""));
         }
         String open = System.getProperty("kindalin.open", "");
         if (!open.isEmpty()) {
-            Intent intent = new Intent(current, Class.forName(open));
+            Intent intent = new Intent(app.current, Class.forName(open));
             for (String extra : System.getProperty("kindalin.extras", "").split(",")) {
                 if (extra.isEmpty()) continue;
                 String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
@@ -65,9 +43,9 @@ public class Start {
                 else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);
             }
-            current.startActivity(intent);
-            settle();
+            app.start(intent);
         }
+        Activity current = app.current;
         try (PrintStream out = new PrintStream(new FileOutputStream("target/start-report.txt"))) {
             out.println("activity: " + current.getClass().getName());
             out.println("title: " + current.getTitle());
@@ -79,36 +57,7 @@ public class Start {
         try (FileOutputStream png = new FileOutputStream("target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        server.stop();
-    }
-
-    /** Runs the main looper and waits for the app's network threads until no new activity starts for two seconds. */
-    private void settle() throws Exception {
-        for (int quiet = 0; quiet < 40; quiet++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                show(next);
-                quiet = 0;
-            }
-        }
-    }
-
-    private void show(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = current.getWindow().getDecorView().findViewById(id);
-        return view != null && view.isShown() ? view : null;
-    }
-
-    private static void type(View field, String text) {
-        ((DrawableEditText) field).getInputView().setText(text);
+        app.server.stop();
     }
 
     private static void report(View view, PrintStream out, String indent) {

@@ -1,0 +1,87 @@
+package au.com.dortelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import au.com.dortelio.ui.view.DrawableEditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Server;
+import stubs.server.Store;
+
+/** Runs the app as Android would under Robolectric: the backend stand-in, the launcher, every activity the app starts. */
+public class AppDriver {
+    public final Server server;
+    public Activity current;
+
+    public AppDriver(String dataFile) throws Exception {
+        server = Server.start(Store.load(Paths.get(dataFile)), 0);
+        System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
+    }
+
+    /** Launches the manifest's launcher activity and lets the app route itself. */
+    public AppDriver launch() throws Exception {
+        show(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return settle();
+    }
+
+    /** Signs in through the sign-in screen's own fields and button. */
+    public AppDriver signIn(String email, String password) throws Exception {
+        type("login_edt_username", email);
+        type("login_edt_password", password);
+        return click("login_btn_go");
+    }
+
+    public AppDriver start(Intent intent) throws Exception {
+        current.startActivity(intent);
+        return settle();
+    }
+
+    /** Runs the main looper and waits for the app's network threads until no new activity starts for two seconds. */
+    public AppDriver settle() throws Exception {
+        for (int quiet = 0; quiet < 40; quiet++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+                quiet = 0;
+            }
+        }
+        return this;
+    }
+
+    private void show(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown view with this id name in the current activity, or null. */
+    public View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = current.getWindow().getDecorView().findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    public AppDriver type(String idName, String text) {
+        View field = find(idName);
+        if (field instanceof DrawableEditText) ((DrawableEditText) field).getInputView().setText(text);
+        else ((android.widget.EditText) field).setText(text);
+        return this;
+    }
+
+    public AppDriver click(String idName) throws Exception {
+        find(idName).performClick();
+        return settle();
+    }
+}
