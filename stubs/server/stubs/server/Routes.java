@@ -124,6 +124,7 @@ final class Routes {
         GET  tasks/injuryreport/child/{centreId}/{uid}/{tkn}/{childId}  list injuryreports childid=childId
         GET  tasks/centresincidentreports/{centreId}/{uid}/{tkn}/{status}  list injuryreports status=status
         GET  tasks/injuryreport/get/{centreId}/{uid}/{tkn}/{id}  get injuryreports #id
+        GET  tasks/injuryreport/view/{centreId}/{uid}/{tkn}/{id}  get injuryreports #id
         POST tasks/injuryreport/add                             add injuryreports >recorded !parents:incidentreport
         POST tasks/injuryreport/update                          save injuryreports >updated
         POST tasks/injuryreport/edit                            save injuryreports >updated
@@ -135,6 +136,7 @@ final class Routes {
         POST tasks/sleepcheck/updatev2                          save sleepchecks >recorded
         POST tasks/sleepcheck/deletev2                          delete sleepchecks >deleted
         GET  tasks/sunscreen/report/{centreId}/{uid}/{tkn}      list sunscreen
+        GET  tasks/sunscreen/{centreId}/{uid}/{tkn}/{roomId}    list sunscreen roomid=roomId
         POST tasks/sunscreen/update                             save sunscreen >recorded
         POST tasks/sunscreen/delete                             delete sunscreen >deleted
         GET  tasks/temperature/report/{centreId}/{uid}/{tkn}    list temperature
