@@ -395,6 +395,9 @@ public interface OwnaApi {
     @POST("library/like")
     Single<BaseEntity> likeLibraryItem(@Body JsonObject object);
 
+    @POST("library/review")
+    Single<BaseEntity> addReview(@Body JsonObject object);
+
     @POST("parents/details/update")
     Observable<BaseEntity> updateParentDetails(@Body JsonObject object);
 

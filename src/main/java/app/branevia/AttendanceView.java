@@ -2,7 +2,7 @@ package app.branevia;
 
 import au.com.dortelio.entity.UserEntity;
 
-import app.base.BaseView;
+import app.mvvm.BaseView;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.UiUtils;
-import app.base.ui.BaseRecyclerAdapter;
+import app.mvvm.ui.BaseRecyclerAdapter;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
 
@@ -22,21 +22,21 @@ import au.com.dortelio.ui.view.CustomTextView;
 
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotTaggedAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = TextHelper.inflateLayout(viewGroup, "parent", R.layout.item_not_tagged, viewGroup, false);
-        h_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.adapterItems.get(i);
-        h_2.d(obj, "adapterItems[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         UserEntity userEntity = (UserEntity) obj;
         if (userEntity.isRoomObject()) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -64,24 +64,24 @@ public final class NotTaggedAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             CustomClickTextView customClickTextView = (CustomClickTextView) view.findViewById(ViewIds.item_attendance_tv_name);
-            h_2.d(customClickTextView, "itemView.item_attendance_tv_name");
+            Intrinsics.checkNotNullExpressionValue(customClickTextView, "itemView.item_attendance_tv_name");
             this.nameView = customClickTextView;
             CircularImageView circularImageView = (CircularImageView) view.findViewById(ViewIds.item_attendance_imv_avatar);
-            h_2.d(circularImageView, "itemView.item_attendance_imv_avatar");
+            Intrinsics.checkNotNullExpressionValue(circularImageView, "itemView.item_attendance_imv_avatar");
             this.avatarView = circularImageView;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.item_not_tagged_ll);
-            h_2.d(linearLayout, "itemView.item_not_tagged_ll");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "itemView.item_not_tagged_ll");
             this.layout = linearLayout;
             CustomTextView customTextView = (CustomTextView) view.findViewById(ViewIds.item_not_tagged_tv_header);
-            h_2.d(customTextView, "itemView.item_not_tagged_tv_header");
+            Intrinsics.checkNotNullExpressionValue(customTextView, "itemView.item_not_tagged_tv_header");
             this.headerView = customTextView;
         }
     }
 
     public NotTaggedAdapter(Context context, List<UserEntity> list) {
-        h_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         setContext(context);
         setItems(list);
     }

@@ -3,55 +3,56 @@ package app.branevia;
 import au.com.dortelio.entity.UserEntity;
 
 import app.auth.UserNameComparator;
-import app.base.BaseView;
+import app.mvvm.BaseView;
 import app.network.BaseCallback;
 
-import c.h.b.e.a.c.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class NotTaggedCallback extends BaseCallback {
     public final NotTaggedPresenter presenter;
 
     @Override
-    public void onResponse(s.d call, y response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         BaseView baseView = (BaseView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideLoading();
+            baseView.dismissProgressDialog();
         }
         AttendanceView attendanceView = (AttendanceView) this.presenter.view;
         if (attendanceView != null) {
-            ArrayList children = (ArrayList) response.b;
+            ArrayList children = (ArrayList) response.body();
             List users = new ArrayList();
             boolean isEmpty = true;
             if (children != null && !children.isEmpty()) {
                 isEmpty = false;
             }
             if (!isEmpty) {
-                u.T0(children, UserNameComparator.INSTANCE);
+                CollectionsKt.sortWith(children, UserNameComparator.INSTANCE);
                 Iterator it = children.iterator();
                 String lastRoomId = "";
                 while (it.hasNext()) {
                     UserEntity child = (UserEntity) it.next();
                     // a header entry goes before the first child of each room
-                    if (child.getRoomId() != null && !h_2.a((Object) child.getRoomId(), (Object) lastRoomId)) {
+                    if (child.getRoomId() != null && !Intrinsics.areEqual((Object) child.getRoomId(), (Object) lastRoomId)) {
                         UserEntity roomHeader = new UserEntity();
                         roomHeader.setRoomObject(true);
                         roomHeader.setRoomName(child.getRoomName());
                         lastRoomId = child.getRoomId();
-                        h_2.c(lastRoomId);
+                        Intrinsics.checkNotNull(lastRoomId);
                         roomHeader.setRoomId(lastRoomId);
                         users.add(roomHeader);
                     }
-                    h_2.d(child, "children");
+                    Intrinsics.checkNotNullExpressionValue(child, "children");
                     users.add(child);
                 }
             }
@@ -60,13 +61,13 @@ public final class NotTaggedCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(s.d call, Throwable t) {
-        h_2.e(call, "call");
-        h_2.e(t, "t");
+    public void onFailure(Call call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         super.onFailure(call, t);
         BaseView baseView = (BaseView) this.presenter.view;
         if (baseView != null) {
-            baseView.hideLoading();
+            baseView.dismissProgressDialog();
         }
     }
 

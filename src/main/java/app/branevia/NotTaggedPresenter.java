@@ -1,6 +1,6 @@
 package app.branevia;
 
-import app.base.BasePresenter;
+import app.mvvm.BasePresenter;
 
 public final class NotTaggedPresenter extends BasePresenter<AttendanceView> {
 }

@@ -27,7 +27,7 @@ public final class CalveLixAdapter extends BaseRecyclerAdapter {
 
     public CalveLixAdapter(final BaseActivity act, final List<CalveLixEntity> news) {
         super();
-        this.setActivity(act);
+        this.setContext(act);
         this.setItems(news);
         this.itemActionListener = (ItemActionListener) act;
     }

@@ -12,6 +12,6 @@ public final class CalveLixPresenter extends BasePresenter<CalveLixView> {
         if (baseView != null) {
             baseView.showProgressDialog();
         }
-        new DataApiClient().rxDataApi.getCalveLix().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CalveLixListConsumer(this), new CalveLixErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+        new DataApiClient().rxDataApi.getCalveLixPosts().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CalveLixListConsumer(this), new CalveLixErrorConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
     }
 }

@@ -18,6 +18,6 @@ public final class CalveLixRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         ((SwipeRefreshLayout) this.activity.findViewById(ViewIds.staff_news_refresh_view)).setRefreshing(false);
-        this.activity.getPresenter().loadNews();
+        this.activity.getViewModel().loadNews();
     }
 }

@@ -16,6 +16,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         ((SwipeRefreshLayout) activity.findViewById(ViewIds.schooling_online_refresh_layout)).setRefreshing(false);
-        activity.getPresenter().loadFeed();
+        activity.getViewModel().loadFeed();
     }
 }

@@ -15,8 +15,7 @@ public final class EditTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FormDetailsActivity activity2 = this.activity;
         CustomEditText customEditText = this.editText;
-        // the last argument is the default-parameter mask
-        UiUtils.showEditTextPicker(UiUtils.INSTANCE, activity2, customEditText, null, null, false, false, false, null, 16);
+        UiUtils.INSTANCE.showDatePicker(activity2, customEditText, null, null, false, false, false, null);
     }
 
     public EditTextClickListener(FormDetailsActivity formDetailsActivity, CustomEditText customEditText) {

@@ -30,7 +30,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
         List tag = (List) constraintLayout.getTag();
         List list = tag == null ? new ArrayList<>() : tag;
         // the last argument is the default-parameter mask
-        Navigator.Companion.openCamera(Navigator.instance, formDetailsActivity, 108, list, true, true, !z, false, false, 192);
+        Navigator.Launcher.openCamera(formDetailsActivity, 108, list, true, true, !z);
     }
 
     public FilePickerClickListener(FormDetailsActivity formDetailsActivity, CustomTextView customTextView, ConstraintLayout constraintLayout, boolean z) {

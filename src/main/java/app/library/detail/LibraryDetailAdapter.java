@@ -208,11 +208,11 @@ public final class LibraryDetailAdapter extends BaseRecyclerAdapter {
             this.reviewDate = (CustomTextView) view.findViewById(ViewIds.item_library_review_tv_date);
             this.reviewText = (CustomTextView) view.findViewById(ViewIds.item_library_review_tv_review);
             if (this.borrowButton != null) {
-                this.borrowButton.setOnClickListener(new BorrowClickListener(LibraryDetailAdapter.this, this));
+                this.borrowButton.setOnClickListener(new LibraryItemClickListener(LibraryDetailAdapter.this, this));
             }
 
             if (this.likeButton != null) {
-                this.likeButton.setOnClickListener(new LikeClickListener(LibraryDetailAdapter.this, this));
+                this.likeButton.setOnClickListener(new LibraryItemTapListener(LibraryDetailAdapter.this, this));
             }
 
         }

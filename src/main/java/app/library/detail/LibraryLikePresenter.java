@@ -11,7 +11,7 @@ import app.text.util.TextHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class LibraryLikePresenter extends BasePresenter<LibraryDetailView> {
+public final class LibraryLikePresenter extends BasePresenter<LibraryDetailsView> {
     @SuppressLint({"CheckResult"})
     public final void updateLike(String itemId, boolean reload) {
         OwnaApi api = TextHelper.newCheckedEntity(itemId, "itemId").rxDataApi;

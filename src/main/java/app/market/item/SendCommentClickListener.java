@@ -40,7 +40,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
             commentEntity.setUser(PreferenceReader.getUsername());
             commentEntity.setDateAdded(new BaseEntity(false, 1, null).new DateEntity(System.currentTimeMillis()));
             MarketItemPresenter marketItemPresenter = (MarketItemPresenter) marketItemDetailActivity.getViewModel();
-            String id = marketItemDetailActivity.getItem().getId();
+            String id = marketItemDetailActivity.getMItem().getId();
             Intrinsics.checkNotNullParameter(id, "itemId");
             Intrinsics.checkNotNullParameter(commentEntity, "comment");
             JsonObject jsonObject = new JsonObject();

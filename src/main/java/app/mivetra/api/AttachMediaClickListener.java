@@ -18,8 +18,8 @@ public final class AttachMediaClickListener implements View.OnClickListener   {
     public final void onClick(View view)
    {  PostDetailActivity PostDetailActivityINSTANCE=activity;
 
-       Navigator.launcher.openMediaPicker( Navigator.instance, PostDetailActivityINSTANCE, 108,
-               PostDetailActivityINSTANCE.mediaList, true, true, true,false, false, 192
+       Navigator.Launcher.openCamera( PostDetailActivityINSTANCE, 108,
+               PostDetailActivityINSTANCE.mediaList, true, true, true
        ) ;
 
 

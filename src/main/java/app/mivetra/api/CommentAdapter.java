@@ -127,7 +127,7 @@ super(itemView)
 
        CommentViewHolder  CommentViewHolderINSTANCE =(CommentViewHolder)holder;
 
-       CommentEntity CommentEntityINSTANCE  =(  CommentEntity ) this.items.get(i);
+       CommentEntity CommentEntityINSTANCE  =(  CommentEntity ) this.adapterItems.get(i);
 
        CommentViewHolderINSTANCE.username.setText(CommentEntityINSTANCE.getUsername())
 ;

@@ -33,7 +33,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
 
         CommentAdapter CommentAdapterINSTANCE =PostDetailActivityINSTANCE.mAdapter;
 
-        CommentAdapterINSTANCE.items.remove(comment);
+        CommentAdapterINSTANCE.adapterItems.remove(comment);
 
         CommentAdapterINSTANCE.notifyDataSetChanged();
 

@@ -33,7 +33,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             if (ItemActionListenerINSTANCE!=null)
 
             {
-                List CollectioNINSTANCE= AbstractArrayAdapterINSTANCE.items;
+                List CollectioNINSTANCE= AbstractArrayAdapterINSTANCE.adapterItems;
 
                 Object OBJECTINSTANCE=CollectioNINSTANCE.get(ABCViewHolderINSTANCE.getAdapterPosition());
 

@@ -23,7 +23,7 @@ public final class LikeTextClickListener implements View.OnClickListener {
 
         {
 
-            Object OBJECTINSTANCE =CommentAdapterINSTANCE.items.get(BBAbstractActivityINSTANCE.getAdapterPosition());
+            Object OBJECTINSTANCE =CommentAdapterINSTANCE.adapterItems.get(BBAbstractActivityINSTANCE.getAdapterPosition());
 
             ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE, view, BBAbstractActivityINSTANCE.getAdapterPosition());
 

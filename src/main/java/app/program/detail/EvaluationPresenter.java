@@ -49,7 +49,7 @@ public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> 
         if (preferences == null || (token = preferences.getString("pref_user_tkn", "")) == null) {
             token = "";
         }
-        TextHelper.addPropertyAndCheckPref(jsonObject, "Token", token, "pref_user_id", "preName", "", "defaultValue");
+        TextHelper.addJsonPropertyChecked(jsonObject, "Token", token, "pref_user_id", "preName", "", "defaultValue");
         SharedPreferences preferences1 = AppPrefs.preferences;
         String userId;
         if (preferences1 == null || (userId = preferences1.getString("pref_user_id", "")) == null) {
@@ -58,7 +58,7 @@ public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> 
         jsonObject.addProperty("UserId", userId);
         jsonObject.addProperty("ProgramId", programId);
         jsonObject.addProperty("CategoryId", categoryId);
-        TextHelper.addPropertyAndCheckPref(jsonObject, "Evaluation", evaluation, "pref_centre_id", "preName", "", "defaultValue");
+        TextHelper.addJsonPropertyChecked(jsonObject, "Evaluation", evaluation, "pref_centre_id", "preName", "", "defaultValue");
         SharedPreferences preferences2 = AppPrefs.preferences;
         if (preferences2 != null) {
             String string = preferences2.getString("pref_centre_id", "");
@@ -71,7 +71,7 @@ public final class EvaluationPresenter extends BasePresenter<ProgramDetailView> 
             jsonObject.addProperty("EvaluationMediaUrl", mediaUrl);
         }
         JsonObject requestBody = TextHelper.wrapJsonObject("curriculum", jsonObject);
-        io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi.saveCurriculumEvaluation(requestBody).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        io.reactivex.rxjava3.disposables.Disposable disposable = new DataApiClient().rxDataApi.addExperienceEvaluation(requestBody).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new ProgramSaveSuccessListener(this), new ProgramSaveErrorListener(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         try {
             new io.reactivex.rxjava3.disposables.CompositeDisposable().add(disposable);

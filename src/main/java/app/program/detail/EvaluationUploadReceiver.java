@@ -36,7 +36,7 @@ public final class EvaluationUploadReceiver implements UploadResultReceiver.Uplo
             // upload progress
             case 200:
                 int progress = resultData.getInt("intent_upload_service_progress");
-                activity.mLoadingView.setProgress(progress);
+                activity.mLoadingView.updateProgress(progress);
                 break;
             // upload finished
             case 201:

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.common.recycler.ItemActionListener;
+import au.com.dortelio.entity.BaseEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class ProgramCheckBoxClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         if (adapter.selectable) {
-            if (adapter.getItems().get(holder.getAdapterPosition()).isChecked()) return;
+            if (((BaseEntity) adapter.getItems().get(holder.getAdapterPosition())).isChecked()) return;
             CheckBox item_tv_btn_eva = holder.checkBox;
             item_tv_btn_eva.setChecked(!item_tv_btn_eva.isChecked());
             ItemActionListener mActionListener = adapter.itemActionListener;

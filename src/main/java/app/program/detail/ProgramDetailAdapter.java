@@ -69,7 +69,7 @@ public final class ProgramDetailAdapter extends BaseRecyclerAdapter {
             }
         }
         // an empty user type counts as a parent; only other users see the evaluation
-        boolean isParentUser = userType.length() == 0 || StringsKt.d(userType, "parent", true);
+        boolean isParentUser = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
         int evaluationVisibility;
         if (!isParentUser && !hideEvaluation) {
             String evaluation = program.getEvaluation();
@@ -94,7 +94,7 @@ public final class ProgramDetailAdapter extends BaseRecyclerAdapter {
         if (evaluationMediaUrl == null) {
             mediaUrls = null;
         } else {
-            mediaUrls = StringsKt.x(evaluationMediaUrl, new String[]{","}, false, 0, 6);
+            mediaUrls = StringsKt.split(evaluationMediaUrl, new String[]{","}, false, 0);
         }
         if (mediaUrls == null || mediaUrls.isEmpty()) {
             programViewHolder.imageList.setVisibility(8);
@@ -130,8 +130,8 @@ public final class ProgramDetailAdapter extends BaseRecyclerAdapter {
             evaluationText = (CustomTextView) view.findViewById(ViewIds.item_program_detail_tv_evaluation);
             imageList = (RecyclerView) view.findViewById(ViewIds.item_program_detail_rev_images);
             evaluateButton = (CustomClickTextView) view.findViewById(ViewIds.item_curriculum_btn_evaluation);
-            evaluateButton.setOnClickListener(new EvaluateClickListener(ProgramDetailAdapter.this, this));
-            view.findViewById(ViewIds.item_program_detail_view_click).setOnClickListener(new ProgramItemClickListener(ProgramDetailAdapter.this, this));
+            evaluateButton.setOnClickListener(new ProgramItemClickListener(ProgramDetailAdapter.this, this));
+            view.findViewById(ViewIds.item_program_detail_view_click).setOnClickListener(new ProgramCheckBoxClickListener(ProgramDetailAdapter.this, this));
         }
     }
 }

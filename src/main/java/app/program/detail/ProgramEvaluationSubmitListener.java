@@ -57,7 +57,7 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
             ArrayList<MediaEntity> mMediaList = activity.mediaList;
             if (mMediaList == null || mMediaList.isEmpty()) {
                 EvaluationPresenter viewModel = activity.getViewModel();
-                BaseEntity mProgram = activity.program;
+                BaseEntity mProgram = activity.mProgram;
                 if (mProgram == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                     throw null;
@@ -75,13 +75,13 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
                 }
                 viewModel.submitEvaluation(id, categoryId, groupTitle, String.valueOf(evaluation), null);
             } else {
-                Fragment loadingState = activity.loadingView;
+                Fragment loadingState = activity.mLoadingView;
                 if (loadingState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                     throw null;
                 }
-                if (!loadingState.v3()) {
-                    DialogFragment loadingView = activity.loadingView;
+                if (!loadingState.isAdded()) {
+                    DialogFragment loadingView = activity.mLoadingView;
                     if (loadingView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                         throw null;
@@ -93,7 +93,7 @@ public final class ProgramEvaluationSubmitListener implements View.OnClickListen
                 FileUploadService.cancelRequested = false;
                 EvaluationUploadReceiver receiver = new EvaluationUploadReceiver(activity, program);
 
-                MediaUploader.upload(new MediaUploader(), activity, activity.mediaList, receiver, null, null, false, 56);
+                new MediaUploader().upload(activity, activity.mediaList, receiver);
             }
         }
     }

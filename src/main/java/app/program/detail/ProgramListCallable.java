@@ -22,38 +22,38 @@ public final class ProgramListCallable implements Callable {
         int i2 = ProgramDetailActivity.REQUEST_CODE_UPDATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList itemList = new ArrayList<>();
-        ProgramEntity program = activity.program;
+        ProgramEntity program = activity.mProgram;
         if (program == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mProgram");
             throw null;
         }
-        if (program.getProgramType() == null || !Intrinsics.areEqual(activity.program.getProgramType(), "Standard Block")) {
-            ProgramEntity program2 = activity.program;
+        if (program.getProgramType() == null || !Intrinsics.areEqual(activity.mProgram.getProgramType(), "Standard Block")) {
+            ProgramEntity program2 = activity.mProgram;
             if (program2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.monday, program2.getMonday()));
-            ProgramEntity program3 = activity.program;
+            ProgramEntity program3 = activity.mProgram;
             if (program3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.tuesday, program3.getTuesday()));
-            ProgramEntity program4 = activity.program;
+            ProgramEntity program4 = activity.mProgram;
             if (program4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.wednesday, program4.getWednesday()));
-            ProgramEntity program5 = activity.program;
+            ProgramEntity program5 = activity.mProgram;
             if (program5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
             }
             itemList.addAll(activity.insertGroupHeader(R.string.thursday, program5.getThursday()));
             int stringToInsert = R.string.friday;
-            ProgramEntity program6 = activity.program;
+            ProgramEntity program6 = activity.mProgram;
             if (program6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;
@@ -61,7 +61,7 @@ public final class ProgramListCallable implements Callable {
             itemList.addAll(activity.insertGroupHeader(stringToInsert, program6.getFriday()));
         } else {
             int stringToInsert2 = R.string.experience_activities;
-            ProgramEntity program7 = activity.program;
+            ProgramEntity program7 = activity.mProgram;
             if (program7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mProgram");
                 throw null;

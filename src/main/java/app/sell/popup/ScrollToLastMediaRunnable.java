@@ -21,6 +21,6 @@ public final class ScrollToLastMediaRunnable implements Runnable {
         AddSellItemActivity activity = this.activity;
         int i = AddSellItemActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((RecyclerView) activity.findViewById(ViewIds.item_add_sell_item_rv_media)).scrollToPosition(activity.medias.size());
+        ((RecyclerView) activity.findViewById(ViewIds.item_add_sell_item_rv_media)).scrollToPosition(activity.mMedias.size());
     }
 }

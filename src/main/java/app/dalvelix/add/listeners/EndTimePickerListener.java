@@ -8,7 +8,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 
 import app.auth.UiUtils;
 import app.resources.ViewIds;
-import app.widget.datepicker.DatePickerUtils;
+import app.widget.datepicker.DateUtils;
 
 import java.util.Date;
 
@@ -37,12 +37,12 @@ public class EndTimePickerListener implements View.OnClickListener {
         Date minDate = null;
         if (startText != null && startText.length() != 0) {
             Editable startValue = ((CustomEditText) activity.findViewById(startTimeId)).getText();
-            long millis = DatePickerUtils.parseDate(startValue == null ? null : startValue.toString(), "yyyy-MM-dd HH:mm");
+            long millis = DateUtils.parseDate(startValue == null ? null : startValue.toString(), "yyyy-MM-dd HH:mm");
             if (millis > -1L) {
                 minDate = new Date(millis);
             }
         }
-        UiUtils.Companion.showDateTimePicker(activity, (CustomEditText) activity.findViewById(endTimeId), minDate,
+        UiUtils.INSTANCE.showDatePicker(activity, (CustomEditText) activity.findViewById(endTimeId), minDate,
                 null, true, true, true, null);
     }
 }

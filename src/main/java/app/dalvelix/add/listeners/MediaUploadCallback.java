@@ -19,11 +19,11 @@ public class MediaUploadCallback implements UploadResultReceiver.UploadCallback 
     }
 
     @Override
-    public void onUploadUpdate(int resultCode, Bundle resultData) {
+    public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData == null) {
             activity.showMessage(R.string.injury_report_media_fails);
             try {
-                activity.uploadDialog.A4(false, false);
+                activity.uploadDialog.dismiss();
             } catch (Exception e) {
             }
             return;
@@ -37,7 +37,7 @@ public class MediaUploadCallback implements UploadResultReceiver.UploadCallback 
                 }
                 activity.showMessage(R.string.injury_report_media_fails);
                 try {
-                    activity.uploadDialog.A4(false, false);
+                    activity.uploadDialog.dismiss();
                 } catch (Exception e) {
                 }
             }

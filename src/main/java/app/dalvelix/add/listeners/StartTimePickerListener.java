@@ -8,7 +8,7 @@ import au.com.dortelio.ui.view.CustomEditText;
 
 import app.auth.UiUtils;
 import app.resources.ViewIds;
-import app.widget.datepicker.DatePickerUtils;
+import app.widget.datepicker.DateUtils;
 
 import java.util.Date;
 
@@ -30,12 +30,12 @@ public class StartTimePickerListener implements View.OnClickListener {
         Date maxDate = null;
         if (endText != null && endText.length() != 0) {
             Editable endValue = ((CustomEditText) activity.findViewById(endTimeId)).getText();
-            long millis = DatePickerUtils.parseDate(endValue == null ? null : endValue.toString(), "yyyy-MM-dd HH:mm");
+            long millis = DateUtils.parseDate(endValue == null ? null : endValue.toString(), "yyyy-MM-dd HH:mm");
             if (millis > -1L) {
                 maxDate = new Date(millis);
             }
         }
-        UiUtils.Companion.showDateTimePicker(activity,
+        UiUtils.INSTANCE.showDatePicker(activity,
                 (CustomEditText) activity.findViewById(ViewIds.staff_diary_add_tv_start_time), null, maxDate, true,
                 true, true, null);
     }

@@ -66,12 +66,12 @@ class ProgramDetailActivity :
 
 
     //region Data
-    var mediaList = ArrayList<MediaEntity>()
+    @JvmField var mediaList = ArrayList<MediaEntity>()
 
 
     lateinit var mProgram: ProgramEntity
     lateinit var mLoadingView: LoadingDialog
-    var evaluationView: View? = null
+    @JvmField var evaluationView: View? = null
 
     fun insertGroupHeader(resId: Int, items: List<ProgramEntity.Program>?): List<ProgramEntity.Program> {
         if (items != null && items.isNotEmpty()) {

@@ -42,7 +42,7 @@ class AddSellItemActivity :
     SellItemView,
     ItemActionListener {
 
-    private var mMedias = arrayListOf<MediaEntity>()
+    @JvmField var mMedias = arrayListOf<MediaEntity>()
     private lateinit var mAdapter: SellMediaAdapter
     private lateinit var mLoadingView: LoadingDialog
     private var marketEntity: MarketEntity? = null
@@ -327,5 +327,9 @@ class AddSellItemActivity :
                 true
             )
         }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
     }
 }

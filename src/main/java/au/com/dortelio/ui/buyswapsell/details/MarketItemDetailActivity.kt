@@ -144,4 +144,8 @@ class MarketItemDetailActivity :
         commentAdapter.items = comments
         commentAdapter.notifyDataSetChanged()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

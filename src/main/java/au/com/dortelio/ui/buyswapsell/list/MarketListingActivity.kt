@@ -30,7 +30,7 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
     ItemActionListener,
     PopupMenu.OnMenuItemClickListener {
 
-    private var filter = "latest"
+    @JvmField var filter = "latest"
 
     private var items: ArrayList<MarketEntity> = ArrayList()
     private var adapter: MarketListAdapter = MarketListAdapter(this, null)
@@ -132,5 +132,9 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
         val intent = Intent(this, MarketItemDetailActivity::class.java)
         intent.putExtra("intent_curriculum_program_id", item.id)
         startActivity(intent)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

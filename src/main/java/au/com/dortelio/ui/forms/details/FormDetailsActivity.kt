@@ -55,8 +55,8 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
         const val DEFAULT_VALUE = 0
     }
 
-    var mediaView : View? = null
-    var mediaCountView : TextView? = null
+    @JvmField var mediaView : View? = null
+    @JvmField var mediaCountView : TextView? = null
     var formId : String = ""
     var childrenAdapter : ChildrenSelectAdapter? = null
 

@@ -76,7 +76,7 @@ public final class AddLibraryItemActivity extends BaseViewModelActivity<AddLibra
             ((CustomEditText) findViewById(ViewIds.add_library_item_edt_title)).setText(libraryEntity.getTitle());
             ((CustomEditText) findViewById(ViewIds.add_library_item_edt_des)).setText(libraryEntity.getDescription());
             ((CustomEditText) findViewById(ViewIds.add_library_item_edt_author)).setText(libraryEntity.getAuthor());
-            UiUtils.INSTANCE.setImageWithPlaceHolder(this, (ScalingImageView) findViewById(ViewIds.add_library_item_imv_thumb), libraryEntity.getThumbnail(), 0, 0);
+            UiUtils.INSTANCE.loadImage(this, (ScalingImageView) findViewById(ViewIds.add_library_item_imv_thumb), libraryEntity.getThumbnail(), 0, 0);
             ((ScalingImageView) findViewById(ViewIds.add_library_item_imv_thumb)).setTag(libraryEntity.getThumbnail());
             ((CustomClickTextView) findViewById(ViewIds.add_library_item_btn_submit)).setTag(libraryEntity.getIsbnNumber());
             ((CustomClickTextView) findViewById(ViewIds.add_library_item_btn_submit)).setEnabled(true);
