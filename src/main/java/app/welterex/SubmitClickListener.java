@@ -28,19 +28,19 @@ public final class SubmitClickListener implements View.OnClickListener {
         WelteRexActivity act = this.activity;
         WelteRexPresenter presenter = act.getViewModel();
         JsonObject body = new JsonObject();
-        body.addProperty("centreid", PreferenceReader.getCentreId());
-        body.addProperty("uid", PreferenceReader.getUserId());
-        body.addProperty("tkn", PreferenceReader.getUserToken());
-        body.addProperty("firstname", text(ViewIds.re_enrolment_edt_first_name));
-        body.addProperty("surname", text(ViewIds.re_enrolment_edt_sur_name));
-        body.addProperty("dob", text(ViewIds.re_enrolment_edt_dob));
-        body.addProperty("requirecare", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_require)).isChecked());
-        body.addProperty("willreturn", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_return)).isChecked());
-        body.addProperty("notrequirecare", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_do_not_require)).isChecked());
-        body.addProperty("reason", text(ViewIds.re_enrolment_edt_reason));
-        body.addProperty("lastday", text(ViewIds.re_enrolment_edt_last_day));
+        body.addProperty("CentreId", PreferenceReader.getCentreId());
+        body.addProperty("UserId", PreferenceReader.getUserId());
+        body.addProperty("Token", PreferenceReader.getUserToken());
+        body.addProperty("FirstName", text(ViewIds.re_enrolment_edt_first_name));
+        body.addProperty("Surname", text(ViewIds.re_enrolment_edt_sur_name));
+        body.addProperty("Dob", text(ViewIds.re_enrolment_edt_dob));
+        body.addProperty("RequireCare", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_require)).isChecked());
+        body.addProperty("WillReturn", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_return)).isChecked());
+        body.addProperty("NotRequireCare", ((CustomCheckbox) act.findViewById(ViewIds.re_enrolment_cb_do_not_require)).isChecked());
+        body.addProperty("Reason", text(ViewIds.re_enrolment_edt_reason));
+        body.addProperty("LastDay", text(ViewIds.re_enrolment_edt_last_day));
         Spinner year = act.findViewById(ViewIds.re_enrolment_spn_year);
-        body.addProperty("year", year.getVisibility() == View.VISIBLE && year.getSelectedItem() != null ? year.getSelectedItem().toString() : "");
+        body.addProperty("Year", year.getVisibility() == View.VISIBLE && year.getSelectedItem() != null ? year.getSelectedItem().toString() : "");
         // each day holds the sessions it is required in, separated by "|"
         String mon = "", tue = "", wed = "", thu = "", fri = "";
         LinearLayout sessions = act.findViewById(ViewIds.re_enrolment_ll_session);
@@ -53,11 +53,11 @@ public final class SubmitClickListener implements View.OnClickListener {
             if (((CustomCheckbox) layout.findViewById(ViewIds.re_enrolment_cb_thu)).isChecked()) thu = presenter.combineSession(thu, session);
             if (((CustomCheckbox) layout.findViewById(ViewIds.re_enrolment_cb_fri)).isChecked()) fri = presenter.combineSession(fri, session);
         }
-        body.addProperty("monday", mon);
-        body.addProperty("tuesday", tue);
-        body.addProperty("wednesday", wed);
-        body.addProperty("thursday", thu);
-        body.addProperty("friday", fri);
+        body.addProperty("Monday", mon);
+        body.addProperty("Tuesday", tue);
+        body.addProperty("Wednesday", wed);
+        body.addProperty("Thursday", thu);
+        body.addProperty("Friday", fri);
         act.showProgressDialog();
         new DataApiClient().dataApi.addWelterex(body).enqueue(new AddWelteRexCallback(presenter));
     }
