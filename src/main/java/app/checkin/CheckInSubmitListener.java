@@ -41,7 +41,7 @@ public final class CheckInSubmitListener implements View.OnClickListener {
 
         // Perform request
         new DataApiClient().dataApi
-                .postCentreLog(req1)
+                .updateStaffStatus(req1)
                 .enqueue(new SignInCallback(presenter, checkOut));
     }
 }

@@ -9,7 +9,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
-        int i = RosterMedicationFragment.DEFAULT_INDEX;
+        int i = RosterMedicationFragment.ZERO;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }

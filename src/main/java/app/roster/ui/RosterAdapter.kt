@@ -75,10 +75,10 @@ class RosterAdapter(
                         shiftView.layoutParams = params
                         var index = 0
                         when {
-                            rosterEntity.session!!.toLowerCase(Locale.US) == "mid" -> {
+                            rosterEntity.session!!.lowercase(Locale.US) == "mid" -> {
                                 index = 1
                             }
-                            rosterEntity.session.toLowerCase(Locale.US) == "late" -> {
+                            rosterEntity.session.lowercase(Locale.US) == "late" -> {
                                 index = rosterViewHolder.shiftLayout.childCount
                             }
                         }
