@@ -15,20 +15,20 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OutcomeAdapter2 outcomeAdapter2 = this.adapter;
+        OutcomeAdapter2 phoenixCupAdapter = this.adapter;
         OutcomeAdapter2.OutcomeHolder outcomeHolder = this.holder;
-        Intrinsics.checkNotNullParameter(outcomeAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(phoenixCupAdapter, "this$0");
         Intrinsics.checkNotNullParameter(outcomeHolder, "this$1");
-        Object obj = outcomeAdapter2.adapterItems.get(outcomeHolder.getAdapterPosition());
+        Object obj = phoenixCupAdapter.adapterItems.get(outcomeHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[adapterPosition]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         ((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).setChecked(!((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).isChecked());
         outcomeEntity.setSelected(((CheckBox) outcomeHolder.itemView.findViewById(ViewIds.item_phoenix_cup_cb)).isChecked());
-        outcomeAdapter2.notifyItemChanged(outcomeHolder.getAdapterPosition());
+        phoenixCupAdapter.notifyItemChanged(outcomeHolder.getAdapterPosition());
     }
 
-    public CheckBoxClickListener(OutcomeAdapter2 outcomeAdapter2, OutcomeAdapter2.OutcomeHolder outcomeHolder) {
-        this.adapter = outcomeAdapter2;
+    public CheckBoxClickListener(OutcomeAdapter2 phoenixCupAdapter, OutcomeAdapter2.OutcomeHolder outcomeHolder) {
+        this.adapter = phoenixCupAdapter;
         this.holder = outcomeHolder;
     }
 }

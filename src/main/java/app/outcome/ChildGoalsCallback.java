@@ -30,10 +30,12 @@ public final class ChildGoalsCallback implements Consumer<List<GarnoToEntity>> {
                 OutcomeEntity header = new OutcomeEntity();
                 header.setHeaderObject(true);
                 header.setPrimary(child);
+                header.setPrimaryId(goal.getChildId());
                 list.add(header);
             }
             OutcomeEntity item = new OutcomeEntity(goal.getTitle());
             item.setId(goal.getId());
+            item.setPrimaryId(goal.getChildId());
             if (selectedGoals != null) {
                 for (OutcomeEntity selected : selectedGoals) {
                     if (goal.getId() != null && goal.getId().equals(selected.getId())) {
