@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
         DocumentDetailActivity this_ = this.activity;
         int DEFAULT_VALUE = DocumentDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        Navigator.Companion navigator = Navigator.Companion;
+        Navigator.Launcher navigator = Navigator.Launcher;
         String url = this_.documentUrl;
         SettingEntity document = this_.mDocument;
         if (document == null) {
@@ -31,6 +31,6 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         // The title is read but not passed on
         document.getTitle();
-        navigator.openUrl(this_, url);
+        navigator.openUrlInCustomTab(this_, url);
     }
 }

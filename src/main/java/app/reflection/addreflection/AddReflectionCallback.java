@@ -4,7 +4,6 @@ import au.com.dortelio.entity.BaseEntity;
 
 import app.network.BaseCallback;
 import kotlin.text.StringsKt;
-import shared.helper.ViewDefaults;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +24,7 @@ public final class AddReflectionCallback extends BaseCallback<BaseEntity> {
         super.onFailure(call, t);
         ReflectionView it = presenter.view;
         if (it != null) {
-            ViewDefaults.unableToCompleteRequest$default(it, false, null, 2, null);
+            it.onReflectionSaved(false, null);
         }
     }
 
@@ -35,7 +34,7 @@ public final class AddReflectionCallback extends BaseCallback<BaseEntity> {
         if (it != null) {
             BaseEntity body = response.body();
             String result = body == null ? null : body.getResult();
-            ViewDefaults.unableToCompleteRequest$default(it, StringsKt.equals(result, "reflection_added", false), null, 2, null);
+            it.onReflectionSaved(StringsKt.equals(result, "reflection_added", false), null);
         }
     }
 }

@@ -5,7 +5,6 @@ import au.com.dortelio.entity.ReflectionEntity;
 
 import app.network.BaseCallback;
 import kotlin.text.StringsKt;
-import shared.helper.ViewDefaults;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,7 +40,7 @@ public final class UpdateReflectionCallback extends BaseCallback<BaseEntity> {
         super.onFailure(call, t);
         ReflectionView it = presenter.view;
         if (it != null) {
-            ViewDefaults.unableToCompleteRequest$default(it, false, null, 2, null);
+            it.onReflectionSaved(false, null);
         }
     }
 

@@ -12,6 +12,6 @@ public final class UploadDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface it) {
-        FileUploadService.uploadCancelled = true;
+        FileUploadService.cancelRequested = true;
     }
 }

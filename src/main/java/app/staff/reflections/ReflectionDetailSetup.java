@@ -12,7 +12,7 @@ import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.ui.view.LinearLayoutManagerWrapper;
 
 import app.adapter.home.TimelineAdapter;
-import app.common.expandable.ExpandableAdapter;
+import app.ui.expandable.ExpandableAdapter;
 import app.resources.ViewIds;
 import app.text.util.TextHelper;
 

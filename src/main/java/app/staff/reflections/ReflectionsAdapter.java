@@ -22,7 +22,7 @@ import app.text.util.TextHelper;
 import java.util.List;
 import java.util.Locale;
 
-public final class ReflectionsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+public final class ReflectionsAdapter extends BaseRecyclerAdapter<ReflectionEntity> {
     public final Context context;
 
     public ReflectionsAdapter(Context ctx, ItemActionListener listener, List<ReflectionEntity> reflections) {
@@ -40,7 +40,7 @@ public final class ReflectionsAdapter extends BaseRecyclerAdapter<RecyclerView.V
         viewHolder.staffNameText.setText(entity.getStaff());
         viewHolder.titleText.setText(entity.getTitle());
         viewHolder.dateText.setText(entity.getDateAdded().getDateString("MMM dd, yyyy"));
-        UiUtils.Companion.loadImage(getContext(), viewHolder.profileImage, entity.getStaffId(), "staff", false);
+        UiUtils.INSTANCE.loadProcessedImage(getContext(), viewHolder.profileImage, entity.getStaffId(), "staff", false);
         String reflectionType = entity.getReflectionType();
         if (reflectionType == null || reflectionType.length() == 0) {
             viewHolder.typeImage.setVisibility(8);
@@ -60,7 +60,7 @@ public final class ReflectionsAdapter extends BaseRecyclerAdapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
-        View view = TextHelper.inflate(group, "parent", R.layout.item_staff_reflection, group, false);
+        View view = TextHelper.inflateLayout(group, "parent", R.layout.item_staff_reflection, group, false);
         return new ViewHolder(view);
     }
 

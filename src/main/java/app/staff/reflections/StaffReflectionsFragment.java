@@ -26,12 +26,12 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     public ReflectionsAdapter adapter;
 
     @Override
-    public void onBackButtonClick() {
-        goBack(false);
+    public void onToolbarLeftClick() {
+        setProgressVisible(false);
     }
 
     @Override
-    public void onAddButtonClick() {
+    public void openTeldaDex() {
         startActivityForResult(new Intent(getBaseActivity(), ReflectionActivity.class), 0);
     }
 
@@ -61,8 +61,8 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void setToolbarListeners() {
+        super.setToolbarListeners();
         View view = this.getView();
         ((CustomTextView) (view == null ? null : view.findViewById(ViewIds.toolbar_txt_title))).setText((int) R.string.staff_reflections);
         View view2 = this.getView();

@@ -19,7 +19,7 @@ public class AttachMediaListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.Companion.openMediaPicker$default(Navigator.Companion, activity, 108, activity.mediaList, false,
-                true, true, false, false, 128);
+        Navigator.Launcher.openCamera(activity, 108, activity.mMedias, false,
+                true, true, false);
     }
 }

@@ -17,7 +17,7 @@ public class ClearMediaListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mediaList.clear();
-        activity.updateMediaView();
+        activity.mMedias.clear();
+        activity.updateMediaPreview();
     }
 }

@@ -21,9 +21,9 @@ public class MediaUploadCallback implements UploadResultReceiver.UploadCallback 
     @Override
     public void onUploadResult(int resultCode, Bundle resultData) {
         if (resultData == null) {
-            activity.showMessage(R.string.injury_report_media_fails);
+            activity.showToast(R.string.injury_report_media_fails);
             try {
-                activity.uploadDialog.dismiss();
+                activity.progressHelper.dismiss();
             } catch (Exception e) {
             }
             return;
@@ -32,18 +32,18 @@ public class MediaUploadCallback implements UploadResultReceiver.UploadCallback 
             if (resultCode == 201) {
                 if (resultData.getBoolean("intent_upload_service_success")) {
                     String url = resultData.getString("intent_upload_service_media_url");
-                    activity.onMediaUploaded(url == null ? "" : url);
+                    activity.postDiary(url == null ? "" : url);
                     return;
                 }
-                activity.showMessage(R.string.injury_report_media_fails);
+                activity.showToast(R.string.injury_report_media_fails);
                 try {
-                    activity.uploadDialog.dismiss();
+                    activity.progressHelper.dismiss();
                 } catch (Exception e) {
                 }
             }
         } else {
             int progress = resultData.getInt("intent_upload_service_progress");
-            activity.uploadDialog.setProgress(progress);
+            activity.progressHelper.updateProgress(progress);
         }
     }
 }

@@ -37,7 +37,7 @@ public class StaffConfirmListener implements View.OnClickListener {
             }
         }
         MemberAdapter adapter = activity.staffAdapter;
-        adapter.setData(list);
+        adapter.setItems(list);
         adapter.notifyDataSetChanged();
         dialog.dismiss();
     }

@@ -64,7 +64,8 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     public final List<UserEntity> getCheckedUsers() {
         ArrayList arrayList = new ArrayList();
         if (this.getItems() != null) {
-            for (UserEntity userEntity : this.adapterItems) {
+            for (Object item : this.adapterItems) {
+                UserEntity userEntity = (UserEntity) item;
                 if (!userEntity.isRoomObject() && userEntity.isChecked()) {
                     arrayList.add(userEntity);
                 }
