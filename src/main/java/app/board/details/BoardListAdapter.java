@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.auth.UiUtils;
-import app.board.list.StaffAdapter;
+import app.board.list.MemberAdapter;
 import app.common.recycler.ItemActionListener;
 import app.text.util.TextHelper;
 
@@ -90,7 +90,7 @@ public final class BoardListAdapter extends DragItemAdapter {
             boardItemViewHolder.staffList.setVisibility(8);
         } else {
             boardItemViewHolder.staffList.setVisibility(0);
-            StaffAdapter staffAdapter = new StaffAdapter(this.context, boardEntity.getStaff());
+            MemberAdapter staffAdapter = new MemberAdapter(this.context, boardEntity.getStaff());
             boardItemViewHolder.staffList.setAdapter(staffAdapter);
         }
         if (boardEntity.getMediaUrl() == null || boardEntity.getMediaUrl().length() == 0) {
