@@ -56,6 +56,6 @@ public final class AttendanceService {
         jsonObject.addProperty("CentreId", centreId);
         JsonObject msg = new JsonObject();
         msg.add("user", jsonObject);
-        new UserApiClient().userApi.login(msg).enqueue(loginCallback);
+        new UserApiClient().userApi.staffPinLogin(msg).enqueue(loginCallback);
     }
 }
