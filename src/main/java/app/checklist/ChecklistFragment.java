@@ -112,7 +112,7 @@ public final class ChecklistFragment
     @Override
     public void onResume() {
         super.onResume();
-        setProgressVisible(false);
+        dismissProgressDialog();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class ChecklistFragment
             rootView.findViewById(R.id.checklist_btn_sign_off).invalidate();
             showToast(R.string.checklist_signed_off);
             updateToolbarButtons(false);
-            setProgressVisible(false);
+            dismissProgressDialog();
         } else {
             showToast(R.string.checklist_updated);
         }
