@@ -54,7 +54,7 @@ public final class TeldaDexActivity extends BaseActivity {
                 @Override
                 public void run() {
                     TeldaDexActivity activity = TeldaDexActivity.this;
-                    activity.replaceFragment(TeldaDexFragment.newInstance(activity.selectTaskFromLogin), false);
+                    activity.replaceFragment(TeldaDexFragment.Companion.newInstance(activity.selectTaskFromLogin), false);
 
                     // Only layouts without the tablet marker view get the menu fragment added here.
                     boolean tablet = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
