@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface EmployeeDetailsView extends BaseView {
 
-    void loadSleepChecks(boolean isSwipe);
+    void loadReport(boolean isSwipe);
 
     void onUsersLoaded(List<UserEntity> users);
 

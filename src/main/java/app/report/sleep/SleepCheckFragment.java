@@ -54,11 +54,11 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
 
     @Override
     public void onRefresh() {
-        loadSleepChecks(false);
+        loadReport(false);
     }
 
     @Override
-    public void loadSleepChecks(boolean z) {
+    public void loadReport(boolean z) {
         getRefreshLayout().setRefreshing(true);
         SleepCheckPresenter presenter = getViewModel();
         int selectedItemPosition = getRoomSpinner().getSelectedItemPosition();
