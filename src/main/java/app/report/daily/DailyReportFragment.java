@@ -350,7 +350,8 @@ public final class DailyReportFragment extends ReportListFragment<DailyInfoView2
         this.adapter.notifyDataSetChanged();
     }
 
-    public void refreshFilter(boolean refresh) {
+    @Override
+    public void onRefresh() {
         initRoomSpinner(((ReportActivity) getBaseActivity()).rooms, getRoomSpinner().getSelectedItemPosition());
     }
 
