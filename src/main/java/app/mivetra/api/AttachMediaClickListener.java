@@ -19,7 +19,7 @@ public final class AttachMediaClickListener implements View.OnClickListener   {
    {  PostDetailActivity PostDetailActivityINSTANCE=activity;
 
        Navigator.Launcher.openCamera( PostDetailActivityINSTANCE, 108,
-               PostDetailActivityINSTANCE.mediaList, true, true, true
+               PostDetailActivityINSTANCE.getMediaList(), true, true, true
        ) ;
 
 

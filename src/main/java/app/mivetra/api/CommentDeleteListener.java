@@ -41,7 +41,7 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
 
         String idCOMMENT = comment.getId();
 
-        BaseEntity MediaEntityINSTANCE = PostDetailActivityINSTANCE.media;
+        BaseEntity MediaEntityINSTANCE = PostDetailActivityINSTANCE.getMedia();
 
         String idINSTANCE = MediaEntityINSTANCE.getId();
 

@@ -21,7 +21,7 @@ public final class ReplyClickListener implements View.OnClickListener {
 
         Object OBJECTINSTANCE =view.getTag();
 
-        PostDetailActivityINSTANCE.postId = OBJECTINSTANCE.toString();
+        PostDetailActivityINSTANCE.mPostId = OBJECTINSTANCE.toString();
 
         PostDetailActivityINSTANCE.fetchPostData();
 

@@ -17,7 +17,7 @@ public final class TagClickListener implements View.OnClickListener {
 
         Object OBJECTINSTANCE =view.getTag();
 
-        PostDetailActivityINSTANCE.postId = OBJECTINSTANCE.toString();
+        PostDetailActivityINSTANCE.mPostId = OBJECTINSTANCE.toString();
 
         PostDetailActivityINSTANCE.fetchPostData();
 
