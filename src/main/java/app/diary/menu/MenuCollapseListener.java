@@ -40,9 +40,9 @@ public final class MenuCollapseListener implements View.OnClickListener {
             ((CustomImageButton) fragment.getView().findViewById(ViewIds.menu_btn_collapse)).setImageResource(R.drawable.ic_menu_arrow_right);
         }
 
-        if (fragment.adapter != null) {
+        if (fragment.getAdapter() != null) {
             boolean collapsed = v.isSelected();
-            ExpandableAdapter adapter = fragment.adapter;
+            ExpandableAdapter adapter = fragment.getAdapter();
             Intrinsics.checkNotNull(adapter);
             if (collapsed) {
                 Iterator parentIterator = adapter.parents.iterator();
