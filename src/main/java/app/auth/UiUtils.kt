@@ -352,6 +352,9 @@ object UiUtils {
         return authority.isEmpty() || authority.equals("admin", ignoreCase = true)
     }
 
+    /** Without a signed-in user (public program pages) there is no timeline to post to. */
+    val isPostDisabled: Boolean get() = AppPrefs.getString("pref_user_id", "").isEmpty()
+
     val isParent: Boolean get() {
         val authority = AppPrefs.getString("pref_user_type", "")
         return authority.isEmpty() || authority.equals("parent", ignoreCase = true)

@@ -524,6 +524,7 @@ class TeldaDexFragment : BaseFragment2<SettingsView, StaffMenuPresenter>(), Sett
 
     companion object {
         const val zeroValue = 0
+        @JvmStatic
         fun newInstance(isFromLogin: Boolean): TeldaDexFragment {
             val fragment = TeldaDexFragment()
             val args = Bundle()

@@ -75,7 +75,7 @@ class ChildCollageActivity : BaseViewModelActivity<CollageView, CollagePresenter
 		child_collage_btn_save.setOnClickListener(StoragePermissionClickListener(this))
 	}
 
-	private fun saveSelectedMedia() {
+	fun saveSelectedMedia() {
 		if (!progressDialog2.isAdded) {
 			progressDialog2.show(supportFragmentManager, "")
 		}
