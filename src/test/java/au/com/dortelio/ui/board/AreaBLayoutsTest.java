@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,11 +34,17 @@ public class AreaBLayoutsTest {
                 R.layout.item_meeting_agenda, R.layout.activity_add_staff_diary, R.layout.activity_edit_media,
                 R.layout.item_edit_media, R.layout.activity_not_tagged, R.layout.activity_pdf_view,
                 R.layout.activity_tag_people, R.layout.dialog_tag_child_filter, R.layout.item_curriculum,
-                R.layout.layout_banner_ad, R.layout.item_spn_belvelix};
+                R.layout.layout_banner_ad, R.layout.item_spn_belvelix, R.layout.fragment_menu,
+                R.layout.dialog_reflection_staffs, R.layout.item_message_comment, R.layout.fragment_notifications,
+                R.layout.fragment_gallery, R.layout.fragment_staff_diary, R.layout.activity_message_list,
+                R.layout.activity_staff_meeting, R.layout.activity_staff_diary,
+                R.layout.activity_list_board, R.layout.item_notification};
         for (int layout : layouts) {
             View root = inflater.inflate(layout, new FrameLayout(activity), false);
             assertTrue(root != null);
         }
+        // the message view's layout merges into the MessageView (a RelativeLayout)
+        inflater.inflate(R.layout.layout_message_view, new RelativeLayout(activity), true);
         View board = inflater.inflate(R.layout.activity_board_details, new FrameLayout(activity), false);
         assertTrue(board.findViewById(ViewIds.board_details_board_view) instanceof BoardView);
         assertTrue(board.findViewById(ViewIds.toolbar_btn_right) != null);
