@@ -577,6 +577,8 @@ final class Handlers {
         } else {
             staff.addProperty("incentre", mode.startsWith("staff/rp") || !flag(staff, "incentre"));
         }
+        staff.addProperty("status", mode.startsWith("staff/status") ? "signin" : flag(staff, "incentre") ? "centre checkin" : "centre checkout");
+        staff.add("statusdate", date(System.currentTimeMillis()));
         JsonObject rec = without(body, "Pin");
         rec.addProperty("StaffId", Store.id(staff));
         rec.addProperty("InCentre", flag(staff, "incentre"));
@@ -871,10 +873,25 @@ final class Handlers {
         return add(coll, rec);
     }
 
+    /** Where the signed-in staff member is: status (centre checkin/checkout, signin to a room), since when, room. */
     private JsonElement staffLocation() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject u : select("users")) if (eq("staff", str(u, "usertype"))) l.add(u);
+        JsonObject u = me();
+        if (u != null) {
+            JsonObject r = u.deepCopy();
+            if (!r.has("status")) r.addProperty("status", "centre checkout");
+            if (!r.has("statusdate")) r.add("statusdate", date(System.currentTimeMillis()));
+            JsonObject room = store.find("rooms", str(u, "roomid"));
+            if (room != null) r.addProperty("roomname", str(room, "roomname"));
+            l.add(r);
+        }
         return array(l);
+    }
+
+    private static JsonObject date(long millis) {
+        JsonObject d = new JsonObject();
+        d.addProperty("$date", millis);
+        return d;
     }
 
     private JsonElement centreStatus() {
