@@ -62,7 +62,7 @@ public class Start {
 
     private static void report(View view, PrintStream out, String indent) {
         if (!view.isShown()) return;
-        if (view instanceof RecyclerView) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             out.println(indent + "list: " + ((RecyclerView) view).getAdapter().getItemCount() + " rows");
             indent += "  ";
         }
