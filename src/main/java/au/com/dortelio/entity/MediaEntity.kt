@@ -1,5 +1,6 @@
 package au.com.dortelio.entity
 
+import app.auth.UiUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -198,8 +199,7 @@ class MediaEntity : BaseEntity() {
 
 
     fun isVideo(): Boolean {
-        // a video file, as UiUtils.getMediaType tells one by its extension (the entity stays free of app.auth)
-        val fileType = if (Regex("\\.(mp4|3gp|mov)$", RegexOption.IGNORE_CASE).containsMatchIn(mediaUrl ?: "")) "video" else ""
+        val fileType = UiUtils.getMediaType(mediaUrl)
         return (mediaType.equals("video", true)
                 || fileType == "video")
     }
