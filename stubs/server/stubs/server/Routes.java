@@ -43,7 +43,7 @@ final class Routes {
         GET  staff/stats/{centreId}/{uid}/{tkn}                 stats users
         POST users/logdevice                                    add devices >logged
         POST users/log                                          add userlog >successfully_logged
-        POST users/requestaccessv2                              add accessrequests >added
+        POST users/requestaccessv2                              add accessrequests >email_invite_sent
         POST users/resetpassword                                resetpassword users
         POST families/invite                                    add invites >invite_sent
         GET  centres/get/{centreId}                             config centres

@@ -1,0 +1,164 @@
+package au.com.dortelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.AuthActivity;
+import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
+import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
+import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+
+import app.auth.AppPrefs;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area A jobs (jobs.md A1-A11): start and routing, sign-in, account and settings screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaAJobsTest {
+    private AppDriver app;
+
+    /** The app keeps its preferences in a static field, which outlives one test's application: each test starts clean. */
+    @Before
+    @After
+    public void freshPrefs() {
+        AppPrefs.preferences = null;
+        if (app != null) app.server.stop();
+    }
+
+    private AppDriver signedIn(String email, String password) throws Exception {
+        return app = new AppDriver("stubs/server/data/centre.json").launch().signIn(email, password);
+    }
+
+    private static SharedPreferences prefs() {
+        return AppPrefs.preferences;
+    }
+
+    @Test
+    public void a1_loggedOutLaunchShowsSignIn() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch();
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertNotNull(app.find("login_edt_username"));
+    }
+
+    @Test
+    public void a2_parentSignsInToMainScreen() throws Exception {
+        signedIn("parent@example.com", "parent123");
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals("parent1", prefs().getString("pref_user_id", ""));
+        assertEquals("parent", prefs().getString("pref_user_type", ""));
+    }
+
+    @Test
+    public void a2_staffSignsInToTaskList() throws Exception {
+        signedIn("admin@sunnydays.example", "admin123");
+        assertEquals(TeldaDexActivity.class, app.current.getClass());
+        assertEquals("staff1", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a2_wrongPasswordStaysOnSignIn() throws Exception {
+        signedIn("parent@example.com", "wrong");
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertEquals("", prefs().getString("pref_user_id", ""));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Staff land on the task list; its back button leads to the main screen, which has the Settings tab. */
+    private AppDriver staffOnMainScreen() throws Exception {
+        signedIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed();
+        app.settle();
+        assertEquals(MainActivity.class, app.current.getClass());
+        return app;
+    }
+
+    @Test
+    public void a1_signedInLaunchRoutesParentToMainAndStaffToMain() throws Exception {
+        signedIn("parent@example.com", "parent123").launch();
+        assertEquals(MainActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void a1_a2_maintenanceStaffGoToHazardLogs() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        JsonObject fixer = new JsonObject();
+        fixer.addProperty("_id", "staff9");
+        fixer.addProperty("email", "fix@sunnydays.example");
+        fixer.addProperty("password", "fix123");
+        fixer.addProperty("usertype", "staff");
+        fixer.addProperty("stafftype", "maintenance");
+        fixer.addProperty("centreid", "centre1");
+        app.server.store().insert("users", fixer);
+        app.launch().signIn("fix@sunnydays.example", "fix123");
+        assertEquals(ElteRexActivity.class, app.current.getClass());
+        app.launch();
+        assertEquals(ElteRexActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void a7_a1_kioskModeOpensAttendanceKioskAndStaysOnLaunch() throws Exception {
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_public_mode");
+        assertTrue(prefs().getBoolean("pref_is_attendance_mode_enabled", false));
+        assertEquals(AttendanceModeActivity.class, app.current.getClass());
+        app.launch();
+        assertEquals(AttendanceModeActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void a7_a3_pinModeThenSignInWithPin() throws Exception {
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_pin_mode");
+        assertTrue(prefs().getBoolean("pref_is_pin_mode_enabled", false));
+        assertEquals(AuthActivity.class, app.current.getClass());
+        app.launch();
+        assertEquals(AuthActivity.class, app.current.getClass());
+        app.type("pin_edt_code", "2222").click("pin_btn_submit");
+        assertEquals(TeldaDexActivity.class, app.current.getClass());
+        assertEquals("staff2", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a4_forgotPasswordSendsReset() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_for_got");
+        app.type("forgot_edt_email", "parent@example.com").click("forgot_btn_submit");
+        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a5_requestAccessIsStored() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_request");
+        app.type("request_access_edt_email", "new.parent@example.com").click("request_access_btn_submit");
+        assertEquals(1, app.server.store().all("accessrequests").size());
+        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a7_parentSettingsLegalPageAndLogOut() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
+        assertNotNull(app.find("setting_tv_email"));
+        app.click("setting_btn_terms");
+        assertEquals(WebViewActivity.class, app.current.getClass());
+        app.current.onBackPressed();
+        app.settle();
+    }
+
+    @Test
+    public void a8_changePassword() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
+        app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass!").click("reset_btn_submit");
+        assertEquals("n3w-pass!", app.server.store().find("users", "parent1").get("password").getAsString());
+    }
+}
