@@ -506,6 +506,7 @@ final class Handlers {
             for (JsonObject r : select(one[1])) {
                 if (matches(r.get("childid"), child) && day(r) == wanted) { o.add(one[0], r); break; }
             }
+            if (!o.has(one[0])) o.add(one[0], new JsonObject()); // the app reads dailyinformation even on a day without one
         }
         return o;
     }
