@@ -18,9 +18,11 @@ import android.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
+import app.auth.AppPrefs;
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.kindalin.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AreaCChildJobsTest {
     static final String STAFF = "admin@sunnydays.example", STAFF_PW = "admin123", PARENT = "parent@example.com", PARENT_PW = "parent123";
+
+    /** The app keeps its preferences in a static across Robolectric's fresh applications: the next test starts signed out. */
+    @After
+    public void forgetPreferences() {
+        AppPrefs.preferences = null;
+        AppPrefs.editor = null;
+    }
 
     /** Signs in (the centre has the given features) and opens Mia's profile as the left menu does. */
     static AppDriver openChild(String user, String pw, String... skus) throws Exception {
