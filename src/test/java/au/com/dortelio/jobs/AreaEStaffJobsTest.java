@@ -1,0 +1,172 @@
+package au.com.dortelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import au.com.dortelio.AppDriver;
+import au.com.dortelio.kindalin.R;
+
+/** Area E staff jobs (E9-E16): dietary, checklists, hazard logs, evacuation, centre and room check-in, time sheets, roster. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaEStaffJobsTest {
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.server.stop();
+    }
+
+    private AppDriver staff() throws Exception {
+        return app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
+    }
+
+    /** Clicks the row of a list (by the id of the list) whose text is the given one. */
+    private void clickRow(String listId, String text) throws Exception {
+        RecyclerView list = (RecyclerView) shown(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && text(row.itemView).contains(text)) {
+                View target = row.itemView instanceof ViewGroup && ((ViewGroup) row.itemView).getChildCount() > 0 && !row.itemView.hasOnClickListeners()
+                        ? ((ViewGroup) row.itemView).getChildAt(0) : row.itemView;
+                target.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts a view shows, one a line. */
+    static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        if (!v.isShown() && v.getParent() != null && !(v.getParent() instanceof RecyclerView)) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof RecyclerView) b.append("[list ").append(((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()).append("]\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private String screen() {
+        return app.current.getClass().getSimpleName() + "\n" + text(app.current.getWindow().getDecorView());
+    }
+
+    @Test
+    public void e9_dietaryListsChildrenWithAllergiesByRoom() throws Exception {
+        staff();
+        clickRow("report_listing_recycler_view", "Allergies/Dietary");
+        assertEquals("DietaryActivity", app.current.getClass().getSimpleName());
+        // the staff member's own room (Joeys) comes first; Leo, in Koalas, has a peanut allergy
+        android.widget.Spinner rooms = (android.widget.Spinner) app.find("report_list_spn_room");
+        assertEquals("Joeys\n", text(rooms));
+        assertTrue(!text(app.find("dietary_recycler_view")).contains("Leo"));
+        rooms.setSelection(2);
+        app.settle();
+        String list = text(app.find("dietary_recycler_view"));
+        assertTrue(list, list.contains("Leo") && list.contains("Peanuts"));
+    }
+
+    /** Runs the services the screen started (the media upload before a record is sent), then lets the answers arrive. */
+    private void runServices() throws Exception {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            Robolectric.buildIntentService(Class.forName(i.getComponent().getClassName()).asSubclass(IntentService.class), i).create().startCommand(0, 1);
+            app.settle();
+        }
+    }
+
+    /** The shown view with this id name (a fragment left on the back stack may hold another of that id). */
+    private View shown(String idName) {
+        return shown(app.current.getWindow().getDecorView(), app.current.getResources().getIdentifier(idName, "id", app.current.getPackageName()));
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void click(String idName) throws Exception {
+        shown(idName).performClick();
+        app.settle();
+    }
+
+    /** The row view of a list at a position, laid out. */
+    private View row(String listId, int position) {
+        RecyclerView list = (RecyclerView) shown(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void e10_checklistTickedAndSignedOff() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().insert("checklists", JsonParser.parseString("{\"_id\":\"check1\",\"centreid\":\"centre1\",\"listtype\":\"Opening\",\"status\":\"Pending\","
+                + "\"checklist\":[{\"item\":\"Doors unlocked\",\"answertype\":\"switch\",\"value\":\"\"},{\"item\":\"Fridge temperature\",\"answertype\":\"text\",\"value\":\"\"}]}").getAsJsonObject());
+        app.launch().signIn("admin@sunnydays.example", "admin123");
+        clickRow("report_listing_recycler_view", "Checklist");
+        clickRow("checklist_recycler_view", "Opening");
+        String items = text(shown("checklist_recycler_view"));
+        assertTrue(items, items.contains("Doors unlocked") && items.contains("Fridge temperature"));
+        assertTrue(!shown("checklist_btn_sign_off").isEnabled());
+        ((CheckBox) row("checklist_recycler_view", 0).findViewById(R.id.item_checklist_sw)).setChecked(true);
+        ((EditText) row("checklist_recycler_view", 1).findViewById(R.id.item_checklist_edt)).setText("4C");
+        assertTrue(shown("checklist_btn_sign_off").isEnabled());
+        click("checklist_btn_sign_off");
+        runServices();
+        JsonObject saved = app.server.store().find("checklists", "check1");
+        assertEquals("Alex Admin", saved.get("signoffname").getAsString());
+        assertEquals("checked", saved.getAsJsonArray("checklist").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("4C", saved.getAsJsonArray("checklist").get(1).getAsJsonObject().get("value").getAsString());
+        assertEquals(app.current.getString(R.string.checklist_signed_off), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void explore() throws Exception {
+        String[] rows = System.getProperty("rows", "Allergies/Dietary").split(",");
+        for (String r : rows) {
+            staff();
+            app.server.store().setCentrePackage("centre1", "Premium", "elterex", "rostering", "stafftimesheets");
+            try {
+                clickRow("report_listing_recycler_view", r);
+                System.out.println("=== " + r + "\n" + screen());
+            } catch (Throwable t) {
+                System.out.println("=== " + r + " FAILED");
+                t.printStackTrace(System.out);
+            }
+            app.server.stop();
+            app = null;
+        }
+    }
+}
