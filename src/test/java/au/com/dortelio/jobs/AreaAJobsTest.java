@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ListPopupWindow;
 
 import au.com.dortelio.AppDriver;
+import au.com.dortelio.entity.SettingEntity;
+import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.AuthActivity;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 import au.com.dortelio.ui.browser.WebViewActivity;
+import au.com.dortelio.ui.employeedetails.EmployeeDetailsActivity;
 import au.com.dortelio.ui.hazardlogs.list.ElteRexActivity;
 import au.com.dortelio.ui.main.MainActivity;
+import au.com.dortelio.ui.mystats.MyStatsActivity;
+import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+import au.com.dortelio.ui.waitlist.WaitListActivity;
 
 import app.auth.AppPrefs;
+import app.teldadex.TeldaDexFragment;
 
 import com.google.gson.JsonObject;
 
@@ -134,7 +146,7 @@ public class AreaAJobsTest {
     public void a4_forgotPasswordSendsReset() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_for_got");
         app.type("forgot_edt_email", "parent@example.com").click("forgot_btn_submit");
-        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.current.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -142,7 +154,7 @@ public class AreaAJobsTest {
         app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_request");
         app.type("request_access_edt_email", "new.parent@example.com").click("request_access_btn_submit");
         assertEquals(1, app.server.store().all("accessrequests").size());
-        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.current.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,5 +172,75 @@ public class AreaAJobsTest {
         signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
         app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass!").click("reset_btn_submit");
         assertEquals("n3w-pass!", app.server.store().find("users", "parent1").get("password").getAsString());
+    }
+
+    @Test
+    public void a6_waitListInThreeSteps() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_wait_list");
+        assertEquals(WaitListActivity.class, app.current.getClass());
+        app.type("wait_list_step_1_edt_first_name", "Sam").type("wait_list_step_1_edt_sur_name", "Smith")
+            .type("wait_list_step_1_edt_phone", "0400 111 222").type("wait_list_step_1_edt_email", "sam@example.com")
+            .click("wait_list_step_1_btn_next");
+        app.type("wait_list_step_2_edt_first_name_1", "Ava").type("wait_list_step_2_edt_sur_name_1", "Smith")
+            .click("wait_list_step_2_cb_day_mon_1").click("wait_list_step_2_btn_next");
+        app.type("wait_list_step_3_edt_comment", "Mondays please").click("wait_list_step_3_btn_next");
+        JsonObject entry = app.server.store().all("waitlist").get(0);
+        assertEquals("Ava", entry.get("child1firstname").getAsString());
+        assertEquals("mon", entry.get("child1days").getAsString());
+        assertEquals("Mondays please", entry.get("additionalinformation").getAsString());
+        assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void a7_languageAndLogOut() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
+        Spinner language = (Spinner) app.find("setting_spn_language");
+        language.setSelection(1);
+        app.settle();
+        assertEquals(language.getItemAtPosition(1).toString(), prefs().getString("pref_setting_language", ""));
+        assertEquals(MainActivity.class, app.current.getClass());
+        app.click("main_bottom_btn_setting").click("setting_btn_logout");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertEquals("", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a9_parentUpdatesDetails() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_manage_details");
+        assertEquals(ParentDetailsActivity.class, app.current.getClass());
+        assertEquals("0400 000 000", ((TextView) app.find("parent_details_edt_phone")).getText().toString());
+        app.type("parent_details_edt_address", "2 New Road").click("toolbar_btn_right");
+        assertEquals("2 New Road", app.server.store().find("users", "parent1").get("address").getAsString());
+    }
+
+    /** The task list's "more" menu opens My stats and My employee details. */
+    private AppDriver openStaffMenuItem(int titleRes) throws Exception {
+        signedIn("admin@sunnydays.example", "admin123").click("report_listing_imv_more");
+        TeldaDexFragment list = (TeldaDexFragment) ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0);
+        ListPopupWindow menu = list.optionPopup;
+        int item = 0;
+        while (((SettingEntity) menu.getListView().getItemAtPosition(item)).getRes1() != titleRes) item++;
+        menu.performItemClick(item);
+        return app.settle();
+    }
+
+    @Test
+    public void a10_employeeUpdatesDetails() throws Exception {
+        openStaffMenuItem(R.string.my_employee_details);
+        assertEquals(EmployeeDetailsActivity.class, app.current.getClass());
+        assertEquals("Alex", ((TextView) app.find("employee_details_edt_first_name")).getText().toString());
+        app.type("employee_details_edt_dob", "1990-01-02").type("employee_details_edt_email", "alex@sunnydays.example")
+            .type("employee_details_edt_usi", "USI123").click("toolbar_btn_right");
+        assertEquals("USI123", app.server.store().find("users", "staff1").get("usi").getAsString());
+        assertEquals(app.current.getString(R.string.employee_details_updated), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a11_myStats() throws Exception {
+        openStaffMenuItem(R.string.my_stats);
+        assertEquals(MyStatsActivity.class, app.current.getClass());
+        assertEquals(String.valueOf(app.server.store().all("posts").size()), ((TextView) app.find("my_stats_tv_total_post")).getText().toString());
     }
 }
