@@ -3,6 +3,7 @@ package au.com.dortelio.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import au.com.dortelio.ui.main.MainActivity;
 import au.com.dortelio.ui.mystats.MyStatsActivity;
 import au.com.dortelio.ui.parentdetails.ParentDetailsActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
+import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.ui.waitlist.WaitListActivity;
 
 import app.auth.AppPrefs;
@@ -242,5 +244,89 @@ public class AreaAJobsTest {
         openStaffMenuItem(R.string.my_stats);
         assertEquals(MyStatsActivity.class, app.current.getClass());
         assertEquals(String.valueOf(app.server.store().all("posts").size()), ((TextView) app.find("my_stats_tv_total_post")).getText().toString());
+    }
+
+    @Test
+    public void a2_signInChecksRequiredFieldsBeforeAsking() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch();
+        app.type("login_edt_username", "parent@example.com").click("login_btn_go");
+        assertTrue(((DrawableEditText) app.find("login_edt_password")).getInputView().isFocused());
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertEquals("", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a3_wrongPinIsRefused() throws Exception {
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_pin_mode");
+        app.type("pin_edt_code", "9999").click("pin_btn_submit");
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertEquals("", prefs().getString("pref_user_type", ""));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void a4_unknownEmailIsInvalid() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_for_got");
+        app.type("forgot_edt_email", "nobody@example.com").click("forgot_btn_submit");
+        assertEquals(app.current.getString(R.string.msg_request_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.find("forgot_btn_submit").isEnabled());
+    }
+
+    @Test
+    public void a6_waitListChildNeedsADay() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_wait_list");
+        app.type("wait_list_step_1_edt_first_name", "Sam").type("wait_list_step_1_edt_sur_name", "Smith")
+            .type("wait_list_step_1_edt_phone", "0400 111 222").type("wait_list_step_1_edt_email", "sam@example.com")
+            .click("wait_list_step_1_btn_next");
+        app.type("wait_list_step_2_edt_first_name_1", "Ava").click("wait_list_step_2_btn_next");
+        assertEquals(app.current.getString(R.string.msg_please_select_day), ShadowToast.getTextOfLatestToast());
+        assertNotNull(app.find("wait_list_step_2_btn_next"));
+    }
+
+    @Test
+    public void a7_addAccountThenSwitchToIt() throws Exception {
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_imv_expand").click("setting_ll_add");
+        app.type("setting_account_edt_username", "educator@sunnydays.example").type("setting_account_edt_password", "teach123")
+            .click("setting_account_btn_ok");
+        TextView account = app.find("setting_ll_accounts").findViewById(R.id.layout_account_tv_name);
+        assertEquals("Erin Educator", account.getText().toString());
+        account.performClick();
+        app.settle();
+        assertEquals(TeldaDexActivity.class, app.current.getClass());
+        assertEquals("staff2", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a7_updatePromptOpensTheAppUrl() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().find("centres", "centre1").addProperty("androidver", "99");
+        app.server.store().find("centres", "centre1").addProperty("androidappurl", "https://store.example/kindalin");
+        app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
+        app.find("setting_btn_update").performClick();
+        assertEquals("https://store.example/kindalin", shadowOf(app.current).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void a8_newPasswordMustHaveFormatAndMatch() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
+        app.type("reset_edt_password", "short").type("reset_edt_password_cfm", "short").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
+        app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass?").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.err_password_does_not_match), ShadowToast.getTextOfLatestToast());
+        assertEquals("parent123", app.server.store().find("users", "parent1").get("password").getAsString());
+    }
+
+    @Test
+    public void a8_resetPinWhereTheCentreAllowsIt() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().find("centres", "centre1").addProperty("changepin", true);
+        app.launch().signIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed();
+        app.settle().click("main_bottom_btn_setting").click("setting_btn_pin_reset");
+        app.type("reset_edt_password", "2222").type("reset_edt_password_cfm", "2222").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.update_pin_fails), ShadowToast.getTextOfLatestToast());
+        app.type("reset_edt_password", "5555").type("reset_edt_password_cfm", "5555").click("reset_btn_submit");
+        assertEquals("5555", app.server.store().find("users", "staff1").get("pin").getAsString());
+        assertEquals(app.current.getString(R.string.msg_update_pin_success), ShadowToast.getTextOfLatestToast());
     }
 }
