@@ -126,8 +126,50 @@ final class Handlers {
             case "timesheet": return timesheet(coll);
             case "categories": return categories(coll);
             case "board": return board(coll);
+            case "childrooms": return childRooms(coll);
+            case "casualday": return casualDay(coll);
             default: return result("not_found", null);
         }
+    }
+
+    /** The parent's children, each with the rooms it can be booked into (its room and second room). */
+    private JsonElement childRooms(String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : select(coll)) {
+            JsonArray rooms = new JsonArray();
+            for (String n : new String[] {"", "2"}) {
+                if (str(c, "roomid" + n) == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("roomid", str(c, "roomid" + n));
+                r.addProperty("roomname", str(c, "roomname" + n));
+                rooms.add(r);
+            }
+            c.add("rooms", rooms);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** A casual day is booked when the room has a vacancy that day, otherwise the child goes on its waiting list. */
+    private JsonElement casualDay(String coll) {
+        String day = str(body, "AttendanceDate"), room = str(body, "RoomId");
+        if (route.path().endsWith("cancel")) {
+            for (JsonObject b : select(coll)) {
+                if (eq(str(b, "childid"), str(body, "ChildId")) && eq(str(b, "attendancedate"), day) && store.remove(coll, Store.id(b))) return result(res, Store.id(b));
+            }
+            return result("not_found", null);
+        }
+        body.addProperty("Child", str(body, "ChildName"));
+        body.addProperty("RoomName", str(body, "Room"));
+        for (JsonObject v : select("vacancies")) {
+            JsonObject d = v.has("norrotia") ? v.getAsJsonObject("norrotia") : v;
+            if (day != null && day.equals(str(d, "attendancedate")) && (room == null || !v.has("roomid") || room.equals(str(v, "roomid")))) {
+                body.addProperty("Status", "booked");
+                res = "booked";
+                return add(coll, body);
+            }
+        }
+        return add("waitlist", body);
     }
 
     // --- sign-in and users -------------------------------------------------------------------------------------

@@ -81,20 +81,20 @@ final class Routes {
         POST events/rsvp                                        add rsvps >rsvp
         GET  children/get/{centreId}/{uid}/{tkn}                list children
         GET  children/getbyparent/{centreId}/{uid}/{tkn}        list children parentids=uid
-        GET  children/getcheckin/{uid}/{tkn}                    list children incentre:true
+        GET  children/getcheckin/{uid}/{tkn}                    list children parentids=uid
         GET  children/today/{centreId}/{uid}/{tkn}/{roomId}     list children roomid=roomId
         GET  children/search/{centreId}/{uid}/{tkn}/{searchfor} search children
         GET  children/tags/{centreId}/{uid}/{tkn}               list children ~attendances
         GET  tasks/allergies/{centreId}/{uid}/{tkn}             list children allergies:true
-        GET  bookings/children/rooms/{centreId}/{parentId}/{tkn}  list children parentids=parentId
+        GET  bookings/children/rooms/{centreId}/{parentId}/{tkn}  childrooms children parentids=parentId
         POST children/update                                    save children >updated
         GET  children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}  dailystats children #childId
         POST staff/children/checkin                             checkin attendances >recorded
         POST staff/children/checkout                            checkout attendances >recorded
         POST parents/child/signin                               checkin attendances >logged
         POST parents/child/signout                              checkout attendances >logged
-        POST parents/device/signin                              add devicesignins >logged
-        POST parents/device/signout                             add devicesignins >logged
+        POST parents/device/signin                              add devicesignins >signed_in
+        POST parents/device/signout                             add devicesignins >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
         GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
         GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  perchild attendances roomid=roomId
@@ -222,8 +222,8 @@ final class Routes {
         GET  bookings/vacancy/{centreId}/{uid}/{tkn}/{filter}/{weekStarting}  list vacancies
         GET  bookings/waitlist/{centreId}/{uid}/{tkn}           list bookings
         GET  bookings/booked/{centreId}/{uid}/{tkn}             list bookings status:booked
-        POST bookings/casualday                                 add bookings >added_to_waitlist
-        POST bookings/casualday/cancel                          delete bookings >deleted
+        POST bookings/casualday                                 casualday bookings >added_to_waitlist
+        POST bookings/casualday/cancel                          casualday bookings >deleted
         POST bookings/waitlist                                  add waitlist >added_to_waitlist
         POST waitlist/add                                       add waitlist >added_to_waitlist
         GET  ccss/entitlements/{centreId}/{uid}/{tkn}           list ccss userid=uid
