@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import app.auth.AppPrefs;
+
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
@@ -30,6 +32,7 @@ import au.com.dortelio.ui.reenrolments.WelteRexActivity;
 import au.com.dortelio.ui.privatenotes.add.AddPrivateNoteActivity;
 import au.com.dortelio.ui.privatenotes.list.PrivateNoteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AreaCFamilyJobsTest {
     private static final String DATA = "stubs/server/data/centre.json";
+
+    /** The app keeps its preferences in a static field; the next test class starts from a fresh application. */
+    @After
+    public void forgetPreferences() {
+        AppPrefs.preferences = null;
+    }
 
     private static UserEntity child(AppDriver app, String id) {
         return new Gson().fromJson(app.server.store().find("children", id), UserEntity.class);
@@ -211,7 +220,6 @@ public class AreaCFamilyJobsTest {
         assertTrue(app.server.store().all("bookings").isEmpty());
     }
 
-    @org.junit.Ignore
     /** C18: a parent signs their booked child in from the phone (sunscreen applied, signature) and the sign-in is held. */
     @Test
     public void parentSignsChildIn() throws Exception {
@@ -220,7 +228,9 @@ public class AreaCFamilyJobsTest {
         app.server.store().insert("attendances", new Gson().fromJson("{centreid:'centre1', childid:'child1', child:'Mia Parent', roomid:'room1', "
                 + "roomname:'Joeys', parentids:['parent1'], attendancedate:'" + today + "'}", JsonObject.class));
         app.start(intent(app, ParentSignChildrenInActivity.class));
-        assertEquals(1, ((RecyclerView) app.find("parent_attendance_rl")).getAdapter().getItemCount());
+        RecyclerView children = (RecyclerView) app.find("parent_attendance_rl");
+        assertEquals(1, children.getAdapter().getItemCount());
+        children.getChildAt(0).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
         app.click("parent_attendance_cb_sunscreen");
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
@@ -230,5 +240,40 @@ public class AreaCFamilyJobsTest {
         assertEquals("yes", signIn.get("sunscreen").getAsString());
         assertEquals("parent1", signIn.get("signinparentid").getAsString());
         assertTrue(app.current.isFinishing());
+    }
+
+    /** C11 and C14 rest on the signature: without one, nothing is sent and the parent is told to sign. */
+    @Test
+    public void signatureRequired() throws Exception {
+        AppDriver app = premium("parent@example.com", "parent123");
+        String must = app.current.getString(au.com.dortelio.kindalin.R.string.must_sign_signature);
+        app.start(intent(app, QuasaDexActivity.class));
+        app.click("toolbar_btn_right");
+        assertEquals(must, ShadowToast.getTextOfLatestToast());
+        JsonObject trip = new Gson().fromJson("{centreid:'centre1', excursiontitle:'Zoo visit', description:'Zoo', excursiondate:'2026-12-20'}", JsonObject.class);
+        String id = app.server.store().insert("excursions", trip);
+        app.start(intent(app, ExcursionActivity.class).putExtra("intent_program_detail", id));
+        app.type("excursion_edt_child_name", "Mia Parent");
+        ShadowToast.reset();
+        app.click("excursion_btn_submit");
+        assertEquals(must, ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store().all("nonattendances").isEmpty());
+        assertTrue(!app.server.store().find("excursions", id).has("parentid"));
+    }
+
+    /** C13: a day without a vacancy can't be booked; asking to be alerted puts the child on that day's waiting list. */
+    @Test
+    public void casualDayWithoutVacancyWaitlisted() throws Exception {
+        AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
+        app.start(intent(app, NorroTiaActivity.class));
+        android.view.ViewGroup days = (android.view.ViewGroup) app.find("casual_booking_ll_days");
+        DayAvailabilityView day = (DayAvailabilityView) days.getChildAt(days.getChildCount() - 1);
+        assertTrue(!day.isEnabled());
+        day.findViewById(au.com.dortelio.kindalin.R.id.item_day_imv_notification).performClick();
+        confirmDialog(app);
+        JsonObject waiting = app.server.store().all("waitlist").get(0);
+        assertEquals("child1", waiting.get("childid").getAsString());
+        assertEquals(day.getDayAvailability().getAttendanceDate(), waiting.get("attendancedate").getAsString());
+        assertTrue(app.server.store().all("bookings").isEmpty());
     }
 }
