@@ -314,6 +314,7 @@ final class Handlers {
         JsonObject me = me();
         if (!rec.has("username") && me != null && str(me, "username") != null) rec.addProperty("username", str(me, "username"));
         if (!rec.has("dateadded")) rec.add("dateadded", date(System.currentTimeMillis()));
+        if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded
         String id = store.insert(coll, rec);
         rec.addProperty("id", id);
         if (notify != null) notifyOf(rec, id);
@@ -570,7 +571,7 @@ final class Handlers {
             row.addProperty("name", name);
             JsonArray today = new JsonArray();
             for (JsonObject r : newestFirst(store.all(coll))) {
-                if (!matches(r.get("childid"), Store.id(c)) || day(r) != wanted) continue;
+                if (!matches(r.has("childid") ? r.get("childid") : r.get("refid"), Store.id(c)) || day(r) != wanted) continue; // a bottle names its child row by id
                 if (today.isEmpty()) {
                     for (Map.Entry<String, JsonElement> e : r.entrySet()) if (!e.getKey().matches("_id|childid|child|name|firstname|surname|roomid|roomname")) row.add(e.getKey(), e.getValue());
                 }

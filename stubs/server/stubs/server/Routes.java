@@ -143,7 +143,7 @@ final class Routes {
         GET  tasks/temperature/{centreId}/{uid}/{tkn}/{date}/{roomId}  perchild temperature roomid=roomId
         POST tasks/temperature/add                              add temperature >recorded
         POST tasks/temperature/delete                           delete temperature >deleted
-        GET  tasks/bottles/{centreId}/{roomId}/{uid}/{tkn}      perchild bottles roomid=roomId
+        GET  tasks/bottles/{centreId}/{roomId}/{uid}/{tkn}      perchild bottles roomid=roomId @bottles
         POST tasks/bottles/update                               save bottles >recorded
         POST tasks/bottles/delete                               delete bottles >deleted
         POST tasks/bottles/receipt                              add bottlereceipts >added
