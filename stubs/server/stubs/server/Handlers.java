@@ -47,6 +47,7 @@ final class Handlers {
         this.route = route;
         this.p = params;
         JsonObject b = raw.isJsonObject() ? raw.getAsJsonObject() : new JsonObject();
+        JsonElement token = b.size() == 2 ? b.remove("Token") : null; // the token beside a wrapped record (sunscreen)
         if (b.size() == 1) {
             JsonElement only = b.entrySet().iterator().next().getValue();
             if (only.isJsonObject()) b = only.getAsJsonObject();
@@ -55,6 +56,7 @@ final class Handlers {
                 b = items.get(0).getAsJsonObject();
             }
         }
+        if (token != null) b.add("Token", token);
         this.body = b;
         for (String a : route.args()) {
             if (a.startsWith(">")) res = a.substring(1);
@@ -314,6 +316,8 @@ final class Handlers {
         JsonObject me = me();
         if (!rec.has("username") && me != null && str(me, "username") != null) rec.addProperty("username", str(me, "username"));
         if (!rec.has("dateadded")) rec.add("dateadded", date(System.currentTimeMillis()));
+        JsonObject room = rec.has("roomname") ? null : store.find("rooms", str(rec, "roomid"));
+        if (room != null) rec.addProperty("roomname", str(room, "roomname")); // reports are filtered by room name
         if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded
         String id = store.insert(coll, rec);
         rec.addProperty("id", id);

@@ -136,7 +136,7 @@ final class Routes {
         POST tasks/sleepcheck/updatev2                          save sleepchecks >recorded
         POST tasks/sleepcheck/deletev2                          delete sleepchecks >deleted
         GET  tasks/sunscreen/report/{centreId}/{uid}/{tkn}      list sunscreen
-        GET  tasks/sunscreen/{centreId}/{uid}/{tkn}/{roomId}    list sunscreen roomid=roomId
+        GET  tasks/sunscreen/{centreId}/{uid}/{tkn}/{roomId}    perchild sunscreen roomid=roomId
         POST tasks/sunscreen/update                             save sunscreen >recorded
         POST tasks/sunscreen/delete                             delete sunscreen >deleted
         GET  tasks/temperature/report/{centreId}/{uid}/{tkn}    list temperature

@@ -158,4 +158,27 @@ public class AreaDReportsJobsTest {
         app.start(new android.content.Intent(app.current, au.com.dortelio.ui.bottlesdetail.LanreZaActivity.class)); // as the task row's report icon does
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
+
+    @Test
+    public void sunscreenApplicationIsRecordedAndShownInTheReport() throws Exception {
+        task("Sunscreen Application", null);
+        ((TextView) app.find("report_list_edt_sytalio")).setText("10:15 AM");
+        in(row("report_list_recycler_view", "Mia Parent"), "item_report_imv_check").performClick();
+        app.settle();
+        assertTrue(latest("sunscreen"), latest("sunscreen").contains("10:15 AM") && latest("sunscreen").contains("child1"));
+        app.click("toolbar_btn_right");
+        assertEquals("SunscreenDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
+    }
+
+    @Test
+    public void dailyInformationMealIsRecordedAndShownInTheRoomReport() throws Exception {
+        task("Daily Info", null);
+        row("report_list_recycler_view", "Mia Parent").performClick(); // ticks Breakfast, the filter shown
+        app.click("toolbar_btn_right");
+        assertTrue(latest("dailyinformation"), latest("dailyinformation").contains("yes"));
+        app.start(new android.content.Intent(app.current, au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity.class));
+        assertEquals("DailyInfoDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
+    }
 }
