@@ -239,7 +239,7 @@ final class Routes {
         GET  swapshop/get/{uid}/{tkn}/{productid}               get swapshop #productid
         POST swapshop/add                                       add swapshop >recorded
         POST swapshop/update                                    save swapshop >updated
-        GET  swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}  list swapshopcomments itemid=itemid
+        GET  swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}  list swapshopcomments refid=itemid
         POST swapshop/comments/add                              add swapshopcomments >commented
         GET  boards/all/{businessId}/{uid}/{tkn}/{status}       list boards
         GET  board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}  board boards #boardId

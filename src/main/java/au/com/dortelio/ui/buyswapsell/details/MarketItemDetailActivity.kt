@@ -127,6 +127,7 @@ class MarketItemDetailActivity :
             findViewById<CustomEditText>(ViewIds.market_detail_edt_message).setText("")
             if (commentEntity != null) {
                 this.comments.add(commentEntity)
+                findViewById<RecyclerView>(ViewIds.details_recycler_view).adapter = commentAdapter
                 commentAdapter.items = this.comments
                 commentAdapter.notifyDataSetChanged()
                 Handler(Looper.getMainLooper())

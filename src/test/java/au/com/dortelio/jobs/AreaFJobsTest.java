@@ -1,0 +1,363 @@
+package au.com.dortelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
+import au.com.dortelio.ui.calvelix.CalveLixActivity;
+import au.com.dortelio.ui.contact.ContactActivity;
+import au.com.dortelio.ui.curriculum.CurriculumActivity;
+import au.com.dortelio.ui.documents.list.DocumentActivity;
+import au.com.dortelio.ui.drasaza.DrasaZaActivity;
+import au.com.dortelio.ui.feedback.FeedbackActivity;
+import au.com.dortelio.ui.forms.list.FormListActivity;
+import au.com.dortelio.ui.helpfulwebsite.HelpfulWebsiteActivity;
+import au.com.dortelio.ui.library.listing.LibraryActivity;
+import au.com.dortelio.ui.newsletter.NewsletterActivity;
+import au.com.dortelio.ui.nottagged.NotTaggedActivity;
+import au.com.dortelio.ui.qip.QIPActivity;
+import au.com.dortelio.ui.reflections.staffreflections.StaffReflectionsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area F and G jobs (issue 28): each signed in through the real sign-in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaFJobsTest {
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.server.stop();
+    }
+
+    private AppDriver as(String email, String password) throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().signIn(email, password);
+        return app;
+    }
+
+    private AppDriver staff() throws Exception { return as("admin@sunnydays.example", "admin123"); }
+
+    private AppDriver parent() throws Exception { return as("parent@example.com", "parent123"); }
+
+    private String insert(String coll, String json) {
+        return app.server.store().insert(coll, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private Intent open(Class<?> screen) {
+        return new Intent(app.current, screen);
+    }
+
+    private RecyclerView list(String id) {
+        return (RecyclerView) app.find(id);
+    }
+
+    /** Clicks row `pos` of a list (or the view `child` inside it) as a finger would. */
+    private void clickRow(String listId, int pos, String child) throws Exception {
+        row(listId, pos, child).performClick();
+        app.settle();
+    }
+
+    /** Clicks a view that sends the user out of the app and answers the Intent it started (settling would try to show it). */
+    private Intent clickOut(View view) throws Exception {
+        view.performClick();
+        Intent out = shadowOf(app.current).getNextStartedActivity();
+        app.settle();
+        return out;
+    }
+
+    private View row(String listId, int pos, String child) {
+        RecyclerView rv = list(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        if (child != null) row = row.findViewById(app.current.getResources().getIdentifier(child, "id", app.current.getPackageName()));
+        return row;
+    }
+
+    /** The shown view with this id (a fragment's toolbar may sit over a hidden one of its host). */
+    private View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void clickShown(String id) throws Exception {
+        shown(app.current.getWindow().getDecorView(), app.current.getResources().getIdentifier(id, "id", app.current.getPackageName())).performClick();
+        app.settle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private boolean shows(String text) {
+        return shows(app.current.getWindow().getDecorView(), text);
+    }
+
+    private JsonObject last(String coll) {
+        List<JsonObject> all = app.server.store().all(coll);
+        assertTrue(coll + " is empty", !all.isEmpty());
+        return all.get(all.size() - 1);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    // F1
+    @Test
+    public void curriculumProgramListDetailAndUpdate() throws Exception {
+        staff();
+        insert("programs", "{\"_id\":\"prog1\",\"centreid\":\"centre1\",\"title\":\"Under the sea\",\"room\":\"Joeys\","
+                + "\"staff\":\"Alex Admin\",\"summary\":\"Ocean week\",\"weekcommencing\":\"7 Dec 2026\",\"staffid\":[\"staff1\"]}");
+        Intent intent = open(CurriculumActivity.class);
+        intent.putExtra("intent_program_show_check", true);
+        intent.putExtra("intent_program_from_public_mode", false);
+        app.start(intent);
+        assertEquals(1, list("curriculum_program_rv").getAdapter().getItemCount());
+        assertTrue(shows("Under the sea"));
+        clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
+        assertEquals("ProgramDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(shows("Ocean week"));
+        app.click("toolbar_btn_right");
+        assertEquals("UpdateProgramActivity", app.current.getClass().getSimpleName());
+        app.type("btnUpdateProgramEvaluation", "Children loved the fish");
+        app.type("btnUpdateProgramReflection", "Add more water play");
+        app.click("toolbar_btn_right");
+        JsonObject saved = app.server.store().find("programs", "prog1");
+        assertEquals("Children loved the fish", str(saved, "evaluation"));
+        assertEquals("Add more water play", str(saved, "reflection"));
+    }
+
+    // F2
+    @Test
+    public void parentGivesProgramFeedback() throws Exception {
+        parent();
+        Intent intent = open(FeedbackActivity.class);
+        intent.putExtra("intent_curriculum_program_id", "prog1");
+        intent.putExtra("intent_feedback_type", 0);
+        app.start(intent);
+        app.click("feedback_btn_send");
+        assertTrue("an empty message is not sent", app.server.store().all("programfeedback").isEmpty());
+        app.type("feedback_edt_msg", "Mia talked about the fish all week");
+        app.click("feedback_btn_send");
+        JsonObject sent = last("programfeedback");
+        assertEquals("Mia talked about the fish all week", str(sent, "feedback"));
+        assertEquals("prog1", str(sent, "refid"));
+        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.msg_parent_feedback), ShadowToast.getTextOfLatestToast());
+    }
+
+    // F3
+    @Test
+    public void parentReadsQipAndGivesFeedback() throws Exception {
+        parent();
+        insert("qip", "{\"_id\":\"qip1\",\"centreid\":\"centre1\",\"statement\":\"We value play\",\"qa1strengths\":\"Strong play-based program\"}");
+        app.start(open(QIPActivity.class));
+        assertTrue(shows("Strong play-based program"));
+        app.click("toolbar_btn_right");
+        app.type("feedback_edt_msg", "More outdoor time please");
+        app.click("feedback_btn_send");
+        assertEquals("More outdoor time please", str(last("qipfeedback"), "feedback"));
+    }
+
+    // F4
+    @Test
+    public void staffReflectionsListed() throws Exception {
+        staff();
+        insert("reflections", "{\"_id\":\"ref1\",\"centreid\":\"centre1\",\"staffid\":\"staff1\",\"staff\":\"Alex Admin\",\"title\":\"Outdoor play\",\"reflection\":\"Children explored the garden\",\"managersfeedback\":\"\",\"dateadded\":{\"$date\":1797552000000}}");
+        app.start(open(StaffReflectionsActivity.class));
+        assertEquals(1, list("staff_reflections_recycler_view").getAdapter().getItemCount());
+        assertTrue(shows("Outdoor play"));
+        clickShown("toolbar_btn_right");
+        assertEquals("ReflectionActivity", app.current.getClass().getSimpleName());
+        app.type("reflection_edt_title", "Block building");
+        app.click("toolbar_btn_right");
+        assertEquals("a reflection without its text is not sent", 1, app.server.store().all("reflections").size());
+        app.type("reflection_edt_reflection", "Towers grew taller each day");
+        app.click("toolbar_btn_right");
+        JsonObject added = last("reflections");
+        assertEquals("Block building", str(added, "title"));
+        assertEquals("Towers grew taller each day", str(added, "reflection"));
+    }
+
+    // F5
+    @Test
+    public void parentReadsAndAcknowledgesPolicy() throws Exception {
+        parent();
+        app.server.store().find("policies", "policy1").addProperty("document", "https://sunnydays.example/documents/sun-protection.pdf");
+        app.start(open(DocumentActivity.class));
+        assertTrue(shows("Sun protection policy"));
+        clickRow("document_recycler_view", 1, null);
+        assertEquals("DocumentDetailActivity", app.current.getClass().getSimpleName());
+        app.click("toolbar_btn_filter");
+        assertEquals("policy1", str(last("policyacks"), "documentid"));
+        assertNull("the acknowledge button goes", app.find("toolbar_btn_filter"));
+    }
+
+    // F6
+    @Test
+    public void staffListsForms() throws Exception {
+        staff();
+        insert("forms", "{\"_id\":\"form1\",\"centreid\":\"centre1\",\"formname\":\"Excursion consent\",\"formdescription\":\"Zoo trip\",\"formjson\":[{\"type\":\"text\",\"label\":\"Parent name\",\"value\":\"\",\"required\":true}]}");
+        app.start(open(FormListActivity.class));
+        assertEquals(1, list("form_builder_rv").getAdapter().getItemCount());
+        assertTrue(shows("Excursion consent"));
+        clickRow("form_builder_rv", 0, null);
+        assertEquals("FormDetailsActivity", app.current.getClass().getSimpleName());
+        app.click("form_details_btn_sign_in");
+        assertTrue("a required field left empty is not sent", app.server.store().all("formanswers").isEmpty());
+        ((android.widget.EditText) app.current.findViewById(android.R.id.content).findViewWithTag("Parent name")).setText("Pat Parent");
+        app.click("form_details_btn_sign_in");
+        JsonObject answer = last("formanswers");
+        assertEquals("form1", str(answer, "formid"));
+        assertTrue(str(answer, "formresponse").contains("Pat Parent"));
+    }
+
+    // G1
+    @Test
+    public void libraryBookDetails() throws Exception {
+        parent();
+        app.start(open(LibraryActivity.class));
+        assertTrue(shows("The Very Hungry Caterpillar"));
+        clickRow("library_list_recycler_view", 0, null);
+        assertEquals("LibraryDetailsActivity", app.current.getClass().getSimpleName());
+        assertTrue(shows("Eric Carle"));
+        app.type("details_edt_message", "A favourite at bedtime");
+        app.click("details_btn_send");
+        assertEquals("A favourite at bedtime", str(last("libraryreviews"), "review"));
+    }
+
+    // G1: adding a book starts the barcode scan; the ISBN lookup (Open Library) can't be had here
+    @Test
+    public void staffAddsBookStartsIsbnScan() throws Exception {
+        staff();
+        app.start(open(LibraryActivity.class));
+        app.find("toolbar_btn_right").performClick();
+        Intent add = shadowOf(app.current).getNextStartedActivity();
+        app.current = org.robolectric.Robolectric.buildActivity(Class.forName(add.getComponent().getClassName()).asSubclass(android.app.Activity.class), add).setup().get();
+        assertEquals("AddLibraryItemActivity", app.current.getClass().getSimpleName());
+        assertEquals("the scan starts at once", "com.google.zxing.client.android.SCAN", shadowOf(app.current).getNextStartedActivity().getAction());
+    }
+
+    // G2
+    @Test
+    public void swapShopListAndItem() throws Exception {
+        parent();
+        insert("swapshop", "{\"_id\":\"item1\",\"centreid\":\"centre1\",\"title\":\"Pram\",\"description\":\"Barely used\",\"price\":\"50\",\"status\":\"approved\",\"userid\":\"staff1\",\"username\":\"Alex Admin\",\"mediaurl\":\"image/sunnydays/pram.jpg\"}");
+        app.start(open(MarketListingActivity.class));
+        assertEquals(1, list("buy_swap_sell_recycler_view").getAdapter().getItemCount());
+        assertTrue(shows("Pram"));
+        clickRow("buy_swap_sell_recycler_view", 0, null);
+        assertEquals("MarketItemDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(shows("Barely used"));
+        app.type("market_detail_edt_message", "Is it still available?");
+        app.click("market_detail_btn_send");
+        JsonObject comment = last("swapshopcomments");
+        assertEquals("item1", str(comment, "refid"));
+        assertTrue(shows("Is it still available?"));
+    }
+
+    // G3
+    @Test
+    public void newsScreensOpenWithoutTheirFeeds() throws Exception {
+        staff();
+        app.start(open(CalveLixActivity.class));
+        assertEquals("CalveLixActivity", app.current.getClass().getSimpleName());
+        assertEquals("no feed, no rows", null, list("staff_news_recycler_view").getAdapter());
+        app.start(open(au.com.dortelio.ui.schoolingonline.SchoolingOnlineActivity.class));
+        assertEquals("SchoolingOnlineActivity", app.current.getClass().getSimpleName());
+        assertEquals(null, list("schooling_online_recycler_view").getAdapter());
+    }
+
+    // G4
+    @Test
+    public void newsletterOpenedAndTracked() throws Exception {
+        parent();
+        app.start(open(NewsletterActivity.class));
+        assertTrue(shows("December newsletter"));
+        Intent read = clickOut(row("newsletter_recycler_view", 0, null));
+        assertTrue(String.valueOf(read.getData()).endsWith("https://sunnydays.example/newsletters/december.pdf"));
+        assertEquals("news1", str(last("newslettertracks"), "documentid"));
+    }
+
+    // G5
+    @Test
+    public void contactTheCentreAndHelpfulWebsites() throws Exception {
+        parent();
+        app.start(open(ContactActivity.class));
+        assertTrue(shows("02 9000 0000"));
+        Intent dial = clickOut(app.find("contact_tv_phone"));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        app.start(open(HelpfulWebsiteActivity.class));
+        assertTrue(shows("Raising Children Network"));
+        Intent site = clickOut(row("website_recycler_view", 0, null));
+        assertEquals("https://raisingchildren.example", String.valueOf(site.getData()));
+    }
+
+    // G6
+    @Test
+    public void webPageWithFeedbackAndMediaPreview() throws Exception {
+        parent();
+        Intent web = open(au.com.dortelio.ui.browser.WebViewActivity.class);
+        web.putExtra("intent_web_url", "https://sunnydays.example/newsletters/december.pdf");
+        web.putExtra("intent_web_title", "December newsletter");
+        web.putExtra("intent_web_custom_program", "prog2");
+        web.putExtra("intent_web_print", true);
+        app.start(web);
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https://sunnydays.example/newsletters/december.pdf",
+                shadowOf((android.webkit.WebView) app.find("web_view_wv")).getLastLoadedUrl());
+        assertNotNull("print button", app.find("web_btn_print"));
+        app.click("toolbar_btn_right");
+        assertEquals("FeedbackActivity", app.current.getClass().getSimpleName());
+        Intent preview = open(au.com.dortelio.ui.preview.PreviewActivity.class);
+        preview.putExtra("intent_preview_media", "image/sunnydays/a.jpg,image/sunnydays/b.jpg");
+        preview.putExtra("intent_preview_is_local", false);
+        preview.putExtra("intent_preview_media_post", 1);
+        app.start(preview);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) app.find("preview_viewpager");
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    // G7
+    @Test
+    public void childrenNotTaggedListed() throws Exception {
+        staff();
+        insert("children", "{\"_id\":\"child3\",\"childid\":\"child3\",\"firstname\":\"Noah\",\"surname\":\"Untagged\",\"centreid\":\"centre1\",\"roomid\":\"room1\",\"roomname\":\"Joeys\"}");
+        app.start(open(NotTaggedActivity.class));
+        assertEquals("the room's header and the child", 2, list("not_tagged_recycler_view").getAdapter().getItemCount());
+        assertTrue(shows("Joeys"));
+        assertTrue(shows("Noah"));
+    }
+}
