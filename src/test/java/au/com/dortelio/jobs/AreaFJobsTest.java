@@ -225,6 +225,21 @@ public class AreaFJobsTest {
         assertNull("the acknowledge button goes", app.find("toolbar_btn_filter"));
     }
 
+    // F5, staff documents (the task list's extras)
+    @Test
+    public void staffAcknowledgesStaffDocument() throws Exception {
+        staff();
+        insert("staffdocuments", "{\"_id\":\"sdoc1\",\"centreid\":\"centre1\",\"title\":\"Staff handbook\",\"folder\":\"HR\",\"mediaurl\":\"https://sunnydays.example/docs/handbook.pdf\"}");
+        Intent intent = open(DocumentActivity.class);
+        intent.putExtra("intent_document_staff", 2);
+        app.start(intent);
+        assertTrue(shows("Staff handbook"));
+        clickRow("document_recycler_view", 1, null);
+        assertEquals("DocumentDetailActivity", app.current.getClass().getSimpleName());
+        app.click("toolbar_btn_filter");
+        assertEquals("sdoc1", str(last("staffdocumentacks"), "documentid"));
+    }
+
     // F6
     @Test
     public void staffListsForms() throws Exception {
