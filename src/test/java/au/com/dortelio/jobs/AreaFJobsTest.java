@@ -160,6 +160,28 @@ public class AreaFJobsTest {
         assertEquals("Add more water play", str(saved, "reflection"));
     }
 
+    // F1: evaluating an experience of the program
+    @Test
+    public void staffEvaluatesProgramExperience() throws Exception {
+        staff();
+        insert("programs", "{\"_id\":\"prog1\",\"centreid\":\"centre1\",\"title\":\"Under the sea\",\"staffid\":[\"staff1\"],"
+                + "\"monday\":[{\"category\":\"Art\",\"categoryid\":\"cat1\",\"learningexperience\":\"Sea creature collage\"}]}");
+        Intent intent = open(au.com.dortelio.ui.programdetails.ProgramDetailActivity.class);
+        intent.putExtra("intent_program_detail", "prog1");
+        intent.putExtra("intent_program_show_check", true);
+        intent.putExtra("intent_program_from_public_mode", false);
+        app.start(intent);
+        assertTrue(shows("Sea creature collage"));
+        row("program_detail_rv", 1, "item_curriculum_btn_evaluation").performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(au.com.dortelio.kindalin.R.id.dialog_program_evaluation_edt)).setText("They used shells and sand");
+        dialog.findViewById(au.com.dortelio.kindalin.R.id.dialog_program_evaluation_btn_ok).performClick();
+        app.settle();
+        JsonObject evaluation = last("evaluations");
+        assertTrue(evaluation.toString().contains("They used shells and sand"));
+        assertTrue(evaluation.toString().contains("cat1"));
+    }
+
     // F2
     @Test
     public void parentGivesProgramFeedback() throws Exception {
