@@ -14,6 +14,7 @@ import au.com.dortelio.ui.view.DrawableEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Server;
 import stubs.server.Store;
@@ -46,17 +47,20 @@ public class AppDriver {
         return settle();
     }
 
-    /** Runs the main looper and waits for the app's network threads until no new activity starts for two seconds. */
+    /** Runs the main looper and waits for the app's network threads until half a second passes with nothing to do. */
     public AppDriver settle() throws Exception {
-        for (int quiet = 0; quiet < 40; quiet++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
+            Thread.sleep(25);
+            boolean busy = !main.isIdle();
+            main.idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 show(next);
-                quiet = 0;
+                busy = true;
             }
+            quiet = busy ? 0 : quiet + 1;
         }
         return this;
     }
