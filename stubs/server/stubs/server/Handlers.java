@@ -619,13 +619,15 @@ final class Handlers {
             staff = store.find("users", str(body, "StaffId"));
         }
         if (staff == null) return result("not_found", null);
-        if (mode.startsWith("staff/status")) {
+        boolean centreLog = String.valueOf(str(body, "Status")).startsWith("centre"); // the centre check-in screen's own status
+        if (centreLog && mode.startsWith("staff/status")) res = "logged"; // what its SignInCallback reads
+        if (mode.startsWith("staff/status") && !centreLog) {
             if (!flag(staff, "incentre")) return result("check_into_centre_first", null);
             if (str(body, "RoomId") != null) staff.addProperty("roomid", str(body, "RoomId"));
         } else {
-            staff.addProperty("incentre", mode.startsWith("staff/rp") || !flag(staff, "incentre"));
+            staff.addProperty("incentre", centreLog ? eq("centre checkin", str(body, "Status")) : mode.startsWith("staff/rp") || !flag(staff, "incentre"));
         }
-        staff.addProperty("status", mode.startsWith("staff/status") ? "signin" : flag(staff, "incentre") ? "centre checkin" : "centre checkout");
+        staff.addProperty("status", mode.startsWith("staff/status") && !centreLog ? "signin" : flag(staff, "incentre") ? "centre checkin" : "centre checkout");
         staff.add("statusdate", date(System.currentTimeMillis()));
         JsonObject rec = without(body, "Pin");
         rec.addProperty("StaffId", Store.id(staff));

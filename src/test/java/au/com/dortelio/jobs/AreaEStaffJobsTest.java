@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.IntentService;
 import android.content.Intent;
 import android.view.View;
+import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -40,8 +42,11 @@ public class AreaEStaffJobsTest {
         if (app != null) app.server.stop();
     }
 
-    private AppDriver staff() throws Exception {
-        return app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
+    /** Signs the admin in; a centre package given here is bought before sign-in, when the app reads the centre's config. */
+    private AppDriver staff(String... premiumSkus) throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        if (premiumSkus.length > 0) app.server.store().setCentrePackage("centre1", "Premium", premiumSkus);
+        return app.launch().signIn("admin@sunnydays.example", "admin123");
     }
 
     /** Clicks the row of a list (by the id of the list) whose text is the given one. */
@@ -153,20 +158,25 @@ public class AreaEStaffJobsTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        String[] rows = System.getProperty("rows", "Allergies/Dietary").split(",");
-        for (String r : rows) {
-            staff();
-            app.server.store().setCentrePackage("centre1", "Premium", "elterex", "rostering", "stafftimesheets");
-            try {
-                clickRow("report_listing_recycler_view", r);
-                System.out.println("=== " + r + "\n" + screen());
-            } catch (Throwable t) {
-                System.out.println("=== " + r + " FAILED");
-                t.printStackTrace(System.out);
-            }
-            app.server.stop();
-            app = null;
-        }
+    public void e13_e14_checkInToCentreThenToARoom() throws Exception {
+        staff();
+        clickRow("report_listing_recycler_view", "Centre Check In");
+        assertEquals("CentreCheckInActivity", app.current.getClass().getSimpleName());
+        assertEquals(app.current.getString(R.string.check_in_centre), ((TextView) shown("centre_check_in_btn_submit")).getText().toString());
+        click("centre_check_in_btn_submit");
+        assertEquals("centre checkin", app.server.store().find("users", "staff1").get("status").getAsString());
+        assertEquals(app.current.getString(R.string.check_out_centre), ((TextView) shown("centre_check_in_btn_submit")).getText().toString());
+        assertEquals(app.current.getString(R.string.msg_checked_in_centre), ShadowToast.getTextOfLatestToast());
+        app.current.finish();
+        app.current = Robolectric.buildActivity(au.com.dortelio.ui.report.listing.TeldaDexActivity.class).setup().get();
+        app.settle();
+        clickRow("report_listing_recycler_view", "Staff Room Check In");
+        assertEquals("AltaVioActivity", app.current.getClass().getSimpleName());
+        clickRow("staff_check_in_recycler_view", "Koalas");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        JsonObject staff = app.server.store().find("users", "staff1");
+        assertEquals("signin", staff.get("status").getAsString());
+        assertEquals("room2", staff.get("roomid").getAsString());
     }
 }
