@@ -126,6 +126,7 @@ final class Handlers {
             case "centrestatus": return centreStatus();
             case "checkinout": return checkInOut();
             case "timesheet": return timesheet(coll);
+            case "evacuation": return evacuation();
             case "categories": return categories(coll);
             case "board": return board(coll);
             case "childrooms": return childRooms(coll);
@@ -633,6 +634,27 @@ final class Handlers {
         rec.addProperty("StaffId", Store.id(staff));
         rec.addProperty("InCentre", flag(staff, "incentre"));
         return add(route.coll(), rec);
+    }
+
+    /** Who is to be accounted for in an evacuation: the centre's children and staff now in the centre, and its visitors. */
+    private JsonElement evacuation() {
+        JsonObject o = new JsonObject();
+        JsonArray children = new JsonArray(), staff = new JsonArray();
+        for (JsonObject u : select("children")) {
+            if (!flag(u, "incentre")) continue;
+            u.addProperty("child", (str(u, "firstname") + " " + str(u, "surname")).trim()); // the rows' name fields
+            children.add(u);
+        }
+        for (JsonObject u : select("users")) {
+            if (!eq("staff", str(u, "usertype")) || !flag(u, "incentre")) continue;
+            u.addProperty("staffname", str(u, "username"));
+            u.addProperty("staffid", Store.id(u));
+            staff.add(u);
+        }
+        o.add("children", children);
+        o.add("staff", staff);
+        o.add("visitors", array(select("visitors")));
+        return o;
     }
 
     /** A day's time sheet: each staff member's first sign-in and last sign-out (RosterEntity's start and end). */

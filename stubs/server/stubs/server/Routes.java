@@ -166,7 +166,7 @@ final class Routes {
         GET  centres/qip/{centreid}/{uid}/{tkn}                 first qip
         POST centres/qip/update                                 save qip >updated
         POST centres/qip/feedback                               add qipfeedback >updated
-        GET  centres/evacuation/{centreid}/{uid}/{tkn}          first evacuations
+        GET  centres/evacuation/{centreid}/{uid}/{tkn}          evacuation evacuations
         POST centres/evacuation/update                          add evacuations >recorded
         GET  centres/policies/{centreId}/{uid}/{tkn}            list policies
         GET  centres/policies/{centreId}/{documentId}/{uid}/{tkn}  get policies #documentId

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
@@ -178,5 +179,42 @@ public class AreaEStaffJobsTest {
         JsonObject staff = app.server.store().find("users", "staff1");
         assertEquals("signin", staff.get("status").getAsString());
         assertEquals("room2", staff.get("roomid").getAsString());
+    }
+
+    /** Draws a stroke on the signature pad inside the view, as a finger would. */
+    private static void sign(View signatureView) {
+        View pad = signatureView.findViewById(R.id.signature_pad);
+        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
+        for (int i = 0; i < pts.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
+        }
+    }
+
+    @Test
+    public void e12_evacuationChecklistAccountsForThoseInCentre() throws Exception {
+        staff();
+        app.server.store().find("children", "child1").addProperty("incentre", true);
+        clickRow("report_listing_recycler_view", "Centre Check In");
+        click("centre_check_in_btn_submit");
+        app.current.finish();
+        app.current = Robolectric.buildActivity(au.com.dortelio.ui.report.listing.TeldaDexActivity.class).setup().get();
+        app.settle();
+        clickRow("report_listing_recycler_view", "Evacuation Checklist");
+        assertEquals("EvacuationActivity", app.current.getClass().getSimpleName());
+        String list = text(shown("evacuation_recycler_view"));
+        assertTrue(list, list.contains("Mia") && list.contains("Alex Admin") && !list.contains("Leo"));
+        row("evacuation_recycler_view", 1).findViewById(R.id.item_evacuation_ll).performClick(); // Mia, under her room's heading
+        app.type("evacuation_edt_where_was_incident", "Front gate");
+        click("evacuation_btn_sign_off");
+        assertEquals(app.current.getString(R.string.must_sign_signature), ShadowToast.getTextOfLatestToast());
+        sign(shown("evacuation_signature"));
+        click("evacuation_btn_sign_off");
+        runServices();
+        JsonObject saved = app.server.store().all("evacuations").get(0);
+        assertEquals("Front gate", saved.get("location").getAsString());
+        assertEquals(1, saved.getAsJsonArray("evacuationlist").size());
+        assertTrue(saved.getAsJsonArray("evacuationlist").toString(), saved.getAsJsonArray("evacuationlist").toString().contains("Mia"));
+        assertEquals(app.current.getString(R.string.form_submitted), ShadowToast.getTextOfLatestToast());
     }
 }
