@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import au.com.dortelio.AppDriver;
+import stubs.server.Store;
 import au.com.dortelio.kindalin.R;
 
 /** Area E staff jobs (E9-E16): dietary, checklists, hazard logs, evacuation, centre and room check-in, time sheets, roster. */
@@ -216,5 +217,31 @@ public class AreaEStaffJobsTest {
         assertEquals(1, saved.getAsJsonArray("evacuationlist").size());
         assertTrue(saved.getAsJsonArray("evacuationlist").toString(), saved.getAsJsonArray("evacuationlist").toString().contains("Mia"));
         assertEquals(app.current.getString(R.string.form_submitted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e11_hazardLogAddedAndListed() throws Exception {
+        staff("elterex");
+        clickRow("report_listing_recycler_view", "Hazard/Maintenance Log");
+        assertEquals("ElteRexActivity", app.current.getClass().getSimpleName());
+        click("toolbar_btn_right");
+        assertEquals("ElteRexAddActivity", app.current.getClass().getSimpleName());
+        app.type("hazard_log_add_edt_issue", "Loose fence paling");
+        app.type("hazard_log_add_edt_location", "Back yard");
+        app.type("hazard_log_add_edt_date", "2026-12-11");
+        click("toolbar_btn_right");
+        runServices();
+        JsonObject saved = app.server.store().all("elterex").get(0);
+        assertEquals("Back yard", saved.get("location").getAsString());
+        assertEquals(app.current.getString(R.string.hazard_log_added), ShadowToast.getTextOfLatestToast());
+        app.start(new Intent(app.current, au.com.dortelio.ui.hazardlogs.list.ElteRexActivity.class)); // the list reloads on the result
+        clickRow("hazard_log_recycler_view", "Loose fence paling");
+        assertEquals("ElteRexDetailsActivity", app.current.getClass().getSimpleName());
+        app.current.findViewById(R.id.hazard_rb_status_in_progress).performClick();
+        ((EditText) app.current.findViewById(R.id.hazard_detail_edt_progress_notes)).setText("Paling ordered");
+        click("hazard_btn_submit");
+        saved = app.server.store().find("elterex", Store.id(saved));
+        assertEquals("In Progress", saved.get("status").getAsString());
+        assertEquals("Paling ordered", saved.get("progressnotes").getAsString());
     }
 }
