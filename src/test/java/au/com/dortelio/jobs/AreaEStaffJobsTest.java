@@ -244,4 +244,20 @@ public class AreaEStaffJobsTest {
         assertEquals("In Progress", saved.get("status").getAsString());
         assertEquals("Paling ordered", saved.get("progressnotes").getAsString());
     }
+
+    @Test
+    public void e15_adminSignsStaffInOnTheTimeSheet() throws Exception {
+        staff("stafftimesheets");
+        clickRow("report_listing_recycler_view", "Staff Time Sheets");
+        assertEquals("StaffTimeSheetsActivity", app.current.getClass().getSimpleName());
+        String list = text(shown("fm_staff_time_sheets_rv"));
+        assertTrue(list, list.contains("Alex Admin") && list.contains("Erin Educator"));
+        View row = null;
+        for (int i = 0; row == null; i++) if (text(row("fm_staff_time_sheets_rv", i)).contains("Erin")) row = row("fm_staff_time_sheets_rv", i);
+        row.findViewById(R.id.item_time_sheet_imv_select_child).performClick();
+        app.settle();
+        JsonObject erin = app.server.store().find("users", "staff2");
+        assertEquals("centre checkin", erin.get("status").getAsString());
+        assertEquals("staff2", app.server.store().all("staffstatus").get(0).get("staffid").getAsString());
+    }
 }
