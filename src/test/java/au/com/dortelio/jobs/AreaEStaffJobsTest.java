@@ -80,6 +80,14 @@ public class AreaEStaffJobsTest {
         return b.toString();
     }
 
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     private String screen() {
         return app.current.getClass().getSimpleName() + "\n" + text(app.current.getWindow().getDecorView());
     }
@@ -259,5 +267,27 @@ public class AreaEStaffJobsTest {
         JsonObject erin = app.server.store().find("users", "staff2");
         assertEquals("centre checkin", erin.get("status").getAsString());
         assertEquals("staff2", app.server.store().all("staffstatus").get(0).get("staffid").getAsString());
+    }
+
+    @Test
+    public void e16_rosterShowsTheWeeksShifts() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().setCentrePackage("centre1", "Premium", "rostering");
+        JsonObject roster = JsonParser.parseString("{\"centreid\":\"centre1\",\"room\":\"Koalas\",\"roomid\":\"room2\"}").getAsJsonObject();
+        for (String day : new String[] {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+            roster.add(day, JsonParser.parseString("[{\"staff\":\"Erin Educator\",\"staffid\":\"staff2\",\"room\":\"Koalas\",\"roomid\":\"room2\",\"start\":\"07:00 AM\",\"end\":\"03:00 PM\",\"shift\":\"07:00 AM - 03:00 PM\"}]"));
+        }
+        app.server.store().insert("rosters", roster);
+        app.launch().signIn("admin@sunnydays.example", "admin123");
+        clickRow("report_listing_recycler_view", "View Centre Roster");
+        assertEquals("RosterActivity", app.current.getClass().getSimpleName());
+        RecyclerView list = (RecyclerView) shown("fm_roster_recycler_view");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // each row as the list binds it
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            rows.append(texts(holder.itemView));
+        }
+        assertTrue(rows.toString(), rows.toString().contains("Erin Educator|Koalas|07:00 AM - 03:00 PM"));
     }
 }
