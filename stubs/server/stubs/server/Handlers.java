@@ -305,6 +305,17 @@ final class Handlers {
             o.addProperty("totallikes", o.has("likes") ? o.getAsJsonArray("likes").size() : 0);
             return o;
         }
+        if (coll.equals("events")) { // the event's RSVPs, and the caller's own answer
+            JsonObject o = r.deepCopy();
+            JsonArray rvsp = new JsonArray();
+            for (JsonObject v : store.all("rsvps")) {
+                if (!Store.id(r).equals(str(v, "eventid"))) continue;
+                rvsp.add(v);
+                if (uid.equals(str(v, "userid"))) o.addProperty("attending", str(v, "attending"));
+            }
+            o.add("rvsp", rvsp);
+            return o;
+        }
         return r;
     }
 
@@ -712,6 +723,7 @@ final class Handlers {
         n.addProperty("userid", uid);
         n.addProperty("username", name());
         n.add("dateadded", date(System.currentTimeMillis()));
+        n.add("scheduledate", date(System.currentTimeMillis()));
         store.insert("notifications", n);
     }
 
@@ -750,7 +762,7 @@ final class Handlers {
         return me == null || str(me, "username") == null ? "" : str(me, "username");
     }
 
-    /** The month's events (by their start; the calendar asks by year and month 1-12). */
+    /** The year's events (by their start; the calendar asks by year and month 1-12 and reloads only when the year changes). */
     private JsonElement events(String coll) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject e : select(coll)) {
@@ -758,7 +770,7 @@ final class Handlers {
             if (start != null && start.isJsonObject()) {
                 java.util.Calendar c = java.util.Calendar.getInstance();
                 c.setTimeInMillis(start.getAsJsonObject().get("$date").getAsLong());
-                if (c.get(java.util.Calendar.YEAR) != num(p.get("year")) || c.get(java.util.Calendar.MONTH) + 1 != num(p.get("month"))) continue;
+                if (c.get(java.util.Calendar.YEAR) != num(p.get("year"))) continue;
             }
             l.add(e);
         }

@@ -42,7 +42,7 @@ class CalendarFragment : BaseFragment2<CalendarFragmentView, CalendarPresenter>(
         requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).setOnDateChangeListener(this)
 
         selectedYear = requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).year
-        viewModel.loadCalendarEvents(getBaseActivity(), 6, 2021)
+        viewModel.loadCalendarEvents(getBaseActivity(), requireView().findViewById<CalendarView>(ViewIds.calendar_calendar_view).month, selectedYear)
 
         val presenter = viewModel
         val dataService = DataApiClient().dataApi

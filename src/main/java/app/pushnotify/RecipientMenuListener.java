@@ -23,7 +23,7 @@ public final class RecipientMenuListener implements PopupMenu.OnMenuItemClickLis
         if (title.length() == 0) {
             ((CustomClickTextView) activity.findViewById(ViewIds.push_tv_for)).setText(R.string.zero);
         } else {
-            ((CustomClickTextView) activity.findViewById(ViewIds.push_tv_for)).setText("1");
+            ((CustomClickTextView) activity.findViewById(ViewIds.push_tv_for)).setText(title);
         }
         ((CustomClickTextView) activity.findViewById(ViewIds.push_tv_for)).setTag(title);
         return false;

@@ -1,0 +1,122 @@
+package au.com.dortelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.eventdetail.EventDetailActivity;
+import au.com.dortelio.ui.postdetails.PostDetailActivity;
+import au.com.dortelio.ui.pushnoti.PushNotificationActivity;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Area B jobs B1-B8: timeline, post details, upload, pickers, collage, calendar, notifications, push. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaBPostsJobsTest {
+    private static final String DATA = "stubs/server/data/centre.json";
+
+    private static AppDriver parent() throws Exception {
+        return new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
+    }
+
+    private static JsonObject post(AppDriver app) {
+        return app.server.store().find("posts", "post1");
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Presses a button of the latest dialog (an AlertDialog's positive button, or the view with that id). */
+    private static void dialogClick(AppDriver app, String id) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (id == null) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            else ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", app.current.getPackageName())).performClick();
+        }
+        app.settle();
+    }
+
+    @Test
+    public void b1_parentLikesAPostOnTheTimeline() throws Exception {
+        AppDriver app = parent();
+        app.click("view_post_tv_likes");
+        assertTrue(post(app).get("likedby").toString().contains("parent1"));
+        assertEquals("1 like", ((TextView) app.find("view_post_tv_likes")).getText().toString());
+    }
+
+    @Test
+    public void b2_parentOpensAPostAndComments() throws Exception {
+        AppDriver app = parent();
+        app.click("view_post_ll_post");
+        assertTrue(app.current instanceof PostDetailActivity);
+        app.type("details_edt_message", "Lovely colours").click("details_btn_send");
+        assertEquals("Lovely colours", app.server.store().all("comments").get(0).get("comment").getAsString());
+        assertEquals("Lovely colours", text(app, "post_cmt_txt_post"));
+        assertEquals("1 comment", text(app, "view_post_tv_comment"));
+    }
+
+    @Test
+    public void b6_parentOpensAnEventFromTheCalendarAndAnswersTheRsvp() throws Exception {
+        AppDriver app = new AppDriver(DATA);
+        app.server.store().setCentrePackage("centre1", "Premium", "eventsrsvp");
+        app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_calendar");
+        assertEquals("Family picnic", text(app, "item_event_tv_title"));
+        app.click("item_event_ll");
+        assertTrue(app.current instanceof EventDetailActivity);
+        assertEquals("Bring a blanket and a plate to share.", text(app, "event_detail_tv_description"));
+        app.click("event_detail_btn_going");
+        dialogClick(app, "dialog_rsvp_btn_ok");
+        JsonObject rsvp = app.server.store().all("rsvps").get(0);
+        assertTrue(rsvp.toString(), rsvp.toString().contains("event1") && rsvp.toString().contains("yes"));
+        assertTrue(app.find("event_detail_btn_going").isSelected());
+    }
+
+    @Test
+    public void b7_parentOpensAnUnreadNotificationAndItIsMarkedRead() throws Exception {
+        AppDriver app = new AppDriver(DATA);
+        JsonObject note = new JsonObject();
+        note.addProperty("foruserid", "parent1");
+        note.addProperty("type", "post");
+        note.addProperty("post", "post1");
+        note.addProperty("notification", "Erin Educator posted Painting day");
+        note.addProperty("read", false);
+        note.addProperty("centreid", "centre1");
+        note.addProperty("userid", "staff2");
+        note.add("scheduledate", com.google.gson.JsonParser.parseString("{\"$date\": 1765400000000}"));
+        app.server.store().insert("notifications", note);
+        app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_clock");
+        assertEquals("Erin Educator posted Painting day", text(app, "item_notification_tv_msg"));
+        app.click("item_notification_cv");
+        assertTrue(app.current instanceof PostDetailActivity);
+        assertTrue(app.server.store().all("notifications").get(0).get("read").getAsBoolean());
+    }
+
+    @Test
+    public void b8_adminSendsAPushNotificationToFamilies() throws Exception {
+        AppDriver app = new AppDriver(DATA).launch().signIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed();
+        app.settle().click("main_bottom_btn_clock").click("notifications_btn_add");
+        assertTrue(app.current instanceof PushNotificationActivity);
+        app.click("push_rl_for");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals("Families", text(app, "push_tv_for"));
+        app.type("push_edt_msg", "Pyjama day on Friday").click("toolbar_btn_right");
+        dialogClick(app, null);
+        JsonObject sent = app.server.store().all("notifications").get(0);
+        assertTrue(sent.toString(), sent.toString().contains("Pyjama day on Friday") && sent.toString().contains("Families"));
+        assertTrue(app.current.isFinishing());
+    }
+}
