@@ -13,6 +13,7 @@ import au.com.dortelio.ui.eventdetail.EventDetailActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 import au.com.dortelio.ui.pushnoti.PushNotificationActivity;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @RunWith(RobolectricTestRunner.class)
 public class AreaBPostsJobsTest {
     private static final String DATA = "stubs/server/data/centre.json";
+
+    /** The app keeps its preferences in a static field across tests (one process in real life): the next test starts signed out. */
+    @After
+    public void forgetPreferences() {
+        app.auth.AppPrefs.preferences = null;
+    }
 
     private static AppDriver parent() throws Exception {
         return new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
