@@ -9,6 +9,9 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import au.com.dortelio.AppDriver;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.home.HomeFragment;
+import au.com.dortelio.ui.childrencollage.ChildCollageActivity;
 import au.com.dortelio.ui.eventdetail.EventDetailActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 import au.com.dortelio.ui.pushnoti.PushNotificationActivity;
@@ -125,5 +128,62 @@ public class AreaBPostsJobsTest {
         JsonObject sent = app.server.store().all("notifications").get(0);
         assertTrue(sent.toString(), sent.toString().contains("Pyjama day on Friday") && sent.toString().contains("Families"));
         assertTrue(app.current.isFinishing());
+    }
+
+    private static AppDriver admin() throws Exception {
+        AppDriver app = new AppDriver(DATA).launch().signIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed(); // the task list opened from sign-in goes back to the timeline
+        return app.settle();
+    }
+
+    /** Opens the first post's options menu and picks the item with this id. */
+    private static void postOption(AppDriver app, String item) throws Exception {
+        app.click("view_post_imv_options");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        int id = app.current.getResources().getIdentifier(item, "id", app.current.getPackageName());
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+        app.settle();
+    }
+
+    @Test
+    public void b1_adminPinsThenDeletesAPost() throws Exception {
+        AppDriver app = admin();
+        postOption(app, "home_timeline_option_pin");
+        assertTrue(post(app).get("isPinned").getAsBoolean());
+        assertTrue(app.find("view_post_imv_pinned") != null);
+        postOption(app, "home_timeline_option_delete");
+        dialogClick(app, null);
+        assertTrue(app.server.store().all("posts").isEmpty());
+    }
+
+    @Test
+    public void b5_parentOpensTheChildCollageFromTheTimelineFilterAndSelectsAPhoto() throws Exception {
+        AppDriver app = parent().click("toolbar_btn_filter");
+        HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager()
+                .findFragmentById(app.current.getResources().getIdentifier("activity_container", "id", app.current.getPackageName()));
+        RecyclerView rooms = findList(home.filterPopup.getContentView());
+        rooms.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 480, 2000); // a popup window is not laid out under Robolectric
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            TextView row = rooms.getChildAt(i).findViewById(app.current.getResources().getIdentifier("text_filter", "id", app.current.getPackageName()));
+            if (row.getText().toString().equals("Child Collage")) row.performClick();
+        }
+        app.settle();
+        assertTrue(app.current instanceof ChildCollageActivity);
+        assertEquals(1, ((RecyclerView) app.find("collage_recycler_view")).getAdapter().getItemCount());
+        app.click("item_collage_cb");
+        assertTrue(app.find("child_collage_btn_save") != null);
+    }
+
+    private static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
