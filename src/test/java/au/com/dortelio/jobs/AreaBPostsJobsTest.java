@@ -15,6 +15,7 @@ import au.com.dortelio.ui.childrencollage.ChildCollageActivity;
 import au.com.dortelio.ui.eventdetail.EventDetailActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 import au.com.dortelio.ui.pushnoti.PushNotificationActivity;
+import au.com.dortelio.ui.upload.UploadActivity;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -157,6 +158,18 @@ public class AreaBPostsJobsTest {
     }
 
     @Test
+    public void b3_adminEditsAPost() throws Exception {
+        AppDriver app = admin();
+        postOption(app, "home_timeline_option_edit");
+        assertTrue(app.current instanceof UploadActivity);
+        UploadActivity upload = (UploadActivity) app.current;
+        app.type("upload_edt_text", "Mia and Leo painted rainbows and suns.").click("toolbar_btn_right");
+        runUploadService(app);
+        assertEquals("Mia and Leo painted rainbows and suns.", post(app).get("post").getAsString());
+        assertTrue(upload.isFinishing());
+    }
+
+    @Test
     public void b5_parentOpensTheChildCollageFromTheTimelineFilterAndSelectsAPhoto() throws Exception {
         AppDriver app = parent().click("toolbar_btn_filter");
         HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager()
@@ -174,6 +187,15 @@ public class AreaBPostsJobsTest {
         assertEquals(1, ((RecyclerView) app.find("collage_recycler_view")).getAdapter().getItemCount());
         app.click("item_collage_cb");
         assertTrue(app.find("child_collage_btn_save") != null);
+    }
+
+    /** Runs the upload service the screen started (Robolectric records a started service but does not run it). */
+    private static void runUploadService(AppDriver app) throws Exception {
+        android.content.Intent intent;
+        do intent = org.robolectric.Shadows.shadowOf(app.current).getNextStartedService();
+        while (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("FileUploadService"));
+        org.robolectric.Robolectric.buildIntentService(au.com.dortelio.services.FileUploadService.class, intent).create().startCommand(0, 1);
+        app.settle();
     }
 
     private static RecyclerView findList(android.view.View view) {
