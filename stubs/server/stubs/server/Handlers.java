@@ -57,6 +57,12 @@ final class Handlers {
             }
         }
         if (token != null) b.add("Token", token);
+        JsonElement record = b.get(route.coll().replaceAll("s$", "")); // {Token, UserId, medication: {...}}
+        if (b.size() > 1 && record != null && record.isJsonObject()) {
+            JsonObject r = record.getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) if (e.getValue() != record && !r.has(e.getKey())) r.add(e.getKey(), e.getValue());
+            b = r;
+        }
         this.body = b;
         for (String a : route.args()) {
             if (a.startsWith(">")) res = a.substring(1);

@@ -190,7 +190,7 @@ public final class InjuryDetailFragment extends BaseFragment2<InjuryDetailView, 
             return;
         }
         dismissLoading();
-        if (!resultData.getBoolean("intent_upload_service_success", false)) {
+        if (isEmpty(resultData.getString("intent_upload_service_media_url"))) { // SignatureUploadService sends only the URL
             showToast(R.string.injury_report_media_fails);
             return;
         }

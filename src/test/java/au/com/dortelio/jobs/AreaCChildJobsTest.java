@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +20,26 @@ import android.widget.EditText;
 
 import android.app.AlertDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.auth.AppPrefs;
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
+import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.kindalin.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +59,6 @@ public class AreaCChildJobsTest {
     /** Signs in (the centre has the given features) and opens Mia's profile as the left menu does. */
     static AppDriver openChild(String user, String pw, String... skus) throws Exception {
         AppDriver app = new AppDriver("stubs/server/data/centre.json");
-        if (System.getProperty("debugc") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; java.lang.reflect.Field f = stubs.server.Server.class.getDeclaredField("log"); f.setAccessible(true); f.set(null, true); }
         app.server.store().setCentrePackage("centre1", "Standard", skus);
         app.launch().signIn(user, pw);
         return app.start(new Intent(app.current, ChildDetailActivity.class)
@@ -90,5 +103,187 @@ public class AreaCChildJobsTest {
         app.settle();
         assertEquals("Mia ate well today", app.server.store().all("notes").get(0).get("notes").getAsString());
         assertTrue(screen(app), screen(app).contains("Mia ate well today"));
+    }
+
+    /** Runs the upload services the screen started (Firebase Storage stand-in), then lets the answers arrive. */
+    static AppDriver runServices(AppDriver app) throws Exception {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue; // services of the libraries (push, analytics)
+            Robolectric.buildIntentService(Class.forName(i.getComponent().getClassName()).asSubclass(IntentService.class), i).create().startCommand(0, 1);
+            app.settle();
+        }
+        return app;
+    }
+
+    /** Draws a stroke on the signature pad inside the view, as a finger would. */
+    static void sign(View signatureView) {
+        View pad = signatureView.findViewById(R.id.signature_pad);
+        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
+        for (int i = 0; i < pts.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
+        }
+    }
+
+    /** A photo the camera screen hands back (its intent_injury_media list). */
+    static ArrayList<MediaEntity> photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        MediaEntity media = new MediaEntity();
+        media.setData(file.getPath());
+        media.setThumbnail(Uri.fromFile(file).toString());
+        media.setMediaType("image");
+        ArrayList<MediaEntity> list = new ArrayList<>();
+        list.add(media);
+        return list;
+    }
+
+    /** Hands the screen a photo as the camera screen returns it (request 108). */
+    static void pickPhoto(AppDriver app) throws Exception {
+        app.current.getClass().getMethod("onActivityResult", int.class, int.class, Intent.class)
+                .invoke(app.current, 108, Activity.RESULT_OK, new Intent().putExtra("intent_injury_media", photo()));
+        app.settle();
+    }
+
+    static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    static long day(int offset) {
+        return System.currentTimeMillis() + offset * 86400000L;
+    }
+
+    @Test
+    public void c2ParentSeesChildGoalsAndOpensTheirPosts() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW);
+        String id = app.server.store().insert("goals", json("{childid:'child1',child:'Mia Parent',goal1:'Use a *spoon*',goal1completed:true,"
+                + "startdate:'2026-11-01',enddate:'2026-12-20',status:'In Progress'}"));
+        menu(app, "item_menu_child_goals");
+        assertTrue(screen(app), screen(app).contains("Use a spoon|"));
+        assertTrue(screen(app), screen(app).contains("In Progress"));
+        app.click("child_goal_tv_view_post");
+        assertEquals("MainActivity", app.current.getClass().getSimpleName());
+        assertEquals("goal_" + id, app.current.getIntent().getStringExtra("intent_timeline_filter"));
+    }
+
+    @Test
+    public void c3ParentReadsDevelopmentalSummary() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW, "branotor");
+        app.server.store().insert("branotor", json("{childid:'child1',childname:'Mia Parent',period:'Term 4',summarydate:'2026-12-01',"
+                + "staff:'Alex Admin',age:'5 years',room:'Joeys',dateadded:{$date:" + day(-1) + "},experiences:'Loves painting',"
+                + "note1:'',note2:'',note3:'',note4:'',note5:''}"));
+        menu(app, "child_detail_more_dev_sum");
+        RecyclerView list = (RecyclerView) app.find("dev_summary_recycler_view");
+        assertTrue(screen(app), screen(app).contains("Term 4 2026|"));
+        list.getChildAt(0).performClick();
+        app.settle();
+        assertEquals("BranoTorDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(screen(app), screen(app).contains("Loves painting"));
+    }
+
+    @Test
+    public void c4ParentUploadsAChildDocumentAndSeesIt() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW);
+        menu(app, "item_menu_child_docs");
+        app.click("toolbar_btn_right");
+        assertEquals("UploadChildDocumentActivity", app.current.getClass().getSimpleName());
+        app.type("upload_child_document_tv_title", "Birth certificate");
+        pickPhoto(app);
+        app.click("toolbar_btn_right");
+        runServices(app);
+        JsonObject doc = app.server.store().all("childdocuments").get(0);
+        assertEquals("Birth certificate", doc.get("title").getAsString());
+        assertTrue(doc.get("mediaurl").getAsString().endsWith(".jpg"));
+        assertEquals("Document uploaded.", ShadowToast.getTextOfLatestToast());
+        assertEquals("child1", doc.get("childid").getAsString());
+    }
+
+    @Test
+    public void c5ParentUploadsAnImmunisationRecord() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW);
+        menu(app, "item_menu_belvelix");
+        ((android.widget.Spinner) app.find("belvelix_spn_time")).setSelection(2);
+        pickPhoto(app);
+        app.click("toolbar_btn_right");
+        runServices(app);
+        JsonObject rec = app.server.store().all("belvelix").get(0);
+        assertEquals("2 months", rec.get("vaccinationtype").getAsString());
+        assertEquals("Mia Parent", rec.get("name").getAsString());
+        assertTrue(rec.get("mediaurl").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void c6StaffRecordsMedicationAndTheParentSignsIt() throws Exception {
+        AppDriver app = openChild(STAFF, STAFF_PW, "medicationreport");
+        menu(app, "item_menu_child_create_medical");
+        app.type("medication_edt_name", "Panadol");
+        app.type("medication_edt_reason", "Fever");
+        app.type("medication_edt_dosage_administered", "5ml");
+        app.type("medication_edt_method", "Oral");
+        app.click("toolbar_btn_right");
+        runServices(app);
+        JsonObject rec = app.server.store().all("medications").get(0);
+        assertEquals("Panadol", rec.get("medicationname").getAsString());
+        AppDriver parent = openChild(PARENT, PARENT_PW, "medicationreport");
+        String id = parent.server.store().insert("medications", rec);
+        menu(parent, "item_menu_child_medical");
+        sign(parent.find("medication_detail_sv_parent"));
+        parent.click("toolbar_btn_right");
+        runServices(parent);
+        assertTrue(parent.server.store().find("medications", id).toString(), parent.server.store().find("medications", id).has("parentsignature"));
+    }
+
+    @Test
+    public void c7ParentSeesAttendanceHistoryAndUpcomingDays() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW);
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        app.server.store().insert("attendances", json("{childid:'child1',child:'Mia Parent',attendancedate:'" + f.format(new java.util.Date(day(-2)))
+                + "',attending:true,roomid:'room1',room:'Joeys'}"));
+        menu(app, "item_menu_upcoming_days");
+        assertEquals(1, ((RecyclerView) app.find("upcoming_days_recycler_view")).getAdapter().getItemCount());
+        assertTrue(screen(app), screen(app).contains("Previous Attendance|") && screen(app).contains("|Joeys|"));
+    }
+
+    @Test
+    public void c8ParentReadsAndAcknowledgesAnIncidentReport() throws Exception {
+        AppDriver app = openChild(PARENT, PARENT_PW, "incidentreport");
+        app.server.store().insert("injuryreports", json("{_id:'inj1',childid:'child1',ChildId:'child1',Child:'Mia Parent',StaffName:'Alex Admin',"
+                + "IncidentDate:'2026-12-10 10:00',Location:'Sandpit',GeneralActivity:'Digging',InjuryTrauma:'Fell over',dateadded:{$date:" + day(-1) + "}}"));
+        menu(app, "child_detail_more_view_incident_report");
+        ((RecyclerView) app.find("parent_incident_reports_rv")).getChildAt(0).performClick();
+        app.settle();
+        assertEquals("InjuryDetailActivity", app.current.getClass().getSimpleName());
+        assertTrue(screen(app), screen(app).contains("Sandpit"));
+        app.type("injury_detail_edt_parent", "Pat Parent");
+        app.type("injury_detail_edt_parent_date", "2026-12-11 09:00");
+        ((android.widget.CheckBox) app.find("injury_detail_selector_parent_ack")).setChecked(true);
+        sign(app.find("injury_detail_parental_sign"));
+        app.click("toolbar_btn_right");
+        runServices(app);
+        JsonObject rec = app.server.store().find("injuryreports", "inj1");
+        assertTrue(rec.toString(), rec.get("parentsignature").getAsString().endsWith(".jpg"));
+        assertEquals("Pat Parent", rec.get("parentname").getAsString());
+    }
+
+    @Test
+    public void c9StaffWritesAnIncidentReport() throws Exception {
+        AppDriver app = openChild(STAFF, STAFF_PW, "incidentreport");
+        menu(app, "child_detail_more_create_report");
+        assertEquals("InjuryReportActivity", app.current.getClass().getSimpleName());
+        String[][] fields = {{"incident_date", "2026-12-11 10:00"}, {"incident_loc", "Sandpit"}, {"incident_activity", "Digging"},
+            {"incident_cause", "Fell over"}, {"incident_surrounding", "Wet sand"}, {"incident_missing", "None"}, {"incident_removed", "None"},
+            {"action_detail", "Ice pack"}, {"action_medical_step", "Observed"}, {"noti_director", "Alex Admin"}, {"noti_director_date", "2026-12-11 10:30"},
+            {"witness_name", "Eddie Educator"}};
+        for (String[] f : fields) app.type("injury_report_edt_" + f[0], f[1]);
+        sign(app.find("injury_report_staff_sign"));
+        sign(app.find("injury_report_witness_sign"));
+        app.click("toolbar_btn_filter");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        runServices(app);
+        JsonObject rec = app.server.store().all("injuryreports").get(0);
+        assertEquals("Sandpit", rec.get("location").getAsString());
+        assertEquals("child1", rec.get("childid").getAsString());
+        assertTrue(rec.get("witnesssignature").getAsString().endsWith(".jpg"));
     }
 }
