@@ -2,6 +2,7 @@ package au.com.dortelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.EditText;
 
 import android.app.AlertDialog;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.auth.AppPrefs;
+import app.auth.MediaUploader;
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.childdetail.ChildDetailActivity;
 import au.com.dortelio.entity.MediaEntity;
@@ -88,7 +92,7 @@ public class AreaCChildJobsTest {
     }
 
     @Test
-    public void c1StaffMarksChildAttendingAndWritesANote() throws Exception {
+    public void c1StaffMarksChildAttendingWritesANoteAndChangesThePhoto() throws Exception {
         AppDriver app = openChild(STAFF, STAFF_PW);
         assertTrue(screen(app), screen(app).contains("Mia Parent|Mar 04, 2021"));
         app.click("check_detail_imv_add");
@@ -103,6 +107,13 @@ public class AreaCChildJobsTest {
         app.settle();
         assertEquals("Mia ate well today", app.server.store().all("notes").get(0).get("notes").getAsString());
         assertTrue(screen(app), screen(app).contains("Mia ate well today"));
+
+        // a new photo, as the crop screen leaves it (request 69)
+        Fragment profile = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        Files.write(new File(new MediaUploader().getMediaDir(false, app.current), "image.jpg").toPath(), new byte[] {1, 2, 3});
+        profile.onActivityResult(69, Activity.RESULT_OK, null);
+        runServices(app);
+        assertEquals("sunnydays/children/child1.jpg", app.server.store().find("children", "child1").get("picture").getAsString());
     }
 
     /** Runs the upload services the screen started (Firebase Storage stand-in), then lets the answers arrive. */
@@ -234,7 +245,7 @@ public class AreaCChildJobsTest {
     }
 
     @Test
-    public void c7ParentSeesAttendanceHistoryAndUpcomingDays() throws Exception {
+    public void c7ParentSeesAttendanceHistoryAndSignsADay() throws Exception {
         AppDriver app = openChild(PARENT, PARENT_PW);
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
         app.server.store().insert("attendances", json("{childid:'child1',child:'Mia Parent',attendancedate:'" + f.format(new java.util.Date(day(-2)))
@@ -242,6 +253,15 @@ public class AreaCChildJobsTest {
         menu(app, "item_menu_upcoming_days");
         assertEquals(1, ((RecyclerView) app.find("upcoming_days_recycler_view")).getAdapter().getItemCount());
         assertTrue(screen(app), screen(app).contains("Previous Attendance|") && screen(app).contains("|Joeys|"));
+        ((RecyclerView) app.find("upcoming_days_recycler_view")).getChildAt(0).findViewById(R.id.item_upcoming_view_front).performClick();
+        app.settle();
+        ((android.widget.CheckBox) app.find("item_upcoming_days_cb_agreement")).setChecked(true);
+        sign(app.find("item_upcoming_days_sv"));
+        app.click("item_upcoming_days_btn_submit");
+        runServices(app);
+        JsonObject signed = app.server.store().all("attendances").get(1);
+        assertTrue(signed.toString(), signed.get("signature").getAsString().endsWith(".jpg"));
+        assertEquals("child1", signed.get("childid").getAsString());
     }
 
     @Test
@@ -285,5 +305,19 @@ public class AreaCChildJobsTest {
         assertEquals("Sandpit", rec.get("location").getAsString());
         assertEquals("child1", rec.get("childid").getAsString());
         assertTrue(rec.get("witnesssignature").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void incidentReportNeedsItsRequiredFieldsAndSignatures() throws Exception {
+        AppDriver app = openChild(STAFF, STAFF_PW, "incidentreport");
+        menu(app, "child_detail_more_create_report");
+        app.click("toolbar_btn_filter");
+        assertNull(ShadowToast.getTextOfLatestToast()); // an empty required field stops the send
+        String[] required = {"incident_date", "incident_loc", "incident_activity", "incident_cause", "incident_surrounding", "incident_missing",
+            "incident_removed", "action_medical_step", "noti_director", "noti_director_date", "witness_name"};
+        for (String f : required) app.type("injury_report_edt_" + f, "x");
+        app.click("toolbar_btn_filter");
+        assertEquals("Please sign before submitting.", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store().all("injuryreports").isEmpty());
     }
 }
