@@ -1,10 +1,13 @@
 package au.com.dortelio.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
@@ -27,6 +30,7 @@ import au.com.dortelio.ui.report.listing.TeldaDexActivity;
 import au.com.dortelio.ui.view.DrawableEditText;
 import au.com.dortelio.ui.waitlist.WaitListActivity;
 
+import app.adapter.home.HomeFragment;
 import app.auth.AppPrefs;
 import app.teldadex.TeldaDexFragment;
 
@@ -61,6 +65,34 @@ public class AreaAJobsTest {
         return AppPrefs.preferences;
     }
 
+    /** Staff land on the task list; its back button leads to the main screen, which has the Settings tab. */
+    private AppDriver staffOnMainScreen() throws Exception {
+        signedIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed();
+        app.settle();
+        assertEquals(MainActivity.class, app.current.getClass());
+        return app;
+    }
+
+    /** The task list's "more" menu opens My stats and My employee details. */
+    private AppDriver openStaffMenuItem(int titleRes) throws Exception {
+        signedIn("admin@sunnydays.example", "admin123").click("report_listing_imv_more");
+        TeldaDexFragment list = (TeldaDexFragment) ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0);
+        ListPopupWindow menu = list.optionPopup;
+        int item = 0;
+        while (((SettingEntity) menu.getListView().getItemAtPosition(item)).getRes1() != titleRes) item++;
+        menu.performItemClick(item);
+        return app.settle();
+    }
+
+    private AppDriver waitListStep2() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_wait_list");
+        assertEquals(WaitListActivity.class, app.current.getClass());
+        app.type("wait_list_step_1_edt_first_name", "Sam").type("wait_list_step_1_edt_sur_name", "Smith")
+            .type("wait_list_step_1_edt_phone", "0400 111 222").type("wait_list_step_1_edt_email", "sam@example.com");
+        return app.click("wait_list_step_1_btn_next");
+    }
+
     @Test
     public void a1_loggedOutLaunchShowsSignIn() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch();
@@ -69,11 +101,13 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a2_parentSignsInToMainScreen() throws Exception {
+    public void a1_a2_parentSignsInToMainScreenAndLaunchesThere() throws Exception {
         signedIn("parent@example.com", "parent123");
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("parent1", prefs().getString("pref_user_id", ""));
         assertEquals("parent", prefs().getString("pref_user_type", ""));
+        app.launch();
+        assertEquals(MainActivity.class, app.current.getClass());
     }
 
     @Test
@@ -84,26 +118,15 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a2_wrongPasswordStaysOnSignIn() throws Exception {
-        signedIn("parent@example.com", "wrong");
+    public void a2_signInChecksRequiredFieldsAndRefusesAWrongPassword() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch();
+        app.type("login_edt_username", "parent@example.com").click("login_btn_go");
+        assertTrue(((DrawableEditText) app.find("login_edt_password")).getInputView().isFocused());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        app.signIn("parent@example.com", "wrong");
         assertEquals(AuthActivity.class, app.current.getClass());
         assertEquals("", prefs().getString("pref_user_id", ""));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    /** Staff land on the task list; its back button leads to the main screen, which has the Settings tab. */
-    private AppDriver staffOnMainScreen() throws Exception {
-        signedIn("admin@sunnydays.example", "admin123");
-        app.current.onBackPressed();
-        app.settle();
-        assertEquals(MainActivity.class, app.current.getClass());
-        return app;
-    }
-
-    @Test
-    public void a1_signedInLaunchRoutesParentToMainAndStaffToMain() throws Exception {
-        signedIn("parent@example.com", "parent123").launch();
-        assertEquals(MainActivity.class, app.current.getClass());
     }
 
     @Test
@@ -133,10 +156,13 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a7_a3_pinModeThenSignInWithPin() throws Exception {
+    public void a7_a1_a3_pinModeThenSignInWithPin() throws Exception {
         staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_pin_mode");
         assertTrue(prefs().getBoolean("pref_is_pin_mode_enabled", false));
         assertEquals(AuthActivity.class, app.current.getClass());
+        app.type("pin_edt_code", "9999").click("pin_btn_submit");
+        assertEquals("", prefs().getString("pref_user_type", ""));
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         app.launch();
         assertEquals(AuthActivity.class, app.current.getClass());
         app.type("pin_edt_code", "2222").click("pin_btn_submit");
@@ -145,10 +171,14 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a4_forgotPasswordSendsReset() throws Exception {
+    public void a4_forgotPassword() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_for_got");
+        app.type("forgot_edt_email", "nobody@example.com").click("forgot_btn_submit");
+        assertEquals(app.current.getString(R.string.msg_request_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.find("forgot_btn_submit").isEnabled());
         app.type("forgot_edt_email", "parent@example.com").click("forgot_btn_submit");
         assertEquals(app.current.getString(R.string.msg_email_request_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(app.find("forgot_btn_submit").isEnabled());
     }
 
     @Test
@@ -160,33 +190,14 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a7_parentSettingsLegalPageAndLogOut() throws Exception {
-        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
-        assertNotNull(app.find("setting_tv_email"));
-        app.click("setting_btn_terms");
-        assertEquals(WebViewActivity.class, app.current.getClass());
-        app.current.onBackPressed();
-        app.settle();
-    }
-
-    @Test
-    public void a8_changePassword() throws Exception {
-        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
-        app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass!").click("reset_btn_submit");
-        assertEquals("n3w-pass!", app.server.store().find("users", "parent1").get("password").getAsString());
-    }
-
-    @Test
     public void a6_waitListInThreeSteps() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_wait_list");
-        assertEquals(WaitListActivity.class, app.current.getClass());
-        app.type("wait_list_step_1_edt_first_name", "Sam").type("wait_list_step_1_edt_sur_name", "Smith")
-            .type("wait_list_step_1_edt_phone", "0400 111 222").type("wait_list_step_1_edt_email", "sam@example.com")
-            .click("wait_list_step_1_btn_next");
-        app.type("wait_list_step_2_edt_first_name_1", "Ava").type("wait_list_step_2_edt_sur_name_1", "Smith")
-            .click("wait_list_step_2_cb_day_mon_1").click("wait_list_step_2_btn_next");
+        waitListStep2().type("wait_list_step_2_edt_first_name_1", "Ava").type("wait_list_step_2_edt_sur_name_1", "Smith")
+            .click("wait_list_step_2_btn_next");
+        assertEquals(app.current.getString(R.string.msg_please_select_day), ShadowToast.getTextOfLatestToast());
+        app.click("wait_list_step_2_cb_day_mon_1").click("wait_list_step_2_btn_next");
         app.type("wait_list_step_3_edt_comment", "Mondays please").click("wait_list_step_3_btn_next");
         JsonObject entry = app.server.store().all("waitlist").get(0);
+        assertEquals("Sam", entry.get("parentfirstname").getAsString());
         assertEquals("Ava", entry.get("child1firstname").getAsString());
         assertEquals("mon", entry.get("child1days").getAsString());
         assertEquals("Mondays please", entry.get("additionalinformation").getAsString());
@@ -194,8 +205,12 @@ public class AreaAJobsTest {
     }
 
     @Test
-    public void a7_languageAndLogOut() throws Exception {
-        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
+    public void a7_termsPageLanguageAndLogOut() throws Exception {
+        Activity main = signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").current;
+        app.click("setting_btn_terms");
+        assertEquals(WebViewActivity.class, app.current.getClass());
+        app.current.finish();
+        app.current = main;
         Spinner language = (Spinner) app.find("setting_spn_language");
         language.setSelection(1);
         app.settle();
@@ -209,23 +224,65 @@ public class AreaAJobsTest {
     }
 
     @Test
+    public void a7_addAccountThenSwitchToIt() throws Exception {
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_imv_expand").click("setting_ll_add");
+        app.type("setting_account_edt_username", "educator@sunnydays.example").type("setting_account_edt_password", "teach123")
+            .click("setting_account_btn_ok");
+        TextView account = app.find("setting_ll_accounts").findViewById(R.id.layout_account_tv_name);
+        assertEquals("Erin Educator", account.getText().toString());
+        account.performClick();
+        app.settle();
+        assertEquals(TeldaDexActivity.class, app.current.getClass());
+        assertEquals("staff2", prefs().getString("pref_user_id", ""));
+    }
+
+    @Test
+    public void a7_updatePromptAndTimelineStyle() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().find("centres", "centre1").addProperty("androidver", "99");
+        app.server.store().find("centres", "centre1").addProperty("androidappurl", "https://store.example/kindalin");
+        app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
+        app.find("setting_btn_update").performClick();
+        assertEquals("https://store.example/kindalin", shadowOf(app.current).getNextStartedActivity().getDataString());
+        app.click("setting_btn_timeline_style");
+        assertFalse(prefs().getBoolean("pref_setting_timeline_type", true));
+        assertTrue(((MainActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void a8_changePassword() throws Exception {
+        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
+        app.type("reset_edt_password", "short").type("reset_edt_password_cfm", "short").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
+        app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass?").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.err_password_does_not_match), ShadowToast.getTextOfLatestToast());
+        assertEquals("parent123", app.server.store().find("users", "parent1").get("password").getAsString());
+        app.type("reset_edt_password_cfm", "n3w-pass!").click("reset_btn_submit");
+        assertEquals("n3w-pass!", app.server.store().find("users", "parent1").get("password").getAsString());
+        assertEquals(app.current.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a8_resetPinWhereTheCentreAllowsIt() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        app.server.store().find("centres", "centre1").addProperty("changepin", true);
+        app.launch().signIn("admin@sunnydays.example", "admin123");
+        app.current.onBackPressed();
+        app.settle().click("main_bottom_btn_setting").click("setting_btn_pin_reset");
+        app.type("reset_edt_password", "2222").type("reset_edt_password_cfm", "2222").click("reset_btn_submit");
+        assertEquals(app.current.getString(R.string.update_pin_fails), ShadowToast.getTextOfLatestToast());
+        app.type("reset_edt_password", "5555").type("reset_edt_password_cfm", "5555").click("reset_btn_submit");
+        assertEquals("5555", app.server.store().find("users", "staff1").get("pin").getAsString());
+        assertEquals(app.current.getString(R.string.msg_update_pin_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void a9_parentUpdatesDetails() throws Exception {
         signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_manage_details");
         assertEquals(ParentDetailsActivity.class, app.current.getClass());
         assertEquals("0400 000 000", ((TextView) app.find("parent_details_edt_phone")).getText().toString());
         app.type("parent_details_edt_address", "2 New Road").click("toolbar_btn_right");
         assertEquals("2 New Road", app.server.store().find("users", "parent1").get("address").getAsString());
-    }
-
-    /** The task list's "more" menu opens My stats and My employee details. */
-    private AppDriver openStaffMenuItem(int titleRes) throws Exception {
-        signedIn("admin@sunnydays.example", "admin123").click("report_listing_imv_more");
-        TeldaDexFragment list = (TeldaDexFragment) ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0);
-        ListPopupWindow menu = list.optionPopup;
-        int item = 0;
-        while (((SettingEntity) menu.getListView().getItemAtPosition(item)).getRes1() != titleRes) item++;
-        menu.performItemClick(item);
-        return app.settle();
     }
 
     @Test
@@ -244,89 +301,5 @@ public class AreaAJobsTest {
         openStaffMenuItem(R.string.my_stats);
         assertEquals(MyStatsActivity.class, app.current.getClass());
         assertEquals(String.valueOf(app.server.store().all("posts").size()), ((TextView) app.find("my_stats_tv_total_post")).getText().toString());
-    }
-
-    @Test
-    public void a2_signInChecksRequiredFieldsBeforeAsking() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch();
-        app.type("login_edt_username", "parent@example.com").click("login_btn_go");
-        assertTrue(((DrawableEditText) app.find("login_edt_password")).getInputView().isFocused());
-        assertEquals(AuthActivity.class, app.current.getClass());
-        assertEquals("", prefs().getString("pref_user_id", ""));
-    }
-
-    @Test
-    public void a3_wrongPinIsRefused() throws Exception {
-        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_pin_mode");
-        app.type("pin_edt_code", "9999").click("pin_btn_submit");
-        assertEquals(AuthActivity.class, app.current.getClass());
-        assertEquals("", prefs().getString("pref_user_type", ""));
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void a4_unknownEmailIsInvalid() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_for_got");
-        app.type("forgot_edt_email", "nobody@example.com").click("forgot_btn_submit");
-        assertEquals(app.current.getString(R.string.msg_request_invalid), ShadowToast.getTextOfLatestToast());
-        assertTrue(app.find("forgot_btn_submit").isEnabled());
-    }
-
-    @Test
-    public void a6_waitListChildNeedsADay() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch().click("login_btn_wait_list");
-        app.type("wait_list_step_1_edt_first_name", "Sam").type("wait_list_step_1_edt_sur_name", "Smith")
-            .type("wait_list_step_1_edt_phone", "0400 111 222").type("wait_list_step_1_edt_email", "sam@example.com")
-            .click("wait_list_step_1_btn_next");
-        app.type("wait_list_step_2_edt_first_name_1", "Ava").click("wait_list_step_2_btn_next");
-        assertEquals(app.current.getString(R.string.msg_please_select_day), ShadowToast.getTextOfLatestToast());
-        assertNotNull(app.find("wait_list_step_2_btn_next"));
-    }
-
-    @Test
-    public void a7_addAccountThenSwitchToIt() throws Exception {
-        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_imv_expand").click("setting_ll_add");
-        app.type("setting_account_edt_username", "educator@sunnydays.example").type("setting_account_edt_password", "teach123")
-            .click("setting_account_btn_ok");
-        TextView account = app.find("setting_ll_accounts").findViewById(R.id.layout_account_tv_name);
-        assertEquals("Erin Educator", account.getText().toString());
-        account.performClick();
-        app.settle();
-        assertEquals(TeldaDexActivity.class, app.current.getClass());
-        assertEquals("staff2", prefs().getString("pref_user_id", ""));
-    }
-
-    @Test
-    public void a7_updatePromptOpensTheAppUrl() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json");
-        app.server.store().find("centres", "centre1").addProperty("androidver", "99");
-        app.server.store().find("centres", "centre1").addProperty("androidappurl", "https://store.example/kindalin");
-        app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_setting");
-        app.find("setting_btn_update").performClick();
-        assertEquals("https://store.example/kindalin", shadowOf(app.current).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void a8_newPasswordMustHaveFormatAndMatch() throws Exception {
-        signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
-        app.type("reset_edt_password", "short").type("reset_edt_password_cfm", "short").click("reset_btn_submit");
-        assertEquals(app.current.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
-        app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass?").click("reset_btn_submit");
-        assertEquals(app.current.getString(R.string.err_password_does_not_match), ShadowToast.getTextOfLatestToast());
-        assertEquals("parent123", app.server.store().find("users", "parent1").get("password").getAsString());
-    }
-
-    @Test
-    public void a8_resetPinWhereTheCentreAllowsIt() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json");
-        app.server.store().find("centres", "centre1").addProperty("changepin", true);
-        app.launch().signIn("admin@sunnydays.example", "admin123");
-        app.current.onBackPressed();
-        app.settle().click("main_bottom_btn_setting").click("setting_btn_pin_reset");
-        app.type("reset_edt_password", "2222").type("reset_edt_password_cfm", "2222").click("reset_btn_submit");
-        assertEquals(app.current.getString(R.string.update_pin_fails), ShadowToast.getTextOfLatestToast());
-        app.type("reset_edt_password", "5555").type("reset_edt_password_cfm", "5555").click("reset_btn_submit");
-        assertEquals("5555", app.server.store().find("users", "staff1").get("pin").getAsString());
-        assertEquals(app.current.getString(R.string.msg_update_pin_success), ShadowToast.getTextOfLatestToast());
     }
 }
