@@ -93,7 +93,7 @@ public class AreaCFamilyJobsTest {
         return app.launch().signIn(email, password);
     }
 
-    /** C10: staff (Premium centre) open a child's private notes from the child's menu extras and add one. */
+    /** C10: staff (Premium centre) open a child's private notes from the child's menu extras, add one, and the list shows it. */
     @Test
     public void privateNoteAdded() throws Exception {
         AppDriver app = premium("admin@sunnydays.example", "admin123");
@@ -108,6 +108,9 @@ public class AreaCFamilyJobsTest {
         JsonObject note = app.server.store().all("privatenotes").get(0);
         assertEquals("child1", note.get("childid").getAsString());
         assertEquals("Tired after a late night", note.get("notes").getAsString());
+        app.start(intent(app, PrivateNoteActivity.class).putExtra("intent_injury_child", child(app, "child1")));
+        RecyclerView notes = (RecyclerView) app.find("private_note_recycler_view");
+        assertEquals(1, notes.getAdapter().getItemCount());
     }
 
     /** C11: a parent reports that a child will not attend today, signs, and the stand-in holds the non-attendance. */
