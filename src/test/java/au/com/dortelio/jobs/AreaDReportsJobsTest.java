@@ -57,26 +57,6 @@ public class AreaDReportsJobsTest {
         return false;
     }
 
-    static void dump(View v, String ind, StringBuilder out) {
-        if (!v.isShown()) return;
-        String id = v.getId() > 0 ? safeName(v) : "";
-        out.append(ind).append(v.getClass().getSimpleName()).append(" ").append(id);
-        if (v instanceof TextView) out.append(" '").append(((TextView) v).getText()).append("'");
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) out.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
-        out.append("\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ", out);
-    }
-
-    static String safeName(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "#" + v.getId(); }
-    }
-
-    private void show(String label) {
-        StringBuilder out = new StringBuilder("=== " + label + ": " + app.current.getClass().getName() + "\n");
-        dump(app.current.getWindow().getDecorView(), "", out);
-        System.out.println(out);
-    }
-
     /** Signs in as staff and opens a Select Task row (or the view inRow of it). */
     private void task(String row, String inRow) throws Exception {
         staff();
@@ -181,4 +161,5 @@ public class AreaDReportsJobsTest {
         assertEquals("DailyInfoDetailActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
+
 }
