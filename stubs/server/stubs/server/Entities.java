@@ -67,7 +67,7 @@ final class Entities {
         usefulwebsites=SettingEntity welterexinfo=InfoEntity weather=InfoEntity forms=FormBuilderEntity
         elterex=HazardEntity meetings=MeetingEntity ccss=MeetingEntity rosters=RosterEntity
         vacancies=DayAvailabilityEntity bookings=CasualEntity library=LibraryEntity swapshop=MarketEntity
-        boards=BoardEntity boardcards=BoardEntity boardlists=BoardEntity customtags=OutcomeEntity
+        boards=BoardEntity boardcards=BoardEntity boardlists=BoardEntity customtags=OutcomeEntity dalvelix=DiaryEntity
         uploadtags=UploadTagEntity rooms=RoomEntity centres=ConfigEntity
         """;
 

@@ -137,6 +137,10 @@ final class Handlers {
             case "board": return board(coll);
             case "childrooms": return childRooms(coll);
             case "casualday": return casualDay(coll);
+            case "boardsave": return boardSave(coll);
+            case "complete": return completeTask(coll);
+            case "pin": return pin(coll);
+            case "boardlist": return boardList(coll);
             default: return result("not_found", null);
         }
     }
@@ -1005,12 +1009,47 @@ final class Handlers {
         if (b == null) return result("invalid_board", null);
         b = b.deepCopy();
         JsonArray cards = new JsonArray();
-        for (String part : new String[] {"boardlists", "boardcards"}) {
-            for (JsonObject c : store.all(part)) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
-        }
+        for (JsonObject c : store.all("boardcards")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
         b.add("cards", cards);
         b.add("cardOnList", cards);
         return b;
+    }
+
+    private JsonElement pin(String coll) {
+        JsonObject t = target(coll);
+        if (t == null) return result("not_found", null);
+        t.addProperty("isPinned", true);
+        return result(res, Store.id(t));
+    }
+
+    /** A diary task completed (the app's only update of a diary entry): by whom, with the comment as Description. */
+    private JsonElement completeTask(String coll) {
+        JsonObject t = target(coll);
+        if (t == null) return result("not_found", null);
+        t.addProperty("taskcompleted", true);
+        t.addProperty("completedby", str(body, "Staff"));
+        t.addProperty("completedcomment", str(body, "Description"));
+        t.add("dateupdated", date(System.currentTimeMillis()));
+        return result(res, Store.id(t));
+    }
+
+    /** A board as the app posts it (Title, StaffNames, BoardId) kept under the names the app reads (name, staff). */
+    private JsonElement boardSave(String coll) {
+        if (body.has("Title")) body.add("Name", body.remove("Title"));
+        if (body.has("StaffNames")) body.add("Staff", body.remove("StaffNames"));
+        if (body.has("BoardId")) body.add("Id", body.remove("BoardId"));
+        return saveAll(coll, route.path().endsWith("add"));
+    }
+
+    /** A board's lists are its fields list1-list4: a new list takes the first free one, an update names its ListNo. */
+    private JsonElement boardList(String coll) {
+        JsonObject b = store.find(coll, str(body, "BoardId"));
+        if (b == null) return result("invalid_board", null);
+        String no = str(body, "ListNo");
+        for (int i = 1; no == null && i <= 4; i++) if (str(b, "list" + i) == null || str(b, "list" + i).isEmpty()) no = "list" + i;
+        if (no == null) return result("list_limit", null);
+        b.addProperty(no, str(body, "ListName"));
+        return result(res, Store.id(b));
     }
 
     // --- helpers -----------------------------------------------------------------------------------------------

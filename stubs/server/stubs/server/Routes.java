@@ -194,14 +194,14 @@ final class Routes {
         POST staff/reflection/update                            save reflections >reflection_updated
         GET  staff/diary/{centreId}/{uid}/{tkn}                 list dalvelix
         POST staff/diary/add                                    add dalvelix >dalvelix_added !staff:dalvelix
-        POST staff/diary/update                                 save dalvelix >updated
+        POST staff/diary/update                                 complete dalvelix >updated
         GET  staff/messageboard/{centreId}/{uid}/{tkn}/{limit}/{skip}/{filter}  messages messages
         GET  staff/messageboard/message/{centreId}/{uid}/{tkn}/{messageId}  message messages #messageId
         GET  staff/messageboard/unread/{centreId}/{uid}/{tkn}   unread messages
         POST staff/messageboard/add                             add messages >message_posted !staff:staffmessage
         POST staff/messageboard/update                          save messages >updated
         POST staff/messageboard/delete                          delete messages >deleted
-        POST staff/messageboard/pin                             save messages >message_pinned
+        POST staff/messageboard/pin                             pin messages >message_pinned
         POST staff/messageboard/like                            msglike messages @messagelikes >liked
         POST staff/messageboard/read                            msgread messages >read_confirmed
         POST staff/messageboard/allread                         msgread messages >read_confirmed
@@ -243,10 +243,10 @@ final class Routes {
         POST swapshop/comments/add                              add swapshopcomments >commented
         GET  boards/all/{businessId}/{uid}/{tkn}/{status}       list boards
         GET  board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}  board boards #boardId
-        POST boards/add                                         add boards >added
-        POST boards/update                                      save boards >updated
-        POST boards/list/add                                    add boardlists >list_added
-        POST boards/list/update                                 save boardlists >list_updated
+        POST boards/add                                         boardsave boards >added
+        POST boards/update                                      boardsave boards >updated
+        POST boards/list/add                                    boardlist boards >list_added
+        POST boards/list/update                                 boardlist boards >list_updated
         POST boards/cards/add                                   add boardcards >card_added
         POST boards/cards/update                                save boardcards >card_updated
         POST boards/cards/update/order                          save boardcards >card_updated

@@ -1,0 +1,305 @@
+package au.com.dortelio.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.widget.PopupMenu;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.woxthebox.draglistview.BoardView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
+import au.com.dortelio.ui.view.searchview.SearchView;
+
+/** Area B staff jobs (B9-B15): left menu, Select Task hub, message board, staff diary, meetings, boards, staff directory. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaBStaffJobsTest {
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.server.stop();
+    }
+
+    /** Signs in as the centre's admin staff member, the centre having bought these features (none: no package). */
+    private AppDriver staff(String... skus) throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        if (skus.length > 0) app.server.store().setCentrePackage("centre1", "Premium", skus);
+        return app.launch().signIn("admin@sunnydays.example", "admin123");
+    }
+
+    private String screen() {
+        return app.current.getClass().getSimpleName();
+    }
+
+    /** Clicks the row of a list (by the id of the list) whose text is the given one. */
+    private void clickRow(String listId, String text) throws Exception {
+        clickRow((RecyclerView) shown(listId), text);
+    }
+
+    private void clickRow(RecyclerView list, String text) throws Exception {
+        RecyclerView.ViewHolder row = row(list, text);
+        if (row == null) throw new AssertionError("no row " + text + " in " + rowTexts(list));
+        clickable(row.itemView).performClick();
+        app.settle();
+    }
+
+    /** The row itself, or its first part that takes clicks. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.hasOnClickListeners()) return c;
+        }
+        return v;
+    }
+
+    /** The row of a list showing this text (the list laid out row by row, as it would be when scrolled to it). */
+    private static RecyclerView.ViewHolder row(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = layOut(list, i);
+            if (row != null && hasText(row.itemView, text)) return row;
+        }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder layOut(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String rowTexts(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = layOut(list, i);
+            if (row != null) b.append(texts(row.itemView));
+        }
+        return b.toString();
+    }
+
+    /** The first shown view with this id anywhere in the current screen (fragments repeat ids such as the toolbar's). */
+    private View shown(String id) {
+        return shown(app.current.getWindow().getDecorView(), app.current.getResources().getIdentifier(id, "id", app.current.getPackageName()));
+    }
+
+    /** A view of the current screen by id, shown or not (the left menu lives in a drawer). */
+    private View byId(String id) {
+        return app.current.findViewById(app.current.getResources().getIdentifier(id, "id", app.current.getPackageName()));
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void click(String id) throws Exception {
+        shown(id).performClick();
+        app.settle();
+        runServices();
+    }
+
+    /** Runs the services the app started (as Android would), e.g. the media upload before a post is sent. */
+    private void runServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() == null) continue;
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
+            Thread.sleep(300);
+            app.settle();
+        }
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void selectTaskShowsStatusAndUnpaidRowOpensUpgrade() throws Exception {
+        staff();
+        assertEquals("TeldaDexActivity", screen());
+        assertEquals("Alex Admin", ((TextView) shown("report_listing_tv_staff")).getText().toString());
+        assertEquals("Signed out of the Centre", ((TextView) shown("report_listing_tv_room")).getText().toString());
+        clickRow("report_listing_recycler_view", "Staff Message Board");
+        assertEquals("WebViewActivity", screen());
+    }
+
+    @Test
+    public void messageBoardPostCommentPinDelete() throws Exception {
+        staff("dalvelix");
+        clickRow("report_listing_recycler_view", "Staff Message Board");
+        assertEquals("MessageListActivity", screen());
+        Activity list = app.current;
+        click("toolbar_btn_right");
+        assertEquals("AddMessageActivity", screen());
+        app.type("add_message_edt_text", "Staff meeting moved to Friday");
+        click("toolbar_btn_right");
+        back(list);
+        JsonObject message = app.server.store().all("messages").get(0);
+        assertEquals("Staff meeting moved to Friday", message.get("post").getAsString());
+        assertTrue(rowTexts((RecyclerView) shown("message_list_recycler_view")).contains("Staff meeting moved to Friday"));
+
+        app.type("add_comment_edt_message", "Thanks");
+        click("add_comment_btn_send");
+        assertEquals("Thanks", app.server.store().all("messagecomments").get(0).get("comment").getAsString());
+
+        menu("view_message_imv_options", "view_message_option_pin");
+        assertTrue(app.server.store().all("messages").get(0).get("isPinned").getAsBoolean());
+        menu("view_message_imv_options", "view_message_option_delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertTrue(app.server.store().all("messages").isEmpty());
+    }
+
+    @Test
+    public void staffDiaryAddEntryAndCompleteTask() throws Exception {
+        staff("dalvelix");
+        clickRow("report_listing_recycler_view", "Staff Communication Diary");
+        assertEquals("DalveLixActivity", screen());
+        Activity diary = app.current;
+        click("toolbar_btn_right");
+        assertEquals("AddDalveLixActivity", screen());
+        app.type("staff_diary_add_tv_title", "Order art supplies");
+        app.type("staff_diary_add_tv_start_time", "2026-12-14 09:00");
+        app.type("staff_diary_add_tv_end_time", "2026-12-14 10:00");
+        app.type("staff_diary_add_tv_note", "Paint and brushes");
+        click("toolbar_btn_right");
+        JsonObject entry = app.server.store().all("dalvelix").get(0);
+        assertEquals("Order art supplies", entry.get("title").getAsString());
+        assertEquals("Task", entry.get("type").getAsString());
+        back(diary);
+
+        ((ViewPager) shown("dalveLixViewPager")).setCurrentItem(1);
+        View tasks = ((DalveLixActivity) app.current).mAdapter.fragments.get(1).getView();
+        refresh((SwipeRefreshLayout) tasks.findViewById(app.current.getResources().getIdentifier("staff_diary_rl", "id", app.current.getPackageName())));
+        clickRow((RecyclerView) tasks.findViewById(app.current.getResources().getIdentifier("staff_diary_rv", "id", app.current.getPackageName())), "Order art supplies");
+        ((CompoundButton) dialogView("dialog_diary_complete_cb")).setChecked(true);
+        ((TextView) dialogView("dialog_diary_complete_edt_comment")).setText("Ordered from the usual shop");
+        dialogView("dialog_diary_complete_btn_submit").performClick();
+        app.settle();
+        entry = app.server.store().all("dalvelix").get(0);
+        assertTrue(entry.get("taskcompleted").getAsBoolean());
+    }
+
+    @Test
+    public void meetingMinutesAddListAndView() throws Exception {
+        staff("staffmeetings");
+        clickRow("report_listing_recycler_view", "Staff Meeting Minutes");
+        assertEquals("WelreVanActivity", screen());
+        Activity list = app.current;
+        click("toolbar_btn_right");
+        assertEquals("AddWelreVanActivity", screen());
+        app.type("staff_meeting_add_tv_date", "2026-12-18");
+        app.type("staff_meeting_add_tv_time", "15:30");
+        app.type("staff_meeting_add_tv_title", "December team meeting");
+        app.type("staff_meeting_add_tv_agenda", "Holiday roster");
+        app.type("staff_meeting_add_tv_note", "Bring your leave dates");
+        click("toolbar_btn_right");
+        assertEquals("December team meeting", app.server.store().all("meetings").get(0).get("title").getAsString());
+        back(list);
+        clickRow("staff_meeting_recycler_view", "December team meeting");
+        assertEquals("WelreVanDetailsActivity", screen());
+        assertEquals("Holiday roster", ((TextView) shown("meeting_detail_tv_agenda")).getText().toString());
+    }
+
+    @Test
+    public void staffDirectoryListsStaffAndOpensProfile() throws Exception {
+        staff();
+        clickRow("report_listing_recycler_view", "Staff Directory");
+        assertEquals("StaffProfileActivity", screen());
+        clickRow("staff_profile_recycler_view", "Erin Educator");
+        assertNotNull(((FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    /** Pulls a list down to refresh it, as the user does. */
+    private void refresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        app.settle();
+    }
+
+    /** Back from a finished screen to the one that started it, with its result. */
+    private void back(Activity parent) throws Exception {
+        assertTrue(screen() + " still open: " + ShadowToast.getTextOfLatestToast(), app.current.isFinishing());
+        Activity child = app.current;
+        app.current = parent;
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(parent);
+        try {
+            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started without a result
+        }
+        app.settle();
+    }
+
+    private View dialogView(String id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.findViewById(app.current.getResources().getIdentifier(id, "id", app.current.getPackageName()));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens a popup menu by its button and picks an item. */
+    private void menu(String button, String item) throws Exception {
+        click(button);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        popup.getMenu().performIdentifierAction(app.current.getResources().getIdentifier(item, "id", app.current.getPackageName()), 0);
+        app.settle();
+    }
+}
