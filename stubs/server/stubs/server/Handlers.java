@@ -542,7 +542,7 @@ final class Handlers {
             if (!o.has("roomid")) o.addProperty("roomid", id);
             JsonArray children = new JsonArray(), staffs = new JsonArray();
             for (JsonObject c : select("children")) if (id.equals(str(c, "roomid"))) children.add(c);
-            for (JsonObject u : select("users")) if (id.equals(str(u, "roomid")) && eq("staff", str(u, "usertype"))) staffs.add(u);
+            for (JsonObject u : select("users")) if (id.equals(str(u, "roomid")) && eq("staff", str(u, "usertype"))) staffs.add(staffOf(u));
             o.add("children", children);
             o.add("staffs", staffs);
             o.addProperty("childreninroom", children.size());
@@ -1020,6 +1020,13 @@ final class Handlers {
         if (t == null) return result("not_found", null);
         t.addProperty("isPinned", true);
         return result(res, Store.id(t));
+    }
+
+    /** A staff member in a room as the left menu reads it: by staffid. */
+    private static JsonObject staffOf(JsonObject u) {
+        JsonObject s = user(u);
+        s.addProperty("staffid", Store.id(u));
+        return s;
     }
 
     /** A diary task completed (the app's only update of a diary entry): by whom, with the comment as Description. */

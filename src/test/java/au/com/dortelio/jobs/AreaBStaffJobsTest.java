@@ -40,7 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.board.addboard.AddBoardActivity;
+import au.com.dortelio.ui.messageboard.add.AddMessageActivity;
 import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
+import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
+import au.com.dortelio.ui.staffmeetings.add.AddWelreVanActivity;
 import au.com.dortelio.ui.view.searchview.SearchView;
 
 /** Area B staff jobs (B9-B15): left menu, Select Task hub, message board, staff diary, meetings, boards, staff directory. */
@@ -250,12 +254,61 @@ public class AreaBStaffJobsTest {
     }
 
     @Test
+    public void boardCreateAddListAndCard() throws Exception {
+        staff("boards");
+        clickRow("report_listing_recycler_view", "Boards");
+        assertEquals("ListBoardActivity", screen());
+        Activity boards = app.current;
+        click("toolbar_btn_right");
+        assertEquals("AddBoardActivity", screen());
+        app.type("add_board_tv_title", "Room makeover");
+        click("toolbar_btn_right");
+        JsonObject board = app.server.store().all("boards").get(0);
+        assertEquals("Room makeover", board.get("name").getAsString());
+        back(boards);
+        clickRow("list_board_recycler_view", "Room makeover");
+        assertEquals("BoardDetailsActivity", screen());
+
+        click("toolbar_btn_right");
+        ((TextView) dialogView("dialog_board_list_edt")).setText("To do");
+        dialogView("dialog_board_list_btn_ok").performClick();
+        app.settle();
+        assertEquals("To do", app.server.store().all("boards").get(0).get("list1").getAsString());
+        assertTrue(texts(shown("board_details_board_view")) + ShadowToast.getTextOfLatestToast(), hasText(shown("board_details_board_view"), "To do"));
+
+        View addCard = withText(shown("board_details_board_view"), "Add another card");
+        ((View) addCard.getParent()).performClick();
+        app.settle();
+        assertEquals("AddBoardCardActivity", screen());
+        app.type("add_card_edt_description", "Paint the reading corner");
+        click("toolbar_btn_right");
+        JsonObject card = app.server.store().all("boardcards").get(0);
+        assertEquals("list1", card.get("list").getAsString());
+    }
+
+    @Test
     public void staffDirectoryListsStaffAndOpensProfile() throws Exception {
         staff();
         clickRow("report_listing_recycler_view", "Staff Directory");
         assertEquals("StaffProfileActivity", screen());
         clickRow("staff_profile_recycler_view", "Erin Educator");
         assertNotNull(((FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    @Test
+    public void leftMenuRoomsTreeAndChildSearchOpenChildDetail() throws Exception {
+        staff();
+        click("toolbar_btn_left");
+        RecyclerView menu = (RecyclerView) byId("menu_recycler_view");
+        assertTrue(rowTexts(menu), rowTexts(menu).contains("Joeys"));
+        SearchView search = (SearchView) byId("menu_search_view");
+        search.getSearchView().setText("Mia");
+        search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.settle();
+        clickRow(menu, "Mia Parent");
+        assertEquals("ChildDetailActivity", screen());
+    }
+
     }
 
     /** Pulls a list down to refresh it, as the user does. */

@@ -131,7 +131,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
 
             val platformCtrlCntre = dataApi.getChildrenByParent(
                 centreId, userId, userToken
-            ).map(JsonErrorBodyMapper.INSTANCE)
+            ).onErrorReturn(JsonErrorBodyMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
 
             sources.add(platformCtrlCntre)
             // Each optional source remembers its position in the zipped results; 0 when it is not requested
@@ -139,7 +139,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
             if (ConfigPrefs.isLoyaltyProgramEnabled()) {
                 val loyalty = dataApi.getLoyaltyPoints(
                     centreId, userId, userToken
-                ).map(NullErrorMapper.INSTANCE)
+                ).onErrorReturn(NullErrorMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
                 loyaltyIdx = sources.size
                 sources.add(loyalty)
             }
@@ -148,7 +148,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
             if (ConfigPrefs.isExcursionEnabled()) {
                 val excursion = dataApi.getChildExcursions(
                     centreId, userId, userToken
-                ).map(EmptyListFallbackFour.INSTANCE)
+                ).onErrorReturn(EmptyListFallbackFour.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
                 excursionIdx = sources.size
                 sources.add(excursion)
             }
@@ -157,7 +157,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
             if (ConfigPrefs.isFormBuilderEnabled()) {
                 val forms = dataApi.getForms(
                     centreId, userId, userToken
-                ).map(EmptyListErrorMapper.INSTANCE)
+                ).onErrorReturn(EmptyListErrorMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
                 formsIdx = sources.size
                 sources.add(forms)
             }
@@ -167,7 +167,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
                 val curriculumLabel = "current"
                 val currentProgram = dataApi.getCurriculum(
                     centreId, userId, userToken, curriculumLabel
-                ).map(EmptyListFallbackTwo.INSTANCE)
+                ).onErrorReturn(EmptyListFallbackTwo.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
                 currentProgramIdx = sources.size
                 sources.add(currentProgram)
             }
@@ -176,7 +176,7 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
             if (ConfigPrefs.isDailyDiaryEnabled()) {
                 val dailyDiary = dataApi.getDailyDiary(
                     centreId, userId, userToken
-                ).map(EmptyListFallback.INSTANCE)
+                ).onErrorReturn(EmptyListFallback.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
                 dailyDiaryIdx = sources.size
                 sources.add(dailyDiary)
             }
@@ -202,12 +202,12 @@ class MenuFragment : BaseFragment2<MenuView, MenuPresenter>(), MenuView,
             val dataApi = DataApiClient().rxDataApi
             val jsonArray = dataApi.getStaffLocation(
                 PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken()
-            ).map(EmptyJsonBodyMapper.INSTANCE)
+            ).onErrorReturn(EmptyJsonBodyMapper.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
             sources.add(jsonArray)
 
             val usedRooms = dataApi.getStaffLeftMenuRooms(
                 PreferenceReader.getCentreId(), PreferenceReader.getUserId(), PreferenceReader.getUserToken()
-            ).map(EmptyListFallbackThree.INSTANCE)
+            ).onErrorReturn(EmptyListFallbackThree.INSTANCE as io.reactivex.rxjava3.functions.Function<Throwable, Nothing>)
             sources.add(usedRooms)
 
             val disposable = CompositeDisposable()
