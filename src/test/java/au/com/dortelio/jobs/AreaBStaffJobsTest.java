@@ -309,6 +309,27 @@ public class AreaBStaffJobsTest {
         assertEquals("ChildDetailActivity", screen());
     }
 
+    @Test
+    public void leftMenuParentSeesOwnChildren() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().signIn("parent@example.com", "parent123");
+        assertEquals("MainActivity", screen());
+        click("toolbar_btn_left");
+        clickRow((RecyclerView) byId("menu_recycler_view"), "Family Account");
+        clickRow((RecyclerView) byId("menu_recycler_view"), "Mia Parent");
+        assertEquals("ChildDetailActivity", screen());
+    }
+
+    @Test
+    public void addScreensSendNothingWhileARequiredFieldIsEmpty() throws Exception {
+        staff("dalvelix", "staffmeetings", "boards");
+        Object[][] screens = {{AddMessageActivity.class, "messages"}, {AddDalveLixActivity.class, "dalvelix"},
+            {AddWelreVanActivity.class, "meetings"}, {AddBoardActivity.class, "boards"}};
+        for (Object[] add : screens) {
+            app.start(new Intent(app.current, (Class<?>) add[0]));
+            click("toolbar_btn_right");
+            assertEquals(((Class<?>) add[0]).getSimpleName(), screen());
+            assertTrue(!app.current.isFinishing() && app.server.store().all((String) add[1]).isEmpty());
+        }
     }
 
     /** Pulls a list down to refresh it, as the user does. */
