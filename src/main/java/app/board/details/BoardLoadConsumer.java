@@ -47,28 +47,28 @@ public final class BoardLoadConsumer implements Consumer {
                     String list = card.getList();
                     if (list != null) {
                         switch (list.hashCode()) {
-                            case 3322092:
+                            case 102982483:
                                 if (!list.equals("list1")) {
                                     break;
                                 } else {
                                     cards1.add(card);
                                     break;
                                 }
-                            case 3322093:
+                            case 102982484:
                                 if (!list.equals("list2")) {
                                     break;
                                 } else {
                                     cards2.add(card);
                                     break;
                                 }
-                            case 3322094:
+                            case 102982485:
                                 if (!list.equals("list3")) {
                                     break;
                                 } else {
                                     cards3.add(card);
                                     break;
                                 }
-                            case 3322095:
+                            case 102982486:
                                 if (!list.equals("list4")) {
                                     break;
                                 } else {

@@ -29,6 +29,8 @@ import com.woxthebox.draglistview.BoardView;
 
 import com.google.gson.JsonObject;
 
+import stubs.server.Store;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.board.addboard.AddBoardActivity;
+import au.com.dortelio.ui.board.boarddetails.BoardDetailsActivity;
 import au.com.dortelio.ui.messageboard.add.AddMessageActivity;
 import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
 import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
@@ -268,6 +271,7 @@ public class AreaBStaffJobsTest {
         back(boards);
         clickRow("list_board_recycler_view", "Room makeover");
         assertEquals("BoardDetailsActivity", screen());
+        Activity details = app.current;
 
         click("toolbar_btn_right");
         ((TextView) dialogView("dialog_board_list_edt")).setText("To do");
@@ -284,6 +288,10 @@ public class AreaBStaffJobsTest {
         click("toolbar_btn_right");
         JsonObject card = app.server.store().all("boardcards").get(0);
         assertEquals("list1", card.get("list").getAsString());
+        back(details);
+        app.start(new Intent(app.current, BoardDetailsActivity.class).putExtra("intent_curriculum_program_id", Store.id(board)));
+        BoardView view = (BoardView) shown("board_details_board_view");
+        assertTrue(view.getColumnCount() + " " + view.getRecyclerView(0).getAdapter().getItemCount(), rowTexts(view.getRecyclerView(0)).contains("Paint the reading corner"));
     }
 
     @Test
