@@ -25,6 +25,7 @@ public class AppDriver {
     public Activity current;
 
     public AppDriver(String dataFile) throws Exception {
+        app.auth.AppPrefs.preferences = null; // a static that outlives one test's application: each run starts signed out
         server = Server.start(Store.load(Paths.get(dataFile)), 0);
         System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
     }
