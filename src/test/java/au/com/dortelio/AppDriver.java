@@ -14,6 +14,7 @@ import au.com.dortelio.ui.view.DrawableEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Server;
@@ -23,9 +24,12 @@ import stubs.server.Store;
 public class AppDriver {
     public final Server server;
     public Activity current;
+    /** The resumed screen; Android pauses it when another screen comes over it (or, here, when the next test begins). */
+    private static ActivityController<? extends Activity> resumed;
 
     public AppDriver(String dataFile) throws Exception {
         app.auth.AppPrefs.preferences = null; // a static that outlives one test's application: each run starts signed out
+        pauseResumed(); // a screen left on top by the previous test stops its timers
         server = Server.start(Store.load(Paths.get(dataFile)), 0);
         System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
     }
@@ -68,7 +72,14 @@ public class AppDriver {
 
     private void show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        pauseResumed();
+        resumed = Robolectric.buildActivity(type, intent).setup();
+        current = resumed.get();
+    }
+
+    private static void pauseResumed() {
+        if (resumed != null && !resumed.get().isFinishing()) resumed.pause();
+        resumed = null;
     }
 
     /** The shown view with this id name in the current activity, or null. */
