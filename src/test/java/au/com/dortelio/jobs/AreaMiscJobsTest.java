@@ -2,7 +2,9 @@ package au.com.dortelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 
 import au.com.dortelio.AppDriver;
+import au.com.dortelio.kindalin.R;
+import au.com.dortelio.ui.library.add.AddLibraryItemActivity;
+import au.com.dortelio.ui.library.listing.LibraryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Remaining jobs of session 3 (issue 18's incident list, ...), signed in through the real sign-in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,21 @@ public class AreaMiscJobsTest {
         assertEquals("InjuryDetailActivity", app.current.getClass().getSimpleName());
         assertTrue(shows("Sandpit"));
         assertTrue(shows("Tripped on a bucket"));
+    }
+
+    // G1: without a scanned and looked-up ISBN (Open Library, outside) a typed book is not sent
+    @Test
+    public void staffAddsTypedBookWithoutIsbnIsRefused() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
+        app.start(new Intent(app.current, LibraryActivity.class));
+        app.find("toolbar_btn_right").performClick();
+        app.current = Robolectric.buildActivity(AddLibraryItemActivity.class, shadowOf(app.current).getNextStartedActivity()).setup().get();
+        shadowOf(app.current).getNextStartedActivity(); // the ZXing scan it starts at once, cancelled
+        int books = app.server.store().all("library").size();
+        app.type("add_library_item_edt_title", "Where the Wild Things Are");
+        app.type("add_library_item_edt_author", "Maurice Sendak");
+        app.click("add_library_item_btn_submit");
+        assertEquals(app.current.getString(R.string.library_item_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(books, app.server.store().all("library").size());
     }
 }
