@@ -90,7 +90,7 @@ class FileUploadService : IntentService("FileUploadService") {
                                 quality = 90
                         }
                         try {
-                            compressedFile = if (dat.thumbnail!!.startsWith("/storage/")) {
+                            compressedFile = if (dat.thumbnail!!.startsWith("/")) {
                                 compressor.compress(
                                     originalFile,
                                     originalFile.name
@@ -136,7 +136,7 @@ class FileUploadService : IntentService("FileUploadService") {
                     val riversRef = app.mStorage.reference.child(child).child(filePath)
                     val uploadTask: UploadTask
                     if (!compressed) {
-                        val fileUri = if (dat.thumbnail!!.startsWith("/storage/")) {
+                        val fileUri = if (dat.thumbnail!!.startsWith("/")) {
                             Uri.fromFile(compressedFile)
                         } else {
                             Uri.parse(dat.thumbnail)

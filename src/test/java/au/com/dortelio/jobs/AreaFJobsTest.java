@@ -325,6 +325,34 @@ public class AreaFJobsTest {
         assertTrue(shows("Is it still available?"));
     }
 
+    @Test
+    public void swapShopAddItemWithPhoto() throws Exception {
+        parent();
+        app.start(open(MarketListingActivity.class));
+        app.click("toolbar_btn_right");
+        assertEquals("AddSellItemActivity", app.current.getClass().getSimpleName());
+        row("item_add_sell_item_rv_media", 0, "item_buy_swap_sell_btn_add").performClick();
+        // the camera screen hands back the photo it took (a file in the app's media folder, request 108)
+        Intent camera = shadowOf(app.current).getNextStartedActivity();
+        java.io.File file = new java.io.File(new app.auth.MediaUploader().getMediaDir(false, app.current), "cot.jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3});
+        au.com.dortelio.entity.MediaEntity photo = new au.com.dortelio.entity.MediaEntity();
+        photo.setMediaType("image");
+        photo.setData(file.getPath());
+        photo.setThumbnail(file.getPath());
+        shadowOf(app.current).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("intent_injury_media", new java.util.ArrayList<>(java.util.List.of(photo))));
+        app.type("add_market_item_tv_title", "Cot").type("add_market_item_tv_des", "Wooden cot").type("add_market_item_tv_price", "80");
+        app.click("toolbar_btn_right");
+        AreaCChildJobsTest.runServices(app);
+        JsonObject item = last("swapshop");
+        assertEquals("Cot", str(item, "title"));
+        String url = str(item, "mediaurl");
+        assertTrue(url, url.startsWith("image/sunnydays/swapshopitems/") && url.endsWith(".jpg"));
+        assertTrue("stored", java.nio.file.Files.walk(app.current.getFilesDir().toPath()).anyMatch(f -> f.endsWith(url)));
+        assertEquals("Your item will be listed once it has been approved.", ShadowToast.getTextOfLatestToast());
+    }
+
     // G3
     @Test
     public void newsScreensOpenWithoutTheirFeeds() throws Exception {
