@@ -11,6 +11,7 @@ import android.widget.TextView;
 import au.com.dortelio.AppDriver;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.home.HomeFragment;
+import app.auth.UserListHolder;
 import au.com.dortelio.ui.childrencollage.ChildCollageActivity;
 import au.com.dortelio.ui.eventdetail.EventDetailActivity;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
@@ -170,6 +171,47 @@ public class AreaBPostsJobsTest {
     }
 
     @Test
+    public void b3_adminCreatesAPostWithAPhoto() throws Exception {
+        AppDriver app = admin();
+        android.app.Activity main = app.current;
+        app.click("main_bottom_btn_center");
+        app.find("main_ll_center").performClick(); // the media limit is checked, then the camera screen is started for its result
+        android.content.Intent camera = null;
+        for (int i = 0; i < 200 && (camera = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("au.com.dortelio.ui.camera.CameraActivity", camera.getComponent().getClassName());
+        // the camera screen hands back the photo it took (a file in the app's media folder)
+        java.io.File file = new java.io.File(new app.auth.MediaUploader().getMediaDir(false, main), "rainbow.jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3});
+        au.com.dortelio.entity.MediaEntity photo = new au.com.dortelio.entity.MediaEntity();
+        photo.setMediaType("image");
+        photo.setData(file.getPath());
+        photo.setThumbnail(file.getPath());
+        UserListHolder.setUsers(new java.util.ArrayList<>()); // no child tagged in the picker's tag step
+        org.robolectric.Shadows.shadowOf(main).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("intent_injury_media", new java.util.ArrayList<>(java.util.List.of(photo))));
+        app.settle();
+        assertTrue(app.current instanceof UploadActivity);
+        UploadActivity upload = (UploadActivity) app.current;
+        app.type("upload_edt_text", "Rainbow painting").click("toolbar_btn_right");
+        dialogClick(app, null); // no child tagged: post anyway
+        runUploadService(app);
+        assertTrue(upload.isFinishing());
+        JsonObject created = app.server.store().all("posts").get(1);
+        assertEquals("Rainbow painting", created.get("post").getAsString());
+        String url = created.get("mediaurl").getAsString();
+        assertTrue(url, url.startsWith("image/sunnydays/") && url.endsWith(".jpg"));
+        assertTrue("stored", java.nio.file.Files.walk(main.getFilesDir().toPath()).anyMatch(f -> f.endsWith(url)));
+        app.current = main; // back on the timeline, pulled down to refresh
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(main.getResources().getIdentifier("activity_container", "id", main.getPackageName()))).onRefresh();
+        app.settle();
+        assertTrue(shows(app.find("fragment_home_recycler_view"), "Rainbow painting"));
+    }
+
+    @Test
     public void b5_parentOpensTheChildCollageFromTheTimelineFilterAndSelectsAPhoto() throws Exception {
         AppDriver app = parent().click("toolbar_btn_filter");
         HomeFragment home = (HomeFragment) ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager()
@@ -196,6 +238,14 @@ public class AreaBPostsJobsTest {
         while (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("FileUploadService"));
         org.robolectric.Robolectric.buildIntentService(au.com.dortelio.services.FileUploadService.class, intent).create().startCommand(0, 1);
         app.settle();
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static RecyclerView findList(android.view.View view) {
