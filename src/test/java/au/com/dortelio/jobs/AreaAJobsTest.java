@@ -250,6 +250,20 @@ public class AreaAJobsTest {
     }
 
     @Test
+    public void a7_newProfilePhoto() throws Exception {
+        Activity main = signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").current;
+        // the photo picked on the tab goes to the crop screen (UCropActivity, pre-AndroidX: it cannot start here), which
+        // leaves it as image.jpg in the app's media folder and answers request 69 to the main screen
+        java.io.File cropped = new java.io.File(new app.auth.MediaUploader().getMediaDir(false, main), "image.jpg");
+        java.nio.file.Files.write(cropped.toPath(), new byte[] {1, 2, 3});
+        ((MainActivity) main).onActivityResult(69, Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(cropped)));
+        AreaCChildJobsTest.runServices(app);
+        assertEquals("sunnydays/parent/parent1.jpg", app.server.store().find("users", "parent1").get("picture").getAsString());
+        assertTrue("stored", java.nio.file.Files.walk(main.getFilesDir().toPath()).anyMatch(f -> f.endsWith("image/sunnydays/parent/parent1.jpg")));
+        assertEquals(main.getString(R.string.msg_post_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void a8_changePassword() throws Exception {
         signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
         app.type("reset_edt_password", "short").type("reset_edt_password_cfm", "short").click("reset_btn_submit");

@@ -194,6 +194,9 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
             Intent upload = new Intent(this, UploadActivity.class);
             upload.putExtra("intent_injury_media", data.getSerializableExtra("intent_injury_media"));
             startActivity(upload);
+        } else if (requestCode == com.yalantis.ucrop.UCrop.REQUEST_CROP) {
+            // the crop screen was started for the Settings tab's profile photo: its result goes to the tab
+            getSupportFragmentManager().findFragmentById(R.id.activity_container).onActivityResult(requestCode, resultCode, data);
         }
     }
 
