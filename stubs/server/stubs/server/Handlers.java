@@ -907,12 +907,13 @@ final class Handlers {
         return array(l);
     }
 
-    /** Saves a child's goal and answers the child's goals. */
+    /** Saves a child's goal and answers the child's goals; asked with ChildrenIds (the post's goal picker), answers their goals. */
     private JsonElement goals(String coll) {
-        add(coll, body);
+        JsonArray ids = body.has("ChildrenIds") ? body.getAsJsonArray("ChildrenIds") : null;
+        if (ids == null) add(coll, body);
         String child = str(body, "ChildId");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject g : select(coll)) if (child == null || matches(g.get("childid"), child)) l.add(g);
+        for (JsonObject g : select(coll)) if (ids != null ? ids.contains(g.get("childid")) : child == null || matches(g.get("childid"), child)) l.add(g);
         return array(l);
     }
 

@@ -411,7 +411,7 @@ class LearningOutcomeActivity : BaseViewModelActivity<LearningOutcomeView, Learn
         }
         achievedApplied = true
         val spn = findViewById<Spinner>(R.id.report_list_spn_room)
-        if (spn.selectedItem.toString() == getString(R.string.tagging_milestones)) {
+        if (spn.selectedItem?.toString() == getString(R.string.tagging_milestones)) {
             headerAdapter!!.notifyDataSetChanged()
         }
     }
