@@ -165,6 +165,8 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
         updatePdfCount()
     }
 
+    override fun openTeldaDex() = submitSelection()
+
     fun submitSelection() {
         val selectedItems = mAdapter.getSelectedItems()
         if ((getBaseActivity() as CameraActivity).returnResult) {

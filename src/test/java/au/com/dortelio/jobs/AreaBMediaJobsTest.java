@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import au.com.dortelio.AppDriver;
+import au.com.dortelio.ui.editmedia.EditMediaActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -34,14 +35,19 @@ public class AreaBMediaJobsTest {
         return app.settle().start(new android.content.Intent(app.current, UploadActivity.class));
     }
 
-    /** Confirms the picker on top and hands its result back to the post screen, as Android does. */
-    private static void confirm(AppDriver app, UploadActivity upload) throws Exception {
+    /** Confirms the picker on top and hands its result back to the screen that opened it, as Android does. */
+    private static void confirm(AppDriver app, Activity caller) throws Exception {
+        confirm(app, app.find("toolbar_btn_right"), caller);
+    }
+
+    private static void confirm(AppDriver app, View button, Activity caller) throws Exception {
         Activity picker = app.current;
-        app.click("toolbar_btn_right");
+        button.performClick();
+        app.settle();
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
-        shadowOf(upload).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        app.current = upload;
+        shadowOf(caller).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        app.current = caller;
         app.settle();
     }
 
@@ -77,7 +83,7 @@ public class AreaBMediaJobsTest {
         org.robolectric.Robolectric.buildIntentService(au.com.dortelio.services.FileUploadService.class, intent).create().startCommand(0, 1);
         app.settle();
         for (com.google.gson.JsonObject p : app.server.store().all("posts")) if (text.equals(p.get("post").getAsString())) return p;
-        throw new AssertionError("not posted: " + app.server.store().all("posts"));
+        throw new AssertionError("not posted: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -125,5 +131,50 @@ public class AreaBMediaJobsTest {
         com.google.gson.JsonObject post = post(app, "Mia shared the blocks");
         assertEquals("[\"lo1\"]", post.get("learningoutcomes").toString());
         assertEquals("[\"" + goal + "\"]", post.get("childrengoals").toString());
+    }
+
+    /** The device's media store with one photo. */
+    public static class MediaStore extends android.content.ContentProvider {
+        static String photo;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "_data", "date_added", "media_type", "mime_type", "_size"});
+            cursor.addRow(new Object[]{7L, photo, 1765400000L, 1, "image/jpeg", 1234L});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void b4_adminPicksAPhotoFromTheGalleryAndTagsAChildThenPosts() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("blocks", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        MediaStore.photo = photo.getPath();
+        org.robolectric.Robolectric.setupContentProvider(MediaStore.class, "media");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                android.net.Uri.parse("content://media/external/file/7"), () -> { try { return new java.io.FileInputStream(photo); } catch (java.io.IOException e) { throw new RuntimeException(e); } });
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
+        AppDriver app = upload(new AppDriver(DATA));
+        UploadActivity upload = (UploadActivity) app.current;
+        app.click("upload_ll_media"); // EditMediaActivity opens the camera screen at once while it has no media
+        Activity edit = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(a -> a instanceof EditMediaActivity).findFirst().get();
+        app.click("camera_btn_gallery").click("item_gallery_imv_thumb");
+        confirm(app, app.find("camera_fm_gallery").findViewById(app.current.getResources().getIdentifier("toolbar_btn_right", "id", app.current.getPackageName())), edit);
+        tapRow(app, "Mia P");
+        confirm(app, upload);
+        assertEquals("1", text(app, "upload_tv_pic"));
+        assertEquals("Mia Parent", text(app, "upload_tv_tag"));
+        com.google.gson.JsonObject post = post(app, "Our block tower");
+        assertEquals("[\"child1\"]", post.get("childrenid").toString());
+        assertEquals("image", post.get("mediatype").getAsString());
+        assertTrue(post.get("mediaurl").getAsString().startsWith("image/sunnydays/"));
     }
 }
