@@ -109,9 +109,11 @@ public class AreaBMediaJobsTest {
     }
 
     @Test
-    public void b4_adminTagsLearningOutcomesAndChildGoals() throws Exception {
+    public void b4_adminTagsLearningOutcomesAreasPillarsHashtagsAndChildGoals() throws Exception {
         AppDriver app = new AppDriver(DATA);
-        app.server.store().find("centres", "centre1").addProperty("taglearningoutcomes", true);
+        for (String option : new String[]{"taglearningoutcomes", "kbccurriculum", "sevenpillars"}) app.server.store().find("centres", "centre1").addProperty(option, true);
+        app.server.store().setCentrePackage("centre1", "Premium", "customtags");
+        app.server.store().insert("customtags", com.google.gson.JsonParser.parseString("{centreid:'centre1', tag:'blocks'}").getAsJsonObject());
         app.server.store().insert("uploadtags", com.google.gson.JsonParser.parseString("{centreid:'centre1', learningoutcomes:[{outcomeid:'lo1',"
                 + " outcome:'Children have a strong sense of identity', primary:'Outcome 1', primaryid:'o1'}]}").getAsJsonObject());
         String goal = app.server.store().insert("goals", com.google.gson.JsonParser.parseString("{centreid:'centre1', childid:'child1', child:'Mia Parent', title:'Share toys'}").getAsJsonObject());
@@ -128,9 +130,21 @@ public class AreaBMediaJobsTest {
         tapRow(app, "Share toys");
         confirm(app, upload);
         assertEquals("Share toys", text(app, "upload_tv_child_goal"));
+        app.click("upload_rl_kbc").click("item_kbc_rl");
+        confirm(app, upload);
+        assertEquals("Me, Myself and I", text(app, "upload_tv_kbc"));
+        app.click("upload_rl_7_pillars");
+        tapRow(app, "Creativity");
+        confirm(app, upload);
+        assertEquals("Creativity", text(app, "upload_tv_7_pillars"));
+        app.click("upload_rl_hash_tag");
+        tapRow(app, "#blocks");
+        confirm(app, upload);
+        assertEquals("blocks", text(app, "upload_tv_hash_tag"));
         com.google.gson.JsonObject post = post(app, "Mia shared the blocks");
         assertEquals("[\"lo1\"]", post.get("learningoutcomes").toString());
         assertEquals("[\"" + goal + "\"]", post.get("childrengoals").toString());
+        assertEquals("[\"Me, Myself and I\"] [\"Creativity\"] [\"blocks\"]", post.get("koolkidz") + " " + post.get("sevenpillars") + " " + post.get("customtags"));
     }
 
     /** The device's media store with one photo. */
