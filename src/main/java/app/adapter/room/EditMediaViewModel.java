@@ -11,6 +11,7 @@ import app.network.DataApiClient;
 import au.com.dortelio.entity.OutcomeEntity;
 import au.com.dortelio.entity.RoomEntity;
 import au.com.dortelio.entity.UserEntity;
+import au.com.dortelio.kindalin.R;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -64,6 +65,10 @@ public final class EditMediaViewModel extends BasePresenter<TagPeopleView> {
                         List<RoomEntity> rooms = new Gson().fromJson(data, new TypeToken<List<RoomEntity>>() {
                         }.getType());
                         if (rooms != null && !rooms.isEmpty()) {
+                            RoomEntity all = new RoomEntity(); // the filter's first choice: every room
+                            all.setRoomId(activity.getString(R.string.all));
+                            all.setRoomName(activity.getString(R.string.all));
+                            rooms.add(0, all);
                             view.showRooms(rooms);
                         }
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.editmedia.EditMediaActivity;
+import au.com.dortelio.ui.tagpeople.TagPeopleActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +92,14 @@ public class AreaBMediaJobsTest {
         AppDriver app = upload(new AppDriver(DATA));
         UploadActivity upload = (UploadActivity) app.current;
         app.click("upload_rl_tag");
+        assertEquals("All", text(app, "tag_people_tv_room"));
+        app.click("tag_people_ll_filter"); // the room filter: Koalas off
+        View filter = ((TagPeopleActivity) app.current).filterPopup.getContentView();
+        withText(filter, "Koalas").performClick();
+        filter.findViewById(app.current.getResources().getIdentifier("child_filter_pop_btn_ok", "id", app.current.getPackageName())).performClick();
+        app.settle();
+        assertEquals("Joeys", text(app, "tag_people_tv_room"));
+        assertTrue(withText(app.current.getWindow().getDecorView(), "Leo P") == null);
         tapRow(app, "Mia P");
         confirm(app, upload);
         assertEquals("Mia Parent", text(app, "upload_tv_tag"));

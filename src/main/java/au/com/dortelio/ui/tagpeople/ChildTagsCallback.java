@@ -5,6 +5,7 @@ import app.adapter.room.TagPeopleView;
 import app.auth.ReportCallback;
 
 import au.com.dortelio.entity.ReportEntity;
+import au.com.dortelio.kindalin.R;
 
 import java.util.List;
 
@@ -22,6 +23,10 @@ public final class ChildTagsCallback implements ReportCallback {
     public void onReportsLoaded(List<ReportEntity> reports) {
         TagPeopleView view = viewModel.view;
         if (view != null && reports != null) {
+            ReportEntity all = new ReportEntity(); // the filter's first choice: every tag
+            all.setId(activity.getString(R.string.all));
+            all.setTag(activity.getString(R.string.all));
+            reports.add(0, all);
             view.showTags(reports);
         }
     }
