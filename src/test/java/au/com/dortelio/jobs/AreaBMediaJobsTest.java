@@ -191,6 +191,7 @@ public class AreaBMediaJobsTest {
                 .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(a -> a instanceof EditMediaActivity).findFirst().get();
         app.click("camera_btn_gallery").click("item_gallery_imv_thumb");
         confirm(app, app.find("camera_fm_gallery").findViewById(app.current.getResources().getIdentifier("toolbar_btn_right", "id", app.current.getPackageName())), edit);
+        assertEquals("Tag Children", text(app, "edit_media_lb_tagging"));
         tapRow(app, "Mia P");
         confirm(app, upload);
         assertEquals("1", text(app, "upload_tv_pic"));
