@@ -177,6 +177,7 @@ public class AreaBMediaJobsTest {
     @Test
     public void b4_adminPicksAPhotoFromTheGalleryAndTagsAChildThenPosts() throws Exception {
         java.io.File photo = java.io.File.createTempFile("blocks", ".jpg");
+        photo.deleteOnExit();
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         MediaStore.photo = photo.getPath();
         org.robolectric.Robolectric.setupContentProvider(MediaStore.class, "media");
