@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class AreaBMediaJobsTest {
     private static final String DATA = "stubs/server/data/centre.json";
 
+    /** The app keeps its preferences and the tagged children in static fields (one process in real life): the next test starts afresh. */
     @After
     public void forgetPreferences() {
         app.auth.AppPrefs.preferences = null;
+        app.auth.UserListHolder.setUsers(new java.util.ArrayList<>());
     }
 
     /** Admin signed in, on a new text post (MainActivity opens UploadActivity the same way, with the media picked). */
