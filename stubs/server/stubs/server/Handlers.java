@@ -131,6 +131,7 @@ final class Handlers {
             case "stafflocation": return staffLocation();
             case "centrestatus": return centreStatus();
             case "checkinout": return checkInOut();
+            case "responsible": return array(select(coll).stream().map(u -> { u.addProperty("staffname", str(u, "username")); return staffOf(u); }).toList());
             case "timesheet": return timesheet(coll);
             case "evacuation": return evacuation();
             case "categories": return categories(coll);
@@ -614,6 +615,7 @@ final class Handlers {
     private JsonElement attend(boolean in) {
         String ids = str(body, "ChildId") == null ? "" : str(body, "ChildId");
         JsonElement last = result("not_found", null);
+        JsonObject sent = body;
         for (String id : ids.split(",")) { // the kiosk signs several children in at once
             JsonObject c = store.find("children", id.trim());
             if (c != null && in && flag(c, "incentre")) return result("already_attending", Store.id(c));
@@ -621,12 +623,22 @@ final class Handlers {
                 c.addProperty("incentre", in);
                 c.addProperty("attending", in);
             }
-            JsonObject rec = body.deepCopy();
+            JsonObject rec = sent.deepCopy();
             rec.addProperty("ChildId", id.trim());
             rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
-            last = add(route.coll(), rec);
+            if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            JsonObject today = in ? null : today(route.coll(), id.trim()); // a sign-out completes the day's attendance
+            if (today != null) rec.addProperty("Id", Store.id(today));
+            body = rec;
+            last = today != null ? save(route.coll()) : add(route.coll(), rec);
         }
         return last;
+    }
+
+    /** The child's attendance of today, if any. */
+    private JsonObject today(String coll, String child) {
+        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && day(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
+        return null;
     }
 
     /** Staff signing in and out of the centre (PIN at the kiosk, the admin's time sheet, the responsible-person
@@ -655,7 +667,9 @@ final class Handlers {
         JsonObject rec = without(body, "Pin");
         rec.addProperty("StaffId", Store.id(staff));
         rec.addProperty("InCentre", flag(staff, "incentre"));
-        return add(route.coll(), rec);
+        JsonObject answer = add(route.coll(), rec).getAsJsonObject();
+        if (mode.endsWith("pin")) answer.addProperty("message", str(staff, "username") + ": " + str(staff, "status")); // the kiosk shows who is now in or out
+        return answer;
     }
 
     /** Who is to be accounted for in an evacuation: the centre's children and staff now in the centre, and its visitors. */
@@ -822,6 +836,8 @@ final class Handlers {
                 row.addProperty("roomid", str(c, "roomid"));
                 row.addProperty("roomname", str(c, "roomname"));
                 row.addProperty("incentre", flag(c, "incentre"));
+                JsonObject today = today("attendances", Store.id(c)); // who signed the child in or out today
+                for (String k : new String[] {"signin", "signinparent", "signinparentid", "signout", "signoutparent", "signoutparentid"}) if (today != null && today.has(k)) row.add(k, today.get(k));
                 children.add(row);
             }
             if (children.isEmpty()) return result("no_children", null);

@@ -91,8 +91,8 @@ final class Routes {
         GET  children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}  dailystats children #childId
         POST staff/children/checkin                             checkin attendances >recorded
         POST staff/children/checkout                            checkout attendances >recorded
-        POST parents/child/signin                               checkin attendances >logged
-        POST parents/child/signout                              checkout attendances >logged
+        POST parents/child/signin                               checkin attendances >signed_in
+        POST parents/child/signout                              checkout attendances >signed_out
         POST parents/device/signin                              add devicesignins >signed_in
         POST parents/device/signout                             add devicesignins >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
@@ -208,7 +208,7 @@ final class Routes {
         POST staff/messageboard/comment                         msgcomment messagecomments >commented
         POST staff/messageboard/comment/delete                  delete messagecomments >deleted
         GET  staff/location/{centreId}/{uid}/{tkn}              stafflocation users
-        GET  staff/responsibleperson/{uid}/{tkn}/{centreId}     list users usertype:staff incentre:true
+        GET  staff/responsibleperson/{uid}/{tkn}/{centreId}     responsible users usertype:staff incentre:true
         POST staff/rp/signin                                    checkinout staffstatus >now_on_duty
         GET  staff/centrestatus/{staffId}/{tkn}/{centreId}      centrestatus staffstatus
         POST staff/status/update                                checkinout staffstatus >checked_in
@@ -218,7 +218,7 @@ final class Routes {
         GET  staff/roster/{centreId}/{uid}/{tkn}/{weekStarting}  list rosters
         GET  visitors/get/{centreid}/{uid}/{tkn}                list visitors
         GET  visitors/regular/get/{centreid}/{uid}/{tkn}        list visitors regular:true
-        POST visitors/log                                       add visitors >logged
+        POST visitors/log                                       save visitors >visitor_successfully_logged
         GET  bookings/vacancy/{centreId}/{uid}/{tkn}/{filter}/{weekStarting}  list vacancies
         GET  bookings/waitlist/{centreId}/{uid}/{tkn}           list bookings
         GET  bookings/booked/{centreId}/{uid}/{tkn}             list bookings status:booked
