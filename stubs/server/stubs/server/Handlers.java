@@ -656,19 +656,20 @@ final class Handlers {
         if (staff == null) return result("not_found", null);
         boolean centreLog = String.valueOf(str(body, "Status")).startsWith("centre"); // the centre check-in screen's own status
         if (centreLog && mode.startsWith("staff/status")) res = "logged"; // what its SignInCallback reads
-        if (mode.startsWith("staff/status") && !centreLog) {
+        boolean room = mode.startsWith("staff/status") && !centreLog || mode.endsWith("pin") && str(body, "Room") != null; // the kiosk's PIN with a room checks into it
+        if (room) {
             if (!flag(staff, "incentre")) return result("check_into_centre_first", null);
             if (str(body, "RoomId") != null) staff.addProperty("roomid", str(body, "RoomId"));
         } else {
             staff.addProperty("incentre", centreLog ? eq("centre checkin", str(body, "Status")) : mode.startsWith("staff/rp") || !flag(staff, "incentre"));
         }
-        staff.addProperty("status", mode.startsWith("staff/status") && !centreLog ? "signin" : flag(staff, "incentre") ? "centre checkin" : "centre checkout");
+        staff.addProperty("status", room ? "signin" : flag(staff, "incentre") ? "centre checkin" : "centre checkout");
         staff.add("statusdate", date(System.currentTimeMillis()));
         JsonObject rec = without(body, "Pin");
         rec.addProperty("StaffId", Store.id(staff));
         rec.addProperty("InCentre", flag(staff, "incentre"));
         JsonObject answer = add(route.coll(), rec).getAsJsonObject();
-        if (mode.endsWith("pin")) answer.addProperty("message", str(staff, "username") + ": " + str(staff, "status")); // the kiosk shows who is now in or out
+        if (mode.endsWith("pin")) answer.addProperty("message", str(staff, "username") + ": " + (room ? str(body, "Room") : str(staff, "status"))); // the kiosk shows who is now in or out
         return answer;
     }
 

@@ -52,10 +52,17 @@ public class AreaDKioskJobsTest {
     /** An admin signs in and turns kiosk mode on in Settings: the kiosk opens. */
     private void kiosk() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
+        pauseTaskList();
         app.current.onBackPressed();
         app.settle();
         app.click("main_bottom_btn_setting").click("setting_btn_public_mode");
         assertEquals(AttendanceModeActivity.class, app.current.getClass());
+    }
+
+    /** Android pauses the task list when another screen covers it, which stops its one-second status clock (a Timer
+     *  that would go on posting to the main looper of every later test). */
+    private void pauseTaskList() {
+        ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0).onPause();
     }
 
     private static String text(View v) {
@@ -102,7 +109,10 @@ public class AreaDKioskJobsTest {
     }
 
     private void clickRow(String listId, String label) throws Exception {
-        RecyclerView list = (RecyclerView) app.find(listId);
+        clickRow((RecyclerView) app.find(listId), label);
+    }
+
+    private void clickRow(RecyclerView list, String label) throws Exception {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -110,6 +120,7 @@ public class AreaDKioskJobsTest {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null && text(row.itemView).contains(label)) {
                 View target = row.itemView.hasOnClickListeners() ? row.itemView : row.itemView.findViewById(R.id.item_attendance_ll);
+                if (target == null) target = row.itemView.findViewById(R.id.item_room_ll);
                 target.performClick();
                 app.settle();
                 return;
@@ -193,6 +204,27 @@ public class AreaDKioskJobsTest {
     }
 
     @Test
+    public void d1_parentConfirmsAnAbsentDayBeforeSigningIn() throws Exception {
+        kiosk();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        String yesterday = f.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + f.format(new java.util.Date()) + "',attending:true}").getAsJsonObject());
+        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + yesterday + "',attending:false}").getAsJsonObject());
+        parentPin("3333");
+        clickRow("attendance_rl", "Mia Parent");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.i_confirm_my_child_was_absent, yesterday)));
+        dialogView("dialog_update_signature_btn_ok").performClick();
+        assertEquals(app.current.getString(R.string.must_sign_signature), toast());
+        sign(dialogView("dialog_update_signature_sv"));
+        dialogView("dialog_update_signature_btn_ok").performClick();
+        runServices();
+        assertEquals(app.current.getString(R.string.your_signature_recorded), toast());
+        JsonObject signed = app.server.store().all("attendances").get(2);
+        assertEquals(yesterday, signed.get("attendancedate").getAsString());
+        assertFalse(signed.get("signature").getAsString().isEmpty());
+    }
+
+    @Test
     public void d1_visitorSignsInAndOut() throws Exception {
         kiosk();
         clickRow("attendance_mode_recycler_home", "Visitor Sign In");
@@ -217,7 +249,7 @@ public class AreaDKioskJobsTest {
     }
 
     @Test
-    public void d1_staffPinGoesOnAndOffDutyAndSignsInAsResponsiblePerson() throws Exception {
+    public void d1_staffPinGoesOnAndOffDutyIntoARoomAndSignsInAsResponsiblePerson() throws Exception {
         kiosk();
         clickRow("attendance_mode_recycler_home", "Centre In/Out");
         dialogPin("9999");
@@ -225,6 +257,12 @@ public class AreaDKioskJobsTest {
         dialogPin("2222"); // the dialog opens again
         assertEquals("Erin Educator: centre checkin", toast());
         assertTrue(app.server.store().find("users", "staff2").get("incentre").getAsBoolean());
+        clickRow("attendance_mode_recycler_home", "Room Check In");
+        clickRow((RecyclerView) dialogView("dialog_attendance_recycler_view"), "Koalas");
+        dialogPin("2222");
+        assertEquals("Erin Educator: Koalas", toast());
+        assertEquals("room2", app.server.store().find("users", "staff2").get("roomid").getAsString());
+        assertEquals("signin", app.server.store().find("users", "staff2").get("status").getAsString());
         clickRow("attendance_mode_recycler_home", "Centre In/Out");
         dialogPin("2222");
         assertEquals("Erin Educator: centre checkout", toast());
@@ -253,5 +291,6 @@ public class AreaDKioskJobsTest {
         dialogPin("1111"); // the dialog opens again
         assertEquals(TeldaDexActivity.class, app.current.getClass());
         assertFalse(AppPrefs.preferences.getBoolean("pref_is_attendance_mode_enabled", true));
+        pauseTaskList();
     }
 }
