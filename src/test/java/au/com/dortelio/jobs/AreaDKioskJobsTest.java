@@ -162,7 +162,11 @@ public class AreaDKioskJobsTest {
         parentPin("9999");
         assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.invalid_pin)));
         dialog().dismiss();
+        app.server.store().insert("notes", com.google.gson.JsonParser.parseString("{childid:'child1',note:'Bring a hat',staff:'Erin Educator',dateadded:{$date:" + System.currentTimeMillis() + "}}").getAsJsonObject());
         parentPin("3333");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains("Mia Parent\nErin Educator (")); // today's notes on the children
+        assertTrue(text(dialog().getWindow().getDecorView()).contains("Bring a hat"));
+        dialog().dismiss();
         String rows = text(app.find("attendance_rl"));
         assertTrue(rows, rows.contains("Mia Parent") && rows.contains("Leo Parent"));
         clickRow("attendance_rl", "Mia Parent");
@@ -225,7 +229,7 @@ public class AreaDKioskJobsTest {
     }
 
     @Test
-    public void d1_visitorSignsInAndOut() throws Exception {
+    public void d1_visitorSignsInAndOutAndTheKioskMenuOpensThePublicScreens() throws Exception {
         kiosk();
         clickRow("attendance_mode_recycler_home", "Visitor Sign In");
         app.type("signature_edt_add", "0400 000 000").type("signature_edt_company", "Plumbing Co").type("signature_edt_comment", "Fix the tap");
@@ -246,6 +250,14 @@ public class AreaDKioskJobsTest {
         submit();
         assertEquals(app.current.getString(R.string.attendance_visitor_signed_out), toast());
         assertFalse(app.server.store().all("visitors").get(0).get("signatureout").getAsString().isEmpty());
+
+        android.app.Activity kiosk = app.current; // the kiosk menu opens the centre's public screens
+        for (String[] item : new String[][] {{"Curriculum Program", "CurriculumActivity"}, {"Documents", "DocumentActivity"},
+                {"QIP", "QIPActivity"}, {"Waitlist", "WaitListActivity"}}) {
+            clickRow("attendance_mode_recycler_home", item[0]);
+            assertEquals(item[1], app.current.getClass().getSimpleName());
+            app.current = kiosk;
+        }
     }
 
     @Test
