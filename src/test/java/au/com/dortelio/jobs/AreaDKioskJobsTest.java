@@ -169,6 +169,12 @@ public class AreaDKioskJobsTest {
         dialog().dismiss();
         String rows = text(app.find("attendance_rl"));
         assertTrue(rows, rows.contains("Mia Parent") && rows.contains("Leo Parent"));
+        android.app.Activity kiosk = app.current; // a child's medication button asks for medication from the kiosk
+        ((RecyclerView) app.find("attendance_rl")).getChildAt(0).findViewById(R.id.item_attendance_mode_btn_medication).performClick();
+        app.settle();
+        assertEquals("SybeToActivity", app.current.getClass().getSimpleName());
+        assertEquals("child1", ((au.com.dortelio.entity.UserEntity) app.current.getIntent().getSerializableExtra("intent_injury_child")).getId());
+        app.current = kiosk;
         clickRow("attendance_rl", "Mia Parent");
         clickRow("attendance_rl", "Leo Parent");
         app.type("signature_edt_comment", "Had breakfast");
@@ -208,13 +214,21 @@ public class AreaDKioskJobsTest {
     }
 
     @Test
-    public void d1_parentConfirmsAnAbsentDayBeforeSigningIn() throws Exception {
+    public void d1_parentSignsAnOpenIncidentReportAndConfirmsAnAbsentDayBeforeSigningIn() throws Exception {
         kiosk();
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
         String yesterday = f.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
         app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + f.format(new java.util.Date()) + "',attending:true}").getAsJsonObject());
         app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + yesterday + "',attending:false}").getAsJsonObject());
+        app.server.store().insert("injuryreports", com.google.gson.JsonParser.parseString("{childid:'child2',child:'Leo Parent'}").getAsJsonObject());
         parentPin("3333");
+        clickRow("attendance_rl", "Leo Parent");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.unsigned_incident_report)));
+        android.app.Activity kiosk = app.current;
+        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals("InjuryDetailActivity", app.current.getClass().getSimpleName());
+        app.current = kiosk;
         clickRow("attendance_rl", "Mia Parent");
         assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.i_confirm_my_child_was_absent, yesterday)));
         dialogView("dialog_update_signature_btn_ok").performClick();
