@@ -245,8 +245,12 @@ public class AreaDKioskJobsTest {
     @Test
     public void d1_visitorSignsInAndOutAndTheKioskMenuOpensThePublicScreens() throws Exception {
         kiosk();
+        app.server.store().insert("regularvisitors", com.google.gson.JsonParser.parseString("{name:'Rob Regular',address:'0411 111 111',company:'Cleaners',reason:'Weekly clean'}").getAsJsonObject());
         clickRow("attendance_mode_recycler_home", "Visitor Sign In");
-        app.type("signature_edt_add", "0400 000 000").type("signature_edt_company", "Plumbing Co").type("signature_edt_comment", "Fix the tap");
+        ((android.widget.Spinner) app.find("signature_spinner_regular_visitors")).setSelection(1); // a regular visitor fills in the form
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Weekly clean", ((TextView) app.find("signature_edt_comment")).getText().toString());
+        app.type("signature_edt_name", "").type("signature_edt_add", "0400 000 000").type("signature_edt_company", "Plumbing Co").type("signature_edt_comment", "Fix the tap");
         sign(app.find("attendance_signature_view"));
         submit();
         assertTrue(app.server.store().all("visitors").isEmpty()); // the name is required
