@@ -131,6 +131,7 @@ final class Handlers {
             case "stafflocation": return staffLocation();
             case "centrestatus": return centreStatus();
             case "checkinout": return checkInOut();
+            case "visitorsin": return array(select(coll).stream().filter(v -> str(v, "signatureout") == null).toList()); // not yet signed out
             case "responsible": return array(select(coll).stream().map(u -> { u.addProperty("staffname", str(u, "username")); return staffOf(u); }).toList());
             case "timesheet": return timesheet(coll);
             case "evacuation": return evacuation();

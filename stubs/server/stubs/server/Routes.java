@@ -216,7 +216,7 @@ final class Routes {
         POST staff/checkinout/admin                             checkinout staffstatus >successfully_logged
         GET  staff/timesheet/{centreId}/{uid}/{tkn}/{startDate}  timesheet staffstatus
         GET  staff/roster/{centreId}/{uid}/{tkn}/{weekStarting}  list rosters
-        GET  visitors/get/{centreid}/{uid}/{tkn}                list visitors
+        GET  visitors/get/{centreid}/{uid}/{tkn}                visitorsin visitors
         GET  visitors/regular/get/{centreid}/{uid}/{tkn}        list regularvisitors
         POST visitors/log                                       save visitors >visitor_successfully_logged
         GET  bookings/vacancy/{centreId}/{uid}/{tkn}/{filter}/{weekStarting}  list vacancies

@@ -268,6 +268,8 @@ public class AreaDKioskJobsTest {
         submit();
         assertEquals(app.current.getString(R.string.attendance_visitor_signed_out), toast());
         assertFalse(app.server.store().all("visitors").get(0).get("signatureout").getAsString().isEmpty());
+        clickRow("attendance_mode_recycler_home", "Visitor Sign Out");
+        assertNull(app.find("attendance_rl")); // no visitor left to sign out
 
         android.app.Activity kiosk = app.current; // the kiosk menu opens the centre's public screens
         for (String[] item : new String[][] {{"Curriculum Program", "CurriculumActivity"}, {"Documents", "DocumentActivity"},
