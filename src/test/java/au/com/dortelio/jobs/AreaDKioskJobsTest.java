@@ -177,7 +177,11 @@ public class AreaDKioskJobsTest {
         app.current = kiosk;
         clickRow("attendance_rl", "Mia Parent");
         clickRow("attendance_rl", "Leo Parent");
-        app.type("signature_edt_comment", "Had breakfast");
+        app.type("signature_edt_comment", "Had breakfast").click("signature_edt_estimate_pickup");
+        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(0))
+                .getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick(); // the pick-up time picker's OK
+        app.settle();
+        app.type("signature_edt_person_name", "Grandma");
         ((CheckBox) app.find("attendance_cb_sunscreen")).setChecked(true);
         ((CheckBox) app.find("attendance_cb_medication")).setChecked(true);
         submit();
@@ -195,7 +199,7 @@ public class AreaDKioskJobsTest {
         assertNotNull(app.find("attendance_edt_code")); // back to the PIN screen
         JsonObject mia = attendance("child1");
         assertEquals("parent1", mia.get("signinparentid").getAsString());
-        assertEquals("Had breakfast", mia.get("comments").getAsString());
+        assertTrue(mia.get("comments").getAsString(), mia.get("comments").getAsString().matches("Had breakfast\\. Estimated Pickup: \\d\\d:\\d\\d [AP]M \\(Grandma\\)"));
         assertTrue(mia.get("sunscreen").getAsBoolean());
         assertEquals("Ventolin", mia.get("medication").getAsString());
         assertEquals("child1", mia.get("medicationchildren").getAsString());
