@@ -649,7 +649,7 @@ final class Handlers {
         String mode = route.path();
         if (mode.endsWith("pin")) {
             staff = null;
-            for (JsonObject u : store.all("users")) if (eq(str(body, "Pin"), str(u, "pin"))) staff = u;
+            for (JsonObject u : store.all("users")) if (eq(str(body, "Pin"), str(u, "pin")) && eq("staff", str(u, "usertype"))) staff = u;
             if (staff == null) return result("invalid_pin", null);
         } else if (mode.endsWith("admin")) {
             staff = store.find("users", str(body, "StaffId"));

@@ -288,7 +288,7 @@ public class AreaDKioskJobsTest {
     public void d1_staffPinGoesOnAndOffDutyIntoARoomAndSignsInAsResponsiblePerson() throws Exception {
         kiosk();
         clickRow("attendance_mode_recycler_home", "Centre In/Out");
-        dialogPin("9999");
+        dialogPin("3333"); // the parent's PIN is no staff PIN
         assertEquals(app.current.getString(R.string.err_attendance_staff_check_in_fails), toast());
         dialogPin("2222"); // the dialog opens again
         assertEquals("Erin Educator: centre checkin", toast());
