@@ -7,18 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.AppDriver;
+import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.attendancemode.AttendanceModeActivity;
 import au.com.dortelio.ui.report.listing.TeldaDexActivity;
@@ -26,6 +32,7 @@ import au.com.dortelio.ui.report.listing.TeldaDexActivity;
 import app.auth.AppPrefs;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +44,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** Area D kiosk (jobs.md D1): the attendance (public) mode kiosk an admin turns on in Settings, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaDKioskJobsTest {
     private AppDriver app;
+    private AttendanceModeActivity kiosk;
 
+    /** Each test starts with fresh preferences; at its end Android would pause the kiosk, whose onPause stops its
+     *  responsible-person refresh Timer (which would otherwise post to the main looper of later tests). */
     @Before
     @After
     public void freshPrefs() {
         AppPrefs.preferences = null;
         if (app != null) app.server.stop();
+        if (kiosk != null && kiosk.getRefreshTimer() != null) kiosk.getRefreshTimer().cancel();
     }
 
     /** An admin signs in and turns kiosk mode on in Settings: the kiosk opens. */
@@ -56,7 +71,7 @@ public class AreaDKioskJobsTest {
         app.current.onBackPressed();
         app.settle();
         app.click("main_bottom_btn_setting").click("setting_btn_public_mode");
-        assertEquals(AttendanceModeActivity.class, app.current.getClass());
+        kiosk = (AttendanceModeActivity) app.current;
     }
 
     /** Android pauses the task list when another screen covers it, which stops its one-second status clock (a Timer
@@ -149,6 +164,10 @@ public class AreaDKioskJobsTest {
         app.type("attendance_edt_code", pin).click("attendance_btn_submit");
     }
 
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
     private JsonObject attendance(String child) {
         for (JsonObject a : app.server.store().all("attendances")) if (child.equals(a.get("childid").getAsString())) return a;
         return null;
@@ -162,23 +181,23 @@ public class AreaDKioskJobsTest {
         parentPin("9999");
         assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.invalid_pin)));
         dialog().dismiss();
-        app.server.store().insert("notes", com.google.gson.JsonParser.parseString("{childid:'child1',note:'Bring a hat',staff:'Erin Educator',dateadded:{$date:" + System.currentTimeMillis() + "}}").getAsJsonObject());
+        app.server.store().insert("notes", json("{childid:'child1',note:'Bring a hat',staff:'Erin Educator',dateadded:{$date:" + System.currentTimeMillis() + "}}"));
         parentPin("3333");
         assertTrue(text(dialog().getWindow().getDecorView()).contains("Mia Parent\nErin Educator (")); // today's notes on the children
         assertTrue(text(dialog().getWindow().getDecorView()).contains("Bring a hat"));
         dialog().dismiss();
         String rows = text(app.find("attendance_rl"));
         assertTrue(rows, rows.contains("Mia Parent") && rows.contains("Leo Parent"));
-        android.app.Activity kiosk = app.current; // a child's medication button asks for medication from the kiosk
+        // a child's medication button asks for medication from the kiosk
         ((RecyclerView) app.find("attendance_rl")).getChildAt(0).findViewById(R.id.item_attendance_mode_btn_medication).performClick();
         app.settle();
         assertEquals("SybeToActivity", app.current.getClass().getSimpleName());
-        assertEquals("child1", ((au.com.dortelio.entity.UserEntity) app.current.getIntent().getSerializableExtra("intent_injury_child")).getId());
+        assertEquals("child1", ((UserEntity) app.current.getIntent().getSerializableExtra("intent_injury_child")).getId());
         app.current = kiosk;
         clickRow("attendance_rl", "Mia Parent");
         clickRow("attendance_rl", "Leo Parent");
         app.type("signature_edt_comment", "Had breakfast").click("signature_edt_estimate_pickup");
-        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(0))
+        ((DialogFragment) ((FragmentActivity) app.current).getSupportFragmentManager().getFragments().get(0))
                 .getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick(); // the pick-up time picker's OK
         app.settle();
         app.type("signature_edt_person_name", "Grandma");
@@ -220,16 +239,15 @@ public class AreaDKioskJobsTest {
     @Test
     public void d1_parentSignsAnOpenIncidentReportAndConfirmsAnAbsentDayBeforeSigningIn() throws Exception {
         kiosk();
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
-        String yesterday = f.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
-        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + f.format(new java.util.Date()) + "',attending:true}").getAsJsonObject());
-        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child1',attendancedate:'" + yesterday + "',attending:false}").getAsJsonObject());
-        app.server.store().insert("injuryreports", com.google.gson.JsonParser.parseString("{childid:'child2',child:'Leo Parent'}").getAsJsonObject());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        String yesterday = f.format(new Date(System.currentTimeMillis() - 86400000L));
+        app.server.store().insert("attendances", json("{childid:'child1',attendancedate:'" + f.format(new Date()) + "',attending:true}"));
+        app.server.store().insert("attendances", json("{childid:'child1',attendancedate:'" + yesterday + "',attending:false}"));
+        app.server.store().insert("injuryreports", json("{childid:'child2',child:'Leo Parent'}"));
         parentPin("3333");
         clickRow("attendance_rl", "Leo Parent");
         assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.unsigned_incident_report)));
-        android.app.Activity kiosk = app.current;
-        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.settle();
         assertEquals("InjuryDetailActivity", app.current.getClass().getSimpleName());
         app.current = kiosk;
@@ -249,10 +267,10 @@ public class AreaDKioskJobsTest {
     @Test
     public void d1_visitorSignsInAndOutAndTheKioskMenuOpensThePublicScreens() throws Exception {
         kiosk();
-        app.server.store().insert("regularvisitors", com.google.gson.JsonParser.parseString("{name:'Rob Regular',address:'0411 111 111',company:'Cleaners',reason:'Weekly clean'}").getAsJsonObject());
+        app.server.store().insert("regularvisitors", json("{name:'Rob Regular',address:'0411 111 111',company:'Cleaners',reason:'Weekly clean'}"));
         clickRow("attendance_mode_recycler_home", "Visitor Sign In");
-        ((android.widget.Spinner) app.find("signature_spinner_regular_visitors")).setSelection(1); // a regular visitor fills in the form
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((Spinner) app.find("signature_spinner_regular_visitors")).setSelection(1); // a regular visitor fills in the form
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Weekly clean", ((TextView) app.find("signature_edt_comment")).getText().toString());
         app.type("signature_edt_name", "").type("signature_edt_add", "0400 000 000").type("signature_edt_company", "Plumbing Co").type("signature_edt_comment", "Fix the tap");
         sign(app.find("attendance_signature_view"));
@@ -275,7 +293,7 @@ public class AreaDKioskJobsTest {
         clickRow("attendance_mode_recycler_home", "Visitor Sign Out");
         assertNull(app.find("attendance_rl")); // no visitor left to sign out
 
-        android.app.Activity kiosk = app.current; // the kiosk menu opens the centre's public screens
+        // the kiosk menu opens the centre's public screens
         for (String[] item : new String[][] {{"Curriculum Program", "CurriculumActivity"}, {"Documents", "DocumentActivity"},
                 {"QIP", "QIPActivity"}, {"Waitlist", "WaitListActivity"}}) {
             clickRow("attendance_mode_recycler_home", item[0]);
