@@ -627,7 +627,7 @@ final class Handlers {
             JsonObject rec = sent.deepCopy();
             rec.addProperty("ChildId", id.trim());
             rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
-            if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
             JsonObject today = in ? null : today(route.coll(), id.trim()); // a sign-out completes the day's attendance
             if (today != null) rec.addProperty("Id", Store.id(today));
             body = rec;
