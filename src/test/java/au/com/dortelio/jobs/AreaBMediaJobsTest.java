@@ -189,9 +189,9 @@ public class AreaBMediaJobsTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION");
         AppDriver app = upload(new AppDriver(DATA));
         UploadActivity upload = (UploadActivity) app.current;
-        app.click("upload_ll_media"); // EditMediaActivity opens the camera screen at once while it has no media
+        app.click("upload_ll_media"); // EditMediaActivity opens the camera screen at once while it has no media (so it is paused under it)
         Activity edit = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(a -> a instanceof EditMediaActivity).findFirst().get();
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.PAUSED).stream().filter(a -> a instanceof EditMediaActivity).findFirst().get();
         app.click("camera_btn_gallery").click("item_gallery_imv_thumb");
         confirm(app, app.find("camera_fm_gallery").findViewById(app.current.getResources().getIdentifier("toolbar_btn_right", "id", app.current.getPackageName())), edit);
         assertEquals("Tag Children", text(app, "edit_media_lb_tagging"));
