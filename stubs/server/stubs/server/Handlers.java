@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -118,6 +119,7 @@ final class Handlers {
             case "commentlike": return commentLike();
             case "search": return search();
             case "dailystats": return dailyStats();
+            case "roomattendance": return roomAttendance(coll);
             case "checkin": return attend(true);
             case "checkout": return attend(false);
             case "goals": return goals(coll);
@@ -612,14 +614,69 @@ final class Handlers {
         return array(rows);
     }
 
+    /** A room's attendance on a day (bydate) or the five days from it (byweek): per child and day it is booked (its
+     *  weekdays) or came (a casual day: norrotia), one row for each sign-in (its sign-out joined to it) or one without;
+     *  marked not attending, the row is that record (revert removes it). */
+    private JsonElement roomAttendance(String coll) {
+        long from = Shapes.day(p.get("attendanceDate"));
+        String tag = p.get("tag");
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : select("children")) {
+            if (tag != null && !ANY.contains(tag) && !matches(c.get("tagids"), tag)) continue;
+            Calendar day = Calendar.getInstance();
+            day.setTimeInMillis(from < 0 ? Shapes.startOfDay(System.currentTimeMillis()) : from);
+            for (int d = 0; d < (route.path().contains("byweek") ? 5 : 1); d++, day.add(Calendar.DAY_OF_YEAR, 1)) {
+                JsonObject base = new JsonObject(), absent = null;
+                base.addProperty("childid", Store.id(c));
+                base.addProperty("child", (str(c, "firstname") + " " + str(c, "surname")).trim());
+                base.addProperty("roomid", str(c, "roomid"));
+                base.addProperty("roomname", str(c, "roomname"));
+                base.addProperty("attendancedate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
+                List<JsonObject> entries = new ArrayList<>();
+                for (JsonObject n : store.all("nonattendances")) if (matches(n.get("childid"), Store.id(c)) && dayOf(n) == day.getTimeInMillis()) absent = n;
+                for (JsonObject r : store.all(coll)) {
+                    if (!matches(r.get("childid"), Store.id(c)) || dayOf(r) != day.getTimeInMillis()) continue;
+                    JsonObject open = entries.isEmpty() ? null : entries.get(entries.size() - 1);
+                    if (r.has("signin") || open == null || !open.has("signin") || open.has("signout")) entries.add(open = base.deepCopy());
+                    if (!open.has("_id")) open.add("_id", r.get("_id"));
+                    for (String way : new String[] {"in", "out"}) {
+                        if (!r.has("sign" + way)) continue;
+                        open.add("sign" + way, r.get("sign" + way));
+                        open.addProperty("sign" + way + "parent", str(r, "sign" + way + "parent"));
+                        open.addProperty("sign" + way + "parentid", str(r, "userid"));
+                    }
+                }
+                boolean booked = flag(c, day.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US).toLowerCase(Locale.ROOT));
+                if (!booked && entries.isEmpty() && absent == null) continue; // neither booked nor come that day
+                boolean attending = absent == null;
+                if (!attending || entries.isEmpty()) entries = List.of(base);
+                base.add("_id", absent != null ? absent.get("_id") : c.get("_id"));
+                for (JsonObject e : entries) {
+                    e.addProperty("attending", attending);
+                    e.addProperty("norrotia", attending && !booked);
+                    rows.add(e);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The day an attendance record is for: its attendance date, else the day it was added. */
+    private static long dayOf(JsonObject r) {
+        long d = Shapes.day(str(r, "attendancedate"));
+        return d >= 0 ? d : day(r);
+    }
+
     /** A child's sign-in: the child counts as in the centre until signed out. */
     private JsonElement attend(boolean in) {
         String ids = str(body, "ChildId") == null ? "" : str(body, "ChildId");
+        if (body.has("ChildrenIds")) ids = String.join(",", new com.google.gson.Gson().fromJson(body.get("ChildrenIds"), String[].class)); // the room's bulk sign-in
+        if (body.has("SignInParent") && route.path().startsWith("staff")) res = "checked_in"; // the room attendance screen (a child's page adds it to the list: recorded)
         JsonElement last = result("not_found", null);
         JsonObject sent = body;
         for (String id : ids.split(",")) { // the kiosk signs several children in at once
             JsonObject c = store.find("children", id.trim());
-            if (c != null && in && flag(c, "incentre")) return result("already_attending", Store.id(c));
+            if (c != null && in && flag(c, "incentre")) return result(res.equals("checked_in") ? "checked_in_already" : "already_attending", Store.id(c));
             if (c != null) {
                 c.addProperty("incentre", in);
                 c.addProperty("attending", in);

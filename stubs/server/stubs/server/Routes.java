@@ -84,23 +84,23 @@ final class Routes {
         GET  children/getcheckin/{uid}/{tkn}                    list children parentids=uid
         GET  children/today/{centreId}/{uid}/{tkn}/{roomId}     list children roomid=roomId
         GET  children/search/{centreId}/{uid}/{tkn}/{searchfor} search children
-        GET  children/tags/{centreId}/{uid}/{tkn}               list children ~attendances
+        GET  children/tags/{centreId}/{uid}/{tkn}               list childtags
         GET  tasks/allergies/{centreId}/{uid}/{tkn}             list children allergies:true
         GET  bookings/children/rooms/{centreId}/{parentId}/{tkn}  childrooms children parentids=parentId
         POST children/update                                    save children >updated
         GET  children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}  dailystats children #childId
         POST staff/children/checkin                             checkin attendances >recorded
-        POST staff/children/checkout                            checkout attendances >recorded
+        POST staff/children/checkout                            checkout attendances >checked_out
         POST parents/child/signin                               checkin attendances >signed_in
         POST parents/child/signout                              checkout attendances >signed_out
         POST parents/device/signin                              add devicesignins >signed_in
         POST parents/device/signout                             add devicesignins >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
         GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
-        GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  perchild attendances roomid=roomId
-        GET  tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}  list attendances roomid=roomId
+        GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  roomattendance attendances roomid=roomId
+        GET  tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}  roomattendance attendances roomid=roomId
         POST tasks/attendances/update                           save attendances >attendance_updated
-        POST tasks/attendances/revert                           delete attendances >attendance_reverted
+        POST tasks/attendances/revert                           delete nonattendances >attendance_reverted
         POST tasks/attendances/secondentry                      add attendances >recorded
         POST children/attendance/update                         save attendances >attendance_updated
         POST children/nonattendance                             add nonattendances >nonattendance_recorded

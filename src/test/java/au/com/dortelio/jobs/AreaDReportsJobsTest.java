@@ -162,4 +162,100 @@ public class AreaDReportsJobsTest {
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
 
+    /** Opens Attendance from Select Task with the children booked today (Mia tagged Kinder), in the room list (1 Joeys) or all rooms (0). */
+    private void attendance(int room) throws Exception {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // Android's clock at today (DateUtils.isToday)
+        staff();
+        for (String child : new String[] {"child1", "child2"}) app.server.store().find("children", child).addProperty(new java.text.SimpleDateFormat("EEEE", java.util.Locale.US).format(new java.util.Date()).toLowerCase(), true);
+        app.server.store().insert("childtags", com.google.gson.JsonParser.parseString("{\"_id\":\"tag1\",\"tag\":\"Kinder\",\"centreid\":\"centre1\"}").getAsJsonObject());
+        app.server.store().find("children", "child1").add("tagids", com.google.gson.JsonParser.parseString("[\"tag1\"]"));
+        clickRow("report_listing_recycler_view", "Attendance", null);
+        room(room);
+    }
+
+    /** Picks a room of the spinner (0 all rooms) as a touch does: selected, then laid out. */
+    private void room(int room) throws Exception {
+        ((android.widget.Spinner) app.find("report_list_spn_room")).setSelection(room, true);
+        View screen = app.current.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        app.settle();
+    }
+
+    private void tap(View view) throws Exception {
+        view.performClick();
+        app.settle();
+    }
+
+    private void ok() throws Exception {
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private String actions() {
+        return ((TextView) in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_tv_actions")).getText().toString();
+    }
+
+    @Test
+    public void roomAttendanceSignsAChildInInBulkOutAndInAgainAfterANewEntry() throws Exception {
+        attendance(1);
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll")); // ticks the child
+        app.click("toolbar_btn_video"); // sign the ticked children in
+        ok();
+        assertEquals("Child signed in successfully.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(latest("attendances"), latest("attendances").contains("\"signin\"") && latest("attendances").contains("\"ChildId\":\"child1\""));
+        assertTrue(actions(), actions().startsWith("Signed in by Alex Admin"));
+        room(0); // all rooms: a tap signs one child
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll"));
+        ok();
+        assertTrue(latest("attendances"), latest("attendances").contains("\"signout\""));
+        assertTrue(actions(), actions().contains("Signed out by Alex Admin"));
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_btn_new_entry"));
+        assertEquals("New entry added.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll"));
+        ok();
+        assertEquals(4, count("attendances"));
+        assertTrue(actions(), actions().split("Signed in by").length == 3);
+    }
+
+    @Test
+    public void roomAttendanceMarksAChildAbsentRevertsItAndFiltersByTag() throws Exception {
+        attendance(0);
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_btn_not_att"));
+        assertTrue(latest("nonattendances"), latest("nonattendances").contains("\"childid\":\"child1\""));
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll")); // no sign-in while absent
+        assertEquals("Child marked as not attending.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_btn_revert_changes"));
+        assertEquals(0, count("nonattendances"));
+        assertTrue(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_btn_not_att").getVisibility() == View.VISIBLE);
+        assertEquals(2, ((RecyclerView) app.find("report_list_recycler_view")).getAdapter().getItemCount());
+        View tag = app.find("report_list_imv_tag");
+        androidx.appcompat.widget.PopupMenu tags = ((app.attendance.report.TagFilterClickListener) org.robolectric.Shadows.shadowOf(tag).getOnClickListener()).tagFilter;
+        tap(tag);
+        assertEquals("Kinder", tags.getMenu().getItem(1).getTitle());
+        ((androidx.appcompat.view.menu.MenuItemImpl) tags.getMenu().getItem(1)).invoke(); // as a tap on the menu item
+        app.settle();
+        assertEquals(1, ((RecyclerView) app.find("report_list_recycler_view")).getAdapter().getItemCount());
+        row("report_list_recycler_view", "Mia Parent");
+    }
+
+    @Test
+    public void weeklyAttendanceReportShowsTheRoomsWeek() throws Exception {
+        staff();
+        java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY); // the week the report opens on
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child2',centreid:'centre1',signinparent:'Alex Admin',attendancedate:'" + f.format(monday.getTime()) + "'}").getAsJsonObject());
+        monday.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        app.server.store().insert("nonattendances", com.google.gson.JsonParser.parseString("{childid:'child1',centreid:'centre1',attendancedate:'" + f.format(monday.getTime()) + "'}").getAsJsonObject());
+        clickRow("report_listing_recycler_view", "Attendance", "item_listing_imv_2");
+        assertEquals("AttendanceDetailActivity", app.current.getClass().getSimpleName());
+        StringBuilder grid = new StringBuilder();
+        dumpTexts(app.find("attendance_report_view"), grid);
+        assertTrue(grid.toString(), grid.toString().contains("Mia Parent|\u2713|\u2717|\u2713|||Leo Parent|\u2713 Casual|||\u2713|\u2713|"));
+    }
+
+    private static void dumpTexts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTexts(((ViewGroup) v).getChildAt(i), out);
+    }
 }
