@@ -267,6 +267,8 @@ public class AreaEStaffJobsTest {
         JsonObject erin = app.server.store().find("users", "staff2");
         assertEquals("centre checkin", erin.get("status").getAsString());
         assertEquals("staff2", app.server.store().all("staffstatus").get(0).get("staffid").getAsString());
+        String signed = text(row("fm_staff_time_sheets_rv", 1)); // the page reloads after the sign-in: Erin's time in
+        assertTrue(signed, signed.matches("(?s).*Erin Educator.*\\d\\d:\\d\\d [AP]M.*"));
     }
 
     @Test

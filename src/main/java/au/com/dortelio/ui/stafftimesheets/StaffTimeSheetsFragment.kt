@@ -99,6 +99,10 @@ class StaffTimeSheetsFragment : BaseFragment2<StaffTimeSheetsView, StaffTimeShee
 
     }
 
+    override fun showLoginResult(success: Boolean) {
+        if (success) loadTimeSheets()
+    }
+
     override fun getLayoutId() = R.layout.fragment_staff_time_sheets
 
     override fun getPresenterClass() = StaffTimeSheetsViewModel::class.java
