@@ -637,7 +637,8 @@ final class Handlers {
                 for (JsonObject r : store.all(coll)) {
                     if (!matches(r.get("childid"), Store.id(c)) || dayOf(r) != day.getTimeInMillis()) continue;
                     JsonObject open = entries.isEmpty() ? null : entries.get(entries.size() - 1);
-                    if (r.has("signin") || open == null || !open.has("signin") || open.has("signout")) entries.add(open = base.deepCopy());
+                    boolean fits = open != null && (open.has("signin") ? !open.has("signout") && !r.has("signin") : !open.has("signout")); // a sign-out, or a sign-in on a new entry
+                    if (!fits) entries.add(open = base.deepCopy());
                     if (!open.has("_id")) open.add("_id", r.get("_id"));
                     for (String way : new String[] {"in", "out"}) {
                         if (!r.has("sign" + way)) continue;
@@ -671,7 +672,7 @@ final class Handlers {
     private JsonElement attend(boolean in) {
         String ids = str(body, "ChildId") == null ? "" : str(body, "ChildId");
         if (body.has("ChildrenIds")) ids = String.join(",", new com.google.gson.Gson().fromJson(body.get("ChildrenIds"), String[].class)); // the room's bulk sign-in
-        if (body.has("SignInParent") && route.path().startsWith("staff")) res = "checked_in"; // the room attendance screen (a child's page adds it to the list: recorded)
+        if (route.path().startsWith("staff") && body.has(in ? "SignInParent" : "SignOutParent")) res = in ? "checked_in" : "checked_out"; // the room attendance screen (a child's page adds to the list: recorded)
         JsonElement last = result("not_found", null);
         JsonObject sent = body;
         for (String id : ids.split(",")) { // the kiosk signs several children in at once

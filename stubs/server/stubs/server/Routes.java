@@ -90,7 +90,7 @@ final class Routes {
         POST children/update                                    save children >updated
         GET  children/dailystats/{centreId}/{uid}/{tkn}/{childId}/{date}  dailystats children #childId
         POST staff/children/checkin                             checkin attendances >recorded
-        POST staff/children/checkout                            checkout attendances >checked_out
+        POST staff/children/checkout                            checkout attendances >recorded
         POST parents/child/signin                               checkin attendances >signed_in
         POST parents/child/signout                              checkout attendances >signed_out
         POST parents/device/signin                              add devicesignins >signed_in

@@ -213,8 +213,10 @@ public class AreaDReportsJobsTest {
         assertEquals("New entry added.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll"));
         ok();
-        assertEquals(4, count("attendances"));
+        assertTrue(latest("attendances"), latest("attendances").contains("\"signin\"") && !latest("attendances").contains("\"signout\""));
         assertTrue(actions(), actions().split("Signed in by").length == 3);
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_report_ll")); // signed in again: a tap signs out
+        assertEquals("Do you want to sign Mia Parent out?", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
