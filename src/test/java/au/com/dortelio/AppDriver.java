@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.nio.file.Paths;
@@ -94,6 +95,16 @@ public class AppDriver {
         if (field instanceof DrawableEditText) ((DrawableEditText) field).getInputView().setText(text);
         else ((android.widget.EditText) field).setText(text);
         return this;
+    }
+
+    /** Draws a stroke on the signature pad inside the view, as a finger would. */
+    public static void sign(View signatureView) {
+        View pad = signatureView.findViewById(au.com.dortelio.kindalin.R.id.signature_pad);
+        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
+        for (int i = 0; i < pts.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
+        }
     }
 
     public AppDriver click(String idName) throws Exception {

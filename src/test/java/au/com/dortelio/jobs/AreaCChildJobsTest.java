@@ -1,5 +1,6 @@
 package au.com.dortelio.jobs;
 
+import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,16 +124,6 @@ public class AreaCChildJobsTest {
             app.settle();
         }
         return app;
-    }
-
-    /** Draws a stroke on the signature pad inside the view, as a finger would. */
-    static void sign(View signatureView) {
-        View pad = signatureView.findViewById(R.id.signature_pad);
-        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
-        for (int i = 0; i < pts.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
-        }
     }
 
     /** A photo the camera screen hands back (its intent_injury_media list). */

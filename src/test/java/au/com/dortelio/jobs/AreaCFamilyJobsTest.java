@@ -1,5 +1,6 @@
 package au.com.dortelio.jobs;
 
+import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,17 +61,6 @@ public class AreaCFamilyJobsTest {
             if (i.getComponent() != null) Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
         }
         app.settle();
-    }
-
-    /** Draws a stroke on the signature pad inside the view. */
-    private static void sign(View view) {
-        View pad = view.findViewById(au.com.dortelio.kindalin.R.id.signature_pad);
-        long t = SystemClock.uptimeMillis();
-        float[][] points = {{10, 10}, {60, 40}, {120, 90}, {160, 120}};
-        for (int i = 0; i < points.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, points[i][0], points[i][1], 0));
-        }
     }
 
     /** Presses the shown dialog's OK button. */

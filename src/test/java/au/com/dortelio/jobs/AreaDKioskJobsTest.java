@@ -1,5 +1,6 @@
 package au.com.dortelio.jobs;
 
+import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -96,16 +96,6 @@ public class AreaDKioskJobsTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Draws a stroke on the signature pad inside the view, as a finger would. */
-    private static void sign(View signatureView) {
-        View pad = signatureView.findViewById(R.id.signature_pad);
-        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
-        for (int i = 0; i < pts.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
-        }
     }
 
     /** Presses the form's Sign In / Sign Out button, then runs the signature upload it starts. */

@@ -1,5 +1,6 @@
 package au.com.dortelio.jobs;
 
+import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
@@ -188,16 +188,6 @@ public class AreaEStaffJobsTest {
         JsonObject staff = app.server.store().find("users", "staff1");
         assertEquals("signin", staff.get("status").getAsString());
         assertEquals("room2", staff.get("roomid").getAsString());
-    }
-
-    /** Draws a stroke on the signature pad inside the view, as a finger would. */
-    private static void sign(View signatureView) {
-        View pad = signatureView.findViewById(R.id.signature_pad);
-        float[][] pts = {{10, 10}, {60, 40}, {120, 20}};
-        for (int i = 0; i < pts.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pts.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, pts[i][0], pts[i][1], 0));
-        }
     }
 
     @Test
