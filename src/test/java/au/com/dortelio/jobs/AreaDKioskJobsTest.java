@@ -54,30 +54,21 @@ public class AreaDKioskJobsTest {
     private AppDriver app;
     private AttendanceModeActivity kiosk;
 
-    /** Each test starts with fresh preferences; at its end Android would pause the kiosk, whose onPause stops its
-     *  responsible-person refresh Timer (which would otherwise post to the main looper of later tests). */
+    /** Each test starts with fresh preferences (the next test's AppDriver pauses the kiosk, whose onPause stops its timer). */
     @Before
     @After
     public void freshPrefs() {
         AppPrefs.preferences = null;
         if (app != null) app.server.stop();
-        if (kiosk != null && kiosk.getRefreshTimer() != null) kiosk.getRefreshTimer().cancel();
     }
 
     /** An admin signs in and turns kiosk mode on in Settings: the kiosk opens. */
     private void kiosk() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
-        pauseTaskList();
         app.current.onBackPressed();
         app.settle();
         app.click("main_bottom_btn_setting").click("setting_btn_public_mode");
         kiosk = (AttendanceModeActivity) app.current;
-    }
-
-    /** Android pauses the task list when another screen covers it, which stops its one-second status clock (a Timer
-     *  that would go on posting to the main looper of every later test). */
-    private void pauseTaskList() {
-        ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0).onPause();
     }
 
     private static String text(View v) {
@@ -335,6 +326,5 @@ public class AreaDKioskJobsTest {
         dialogPin("1111"); // the dialog opens again
         assertEquals(TeldaDexActivity.class, app.current.getClass());
         assertFalse(AppPrefs.preferences.getBoolean("pref_is_attendance_mode_enabled", true));
-        pauseTaskList();
     }
 }
