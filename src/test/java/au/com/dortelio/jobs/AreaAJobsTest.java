@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A jobs (jobs.md A1-A11): start and routing, sign-in, account and settings screens, against the stand-in. */
@@ -207,6 +208,8 @@ public class AreaAJobsTest {
     @Test
     public void a7_termsPageLanguageAndLogOut() throws Exception {
         Activity main = signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").current;
+        assertTrue("no update prompt", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals("V1.0 b.1", ((TextView) app.find("setting_tv_version")).getText().toString());
         app.click("setting_btn_terms");
         assertEquals(WebViewActivity.class, app.current.getClass());
         app.current.finish();
