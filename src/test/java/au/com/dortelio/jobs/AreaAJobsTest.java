@@ -271,6 +271,8 @@ public class AreaAJobsTest {
         signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_password_reset");
         app.type("reset_edt_password", "short").type("reset_edt_password_cfm", "short").click("reset_btn_submit");
         assertEquals(app.current.getString(R.string.password_wrong_format), ShadowToast.getTextOfLatestToast());
+        app.type("reset_edt_password", "Fairywren88").type("reset_edt_password_cfm", "Fairywren88").click("reset_btn_submit");
+        assertEquals("The password must be at least 8 characters, with a number and a symbol and no spaces.", ShadowToast.getTextOfLatestToast());
         app.type("reset_edt_password", "n3w-pass!").type("reset_edt_password_cfm", "n3w-pass?").click("reset_btn_submit");
         assertEquals(app.current.getString(R.string.err_password_does_not_match), ShadowToast.getTextOfLatestToast());
         assertEquals("parent123", app.server.store().find("users", "parent1").get("password").getAsString());
