@@ -198,7 +198,7 @@ final class Handlers {
                 ? email.trim().equalsIgnoreCase(str(u, "email")) && password != null && password.equals(str(u, "password"))
                 : pin != null && !pin.isEmpty() && pin.equals(str(u, "pin"))
                     && (centreId == null || centreId.isEmpty() || centreId.equals(str(u, "centreid")));
-            if (!ok) continue;
+            if (!ok || route.path().equals("staff/login/pin") && !eq("staff", str(u, "usertype"))) continue; // the staff PIN screen takes staff PINs only
             JsonObject answer = user(u);
             answer.addProperty("result", "logged_in");
             answer.addProperty("token", store.newToken(Store.id(u)));

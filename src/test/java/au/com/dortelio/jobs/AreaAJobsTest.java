@@ -166,6 +166,9 @@ public class AreaAJobsTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         app.launch();
         assertEquals(AuthActivity.class, app.current.getClass());
+        app.type("pin_edt_code", "3333").click("pin_btn_submit"); // the parent's PIN
+        assertEquals(AuthActivity.class, app.current.getClass());
+        assertEquals("", prefs().getString("pref_user_type", ""));
         app.type("pin_edt_code", "2222").click("pin_btn_submit");
         assertEquals(TeldaDexActivity.class, app.current.getClass());
         assertEquals("staff2", prefs().getString("pref_user_id", ""));
