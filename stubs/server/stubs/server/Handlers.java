@@ -97,7 +97,7 @@ final class Handlers {
             case "notifdelete": return deleteNotifications(coll, false);
             case "notifread": return deleteNotifications(coll, true);
             case "perchild": return perChild(coll);
-            case "me": return wrap(me() == null ? null : user(me()));
+            case "me": return wrap(me() == null ? null : details(me()));
             case "userupdate": return userUpdate();
             case "childbypin": return childByPin();
             case "resetpassword": return resetPassword();
@@ -235,6 +235,13 @@ final class Handlers {
         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
             if (!e.getKey().equalsIgnoreCase("password") && !e.getKey().equalsIgnoreCase("pin")) o.add(e.getKey(), e.getValue().deepCopy());
         }
+        return o;
+    }
+
+    /** Own details as the details screen reads them: the e-mail also as emailaddress. */
+    private static JsonObject details(JsonObject u) {
+        JsonObject o = user(u);
+        o.addProperty("emailaddress", str(u, "email"));
         return o;
     }
 

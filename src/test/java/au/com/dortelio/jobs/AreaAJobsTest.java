@@ -303,8 +303,10 @@ public class AreaAJobsTest {
         signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").click("setting_btn_manage_details");
         assertEquals(ParentDetailsActivity.class, app.current.getClass());
         assertEquals("0400 000 000", ((TextView) app.find("parent_details_edt_phone")).getText().toString());
+        assertEquals("parent@example.com", ((TextView) app.find("parent_details_edt_email")).getText().toString());
         app.type("parent_details_edt_address", "2 New Road").click("toolbar_btn_right");
         assertEquals("2 New Road", app.server.store().find("users", "parent1").get("address").getAsString());
+        assertEquals("parent@example.com", app.server.store().find("users", "parent1").get("email").getAsString());
     }
 
     @Test
