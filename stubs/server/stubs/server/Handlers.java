@@ -284,7 +284,7 @@ final class Handlers {
         int total = 0, last30 = 0;
         for (JsonObject r : select("posts")) {
             total++;
-            if (r.has("dateadded") && r.getAsJsonObject("dateadded").get("$date").getAsLong() >= month) last30++;
+            if (uid.equals(str(r, "userid")) && r.has("dateadded") && r.getAsJsonObject("dateadded").get("$date").getAsLong() >= month) last30++; // the caller's own
         }
         o.addProperty("totalposts", total);
         o.addProperty("totalpostslast30", last30);

@@ -59,7 +59,7 @@ public class AreaAJobsTest {
     }
 
     private AppDriver signedIn(String email, String password) throws Exception {
-        return app = new AppDriver("stubs/server/data/centre.json").launch().signIn(email, password);
+        return app = (app == null ? new AppDriver("stubs/server/data/centre.json") : app).launch().signIn(email, password);
     }
 
     private static SharedPreferences prefs() {
@@ -322,8 +322,16 @@ public class AreaAJobsTest {
 
     @Test
     public void a11_myStats() throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        for (String by : new String[] {"staff1", "staff2"}) { // a post of today by the admin and one by Erin
+            JsonObject post = com.google.gson.JsonParser.parseString("{\"centreid\":\"centre1\",\"post\":\"Today\",\"dateadded\":{\"$date\":" + System.currentTimeMillis() + "}}").getAsJsonObject();
+            post.addProperty("userid", by);
+            app.server.store().insert("posts", post);
+        }
         openStaffMenuItem(R.string.my_stats);
         assertEquals(MyStatsActivity.class, app.current.getClass());
         assertEquals(String.valueOf(app.server.store().all("posts").size()), ((TextView) app.find("my_stats_tv_total_post")).getText().toString());
+        assertEquals("1", ((TextView) app.find("my_stats_tv_post")).getText().toString());
+        assertEquals("1", ((TextView) app.find("my_stats_tv_post_last_30_days")).getText().toString());
     }
 }
