@@ -75,9 +75,9 @@ public class AreaCFamilyJobsTest {
         return new Intent(app.current, screen);
     }
 
-    private static AppDriver premium(String email, String password) throws Exception {
+    private static AppDriver premium(String email, String password, String... skus) throws Exception {
         AppDriver app = new AppDriver(DATA);
-        app.server.store().setCentrePackage("centre1", "Premium");
+        app.server.store().setCentrePackage("centre1", "Premium", skus);
         return app.launch().signIn(email, password);
     }
 
@@ -105,7 +105,8 @@ public class AreaCFamilyJobsTest {
     @Test
     public void childAbsenceReported() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.start(intent(app, QuasaDexActivity.class));
+        app.click("main_bottom_btn_center").click("main_popup_non_attending");
+        assertTrue(app.current instanceof QuasaDexActivity);
         app.click("not_attendance_ll_date");
         confirmDialog(app);
         app.type("not_attendance_edt_comment", "Has a cold");
@@ -121,8 +122,9 @@ public class AreaCFamilyJobsTest {
     /** C12: a parent hands over the morning (woke time, breakfast, notes) and staff can read it in the stand-in. */
     @Test
     public void morningHandoverSent() throws Exception {
-        AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.start(intent(app, HandOverActivity.class));
+        AppDriver app = premium("parent@example.com", "parent123", "handover");
+        app.click("main_bottom_btn_center").click("main_popup_hand_over");
+        assertTrue(app.current instanceof HandOverActivity);
         app.type("handover_edt_breakfast", "Toast");
         app.type("handover_edt_comment", "Slept badly");
         app.click("toolbar_btn_right");
@@ -214,11 +216,12 @@ public class AreaCFamilyJobsTest {
     /** C18: a parent signs their booked child in from the phone (sunscreen applied, signature) and the sign-in is held. */
     @Test
     public void parentSignsChildIn() throws Exception {
-        AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
+        AppDriver app = premium("parent@example.com", "parent123", "devicesigninout");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         app.server.store().insert("attendances", new Gson().fromJson("{centreid:'centre1', childid:'child1', child:'Mia Parent', roomid:'room1', "
                 + "roomname:'Joeys', parentids:['parent1'], attendancedate:'" + today + "'}", JsonObject.class));
-        app.start(intent(app, ParentSignChildrenInActivity.class));
+        app.click("main_bottom_btn_center").click("main_popup_sign_in_out");
+        assertTrue(app.current instanceof ParentSignChildrenInActivity);
         RecyclerView children = (RecyclerView) app.find("parent_attendance_rl");
         assertEquals(1, children.getAdapter().getItemCount());
         children.getChildAt(0).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();

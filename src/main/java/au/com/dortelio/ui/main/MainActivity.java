@@ -33,6 +33,9 @@ import app.ui.main.nav.UpdatePromptDismissListener;
 import au.com.dortelio.kindalin.R;
 import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import au.com.dortelio.ui.handover.HandOverActivity;
+import au.com.dortelio.ui.nottagged.NotTaggedActivity;
+import au.com.dortelio.ui.parentsignchildrenin.ParentSignChildrenInActivity;
+import au.com.dortelio.ui.quasadex.QuasaDexActivity;
 import au.com.dortelio.ui.upload.UploadActivity;
 import au.com.dortelio.ui.menu.MenuFragment;
 import au.com.dortelio.mvvm.base.BaseViewModelActivity;
@@ -95,15 +98,23 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
         findViewById(R.id.main_rl_popup).setOnClickListener(new NavBackClickListener(this));
         findViewById(R.id.main_btn_center).setOnClickListener(new NavBackClickListener(this));
         findViewById(R.id.main_ll_center).setOnClickListener(this);
-        // Casual booking (parents) and hand over (staff) are the centre's features the popup offers
+        // The popup offers parents casual booking, hand over, non-attendance and sign in/out, staff the children not tagged
         boolean parent = AppPrefs.getString("pref_user_type", "").isEmpty() || AppPrefs.getString("pref_user_type", "").equalsIgnoreCase("parent");
         if (parent && AppPrefs.getBoolean("PREF_CONFIG_FEATURE_CASUAL_BOOKING", false)) {
             findViewById(R.id.main_popup_casual_booking).setVisibility(View.VISIBLE);
             findViewById(R.id.main_popup_casual_booking).setOnClickListener(this);
-        } else if (!parent && AppPrefs.getBoolean("PREF_CONFIG_OWNA_MAIN_HANDOVER", false)) {
+        }
+        if (parent && AppPrefs.getBoolean("PREF_CONFIG_OWNA_MAIN_HANDOVER", false)) {
             findViewById(R.id.main_popup_hand_over).setVisibility(View.VISIBLE);
             findViewById(R.id.main_popup_hand_over).setOnClickListener(this);
         }
+        if (parent && AppPrefs.getBoolean("PREF_CONFIG_FEATURE_PARENT_SIGN_CHILDREN_IN", false)) {
+            findViewById(R.id.main_popup_sign_in_out).setVisibility(View.VISIBLE);
+            findViewById(R.id.main_popup_sign_in_out).setOnClickListener(this);
+        }
+        int entry = parent ? R.id.main_popup_non_attending : R.id.main_popup_not_tagged;
+        findViewById(entry).setVisibility(View.VISIBLE);
+        findViewById(entry).setOnClickListener(this);
         getSupportFragmentManager().addOnBackStackChangedListener(new ActivityRefreshTask(this));
 
         if (savedInstanceState == null) {
@@ -172,6 +183,15 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
         } else if (id == R.id.main_popup_hand_over) {
             refreshCenterPopup();
             startActivity(new Intent(this, HandOverActivity.class));
+        } else if (id == R.id.main_popup_sign_in_out) {
+            refreshCenterPopup();
+            startActivity(new Intent(this, ParentSignChildrenInActivity.class));
+        } else if (id == R.id.main_popup_non_attending) {
+            refreshCenterPopup();
+            startActivity(new Intent(this, QuasaDexActivity.class));
+        } else if (id == R.id.main_popup_not_tagged) {
+            refreshCenterPopup();
+            startActivity(new Intent(this, NotTaggedActivity.class));
         } else if (id == R.id.main_bottom_btn_home) {
             new BottomNavClickListener(this).onClick(view);
         }
