@@ -104,6 +104,10 @@ public final class DiaryMenuMapper implements io.reactivex.rxjava3.functions.Fun
             diaryEntity2.setDocument("https://www.portal.example/app/subsidy-calculator.aspx");
             familyGroup.getChildList().add(diaryEntity2);
         }
+        DiaryEntity inviteEntity = new DiaryEntity();
+        inviteEntity.setTitle(act.getString(R.string.invite_family_members));
+        inviteEntity.setId(act.getString(R.string.invite_family_members));
+        familyGroup.getChildList().add(inviteEntity);
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         Iterator it = ((ArrayList) childrenRef.element).iterator();

@@ -81,6 +81,33 @@ public class AreaCFamilyJobsTest {
         return app.launch().signIn(email, password);
     }
 
+    /** Opens the left menu from the timeline and clicks, one after the other, its rows showing these texts (a group, then its row). */
+    private static void menuRows(AppDriver app, String... texts) throws Exception {
+        app.click("toolbar_btn_left");
+        RecyclerView menu = app.current.findViewById(au.com.dortelio.kindalin.R.id.menu_recycler_view);
+        for (String text : texts) {
+            View row = null;
+            for (int i = 0; row == null && i < menu.getAdapter().getItemCount(); i++) {
+                menu.scrollToPosition(i);
+                menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                menu.layout(0, 0, 1080, 1920);
+                View shown = menu.findViewHolderForAdapterPosition(i).itemView;
+                if (shows(shown, text)) row = shown;
+            }
+            assertTrue("no menu row " + text, row != null);
+            row.performClick();
+            app.settle();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof android.widget.TextView) return text.contentEquals(((android.widget.TextView) v).getText());
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** C10: staff (Premium centre) open a child's private notes from the child's menu extras, add one, and the list shows it. */
     @Test
     public void privateNoteAdded() throws Exception {
@@ -160,7 +187,8 @@ public class AreaCFamilyJobsTest {
     @Test
     public void familyMemberInvited() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.start(intent(app, InviteMembersActivity.class));
+        menuRows(app, "Family Account", "Invite Family Members");
+        assertTrue(app.current instanceof InviteMembersActivity);
         app.type("invite_members_edt_first_name", "Gran");
         app.type("invite_members_edt_surname", "Parent");
         app.type("invite_members_edt_email", "gran@example.com");
