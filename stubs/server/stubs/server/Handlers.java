@@ -326,6 +326,7 @@ final class Handlers {
             o.addProperty("totallikes", o.has("likes") ? o.getAsJsonArray("likes").size() : 0);
             return o;
         }
+        if (coll.equals("programs")) return program(r);
         if (coll.equals("events")) { // the event's RSVPs, and the caller's own answer
             JsonObject o = r.deepCopy();
             JsonArray rvsp = new JsonArray();
@@ -358,6 +359,39 @@ final class Handlers {
         if (notify != null) notifyOf(rec, id);
         if (dataId != null && !dataId.isEmpty()) rec.addProperty("refid", dataId);
         return result(res, id);
+    }
+
+    /** A program as ProgramEntity and the list read it: the staff's evaluation and reflection, each experience's latest
+     *  tick and evaluation (by program, day and category), and the share of its experiences ticked (completed, %). */
+    private JsonObject program(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        if (str(r, "evaluation") != null) o.addProperty("programevaluation", str(r, "evaluation"));
+        JsonArray reflections = new JsonArray();
+        if (str(r, "reflection") != null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("reflection", str(r, "reflection"));
+            reflections.add(f);
+        }
+        o.add("programreflection", reflections);
+        List<JsonObject> marks = store.all("completions");
+        marks.addAll(store.all("evaluations"));
+        int all = 0, done = 0;
+        for (String day : new String[] {"monday", "tuesday", "wednesday", "thursday", "friday"}) {
+            if (!o.has(day) || !o.get(day).isJsonArray()) continue;
+            for (JsonElement x : o.getAsJsonArray(day)) {
+                JsonObject e = x.getAsJsonObject();
+                for (JsonObject m : marks) {
+                    String d = String.valueOf(str(m, "day")).toLowerCase(Locale.ROOT);
+                    if (!matches(m.get("programid"), Store.id(r)) || !matches(m.get("categoryid"), String.valueOf(str(e, "categoryid")))
+                        || !d.equals(day) && !(day.equals("monday") && !o.has(d))) continue; // a Standard Block's experiences (its monday) come as Experiences/Activities
+                    for (String k : new String[] {"completed", "evaluation", "evaluationmediaurl"}) if (m.has(k)) e.add(k, m.get(k));
+                }
+                all++;
+                if (flag(e, "completed")) done++;
+            }
+        }
+        o.addProperty("completed", all == 0 ? 0 : done * 100 / all);
+        return o;
     }
 
     /** Updates the record the body names by id (or the path's id), or adds it when there is none yet. */

@@ -160,7 +160,7 @@ final class Routes {
         GET  curriculum/get/{centreId}/{userId}/{token}/{filter}  list programs
         GET  curriculum/getdetails/{centreId}/{userId}/{token}/{programId}  get programs #programId
         POST curriculum/updatefamilyfeedback                    add programfeedback >updated
-        POST curriculum/updatecompleted                         save programs >updated
+        POST curriculum/updatecompleted                         add completions >updated
         POST curriculum/stafffeedback                           save programs >updated
         POST curriculum/experience/evaluation                   add evaluations >updated
         GET  centres/qip/{centreid}/{uid}/{tkn}                 first qip

@@ -158,6 +158,11 @@ public class AreaFJobsTest {
         JsonObject saved = app.server.store().find("programs", "prog1");
         assertEquals("Children loved the fish", str(saved, "evaluation"));
         assertEquals("Add more water play", str(saved, "reflection"));
+        app.start(intent);
+        clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
+        app.click("toolbar_btn_right");
+        assertEquals("reopened, the program shows what was saved", "Children loved the fish", ((TextView) app.find("btnUpdateProgramEvaluation")).getText().toString());
+        assertEquals("Add more water play", ((TextView) app.find("btnUpdateProgramReflection")).getText().toString());
     }
 
     // F1: evaluating an experience of the program
@@ -180,6 +185,14 @@ public class AreaFJobsTest {
         JsonObject evaluation = last("evaluations");
         assertTrue(evaluation.toString().contains("They used shells and sand"));
         assertTrue(evaluation.toString().contains("cat1"));
+        assertTrue("the reloaded program shows the evaluation", shows("They used shells and sand"));
+        row("program_detail_rv", 1, "item_program_detail_view_click").performClick();
+        app.settle();
+        assertTrue("ticked after the reload", ((android.widget.CheckBox) row("program_detail_rv", 1, "item_program_detail_cb")).isChecked());
+        Intent list = open(CurriculumActivity.class);
+        list.putExtra("intent_program_show_check", true);
+        app.start(list);
+        assertTrue("the list counts the ticked experience", shows("100%"));
     }
 
     // F2
