@@ -145,6 +145,7 @@ final class Handlers {
             case "complete": return completeTask(coll);
             case "pin": return pin(coll);
             case "boardlist": return boardList(coll);
+            case "qip": return qip(coll);
             default: return result("not_found", null);
         }
     }
@@ -392,6 +393,19 @@ final class Handlers {
         }
         o.addProperty("completed", all == 0 ? 0 : done * 100 / all);
         return o;
+    }
+
+    /** Photos added to a quality area (Element 1-7) of the centre's QIP: each uploaded URL joins its qa<n>images. */
+    private JsonElement qip(String coll) {
+        JsonObject q = select(coll).stream().findFirst().orElse(null);
+        if (q == null) return result("not_found", null);
+        for (String url : String.valueOf(str(body, "MediaUrl")).split(",")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("mediaurl", url.trim());
+            if (!url.isBlank()) addTo(q, "qa" + str(body, "Element") + "images", m);
+        }
+        q.add("lastupdated", date(System.currentTimeMillis()));
+        return result(res, Store.id(q));
     }
 
     /** Updates the record the body names by id (or the path's id), or adds it when there is none yet. */

@@ -164,7 +164,7 @@ final class Routes {
         POST curriculum/stafffeedback                           save programs >updated
         POST curriculum/experience/evaluation                   add evaluations >updated
         GET  centres/qip/{centreid}/{uid}/{tkn}                 first qip
-        POST centres/qip/update                                 save qip >updated
+        POST centres/qip/update                                 qip qip >updated
         POST centres/qip/feedback                               add qipfeedback >updated
         GET  centres/evacuation/{centreid}/{uid}/{tkn}          evacuation evacuations
         POST centres/evacuation/update                          add evacuations >recorded

@@ -226,6 +226,22 @@ public class AreaFJobsTest {
         assertEquals("More outdoor time please", str(last("qipfeedback"), "feedback"));
     }
 
+    // F3: staff add a photo to a quality area; the reloaded QIP is the same one with the photo
+    @Test
+    public void staffAddsQipPhoto() throws Exception {
+        staff();
+        insert("qip", "{\"_id\":\"qip1\",\"centreid\":\"centre1\",\"statement\":\"We value play\",\"qa1strengths\":\"Strong play-based program\"}");
+        app.start(open(QIPActivity.class));
+        app.find("qip_rl_qa_media").performClick();
+        shadowOf(app.current).receiveResult(shadowOf(app.current).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("intent_injury_media", AreaCChildJobsTest.photo()));
+        app.click("qip_btn_upload");
+        AreaCChildJobsTest.runServices(app);
+        assertEquals("one QIP, updated", 1, app.server.store().all("qip").size());
+        assertTrue(shows("Strong play-based program"));
+        assertEquals("the reloaded QIP shows the photo", 1, list("qip_rc_media").getAdapter().getItemCount());
+    }
+
     // F4
     @Test
     public void staffReflectionsListed() throws Exception {
