@@ -260,6 +260,12 @@ public class AreaFJobsTest {
         JsonObject added = last("reflections");
         assertEquals("Block building", str(added, "title"));
         assertEquals("Towers grew taller each day", str(added, "reflection"));
+        app.start(open(StaffReflectionsActivity.class));
+        assertEquals("the list shows the new reflection", 2, list("staff_reflections_recycler_view").getAdapter().getItemCount());
+        int pos = ((TextView) row("staff_reflections_recycler_view", 0, "item_staff_reflection_tv_title")).getText().toString().equals("Block building") ? 0 : 1;
+        assertEquals("Alex Admin", ((TextView) row("staff_reflections_recycler_view", pos, "item_staff_reflection_tv_staff_name")).getText().toString());
+        clickRow("staff_reflections_recycler_view", pos, null);
+        assertTrue("it opens", shows("Towers grew taller each day"));
     }
 
     // F5
