@@ -328,6 +328,14 @@ final class Handlers {
             return o;
         }
         if (coll.equals("programs")) return program(r);
+        if (coll.matches("policies|staffdocuments")) { // as the detail screen reads them: the file as document, who acknowledged it as track
+            JsonObject o = r.deepCopy();
+            if (!o.has("document")) o.add("document", r.get("mediaurl"));
+            JsonArray track = new JsonArray();
+            for (JsonObject a : store.all(coll.equals("policies") ? "policyacks" : "staffdocumentacks")) if (matches(a.get("documentid"), Store.id(r))) track.add(a);
+            o.add("track", track);
+            return o;
+        }
         if (coll.equals("events")) { // the event's RSVPs, and the caller's own answer
             JsonObject o = r.deepCopy();
             JsonArray rvsp = new JsonArray();

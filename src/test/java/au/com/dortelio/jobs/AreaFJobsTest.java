@@ -272,7 +272,6 @@ public class AreaFJobsTest {
     @Test
     public void parentReadsAndAcknowledgesPolicy() throws Exception {
         parent();
-        app.server.store().find("policies", "policy1").addProperty("document", "https://sunnydays.example/documents/sun-protection.pdf");
         app.start(open(DocumentActivity.class));
         assertTrue(shows("Sun protection policy"));
         clickRow("document_recycler_view", 1, null);
@@ -280,6 +279,10 @@ public class AreaFJobsTest {
         app.click("toolbar_btn_filter");
         assertEquals("policy1", str(last("policyacks"), "documentid"));
         assertNull("the acknowledge button goes", app.find("toolbar_btn_filter"));
+        app.start(open(DocumentActivity.class));
+        clickRow("document_recycler_view", 1, null);
+        assertTrue("the policy shows", shadowOf((android.webkit.WebView) app.find("document_detail_wv")).getLastLoadedUrl().endsWith("sun-protection.pdf"));
+        assertNull("reopened, it is acknowledged already", app.find("toolbar_btn_filter"));
     }
 
     // F5, staff documents (the task list's extras)
@@ -295,6 +298,29 @@ public class AreaFJobsTest {
         assertEquals("DocumentDetailActivity", app.current.getClass().getSimpleName());
         app.click("toolbar_btn_filter");
         assertEquals("sdoc1", str(last("staffdocumentacks"), "documentid"));
+        app.start(intent);
+        clickRow("document_recycler_view", 1, null);
+        assertNull("reopened, it is acknowledged already", app.find("toolbar_btn_filter"));
+    }
+
+    // F5: a staff member uploads a personal document; My Documents lists it
+    @Test
+    public void staffAddsPersonalDocument() throws Exception {
+        staff();
+        Intent intent = open(DocumentActivity.class);
+        intent.putExtra("intent_document_staff", 1);
+        app.start(intent);
+        app.click("toolbar_btn_right");
+        assertEquals("StaffAddDocumentActivity", app.current.getClass().getSimpleName());
+        app.find("staff_add_document_rl_media").performClick();
+        shadowOf(app.current).receiveResult(shadowOf(app.current).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("intent_injury_media", AreaCChildJobsTest.photo()));
+        app.type("staff_add_document_item_edt_title", "First aid certificate").type("staff_add_document_item_edt_des", "Renewed this year");
+        app.click("toolbar_btn_right");
+        AreaCChildJobsTest.runServices(app);
+        assertEquals("Document uploaded.", ShadowToast.getTextOfLatestToast());
+        app.start(intent);
+        assertTrue("My Documents lists it", shows("First aid certificate"));
     }
 
     // F6
