@@ -322,7 +322,12 @@ final class Handlers {
         if (coll.equals("library")) {
             JsonObject o = r.deepCopy();
             JsonArray reviews = new JsonArray();
-            for (JsonObject v : store.all("libraryreviews")) if (matches(v.get("libraryitemid"), Store.id(r)) || matches(v.get("itemid"), Store.id(r))) reviews.add(v);
+            for (JsonObject v : store.all("libraryreviews")) {
+                if (!matches(v.get("refid"), Store.id(r)) && !matches(v.get("libraryitemid"), Store.id(r)) && !matches(v.get("itemid"), Store.id(r))) continue; // the app sends the item as Id
+                JsonObject review = v.deepCopy();
+                if (!review.has("user")) review.addProperty("user", str(v, "username")); // the reviewer's name as the review row reads it
+                reviews.add(review);
+            }
             o.add("reviews", reviews);
             o.addProperty("totallikes", o.has("likes") ? o.getAsJsonArray("likes").size() : 0);
             return o;

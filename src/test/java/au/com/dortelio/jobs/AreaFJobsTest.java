@@ -354,6 +354,9 @@ public class AreaFJobsTest {
         app.type("details_edt_message", "A favourite at bedtime");
         app.click("details_btn_send");
         assertEquals("A favourite at bedtime", str(last("libraryreviews"), "review"));
+        assertEquals("the reloaded item shows the review", 2, list("library_detail_recycler_view").getAdapter().getItemCount());
+        assertEquals("A favourite at bedtime", ((TextView) row("library_detail_recycler_view", 1, "item_library_review_tv_review")).getText().toString());
+        assertEquals("Pat Parent", ((TextView) row("library_detail_recycler_view", 1, "item_library_review_tv_name")).getText().toString());
     }
 
     // G1: adding a book starts the barcode scan; the ISBN lookup (Open Library) can't be had here
