@@ -104,6 +104,9 @@ final class Handlers {
             case "parentsbychild": return parentsByChild();
             case "stats": return stats();
             case "checklimit": return checkLimit();
+            case "atom": return atom(coll);
+            case "rss": return rss(coll);
+            case "books": return books(coll);
             case "rooms": return rooms();
             case "timeline": return timeline();
             case "collage": return collage();
@@ -1203,6 +1206,59 @@ final class Handlers {
         if (no == null) return result("list_limit", null);
         b.addProperty(no, str(body, "ListName"));
         return result(res, Store.id(b));
+    }
+
+    // --- outside hosts (kindalin.outside.url): the video channel's feed, the parenting news feed, Open Library ------
+
+    /** YouTube's Atom feed of the channel's videos (feeds/videos.xml), an entry per stored video. */
+    private JsonElement atom(String coll) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><feed xmlns:yt=\"http://www.youtube.com/xml/schemas/2015\""
+            + " xmlns:media=\"http://search.yahoo.com/mrss/\" xmlns=\"http://www.w3.org/2005/Atom\">");
+        for (JsonObject v : select(coll)) {
+            String id = esc(str(v, "videoid"));
+            x.append("<entry>").append(tag("id", "yt:video:" + str(v, "videoid"))).append(tag("yt:videoId", str(v, "videoid"))).append(tag("title", str(v, "title")))
+                .append("<link rel=\"alternate\" href=\"https://www.youtube.com/watch?v=").append(id).append("\"/>").append(tag("published", str(v, "published")))
+                .append("<media:group>").append(tag("media:title", str(v, "title"))).append(tag("media:description", str(v, "description")))
+                .append("<media:thumbnail url=\"https://i1.ytimg.com/vi/").append(id).append("/hqdefault.jpg\" width=\"480\" height=\"360\"/>")
+                .append("<media:community><media:starRating count=\"").append(esc(str(v, "ratings"))).append("\" average=\"").append(esc(str(v, "average")))
+                .append("\" min=\"1\" max=\"5\"/><media:statistics views=\"").append(esc(str(v, "views"))).append("\"/></media:community></media:group></entry>");
+        }
+        return new JsonPrimitive(x.append("</feed>").toString());
+    }
+
+    /** An RSS 2.0 feed (the parenting news), an item per stored article. */
+    private JsonElement rss(String coll) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>");
+        for (JsonObject a : select(coll)) {
+            x.append("<item>").append(tag("title", str(a, "title"))).append(tag("link", str(a, "link"))).append(tag("description", str(a, "description")))
+                .append(tag("pubDate", str(a, "pubdate"))).append(tag("guid", str(a, "link"))).append("</item>");
+        }
+        return new JsonPrimitive(x.append("</channel></rss>").toString());
+    }
+
+    /** Open Library's books API (api/books?bibkeys=ISBN:...&jscmd=details): each stored book with one of the ISBNs asked. */
+    private JsonElement books(String coll) {
+        JsonObject out = new JsonObject();
+        for (String key : p.getOrDefault("bibkeys", "").split(",")) {
+            String isbn = key.replaceFirst("(?i)^ISBN:", "");
+            for (JsonObject b : select(coll)) {
+                if (!matches(b.get("isbn_13"), isbn) && !matches(b.get("isbn_10"), isbn)) continue;
+                JsonObject book = new JsonObject();
+                book.addProperty("bib_key", key);
+                book.addProperty("info_url", "https://openlibrary.org" + str(b, "key"));
+                book.add("details", b);
+                out.add(key, book);
+            }
+        }
+        return out;
+    }
+
+    private static String tag(String name, String text) {
+        return "<" + name + ">" + esc(text) + "</" + name + ">";
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // --- helpers -----------------------------------------------------------------------------------------------

@@ -241,6 +241,10 @@ final class Routes {
         POST swapshop/update                                    save swapshop >updated
         GET  swapshop/comments/get/{itemid}/{uid}/{tkn}/{limit}/{skip}  list swapshopcomments refid=itemid
         POST swapshop/comments/add                              add swapshopcomments >commented
+        GET  wp-json/wp/v2/posts                                list newsposts
+        GET  feeds/videos.xml                                   atom videos
+        GET  rss/mind_brain/parenting.xml                       rss parentingnews
+        GET  api/books                                          books openlibrary
         GET  boards/all/{businessId}/{uid}/{tkn}/{status}       list boards
         GET  board/get/{businessId}/{boardId}/{uid}/{tkn}/{status}  board boards #boardId
         POST boards/add                                         boardsave boards >added

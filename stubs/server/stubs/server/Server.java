@@ -69,6 +69,8 @@ public final class Server {
                 if (!text.isBlank()) body = JsonParser.parseString(text);
             }
             Routes.Match m = Routes.match(ex.getRequestMethod(), segs);
+            String query = ex.getRequestURI().getQuery(); // Open Library's bibkeys
+            if (m != null && query != null) for (String q : query.split("&")) m.params().putIfAbsent(q.split("=", 2)[0], q.contains("=") ? q.split("=", 2)[1] : "");
             if (m == null) {
                 status = 404;
                 answer = result("not_found", null);
@@ -83,8 +85,9 @@ public final class Server {
             answer = result("error", null);
             e.printStackTrace();
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean xml = answer.isJsonPrimitive() && answer.getAsString().startsWith("<?xml"); // the outside hosts' feeds
+        byte[] out = (xml ? answer.getAsString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", xml ? "application/xml; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -42,7 +42,7 @@ public final class DrasaZaPresenter extends BasePresenter<DrasaZaView> {
         };
         loader.callback = callback;
 
-        String URL = "https://www.sciencedaily.com/rss/mind_brain/parenting.xml";
+        String URL = System.getProperty("kindalin.outside.url", "https://www.sciencedaily.com/") + "rss/mind_brain/parenting.xml";
         // The feed is fetched on a background thread.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(new RssTask(loader, URL));

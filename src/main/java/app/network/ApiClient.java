@@ -3,6 +3,7 @@ package app.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -29,10 +30,17 @@ public class ApiClient {
             builder.addInterceptor(new BasicAuthInterceptor(username, password));
         }
         builder.addInterceptor(new JsonHeaderInterceptor());
+        String base = System.getProperty("kindalin.api.url", "https://api.example/Service.svc/");
+        String outside = System.getProperty("kindalin.outside.url");
+        if (outside != null) { // the outside hosts (news posts, video feed, Open Library) are asked here instead, paths kept
+            HttpUrl to = HttpUrl.get(outside);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().url().host().equals(HttpUrl.get(base).host()) ? chain.request()
+                    : chain.request().newBuilder().url(chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build()));
+        }
 
         OkHttpClient client = builder.build();
         mRetrofit = new Retrofit.Builder()
-                .client(client).baseUrl(System.getProperty("kindalin.api.url", "https://api.example/Service.svc/"))
+                .client(client).baseUrl(base)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

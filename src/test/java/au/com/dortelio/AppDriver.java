@@ -33,6 +33,7 @@ public class AppDriver {
         pauseResumed(); // a screen left on top by the previous test stops its timers
         server = Server.start(Store.load(Paths.get(dataFile)), 0);
         System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
+        System.setProperty("kindalin.outside.url", "http://127.0.0.1:" + server.port() + "/");
     }
 
     /** Launches the manifest's launcher activity and lets the app route itself. */

@@ -20,7 +20,6 @@ import java.util.List;
 
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
-import au.com.dortelio.ui.calvelix.CalveLixActivity;
 import au.com.dortelio.ui.contact.ContactActivity;
 import au.com.dortelio.ui.curriculum.CurriculumActivity;
 import au.com.dortelio.ui.documents.list.DocumentActivity;
@@ -92,6 +91,33 @@ public class AreaFJobsTest {
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
         if (child != null) row = row.findViewById(app.current.getResources().getIdentifier(child, "id", app.current.getPackageName()));
         return row;
+    }
+
+    /** Taps the row of a list (shown, or in the closed left menu) showing this text, the list laid out at each row in turn as scrolling to it would. */
+    private void tapRow(String listId, String text) throws Exception {
+        RecyclerView rv = app.current.findViewById(app.current.getResources().getIdentifier(listId, "id", app.current.getPackageName()));
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView, v = withText(row, text);
+            while (v != null && v != row && !v.hasOnClickListeners()) v = (View) v.getParent(); // the part of the row that takes the tap
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The shown view with this id (a fragment's toolbar may sit over a hidden one of its host). */
@@ -363,12 +389,20 @@ public class AreaFJobsTest {
     @Test
     public void staffAddsBookStartsIsbnScan() throws Exception {
         staff();
-        app.start(open(LibraryActivity.class));
+        tapRow("report_listing_recycler_view", "Book Library");
         app.find("toolbar_btn_right").performClick();
         Intent add = shadowOf(app.current).getNextStartedActivity();
         app.current = org.robolectric.Robolectric.buildActivity(Class.forName(add.getComponent().getClassName()).asSubclass(android.app.Activity.class), add).setup().get();
         assertEquals("AddLibraryItemActivity", app.current.getClass().getSimpleName());
-        assertEquals("the scan starts at once", "com.google.zxing.client.android.SCAN", shadowOf(app.current).getNextStartedActivity().getAction());
+        Intent scan = shadowOf(app.current).getNextStartedActivity();
+        assertEquals("the scan starts at once", "com.google.zxing.client.android.SCAN", scan.getAction());
+        // the scanner hands back the barcode it read; the book is looked up by its ISBN
+        shadowOf(app.current).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "9780060254926"));
+        app.settle();
+        assertEquals("Where the Wild Things Are", ((TextView) app.find("add_library_item_edt_title")).getText().toString());
+        assertEquals("Maurice Sendak", ((TextView) app.find("add_library_item_edt_author")).getText().toString());
+        app.click("add_library_item_btn_submit");
+        assertEquals("9780060254926", str(last("library"), "isbn"));
     }
 
     // G2
@@ -419,14 +453,38 @@ public class AreaFJobsTest {
 
     // G3
     @Test
-    public void newsScreensOpenWithoutTheirFeeds() throws Exception {
+    public void newsScreensShowTheirFeedsAndOpenARow() throws Exception {
         staff();
-        app.start(open(CalveLixActivity.class));
+        app.find("report_listing_imv_more").performClick();
+        android.widget.ListView options = (android.widget.ListView) shadowOf(app.current.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 3, 3); // Early Years News
+        app.settle();
         assertEquals("CalveLixActivity", app.current.getClass().getSimpleName());
-        assertEquals("no feed, no rows", null, list("staff_news_recycler_view").getAdapter());
-        app.start(open(au.com.dortelio.ui.schoolingonline.SchoolingOnlineActivity.class));
+        assertEquals(2, list("staff_news_recycler_view").getAdapter().getItemCount());
+        assertTrue(shows("Play-based learning in the early years"));
+        Intent article = clickOut(row("staff_news_recycler_view", 0, "item_staff_news_view"));
+        assertEquals("a Custom Tab", Intent.ACTION_VIEW, article.getAction());
+        assertTrue(String.valueOf(article.getData()), String.valueOf(article.getData()).contains("q=https://news.example/2024/05/02/play-based-learning-in-the-early-years/"));
+        app.server.stop();
+        parent();
+        android.app.Activity home = app.current;
+        clickShown("toolbar_btn_video");
         assertEquals("SchoolingOnlineActivity", app.current.getClass().getSimpleName());
-        assertEquals(null, list("schooling_online_recycler_view").getAdapter());
+        assertEquals(2, list("schooling_online_recycler_view").getAdapter().getItemCount());
+        assertTrue(shows("Counting songs for preschoolers"));
+        Intent video = clickOut(row("schooling_online_recycler_view", 0, null));
+        assertEquals(au.com.dortelio.ui.preview.PreviewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=q7Xc2LmT9aB", video.getStringExtra("intent_preview_media"));
+        app.current.onBackPressed();
+        app.current = home;
+        clickShown("toolbar_btn_left");
+        tapRow("menu_recycler_view", "News/Newsletters");
+        tapRow("menu_recycler_view", "Parent News");
+        assertEquals("DrasaZaActivity", app.current.getClass().getSimpleName());
+        assertTrue(shows("Reading aloud boosts toddlers' vocabulary"));
+        Intent read = clickOut(row("parent_news_recycler_view", 0, null));
+        assertEquals(au.com.dortelio.ui.browser.WebViewActivity.class.getName(), read.getComponent().getClassName());
+        assertTrue(read.getStringExtra("intent_web_url").contains("q=https://www.sciencedaily.com/releases/2024/05/240502101500.htm"));
     }
 
     // G4
