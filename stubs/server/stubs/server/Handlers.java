@@ -609,9 +609,10 @@ final class Handlers {
         return result(limit > 0 && used >= limit ? "over_limit" : "within_limit", null);
     }
 
+    /** The rooms with their children and staff; the staff checked into each room (status signin) against its staffreqd. */
     private JsonElement rooms() {
         List<JsonObject> l = new ArrayList<>();
-        int total = 0;
+        int total = 0, staffIn = 0, required = 0;
         for (JsonObject room : select("rooms")) {
             JsonObject o = room.deepCopy();
             String id = Store.id(room);
@@ -623,10 +624,19 @@ final class Handlers {
             o.add("staffs", staffs);
             o.addProperty("childreninroom", children.size());
             o.addProperty("staffinroom", staffs.size());
+            int in = 0;
+            for (JsonObject u : select("users")) if (id.equals(str(u, "roomid")) && eq("staff", str(u, "usertype")) && eq("signin", str(u, "status"))) in++;
+            o.addProperty("ratio", in >= num(str(room, "staffreqd")));
             total += children.size();
+            staffIn += in;
+            required += num(str(room, "staffreqd"));
             l.add(o);
         }
-        for (JsonObject o : l) o.addProperty("totalchildrenincentre", total);
+        for (JsonObject o : l) {
+            o.addProperty("totalchildrenincentre", total);
+            o.addProperty("totalstaffinrooms", staffIn);
+            o.addProperty("centrestaffrequirements", required);
+        }
         return array(l);
     }
 

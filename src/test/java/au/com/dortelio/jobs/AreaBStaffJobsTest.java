@@ -38,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.board.addboard.AddBoardActivity;
@@ -306,9 +308,25 @@ public class AreaBStaffJobsTest {
     @Test
     public void leftMenuRoomsTreeAndChildSearchOpenChildDetail() throws Exception {
         staff();
+        Activity tasks = app.current; // the admin checks into the centre, then into Koalas
+        clickRow("report_listing_recycler_view", "Centre Check In");
+        click("centre_check_in_btn_submit");
+        app.current.onBackPressed();
+        back(tasks);
+        ReflectionHelpers.callInstanceMethod(tasks, "onPostResume"); // resumes its fragments too, as Android does: the task list reloads
+        app.settle();
+        clickRow("report_listing_recycler_view", "Staff Room Check In");
+        clickRow("staff_check_in_recycler_view", "Koalas");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        app.current.onBackPressed();
+        back(tasks);
         click("toolbar_btn_left");
+        refresh((SwipeRefreshLayout) byId("menu_refresh_layout"));
         RecyclerView menu = (RecyclerView) byId("menu_recycler_view");
         assertTrue(rowTexts(menu), rowTexts(menu).contains("Joeys"));
+        assertEquals("1", ((TextView) byId("menu_stats_tv_staff")).getText().toString()); // staff in rooms
+        assertEquals("2", ((TextView) byId("menu_stats_tv_staff_req")).getText().toString()); // each room needs one
         SearchView search = (SearchView) byId("menu_search_view");
         search.getSearchView().setText("Mia");
         search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_DONE);
