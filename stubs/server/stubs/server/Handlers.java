@@ -571,6 +571,9 @@ final class Handlers {
         for (JsonObject c : store.all("messagecomments")) if (Store.id(r).equals(str(c, "messageid"))) comments.add(c);
         o.add("messagecomments", comments);
         o.addProperty("comments", comments.size());
+        JsonArray read = new JsonArray(); // the read confirmations as MessageView reads them
+        for (JsonObject u : store.all("users")) if (matches(r.get("readby"), Store.id(u))) read.add(staffOf(u));
+        o.add("readconfirmaton", read);
         return o;
     }
 
@@ -1087,10 +1090,15 @@ final class Handlers {
         return a;
     }
 
+    /** The message board, under the search text in the path (or unreadmsg: those the caller has not confirmed read). */
     private JsonElement messages(String coll) {
+        String filter = p.get("filter") == null ? "-" : p.get("filter").toLowerCase(Locale.ROOT);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : page(select(coll))) l.add(message(r));
-        return array(l);
+        for (JsonObject r : select(coll)) {
+            String text = (str(r, "post") + " " + str(r, "title") + " " + str(r, "username")).toLowerCase(Locale.ROOT);
+            if (filter.equals("unreadmsg") ? !matches(r.get("readby"), uid) : ANY.contains(filter) || text.contains(filter)) l.add(message(r));
+        }
+        return array(page(l));
     }
 
     private JsonElement messageById(String coll) {

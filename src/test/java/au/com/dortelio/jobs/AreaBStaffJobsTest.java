@@ -2,6 +2,7 @@ package au.com.dortelio.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -201,10 +202,32 @@ public class AreaBStaffJobsTest {
 
         menu("view_message_imv_options", "view_message_option_pin");
         assertTrue(app.server.store().all("messages").get(0).get("isPinned").getAsBoolean());
+
+        JsonObject erin = new JsonObject(); // a message from Erin: found by the search, then confirmed read
+        erin.addProperty("centreid", "centre1");
+        erin.addProperty("userid", "staff2");
+        erin.addProperty("username", "Erin Educator");
+        erin.addProperty("post", "Nappy bins are full");
+        erin.add("dateadded", com.google.gson.JsonParser.parseString("{\"$date\": " + (System.currentTimeMillis() - 3600000) + "}")); // an hour ago
+        app.server.store().insert("messages", erin);
+        SearchView search = (SearchView) shown("message_list_search_view");
+        search.getSearchView().setText("nappy");
+        search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.settle();
+        String rows = rowTexts((RecyclerView) shown("message_list_recycler_view"));
+        assertTrue(rows, rows.contains("Nappy bins are full") && !rows.contains("Staff meeting moved to Friday"));
+        click("view_message_tv_read");
+        assertEquals("staff1", erin.getAsJsonArray("readby").get(0).getAsString());
+        search.getSearchView().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.settle();
+        assertTrue(rowTexts((RecyclerView) shown("message_list_recycler_view")).contains("Nappy bins are full"));
+        assertNull(shown("view_message_tv_read"));
+        click("search_view_btn_close");
+
         menu("view_message_imv_options", "view_message_option_delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.settle();
-        assertTrue(app.server.store().all("messages").isEmpty());
+        assertEquals(java.util.List.of(erin), app.server.store().all("messages"));
     }
 
     @Test
