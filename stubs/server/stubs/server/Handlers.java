@@ -149,6 +149,7 @@ final class Handlers {
             case "pin": return pin(coll);
             case "boardlist": return boardList(coll);
             case "qip": return qip(coll);
+            case "meetingupdate": return meetingUpdate(coll);
             default: return result("not_found", null);
         }
     }
@@ -1277,6 +1278,28 @@ final class Handlers {
 
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    /** A staff member's Attending or Apologies goes on that list of the meeting (off the other), a staff agenda item on
+     *  its staffagenda; an edit changes the meeting's own fields. The meeting's owner (staffid, staff) stays. */
+    private JsonElement meetingUpdate(String coll) {
+        JsonObject m = target(coll);
+        if (m == null) return result("not_found", null);
+        JsonObject who = new JsonObject();
+        who.addProperty("staffid", uid);
+        who.addProperty("staff", str(body, "Staff"));
+        String answer = str(body, "Attendance");
+        if (answer != null) {
+            for (String k : new String[] {"attending", "apologies"}) if (m.has(k)) m.getAsJsonArray(k).asList().removeIf(e -> uid.equals(str(e.getAsJsonObject(), "staffid")));
+            addTo(m, answer.equalsIgnoreCase("Attending") ? "attending" : "apologies", who);
+            return result(res, Store.id(m));
+        }
+        if (str(body, "StaffAgenda") != null) {
+            who.addProperty("agenda", str(body, "StaffAgenda"));
+            addTo(m, "staffagenda", who);
+            return result(res, Store.id(m));
+        }
+        body.remove("StaffId");
+        body.remove("Staff");
+        return save(coll);
     }
 
     // --- helpers -----------------------------------------------------------------------------------------------

@@ -188,7 +188,7 @@ final class Routes {
         POST centre/elterex/update                              save elterex >added
         GET  centre/staffmeetings/get/{centreId}/{uid}/{tkn}    list meetings
         POST centre/staffmeetings/add                           add meetings >added !staff:welrevan
-        POST centre/staffmeetings/update                        save meetings >updated
+        POST centre/staffmeetings/update                        meetingupdate meetings >updated
         GET  staff/reflections/get/{centreId}/{uid}/{tkn}       list reflections
         POST staff/reflection/add                               add reflections >reflection_added
         POST staff/reflection/update                            save reflections >reflection_updated

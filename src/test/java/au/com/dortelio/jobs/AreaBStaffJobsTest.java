@@ -279,6 +279,23 @@ public class AreaBStaffJobsTest {
         clickRow("staff_meeting_recycler_view", "December team meeting");
         assertEquals("WelreVanDetailsActivity", screen());
         assertEquals("Holiday roster", ((TextView) shown("meeting_detail_tv_agenda")).getText().toString());
+        Activity details = app.current;
+        click("meeting_detail_rb_attending");
+        click("meeting_detail_btn_submit");
+        JsonObject meeting = app.server.store().all("meetings").get(0);
+        assertEquals("staff1", meeting.getAsJsonArray("attending").get(0).getAsJsonObject().get("staffid").getAsString());
+
+        click("toolbar_btn_right"); // the admin edits the meeting and writes its minutes
+        assertEquals("AddWelreVanActivity", screen());
+        app.type("staff_meeting_add_tv_minute", "Leave dates collected");
+        click("toolbar_btn_right");
+        assertEquals("Leave dates collected", meeting.get("minutes").getAsString());
+        back(details);
+        back(list);
+        clickRow("staff_meeting_recycler_view", "December team meeting");
+        assertEquals("Leave dates collected", ((TextView) shown("meeting_detail_tv_minutes")).getText().toString());
+        assertEquals("1", ((TextView) shown("meeting_detail_tv_attendance")).getText().toString());
+        assertEquals("0", ((TextView) shown("meeting_detail_tv_apology")).getText().toString());
     }
 
     @Test
