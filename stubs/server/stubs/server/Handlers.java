@@ -1208,8 +1208,13 @@ final class Handlers {
         return result(res, Store.id(t));
     }
 
-    /** A board as the app posts it (Title, StaffNames, BoardId) kept under the names the app reads (name, staff). */
+    /** A board as the app posts it (Title, StaffNames, BoardId) kept under the names the app reads (name, staff); a new
+     *  board names who made it (creator, creatorid), as the board list's rows show it. */
     private JsonElement boardSave(String coll) {
+        if (route.path().endsWith("add")) {
+            body.addProperty("Creator", name());
+            body.addProperty("CreatorId", uid);
+        }
         if (body.has("Title")) body.add("Name", body.remove("Title"));
         if (body.has("StaffNames")) body.add("Staff", body.remove("StaffNames"));
         if (body.has("BoardId")) body.add("Id", body.remove("BoardId"));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,8 +31,6 @@ import com.woxthebox.draglistview.BoardView;
 
 import com.google.gson.JsonObject;
 
-import stubs.server.Store;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.board.addboard.AddBoardActivity;
-import au.com.dortelio.ui.board.boarddetails.BoardDetailsActivity;
 import au.com.dortelio.ui.messageboard.add.AddMessageActivity;
 import au.com.dortelio.ui.staffcommunications.diary.DalveLixActivity;
 import au.com.dortelio.ui.staffcommunications.diaryadd.AddDalveLixActivity;
@@ -311,6 +309,7 @@ public class AreaBStaffJobsTest {
         JsonObject board = app.server.store().all("boards").get(0);
         assertEquals("Room makeover", board.get("name").getAsString());
         back(boards);
+        assertTrue(rowTexts((RecyclerView) shown("list_board_recycler_view")).contains(" - Alex Admin|"));
         clickRow("list_board_recycler_view", "Room makeover");
         assertEquals("BoardDetailsActivity", screen());
         Activity details = app.current;
@@ -327,13 +326,26 @@ public class AreaBStaffJobsTest {
         app.settle();
         assertEquals("AddBoardCardActivity", screen());
         app.type("add_card_edt_description", "Paint the reading corner");
+        ((Spinner) shown("add_card_spn_relevance")).setSelection(3);
         click("toolbar_btn_right");
         JsonObject card = app.server.store().all("boardcards").get(0);
         assertEquals("list1", card.get("list").getAsString());
+        assertEquals("Neutral", card.get("relevance").getAsString());
         back(details);
-        app.start(new Intent(app.current, BoardDetailsActivity.class).putExtra("intent_curriculum_program_id", Store.id(board)));
         BoardView view = (BoardView) shown("board_details_board_view");
         assertTrue(view.getColumnCount() + " " + view.getRecyclerView(0).getAdapter().getItemCount(), rowTexts(view.getRecyclerView(0)).contains("Paint the reading corner"));
+
+        clickRow(view.getRecyclerView(0), "Paint the reading corner"); // the card opens, is edited, then deleted
+        assertEquals("AddBoardCardActivity", screen());
+        assertEquals("Neutral", ((Spinner) shown("add_card_spn_relevance")).getSelectedItem());
+        click("toolbar_btn_right");
+        app.type("add_card_edt_description", "Paint the reading corner blue");
+        click("toolbar_btn_right");
+        assertEquals("Paint the reading corner blue", card.get("description").getAsString());
+        back(details);
+        clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(0), "Paint the reading corner blue");
+        click("add_card_btn_delete");
+        assertTrue(app.server.store().all("boardcards").isEmpty());
     }
 
     @Test
