@@ -1283,6 +1283,8 @@ final class Handlers {
 
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** A staff member's Attending or Apologies goes on that list of the meeting (off the other), a staff agenda item on
      *  its staffagenda; an edit changes the meeting's own fields. The meeting's owner (staffid, staff) stays. */
     private JsonElement meetingUpdate(String coll) {
