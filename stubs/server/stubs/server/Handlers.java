@@ -1037,7 +1037,12 @@ final class Handlers {
     private JsonElement likes() {
         JsonObject r = store.find("posts", p.get(idParam));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject u : store.all("users")) if (r != null && matches(r.get("likedby"), Store.id(u))) l.add(user(u));
+        for (JsonObject u : store.all("users")) {
+            if (r == null || !matches(r.get("likedby"), Store.id(u))) continue;
+            JsonObject like = user(u);
+            like.addProperty("userid", Store.id(u)); // the likes list reads who by userid
+            l.add(like);
+        }
         return array(l);
     }
 

@@ -343,6 +343,7 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
 
     override fun markItemRead(position: Int) {
         mNotifications.removeAt(position)
+        mAdapter.adapterItems.removeAt(position)
         mAdapter.notifyItemRemoved(position)
         val result = mNotifications
         Observable.fromIterable(result)

@@ -66,6 +66,9 @@ public class AreaBPostsJobsTest {
         app.click("view_post_tv_likes");
         assertTrue(post(app).get("likedby").toString().contains("parent1"));
         assertEquals("1 like", ((TextView) app.find("view_post_tv_likes")).getText().toString());
+        app.find("view_post_tv_likes").performLongClick(); // who liked it
+        app.settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pat Parent"));
     }
 
     @Test
@@ -110,9 +113,16 @@ public class AreaBPostsJobsTest {
         app.server.store().insert("notifications", note);
         app.launch().signIn("parent@example.com", "parent123").click("main_bottom_btn_clock");
         assertEquals("Erin Educator posted Painting day", text(app, "item_notification_tv_msg"));
+        android.app.Activity main = app.current;
+        RecyclerView list = (RecyclerView) app.find("notifications_recycler_view");
         app.click("item_notification_cv");
         assertTrue(app.current instanceof PostDetailActivity);
         assertTrue(app.server.store().all("notifications").get(0).get("read").getAsBoolean());
+        app.current.finish();
+        app.current = main;
+        app.click("item_notification_btn_delete");
+        assertTrue(app.server.store().all("notifications").isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.auth.ApiHelper;
 import app.auth.AppPrefs;
 import app.auth.PreferenceReader;
 import app.auth.UiUtils;
@@ -109,6 +110,13 @@ public class PostView extends LinearLayout implements PostActionCallback, MediaI
             @Override
             public void onClick(View view) {
                 like();
+            }
+        });
+        findViewById(ViewIds.view_post_tv_likes).setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                ((io.reactivex.rxjava3.core.Single) ApiHelper.INSTANCE.fetchUsers(media.getId())).subscribe(new ApiHelper.GarnoToObserver(mAct, presenterView, media));
+                return true;
             }
         });
         findViewById(ViewIds.view_post_imv_options).setOnClickListener(new OnClickListener() {
