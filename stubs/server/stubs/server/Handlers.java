@@ -96,6 +96,8 @@ final class Handlers {
             case "events": return events(coll);
             case "notifdelete": return deleteNotifications(coll, false);
             case "notifread": return deleteNotifications(coll, true);
+            case "push": return push();
+            case "rsvp": return rsvp(coll);
             case "perchild": return perChild(coll);
             case "me": return wrap(me() == null ? null : details(me()));
             case "userupdate": return userUpdate();
@@ -111,7 +113,7 @@ final class Handlers {
             case "timeline": return timeline();
             case "collage": return collage();
             case "post": return postById();
-            case "postresult": return result(store.find("posts", p.get(idParam)) == null ? "media_not_found" : "success", null);
+            case "postresult": return linkedFrom();
             case "related": return related();
             case "addpost": return add(coll, without(body, "Id"));
             case "pinpost": return pinPost();
@@ -432,6 +434,7 @@ final class Handlers {
         if (t == null) return add(coll, body);
         JsonObject changes = norm(coll.equals("posts") ? postFields(body) : body, coll).getAsJsonObject();
         for (String k : new String[] {"_id", "id", "Id", "userid", "UserId", "userId"}) changes.remove(k);
+        if (coll.equals("posts")) for (String k : new String[] {"Username", "username"}) changes.remove(k); // an edit keeps the author
         for (Map.Entry<String, JsonElement> e : changes.entrySet()) t.add(e.getKey(), e.getValue());
         t.add("dateupdated", date(System.currentTimeMillis()));
         return result(res, Store.id(t));
@@ -538,6 +541,9 @@ final class Handlers {
         for (JsonObject c : store.all("comments")) if (Store.id(r).equals(str(c, "postid"))) comments.add(c);
         o.add("allcomments", comments);
         o.addProperty("comments", comments.size());
+        JsonArray votes = new JsonArray();
+        for (JsonObject v : store.all("pollvotes")) if (Store.id(r).equals(str(v, "postid"))) votes.add(v);
+        o.add("pollresults", votes);
         return o;
     }
 
@@ -915,6 +921,22 @@ final class Handlers {
         return array(page(l));
     }
 
+    /** A push message: a notification for each of the centre's users that MessageFor names (Families, Staff or Everyone), but the sender. */
+    private JsonElement push() {
+        String to = String.valueOf(str(body, "MessageFor"));
+        for (JsonObject u : store.all("users")) {
+            if (Store.id(u).equals(uid) || !matches(u.get("centreid"), centre)) continue;
+            if (eq(to, "Everyone") || eq(to, eq("parent", str(u, "usertype")) ? "Families" : "Staff")) notification(Store.id(u), "notification", "", str(body, "Message"));
+        }
+        return result(res, null);
+    }
+
+    /** A parent's answer to an event's RSVP replaces their earlier one. */
+    private JsonElement rsvp(String coll) {
+        for (JsonObject r : store.all(coll)) if (matches(r.get("eventid"), str(body, "EventId")) && uid.equals(str(r, "userid"))) store.remove(coll, Store.id(r));
+        return add(coll, body);
+    }
+
     /** Deletes (or marks read) the caller's notification the body names, or all of them for Id "all". */
     private JsonElement deleteNotifications(String coll, boolean read) {
         String id = str(body, "Id");
@@ -1010,15 +1032,27 @@ final class Handlers {
         return array(l);
     }
 
+    /** The media of posts tagging the caller's children (staff: the centre's children), at URLs this stand-in serves. */
     private JsonElement collage() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : select("posts")) if (str(r, "mediaurl") != null) l.add(r);
+        for (JsonObject r : select("posts")) {
+            if (str(r, "mediaurl") == null || !filtered(r, "children", false)) continue;
+            r.addProperty("mediaurl", String.join(",", java.util.Arrays.stream(str(r, "mediaurl").split(",")).map(u -> u.startsWith("http") ? u : store.url + "media/" + u.trim()).toList()));
+            l.add(r);
+        }
         return array(page(l));
     }
 
     private JsonElement postById() {
         JsonObject r = store.find("posts", p.get(idParam));
         return r == null ? result("media_not_found", null) : post(r);
+    }
+
+    /** The newest post that links to this one (the post detail's forward arrow), by its id. */
+    private JsonElement linkedFrom() {
+        if (store.find("posts", p.get(idParam)) == null) return result("media_not_found", null);
+        for (JsonObject r : select("posts")) if (p.get(idParam).equals(str(r, "linkto"))) return result("success", Store.id(r));
+        return result("success", null);
     }
 
     private JsonElement related() {

@@ -66,7 +66,7 @@ final class Routes {
         GET  media/likes/get/{postId}/{centreId}                likes posts #postId
         GET  media/nottagged/{centreId}/{uid}/{tkn}             nottagged children
         POST media/comments                                     comment comments >commented
-        POST media/comments/delete                              delete comments >deleted
+        POST media/comments/delete                              delete comments >comment_deleted
         POST media/activity/likecomment                         commentlike comments >liked
         POST poll/vote                                          add pollvotes >poll_updated
         POST notifications/post/mute                            save mutes >muted
@@ -74,11 +74,11 @@ final class Routes {
         GET  notifications/staff/{centreid}/{uid}/{tkn}/{limit}/{skip}  notifications notifications
         POST notifications/markread                             notifread notifications >read
         POST notifications/delete                               notifdelete notifications >deleted
-        POST notifications/push                                 add notifications >sent
+        POST notifications/push                                 push notifications >sent
         GET  events/get/{year}/{month}/{centreid}/{uid}/{tkn}   events events
         GET  events/getbyid/{centreid}/{uid}/{tkn}/{eventid}    get events #eventid
         GET  events/getpdf/{centreid}/{uid}/{tkn}               list eventpdfs
-        POST events/rsvp                                        add rsvps >rsvp
+        POST events/rsvp                                        rsvp rsvps >rsvp
         GET  children/get/{centreId}/{uid}/{tkn}                list children
         GET  children/getbyparent/{centreId}/{uid}/{tkn}        list children parentids=uid
         GET  children/getcheckin/{uid}/{tkn}                    list children parentids=uid

@@ -44,6 +44,7 @@ public final class Server {
         http.createContext("/", server::handle);
         http.setExecutor(server.pool);
         http.start();
+        store.url = "http://127.0.0.1:" + server.port() + "/";
         return server;
     }
 
@@ -63,6 +64,12 @@ public final class Server {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("(?i)^Service\\.svc/", "");
             String[] segs = path.isEmpty() ? new String[0] : path.split("/");
             for (int i = 0; i < segs.length; i++) segs[i] = segs[i].trim();
+            byte[] media = path.startsWith("media/") && ex.getRequestMethod().equals("GET") ? store.media(path.substring(6)) : null;
+            if (media != null) { // a media file the stand-in holds
+                ex.sendResponseHeaders(200, media.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(media); }
+                return;
+            }
             JsonElement body = JsonNull.INSTANCE;
             try (InputStream in = ex.getRequestBody()) {
                 String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);

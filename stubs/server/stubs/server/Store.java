@@ -25,10 +25,13 @@ public final class Store {
     private final Map<String, JsonObject> purchases = new HashMap<>(); // centre id -> {package, features}
     private final SecureRandom random = new SecureRandom();
     private long counter = System.currentTimeMillis() / 1000;
+    private Path media; // the media files the stand-in holds: the data file's folder media/
+    String url = "/"; // where the server answers (set when it starts), for the media URLs it gives
 
     /** Loads every top-level array of the data file as a collection ("centres", "users", "rooms", "children", ...). */
     public static Store load(Path dataFile) throws IOException {
         Store store = new Store();
+        store.media = dataFile.toAbsolutePath().normalize().resolveSibling("media");
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
@@ -79,6 +82,16 @@ public final class Store {
         String token = HexFormat.of().formatHex(b);
         sessions.put(token, userId);
         return token;
+    }
+
+    /** The bytes of a media file the stand-in holds, by its storage path (image/sunnydays/...), or null. */
+    public synchronized byte[] media(String path) {
+        Path f = media == null ? null : media.resolve(path).normalize();
+        try {
+            return f != null && f.startsWith(media) && Files.isRegularFile(f) ? Files.readAllBytes(f) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The user the token was issued to, or null. */

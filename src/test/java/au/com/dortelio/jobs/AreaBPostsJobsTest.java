@@ -69,6 +69,14 @@ public class AreaBPostsJobsTest {
         app.find("view_post_tv_likes").performLongClick(); // who liked it
         app.settle();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pat Parent"));
+        ShadowDialog.getLatestDialog().dismiss();
+        android.view.View answer = ((android.widget.RadioGroup) app.find("view_post_rg_poll")).getChildAt(0);
+        answer.setPressed(true); // a finger's tap
+        answer.performClick();
+        app.settle();
+        refresh(app);
+        assertEquals("1 vote", text(app, "view_post_poll_tv_result"));
+        assertEquals("Paint again on Friday", app.server.store().all("pollvotes").get(0).get("vote").getAsString());
     }
 
     @Test
@@ -80,6 +88,27 @@ public class AreaBPostsJobsTest {
         assertEquals("Lovely colours", app.server.store().all("comments").get(0).get("comment").getAsString());
         assertEquals("Lovely colours", text(app, "post_cmt_txt_post"));
         assertEquals("1 comment", text(app, "view_post_tv_comment"));
+        app.click("item_home_btn_delete");
+        dialogClick(app, null);
+        assertTrue(app.server.store().all("comments").isEmpty());
+        assertEquals("Comment deleted.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void b2_adminExtendsAPostAndItsDetailLeadsOnToTheExtension() throws Exception {
+        AppDriver app = admin();
+        android.app.Activity main = app.current;
+        postOption(app, "home_timeline_option_extend");
+        app.type("upload_edt_text", "The rainbows are up in the foyer.").click("toolbar_btn_right");
+        dialogClick(app, null); // no child tagged: post anyway
+        runUploadService(app);
+        assertEquals("post1", app.server.store().all("posts").get(2).get("linkto").getAsString());
+        app.current = main;
+        app.click("view_post_ll_post");
+        assertTrue(app.current instanceof PostDetailActivity);
+        assertTrue(shows(app.find("view_post_ll_post"), "Mia and Leo painted rainbows today."));
+        app.click("post_detail_imv_right");
+        assertTrue(shows(app.find("view_post_ll_post"), "The rainbows are up in the foyer."));
     }
 
     @Test
@@ -96,6 +125,12 @@ public class AreaBPostsJobsTest {
         JsonObject rsvp = app.server.store().all("rsvps").get(0);
         assertTrue(rsvp.toString(), rsvp.toString().contains("event1") && rsvp.toString().contains("yes"));
         assertTrue(app.find("event_detail_btn_going").isSelected());
+        app.click("event_detail_btn_maybe");
+        dialogClick(app, "dialog_rsvp_btn_ok");
+        assertEquals(1, app.server.store().all("rsvps").size());
+        assertEquals("maybe", app.server.store().all("rsvps").get(0).get("attending").getAsString());
+        assertEquals("1", text(app, "event_detail_rvsp_counter"));
+        assertTrue(app.find("event_detail_btn_maybe").isSelected());
     }
 
     @Test
@@ -129,17 +164,25 @@ public class AreaBPostsJobsTest {
     public void b8_adminSendsAPushNotificationToFamilies() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("admin@sunnydays.example", "admin123");
         app.current.onBackPressed();
-        app.settle().click("main_bottom_btn_clock").click("notifications_btn_add");
+        app.settle().click("main_bottom_btn_clock");
+        android.app.Activity main = app.current;
+        app.click("notifications_btn_add");
         assertTrue(app.current instanceof PushNotificationActivity);
         app.click("push_rl_for");
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        assertEquals("Families", text(app, "push_tv_for"));
-        app.type("push_edt_msg", "Pyjama day on Friday").click("toolbar_btn_right");
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        assertEquals("Staff", text(app, "push_tv_for"));
+        app.type("push_edt_msg", "Staff meeting at 3pm").click("toolbar_btn_right");
         dialogClick(app, null);
+        assertEquals(1, app.server.store().all("notifications").size()); // Erin's: not the parent's, not the sender's
         JsonObject sent = app.server.store().all("notifications").get(0);
-        assertTrue(sent.toString(), sent.toString().contains("Pyjama day on Friday") && sent.toString().contains("Families"));
+        assertEquals("staff2", sent.get("foruserid").getAsString());
+        assertEquals("Staff meeting at 3pm", sent.get("notification").getAsString());
+        assertTrue(sent.has("scheduledate"));
         assertTrue(app.current.isFinishing());
+        app.current = main;
+        refresh(app); // the sender's own tab loads again
+        assertEquals(0, ((RecyclerView) app.find("notifications_recycler_view")).getAdapter().getItemCount());
     }
 
     private static AppDriver admin() throws Exception {
@@ -165,7 +208,7 @@ public class AreaBPostsJobsTest {
         assertTrue(app.find("view_post_imv_pinned") != null);
         postOption(app, "home_timeline_option_delete");
         dialogClick(app, null);
-        assertTrue(app.server.store().all("posts").isEmpty());
+        assertTrue(post(app) == null);
     }
 
     @Test
@@ -177,6 +220,7 @@ public class AreaBPostsJobsTest {
         app.type("upload_edt_text", "Mia and Leo painted rainbows and suns.").click("toolbar_btn_right");
         runUploadService(app);
         assertEquals("Mia and Leo painted rainbows and suns.", post(app).get("post").getAsString());
+        assertEquals("Erin Educator", post(app).get("username").getAsString());
         assertTrue(upload.isFinishing());
     }
 
@@ -209,15 +253,13 @@ public class AreaBPostsJobsTest {
         dialogClick(app, null); // no child tagged: post anyway
         runUploadService(app);
         assertTrue(upload.isFinishing());
-        JsonObject created = app.server.store().all("posts").get(1);
+        JsonObject created = app.server.store().all("posts").get(2);
         assertEquals("Rainbow painting", created.get("post").getAsString());
         String url = created.get("mediaurl").getAsString();
         assertTrue(url, url.startsWith("image/sunnydays/") && url.endsWith(".jpg"));
         assertTrue("stored", java.nio.file.Files.walk(main.getFilesDir().toPath()).anyMatch(f -> f.endsWith(url)));
         app.current = main; // back on the timeline, pulled down to refresh
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((androidx.fragment.app.FragmentActivity) main)
-                .getSupportFragmentManager().findFragmentById(main.getResources().getIdentifier("activity_container", "id", main.getPackageName()))).onRefresh();
-        app.settle();
+        refresh(app);
         assertTrue(shows(app.find("fragment_home_recycler_view"), "Rainbow painting"));
     }
 
@@ -238,7 +280,11 @@ public class AreaBPostsJobsTest {
         assertTrue(app.current instanceof ChildCollageActivity);
         assertEquals(1, ((RecyclerView) app.find("collage_recycler_view")).getAdapter().getItemCount());
         app.click("item_collage_cb");
-        assertTrue(app.find("child_collage_btn_save") != null);
+        org.robolectric.Shadows.shadowOf(app.current.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream(); // the device's Downloads entry
+        org.robolectric.Shadows.shadowOf(app.current.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external/file/1"), saved);
+        app.click("child_collage_btn_save");
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/media/image/sunnydays/placeholder.jpg")), saved.toByteArray()));
     }
 
     /** Runs the upload service the screen started (Robolectric records a started service but does not run it). */
@@ -247,6 +293,13 @@ public class AreaBPostsJobsTest {
         do intent = org.robolectric.Shadows.shadowOf(app.current).getNextStartedService();
         while (intent.getComponent() == null || !intent.getComponent().getClassName().endsWith("FileUploadService"));
         org.robolectric.Robolectric.buildIntentService(au.com.dortelio.services.FileUploadService.class, intent).create().startCommand(0, 1);
+        app.settle();
+    }
+
+    /** Pulls the main screen's tab down to reload it. */
+    private static void refresh(AppDriver app) throws Exception {
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((androidx.fragment.app.FragmentActivity) app.current)
+                .getSupportFragmentManager().findFragmentById(app.current.getResources().getIdentifier("activity_container", "id", app.current.getPackageName()))).onRefresh();
         app.settle();
     }
 
