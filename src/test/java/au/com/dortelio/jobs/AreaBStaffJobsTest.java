@@ -240,10 +240,15 @@ public class AreaBStaffJobsTest {
         app.type("staff_diary_add_tv_start_time", "2026-12-14 09:00");
         app.type("staff_diary_add_tv_end_time", "2026-12-14 10:00");
         app.type("staff_diary_add_tv_note", "Paint and brushes");
+        layOut((RecyclerView) shown("staff_diary_add_rv_staff"), 0); // the team list's add button
+        click("item_imv_reflection_add");
+        clickRow((RecyclerView) dialogView("dialog_rv_reflection_staffs"), "Erin Educator");
+        dialogView("dialog_reflection_staffs_btn_ok").performClick();
         click("toolbar_btn_right");
         JsonObject entry = app.server.store().all("dalvelix").get(0);
         assertEquals("Order art supplies", entry.get("title").getAsString());
         assertEquals("Task", entry.get("type").getAsString());
+        assertEquals("[\"staff2\"]", entry.get("staffidarray").toString());
         back(diary);
 
         ((ViewPager) shown("dalveLixViewPager")).setCurrentItem(1);
