@@ -113,7 +113,7 @@ public final class ReportEntity extends BaseEntity implements Cloneable {
     private DateEntity temperatureTime;
     @SerializedName("username")
     private String userName;
-    private final String temperature = "";
+    private String temperature;
     private String[] attendanceReport;
     @SerializedName("changetype")
     private String changeType;

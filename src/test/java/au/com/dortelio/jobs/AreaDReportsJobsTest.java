@@ -97,6 +97,7 @@ public class AreaDReportsJobsTest {
         app.click("toolbar_btn_right");
         assertEquals("TemperatureDetailActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
+        assertTrue(hasText(app.current.getWindow().getDecorView(), "37.2°C"));
     }
 
     @Test
