@@ -111,6 +111,10 @@ public class AreaDReportsJobsTest {
         assertTrue(latest("sleepchecks"), latest("sleepchecks").contains("Sleep"));
         app.click("toolbar_btn_right");
         assertEquals("SleepCheckDetailsActivity", app.current.getClass().getSimpleName());
+        in(row("report_details_recycler_view", "Sleep"), "item_sytalio_btn_delete").performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(before, count("sleepchecks"));
     }
 
     @Test
