@@ -371,6 +371,7 @@ final class Handlers {
         if (!rec.has("username") && me != null && str(me, "username") != null) rec.addProperty("username", str(me, "username"));
         if (!rec.has("dateadded")) rec.add("dateadded", date(System.currentTimeMillis()));
         if (coll.equals("sleepchecks") && !rec.has("attendancedate")) rec.addProperty("attendancedate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(day(rec)))); // the report's day, sent back by a delete
+        if (coll.equals("sunscreen") && rec.has("sunscreentime")) { rec.add("appliedtime", Shapes.coerce(coll, "appliedtime", rec.get("sunscreentime"))); rec.addProperty("staff", str(rec, "staffname")); } // as the report reads them
         JsonObject room = rec.has("roomname") ? null : store.find("rooms", str(rec, "roomid"));
         if (room != null) rec.addProperty("roomname", str(room, "roomname")); // reports are filtered by room name
         if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded

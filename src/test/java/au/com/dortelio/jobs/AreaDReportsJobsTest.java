@@ -154,6 +154,8 @@ public class AreaDReportsJobsTest {
         app.click("toolbar_btn_right");
         assertEquals("SunscreenDetailActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
+        View applied = row("report_details_recycler_view", "Alex Admin");
+        assertTrue(hasText(applied, "10:15 AM"));
     }
 
     @Test
