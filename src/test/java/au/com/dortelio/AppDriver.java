@@ -72,6 +72,13 @@ public class AppDriver {
         return this;
     }
 
+    /** The shown screen has finished: its result goes back to the screen that started it for one, shown again. */
+    public AppDriver returnTo(Activity caller) throws Exception {
+        shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+        current = caller;
+        return settle();
+    }
+
     private void show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         pauseResumed();

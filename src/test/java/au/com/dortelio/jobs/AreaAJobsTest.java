@@ -258,14 +258,20 @@ public class AreaAJobsTest {
     @Test
     public void a7_newProfilePhoto() throws Exception {
         Activity main = signedIn("parent@example.com", "parent123").click("main_bottom_btn_setting").current;
-        // the photo picked on the tab goes to the crop screen (UCropActivity, pre-AndroidX: it cannot start here), which
-        // leaves it as image.jpg in the app's media folder and answers request 69 to the main screen
-        java.io.File cropped = new java.io.File(new app.auth.MediaUploader().getMediaDir(false, main), "image.jpg");
-        java.nio.file.Files.write(cropped.toPath(), new byte[] {1, 2, 3});
-        ((MainActivity) main).onActivityResult(69, Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(cropped)));
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        app.click("setting_ll_profile");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_options_tv_gallery).performClick();
+        // the gallery (another app) answers with a 120 x 80 photo; the crop screen makes it square
+        java.io.File photo = new java.io.File(main.getCacheDir(), "picked.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals(com.yalantis.ucrop.UCropActivity.class, app.settle().current.getClass());
+        app.returnTo(main);
         AreaCChildJobsTest.runServices(app);
         assertEquals("sunnydays/parent/parent1.jpg", app.server.store().find("users", "parent1").get("picture").getAsString());
-        assertTrue("stored", java.nio.file.Files.walk(main.getFilesDir().toPath()).anyMatch(f -> f.endsWith("image/sunnydays/parent/parent1.jpg")));
+        java.awt.image.BufferedImage stored = javax.imageio.ImageIO.read(java.nio.file.Files.walk(main.getFilesDir().toPath())
+                .filter(f -> f.endsWith("image/sunnydays/parent/parent1.jpg")).findFirst().get().toFile());
+        assertEquals("80 x 80", stored.getWidth() + " x " + stored.getHeight());
         assertEquals(main.getString(R.string.msg_post_success), ShadowToast.getTextOfLatestToast());
     }
 
