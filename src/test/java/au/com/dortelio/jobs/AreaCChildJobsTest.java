@@ -100,6 +100,12 @@ public class AreaCChildJobsTest {
         assertEquals("staff1", app.server.store().all("attendances").get(0).get("staffid").getAsString());
         assertTrue(app.server.store().find("children", "child1").get("incentre").getAsBoolean());
 
+        // the room's staff record Mia's lunch, a nappy change, sunscreen and a temperature check today
+        String now = "{$date:" + System.currentTimeMillis() + "}";
+        for (String[] r : new String[][] {{"dailyinformation", "lunch1:'yes',sunscreenam:'no',sunscreenpm:'no'"}, {"nappychanges", "changetype:'Wet',changeby:'Ann Admin',timestamp:" + now},
+                {"sunscreen", "staff:'Ann Admin',appliedtime:" + now}, {"temperature", "staff:'Ann Admin',temperature:'36.8',temperaturetime:" + now}}) {
+            app.server.store().insert(r[0], json("{childid:'child1',dateadded:" + now + "," + r[1] + "}"));
+        }
         menu(app, "child_detail_more_note");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_child_note_edt)).setText("Mia ate well today");
@@ -107,9 +113,17 @@ public class AreaCChildJobsTest {
         app.settle();
         assertEquals("Mia ate well today", app.server.store().all("notes").get(0).get("notes").getAsString());
         assertTrue(screen(app), screen(app).contains("Mia ate well today"));
+        // the day's page, reloaded with the note, shows the lunch and still draws the sections below it
+        Fragment profile = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        View day = profile.getChildFragmentManager().getFragments().stream()
+                .filter(f -> today.equals(f.requireArguments().getString("detail_child_date"))).findFirst().get().requireView();
+        assertTrue(day.findViewById(R.id.child_detail_imv_lunch1).isShown());
+        for (int list : new int[] {R.id.child_detail_ll_sytalio_list, R.id.child_detail_ll_sunscreen_list, R.id.child_detail_ll_temperature_list}) {
+            assertEquals(app.current.getResources().getResourceEntryName(list), 1, ((ViewGroup) day.findViewById(list)).getChildCount());
+        }
 
         // a new photo, as the crop screen leaves it (request 69)
-        Fragment profile = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
         Files.write(new File(new MediaUploader().getMediaDir(false, app.current), "image.jpg").toPath(), new byte[] {1, 2, 3});
         profile.onActivityResult(69, Activity.RESULT_OK, null);
         runServices(app);
