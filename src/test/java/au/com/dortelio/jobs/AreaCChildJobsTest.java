@@ -123,11 +123,20 @@ public class AreaCChildJobsTest {
             assertEquals(app.current.getResources().getResourceEntryName(list), 1, ((ViewGroup) day.findViewById(list)).getChildCount());
         }
 
-        // a new photo, as the crop screen leaves it (request 69)
-        Files.write(new File(new MediaUploader().getMediaDir(false, app.current), "image.jpg").toPath(), new byte[] {1, 2, 3});
-        profile.onActivityResult(69, Activity.RESULT_OK, null);
-        runServices(app);
+        // a new photo: the camera (another app) leaves a 120 x 80 photo where the app asked, the crop screen makes it square
+        Activity screen = app.current;
+        shadowOf(screen.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        app.click("child_detail_btn_edit");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_options_tv_camera).performClick();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(new MediaUploader().getMediaDir(false, screen), "image.jpg"));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(com.yalantis.ucrop.UCropActivity.class, app.settle().current.getClass());
+        runServices(app.returnTo(screen));
         assertEquals("sunnydays/children/child1.jpg", app.server.store().find("children", "child1").get("picture").getAsString());
+        java.awt.image.BufferedImage stored = javax.imageio.ImageIO.read(Files.walk(screen.getFilesDir().toPath())
+                .filter(f -> f.endsWith("image/sunnydays/children/child1.jpg")).findFirst().get().toFile());
+        assertEquals("80 x 80", stored.getWidth() + " x " + stored.getHeight());
     }
 
     /** Runs the upload services the screen started (Firebase Storage stand-in), then lets the answers arrive. */

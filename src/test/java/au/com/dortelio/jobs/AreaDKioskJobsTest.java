@@ -62,9 +62,11 @@ public class AreaDKioskJobsTest {
         if (app != null) app.server.stop();
     }
 
-    /** An admin signs in and turns kiosk mode on in Settings: the kiosk opens. */
-    private void kiosk() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
+    /** An admin signs in (the centre has the given features) and turns kiosk mode on in Settings: the kiosk opens. */
+    private void kiosk(String... skus) throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        if (skus.length > 0) app.server.store().setCentrePackage("centre1", "Standard", skus);
+        app.launch().signIn("admin@sunnydays.example", "admin123");
         app.current.onBackPressed();
         app.settle();
         app.click("main_bottom_btn_setting").click("setting_btn_public_mode");
@@ -247,7 +249,7 @@ public class AreaDKioskJobsTest {
 
     @Test
     public void d1_visitorSignsInAndOutAndTheKioskMenuOpensThePublicScreens() throws Exception {
-        kiosk();
+        kiosk("visitorsphoto");
         app.server.store().insert("regularvisitors", json("{name:'Rob Regular',address:'0411 111 111',company:'Cleaners',reason:'Weekly clean'}"));
         clickRow("attendance_mode_recycler_home", "Visitor Sign In");
         ((Spinner) app.find("signature_spinner_regular_visitors")).setSelection(1); // a regular visitor fills in the form
@@ -258,12 +260,26 @@ public class AreaDKioskJobsTest {
         submit();
         assertTrue(app.server.store().all("visitors").isEmpty()); // the name is required
         app.type("signature_edt_name", "Vera Visitor");
-        submit();
+        // the centre takes visitors' photos: the camera (another app) leaves a 120 x 80 photo where the kiosk asked,
+        // the crop screen makes it square, then the photo and the signature are uploaded
+        shadowOf(kiosk.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        app.find("signature_btn_sign_in").performClick();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                new java.io.File(new app.auth.MediaUploader().getMediaDir(false, kiosk), "image.jpg"));
+        shadowOf(kiosk).receiveResult(shadowOf(kiosk).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        assertEquals(com.yalantis.ucrop.UCropActivity.class, app.settle().current.getClass());
+        app.returnTo(kiosk);
+        runServices();
+        runServices();
         assertEquals(app.current.getString(R.string.attendance_visitor_signed_in), toast());
         JsonObject visitor = app.server.store().all("visitors").get(0);
         assertEquals("Vera Visitor", visitor.get("name").getAsString());
         assertEquals("Fix the tap", visitor.get("reason").getAsString());
         assertFalse(visitor.get("signaturein").getAsString().isEmpty());
+        String picture = visitor.get("visitorpicture").getAsString();
+        java.awt.image.BufferedImage stored = javax.imageio.ImageIO.read(java.nio.file.Files.walk(kiosk.getFilesDir().toPath())
+                .filter(f -> f.toString().endsWith("image/" + picture)).findFirst().get().toFile());
+        assertEquals("80 x 80", stored.getWidth() + " x " + stored.getHeight());
 
         clickRow("attendance_mode_recycler_home", "Visitor Sign Out");
         clickRow("attendance_rl", "Vera Visitor");
