@@ -665,6 +665,7 @@ final class Handlers {
         for (String[] l : lists) {
             JsonArray a = new JsonArray();
             for (JsonObject r : select(l[1])) if (matches(r.get("childid"), child) && day(r) == wanted) a.add(r);
+            if (l[0].equals("sleepcheck")) { JsonObject row = new JsonObject(); row.addProperty("childid", child); row.add("sleep", a); (a = new JsonArray()).add(row); } // the child's row, its checks under sleep (as sleepcheckandsleeptimes)
             o.add(l[0], a);
         }
         JsonArray parents = new JsonArray();
