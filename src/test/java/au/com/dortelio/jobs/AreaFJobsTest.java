@@ -19,19 +19,10 @@ import com.google.gson.JsonParser;
 import java.util.List;
 
 import au.com.dortelio.AppDriver;
-import au.com.dortelio.ui.buyswapsell.list.MarketListingActivity;
-import au.com.dortelio.ui.contact.ContactActivity;
-import au.com.dortelio.ui.curriculum.CurriculumActivity;
-import au.com.dortelio.ui.documents.list.DocumentActivity;
+import au.com.dortelio.ui.calvelix.CalveLixActivity;
 import au.com.dortelio.ui.drasaza.DrasaZaActivity;
-import au.com.dortelio.ui.feedback.FeedbackActivity;
-import au.com.dortelio.ui.forms.list.FormListActivity;
-import au.com.dortelio.ui.helpfulwebsite.HelpfulWebsiteActivity;
 import au.com.dortelio.ui.library.listing.LibraryActivity;
-import au.com.dortelio.ui.newsletter.NewsletterActivity;
 import au.com.dortelio.ui.nottagged.NotTaggedActivity;
-import au.com.dortelio.ui.qip.QIPActivity;
-import au.com.dortelio.ui.reflections.staffreflections.StaffReflectionsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,18 +34,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AreaFJobsTest {
     private AppDriver app;
+    private android.app.Activity home; // where sign-in leads: staff to the "Select Task" list, parents to the main screen
 
     @After
     public void stop() {
         if (app != null) app.server.stop();
     }
 
-    private AppDriver as(String email, String password) throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json").launch().signIn(email, password);
+    /** Signs in; a centre package given here is bought before sign-in, when the app reads the centre's config. */
+    private AppDriver as(String email, String password, String... skus) throws Exception {
+        app = new AppDriver("stubs/server/data/centre.json");
+        if (skus.length > 0) app.server.store().setCentrePackage("centre1", "Premium", skus);
+        home = app.launch().signIn(email, password).current;
         return app;
     }
 
-    private AppDriver staff() throws Exception { return as("admin@sunnydays.example", "admin123"); }
+    private AppDriver staff(String... skus) throws Exception { return as("admin@sunnydays.example", "admin123", skus); }
 
     private AppDriver parent() throws Exception { return as("parent@example.com", "parent123"); }
 
@@ -64,6 +59,55 @@ public class AreaFJobsTest {
 
     private Intent open(Class<?> screen) {
         return new Intent(app.current, screen);
+    }
+
+    /** Back on the "Select Task" list, taps a task. */
+    private void task(String name) throws Exception {
+        app.current = home;
+        tapRow("report_listing_recycler_view", name);
+    }
+
+    /** Back on the parent's main screen, opens the left menu and taps a row (opening its group first if it is closed). */
+    private void menu(String group, String row) throws Exception {
+        app.current = home;
+        if (!((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(au.com.dortelio.kindalin.R.id.drawer_layout)).isDrawerOpen(android.view.Gravity.START)) clickShown("toolbar_btn_left");
+        if (rowWith("menu_recycler_view", row) == null) tapRow("menu_recycler_view", group);
+        tapRow("menu_recycler_view", row);
+    }
+
+    /** Back on the "Select Task" list, its more menu's first item: My Documents. */
+    private void myDocuments() throws Exception {
+        app.current = home;
+        app.click("report_listing_imv_more");
+        ((app.teldadex.TeldaDexFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)).optionPopup.performItemClick(0);
+        app.settle();
+    }
+
+    private void tapRow(String listId, String text) throws Exception {
+        View row = rowWith(listId, text);
+        assertNotNull("no row " + text, row);
+        while (!row.hasOnClickListeners() && row instanceof ViewGroup) row = ((ViewGroup) row).getChildAt(0); // the part of the row that takes the tap
+        row.performClick();
+        app.settle();
+    }
+
+    /** The row of a list (shown, or in the closed drawer) with this text, laid out as when scrolled to it. */
+    private View rowWith(String listId, String text) {
+        RecyclerView rv = (RecyclerView) app.current.findViewById(app.current.getResources().getIdentifier(listId, "id", app.current.getPackageName()));
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (has(row, text)) return row;
+        }
+        return null;
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     private RecyclerView list(String id) {
@@ -91,33 +135,6 @@ public class AreaFJobsTest {
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
         if (child != null) row = row.findViewById(app.current.getResources().getIdentifier(child, "id", app.current.getPackageName()));
         return row;
-    }
-
-    /** Taps the row of a list (shown, or in the closed left menu) showing this text, the list laid out at each row in turn as scrolling to it would. */
-    private void tapRow(String listId, String text) throws Exception {
-        RecyclerView rv = app.current.findViewById(app.current.getResources().getIdentifier(listId, "id", app.current.getPackageName()));
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            View row = rv.findViewHolderForAdapterPosition(i).itemView, v = withText(row, text);
-            while (v != null && v != row && !v.hasOnClickListeners()) v = (View) v.getParent(); // the part of the row that takes the tap
-            if (v != null) {
-                v.performClick();
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The shown view with this id (a fragment's toolbar may sit over a hidden one of its host). */
@@ -165,12 +182,7 @@ public class AreaFJobsTest {
     @Test
     public void curriculumProgramListDetailAndUpdate() throws Exception {
         staff();
-        insert("programs", "{\"_id\":\"prog1\",\"centreid\":\"centre1\",\"title\":\"Under the sea\",\"room\":\"Joeys\","
-                + "\"staff\":\"Alex Admin\",\"summary\":\"Ocean week\",\"weekcommencing\":\"7 Dec 2026\",\"staffid\":[\"staff1\"]}");
-        Intent intent = open(CurriculumActivity.class);
-        intent.putExtra("intent_program_show_check", true);
-        intent.putExtra("intent_program_from_public_mode", false);
-        app.start(intent);
+        task("Curriculum Program");
         assertEquals(1, list("curriculum_program_rv").getAdapter().getItemCount());
         assertTrue(shows("Under the sea"));
         clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
@@ -184,7 +196,7 @@ public class AreaFJobsTest {
         JsonObject saved = app.server.store().find("programs", "prog1");
         assertEquals("Children loved the fish", str(saved, "evaluation"));
         assertEquals("Add more water play", str(saved, "reflection"));
-        app.start(intent);
+        task("Curriculum Program");
         clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
         app.click("toolbar_btn_right");
         assertEquals("reopened, the program shows what was saved", "Children loved the fish", ((TextView) app.find("btnUpdateProgramEvaluation")).getText().toString());
@@ -195,13 +207,8 @@ public class AreaFJobsTest {
     @Test
     public void staffEvaluatesProgramExperience() throws Exception {
         staff();
-        insert("programs", "{\"_id\":\"prog1\",\"centreid\":\"centre1\",\"title\":\"Under the sea\",\"staffid\":[\"staff1\"],"
-                + "\"monday\":[{\"category\":\"Art\",\"categoryid\":\"cat1\",\"learningexperience\":\"Sea creature collage\"}]}");
-        Intent intent = open(au.com.dortelio.ui.programdetails.ProgramDetailActivity.class);
-        intent.putExtra("intent_program_detail", "prog1");
-        intent.putExtra("intent_program_show_check", true);
-        intent.putExtra("intent_program_from_public_mode", false);
-        app.start(intent);
+        task("Curriculum Program");
+        clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
         assertTrue(shows("Sea creature collage"));
         row("program_detail_rv", 1, "item_curriculum_btn_evaluation").performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -215,9 +222,7 @@ public class AreaFJobsTest {
         row("program_detail_rv", 1, "item_program_detail_view_click").performClick();
         app.settle();
         assertTrue("ticked after the reload", ((android.widget.CheckBox) row("program_detail_rv", 1, "item_program_detail_cb")).isChecked());
-        Intent list = open(CurriculumActivity.class);
-        list.putExtra("intent_program_show_check", true);
-        app.start(list);
+        task("Curriculum Program");
         assertTrue("the list counts the ticked experience", shows("100%"));
     }
 
@@ -225,10 +230,8 @@ public class AreaFJobsTest {
     @Test
     public void parentGivesProgramFeedback() throws Exception {
         parent();
-        Intent intent = open(FeedbackActivity.class);
-        intent.putExtra("intent_curriculum_program_id", "prog1");
-        intent.putExtra("intent_feedback_type", 0);
-        app.start(intent);
+        menu("Curriculum Program", "Under the sea");
+        app.click("toolbar_btn_right");
         app.click("feedback_btn_send");
         assertTrue("an empty message is not sent", app.server.store().all("programfeedback").isEmpty());
         app.type("feedback_edt_msg", "Mia talked about the fish all week");
@@ -243,8 +246,7 @@ public class AreaFJobsTest {
     @Test
     public void parentReadsQipAndGivesFeedback() throws Exception {
         parent();
-        insert("qip", "{\"_id\":\"qip1\",\"centreid\":\"centre1\",\"statement\":\"We value play\",\"qa1strengths\":\"Strong play-based program\"}");
-        app.start(open(QIPActivity.class));
+        menu("Centre", "View Centre QIP");
         assertTrue(shows("Strong play-based program"));
         app.click("toolbar_btn_right");
         app.type("feedback_edt_msg", "More outdoor time please");
@@ -256,8 +258,7 @@ public class AreaFJobsTest {
     @Test
     public void staffAddsQipPhoto() throws Exception {
         staff();
-        insert("qip", "{\"_id\":\"qip1\",\"centreid\":\"centre1\",\"statement\":\"We value play\",\"qa1strengths\":\"Strong play-based program\"}");
-        app.start(open(QIPActivity.class));
+        task("View Centre QIP");
         app.find("qip_rl_qa_media").performClick();
         shadowOf(app.current).receiveResult(shadowOf(app.current).getNextStartedActivity(), android.app.Activity.RESULT_OK,
                 new Intent().putExtra("intent_injury_media", AreaCChildJobsTest.photo()));
@@ -272,8 +273,7 @@ public class AreaFJobsTest {
     @Test
     public void staffReflectionsListed() throws Exception {
         staff();
-        insert("reflections", "{\"_id\":\"ref1\",\"centreid\":\"centre1\",\"staffid\":\"staff1\",\"staff\":\"Alex Admin\",\"title\":\"Outdoor play\",\"reflection\":\"Children explored the garden\",\"managersfeedback\":\"\",\"dateadded\":{\"$date\":1797552000000}}");
-        app.start(open(StaffReflectionsActivity.class));
+        task("Staff Reflections");
         assertEquals(1, list("staff_reflections_recycler_view").getAdapter().getItemCount());
         assertTrue(shows("Outdoor play"));
         clickShown("toolbar_btn_right");
@@ -286,7 +286,7 @@ public class AreaFJobsTest {
         JsonObject added = last("reflections");
         assertEquals("Block building", str(added, "title"));
         assertEquals("Towers grew taller each day", str(added, "reflection"));
-        app.start(open(StaffReflectionsActivity.class));
+        task("Staff Reflections");
         assertEquals("the list shows the new reflection", 2, list("staff_reflections_recycler_view").getAdapter().getItemCount());
         int pos = ((TextView) row("staff_reflections_recycler_view", 0, "item_staff_reflection_tv_title")).getText().toString().equals("Block building") ? 0 : 1;
         assertEquals("Alex Admin", ((TextView) row("staff_reflections_recycler_view", pos, "item_staff_reflection_tv_staff_name")).getText().toString());
@@ -298,14 +298,14 @@ public class AreaFJobsTest {
     @Test
     public void parentReadsAndAcknowledgesPolicy() throws Exception {
         parent();
-        app.start(open(DocumentActivity.class));
+        menu("Centre", "Useful Documents");
         assertTrue(shows("Sun protection policy"));
         clickRow("document_recycler_view", 1, null);
         assertEquals("DocumentDetailActivity", app.current.getClass().getSimpleName());
         app.click("toolbar_btn_filter");
         assertEquals("policy1", str(last("policyacks"), "documentid"));
         assertNull("the acknowledge button goes", app.find("toolbar_btn_filter"));
-        app.start(open(DocumentActivity.class));
+        menu("Centre", "Useful Documents");
         clickRow("document_recycler_view", 1, null);
         assertTrue("the policy shows", shadowOf((android.webkit.WebView) app.find("document_detail_wv")).getLastLoadedUrl().endsWith("sun-protection.pdf"));
         assertNull("reopened, it is acknowledged already", app.find("toolbar_btn_filter"));
@@ -314,17 +314,14 @@ public class AreaFJobsTest {
     // F5, staff documents (the task list's extras)
     @Test
     public void staffAcknowledgesStaffDocument() throws Exception {
-        staff();
-        insert("staffdocuments", "{\"_id\":\"sdoc1\",\"centreid\":\"centre1\",\"title\":\"Staff handbook\",\"folder\":\"HR\",\"mediaurl\":\"https://sunnydays.example/docs/handbook.pdf\"}");
-        Intent intent = open(DocumentActivity.class);
-        intent.putExtra("intent_document_staff", 2);
-        app.start(intent);
+        staff("staffdocuments");
+        task("Staff Documents");
         assertTrue(shows("Staff handbook"));
         clickRow("document_recycler_view", 1, null);
         assertEquals("DocumentDetailActivity", app.current.getClass().getSimpleName());
         app.click("toolbar_btn_filter");
         assertEquals("sdoc1", str(last("staffdocumentacks"), "documentid"));
-        app.start(intent);
+        task("Staff Documents");
         clickRow("document_recycler_view", 1, null);
         assertNull("reopened, it is acknowledged already", app.find("toolbar_btn_filter"));
     }
@@ -333,9 +330,7 @@ public class AreaFJobsTest {
     @Test
     public void staffAddsPersonalDocument() throws Exception {
         staff();
-        Intent intent = open(DocumentActivity.class);
-        intent.putExtra("intent_document_staff", 1);
-        app.start(intent);
+        myDocuments();
         app.click("toolbar_btn_right");
         assertEquals("StaffAddDocumentActivity", app.current.getClass().getSimpleName());
         app.find("staff_add_document_rl_media").performClick();
@@ -345,16 +340,15 @@ public class AreaFJobsTest {
         app.click("toolbar_btn_right");
         AreaCChildJobsTest.runServices(app);
         assertEquals("Document uploaded.", ShadowToast.getTextOfLatestToast());
-        app.start(intent);
+        myDocuments();
         assertTrue("My Documents lists it", shows("First aid certificate"));
     }
 
     // F6
     @Test
     public void staffListsForms() throws Exception {
-        staff();
-        insert("forms", "{\"_id\":\"form1\",\"centreid\":\"centre1\",\"formname\":\"Excursion consent\",\"formdescription\":\"Zoo trip\",\"formjson\":[{\"type\":\"text\",\"label\":\"Parent name\",\"value\":\"\",\"required\":true}]}");
-        app.start(open(FormListActivity.class));
+        staff("formbuilder");
+        task("Forms");
         assertEquals(1, list("form_builder_rv").getAdapter().getItemCount());
         assertTrue(shows("Excursion consent"));
         clickRow("form_builder_rv", 0, null);
@@ -372,7 +366,7 @@ public class AreaFJobsTest {
     @Test
     public void libraryBookDetails() throws Exception {
         parent();
-        app.start(open(LibraryActivity.class));
+        clickShown("toolbar_btn_library");
         assertTrue(shows("The Very Hungry Caterpillar"));
         clickRow("library_list_recycler_view", 0, null);
         assertEquals("LibraryDetailsActivity", app.current.getClass().getSimpleName());
@@ -409,8 +403,7 @@ public class AreaFJobsTest {
     @Test
     public void swapShopListAndItem() throws Exception {
         parent();
-        insert("swapshop", "{\"_id\":\"item1\",\"centreid\":\"centre1\",\"title\":\"Pram\",\"description\":\"Barely used\",\"price\":\"50\",\"status\":\"approved\",\"userid\":\"staff1\",\"username\":\"Alex Admin\",\"mediaurl\":\"image/sunnydays/pram.jpg\"}");
-        app.start(open(MarketListingActivity.class));
+        clickShown("toolbar_btn_right"); // the timeline's market button
         assertEquals(1, list("buy_swap_sell_recycler_view").getAdapter().getItemCount());
         assertTrue(shows("Pram"));
         clickRow("buy_swap_sell_recycler_view", 0, null);
@@ -426,7 +419,7 @@ public class AreaFJobsTest {
     @Test
     public void swapShopAddItemWithPhoto() throws Exception {
         parent();
-        app.start(open(MarketListingActivity.class));
+        clickShown("toolbar_btn_right");
         app.click("toolbar_btn_right");
         assertEquals("AddSellItemActivity", app.current.getClass().getSimpleName());
         row("item_add_sell_item_rv_media", 0, "item_buy_swap_sell_btn_add").performClick();
@@ -490,8 +483,9 @@ public class AreaFJobsTest {
     // G4
     @Test
     public void newsletterOpenedAndTracked() throws Exception {
-        parent();
-        app.start(open(NewsletterActivity.class));
+        staff();
+        app.current.onBackPressed(); // the task list's back leads to the main screen, whose settings list the newsletters
+        app.settle().click("main_bottom_btn_setting").click("setting_btn_newsletter");
         assertTrue(shows("December newsletter"));
         Intent read = clickOut(row("newsletter_recycler_view", 0, null));
         assertTrue(String.valueOf(read.getData()).endsWith("https://sunnydays.example/newsletters/december.pdf"));
@@ -502,11 +496,12 @@ public class AreaFJobsTest {
     @Test
     public void contactTheCentreAndHelpfulWebsites() throws Exception {
         parent();
-        app.start(open(ContactActivity.class));
+        app.click("main_bottom_btn_setting").click("setting_btn_contact");
         assertTrue(shows("02 9000 0000"));
         Intent dial = clickOut(app.find("contact_tv_phone"));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        app.start(open(HelpfulWebsiteActivity.class));
+        app.current = home;
+        app.click("setting_btn_website");
         assertTrue(shows("Raising Children Network"));
         Intent site = clickOut(row("website_recycler_view", 0, null));
         assertEquals("https://raisingchildren.example", String.valueOf(site.getData()));
