@@ -183,7 +183,7 @@ public class AreaFJobsTest {
     public void curriculumProgramListDetailAndUpdate() throws Exception {
         staff();
         task("Curriculum Program");
-        assertEquals(1, list("curriculum_program_rv").getAdapter().getItemCount());
+        assertEquals("the centre's programs", 2, list("curriculum_program_rv").getAdapter().getItemCount());
         assertTrue(shows("Under the sea"));
         clickRow("curriculum_program_rv", 0, "item_curriculum_ll");
         assertEquals("ProgramDetailActivity", app.current.getClass().getSimpleName());
@@ -511,22 +511,22 @@ public class AreaFJobsTest {
     @Test
     public void webPageWithFeedbackAndMediaPreview() throws Exception {
         parent();
-        Intent web = open(au.com.dortelio.ui.browser.WebViewActivity.class);
-        web.putExtra("intent_web_url", "https://sunnydays.example/newsletters/december.pdf");
-        web.putExtra("intent_web_title", "December newsletter");
-        web.putExtra("intent_web_custom_program", "prog2");
-        web.putExtra("intent_web_print", true);
-        app.start(web);
-        assertEquals("http://docs.google.com/gview?embedded=true&url=https://sunnydays.example/newsletters/december.pdf",
+        menu("Curriculum Program", "Nature play"); // a custom program: its web page, with feedback
+        assertEquals("https://www.portal.example/custom/programs/program.aspx?q=prog2&cId=centre1&type=parent",
                 shadowOf((android.webkit.WebView) app.find("web_view_wv")).getLastLoadedUrl());
-        assertNotNull("print button", app.find("web_btn_print"));
         app.click("toolbar_btn_right");
         assertEquals("FeedbackActivity", app.current.getClass().getSimpleName());
-        Intent preview = open(au.com.dortelio.ui.preview.PreviewActivity.class);
-        preview.putExtra("intent_preview_media", "image/sunnydays/a.jpg,image/sunnydays/b.jpg");
-        preview.putExtra("intent_preview_is_local", false);
-        preview.putExtra("intent_preview_media_post", 1);
-        app.start(preview);
+        menu("Family Account", "Statements/Invoices");
+        assertTrue(shadowOf((android.webkit.WebView) app.find("web_view_wv")).getLastLoadedUrl().startsWith("https://www.portal.example/app/statements.aspx?cId=centre1&pId=parent1"));
+        assertNotNull("print button", app.find("web_btn_print"));
+        menu("Centre", "View Centre QIP"); // the second photo of a quality area
+        ViewGroup areas = (ViewGroup) app.find("qip_ll_root");
+        RecyclerView photos = null;
+        for (int i = 0; photos == null || photos.getAdapter() == null; i++) photos = areas.getChildAt(i).findViewById(au.com.dortelio.kindalin.R.id.qip_rc_media);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 1080, photos.getMeasuredHeight());
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(au.com.dortelio.kindalin.R.id.item_qip_media_imv).performClick();
+        app.settle();
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) app.find("preview_viewpager");
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
