@@ -113,7 +113,7 @@ public class MainActivity extends BaseViewModelActivity<OverLimitView, OverLimit
             findViewById(R.id.main_popup_sign_in_out).setOnClickListener(this);
         }
         int entry = parent ? R.id.main_popup_non_attending : R.id.main_popup_not_tagged;
-        findViewById(entry).setVisibility(View.VISIBLE);
+        if (!parent || AppPrefs.getBoolean("PREF_CONFIG_MISS_ATTENDANCE", false)) findViewById(entry).setVisibility(View.VISIBLE);
         findViewById(entry).setOnClickListener(this);
         getSupportFragmentManager().addOnBackStackChangedListener(new ActivityRefreshTask(this));
 
