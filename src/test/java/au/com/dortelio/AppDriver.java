@@ -27,6 +27,8 @@ public class AppDriver {
     public Activity current;
     /** The resumed screen; Android pauses it when another screen comes over it (or, here, when the next test begins). */
     private static ActivityController<? extends Activity> resumed;
+    /** Every screen shown, in order: those not finished are Android's back stack. */
+    private final java.util.List<ActivityController<? extends Activity>> shown = new java.util.ArrayList<>();
 
     public AppDriver(String dataFile) throws Exception {
         app.auth.AppPrefs.preferences = null; // a static that outlives one test's application: each run starts signed out
@@ -83,7 +85,21 @@ public class AppDriver {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         pauseResumed();
         resumed = Robolectric.buildActivity(type, intent).setup();
+        shown.add(resumed);
         current = resumed.get();
+    }
+
+    /** Presses Back (unless the screen has finished) and, as Android does, resumes the screen under it. */
+    public AppDriver back() throws Exception {
+        if (!current.isFinishing()) current.onBackPressed();
+        settle();
+        for (int i = shown.size() - 1; current.isFinishing() && i >= 0; i--) {
+            if (shown.get(i).get().isFinishing()) continue;
+            pauseResumed();
+            resumed = shown.get(i).resume();
+            current = resumed.get();
+        }
+        return settle();
     }
 
     private static void pauseResumed() {
