@@ -18,10 +18,8 @@ import com.google.gson.JsonObject;
 import app.auth.AppPrefs;
 
 import au.com.dortelio.AppDriver;
-import au.com.dortelio.entity.UserEntity;
 import au.com.dortelio.ui.casualbooking.NorroTiaActivity;
 import au.com.dortelio.ui.casualdetail.CasualDetailActivity;
-import au.com.dortelio.ui.excursion.ExcursionActivity;
 import au.com.dortelio.ui.view.DayAvailabilityView;
 import au.com.dortelio.ui.handover.HandOverActivity;
 import au.com.dortelio.ui.invitefamilymembers.InviteMembersActivity;
@@ -51,10 +49,6 @@ public class AreaCFamilyJobsTest {
         AppPrefs.preferences = null;
     }
 
-    private static UserEntity child(AppDriver app, String id) {
-        return new Gson().fromJson(app.server.store().find("children", id), UserEntity.class);
-    }
-
     /** Runs the services the app started (uploads), as Android would, then settles. */
     private static void runServices(AppDriver app) throws Exception {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -71,10 +65,6 @@ public class AreaCFamilyJobsTest {
         app.settle();
     }
 
-    private static Intent intent(AppDriver app, Class<?> screen) {
-        return new Intent(app.current, screen);
-    }
-
     private static AppDriver premium(String email, String password, String... skus) throws Exception {
         AppDriver app = new AppDriver(DATA);
         app.server.store().setCentrePackage("centre1", "Premium", skus);
@@ -82,7 +72,7 @@ public class AreaCFamilyJobsTest {
     }
 
     /** Opens the left menu from the timeline and clicks, one after the other, its rows showing these texts (a group, then its row). */
-    private static void menuRows(AppDriver app, String... texts) throws Exception {
+    static void menuRows(AppDriver app, String... texts) throws Exception {
         app.click("toolbar_btn_left");
         RecyclerView menu = app.current.findViewById(au.com.dortelio.kindalin.R.id.menu_recycler_view);
         for (String text : texts) {
@@ -111,8 +101,9 @@ public class AreaCFamilyJobsTest {
     /** C10: staff (Premium centre) open a child's private notes from the child's menu extras, add one, and the list shows it. */
     @Test
     public void privateNoteAdded() throws Exception {
-        AppDriver app = premium("admin@sunnydays.example", "admin123");
-        app.start(intent(app, PrivateNoteActivity.class).putExtra("intent_injury_child", child(app, "child1")));
+        AppDriver app = premium("admin@sunnydays.example", "admin123").back(); // the task list goes back to the timeline
+        menuRows(app, "Joeys", "Mia Parent");
+        AreaCChildJobsTest.menu(app, "child_detail_more_note_private");
         assertTrue(app.current instanceof PrivateNoteActivity);
         app.click("toolbar_btn_right");
         assertTrue(app.current instanceof AddPrivateNoteActivity);
@@ -123,7 +114,8 @@ public class AreaCFamilyJobsTest {
         JsonObject note = app.server.store().all("privatenotes").get(0);
         assertEquals("child1", note.get("childid").getAsString());
         assertEquals("Tired after a late night", note.get("notes").getAsString());
-        app.start(intent(app, PrivateNoteActivity.class).putExtra("intent_injury_child", child(app, "child1")));
+        app.back().back(); // to the child's profile
+        AreaCChildJobsTest.menu(app, "child_detail_more_note_private");
         RecyclerView notes = (RecyclerView) app.find("private_note_recycler_view");
         assertEquals(1, notes.getAdapter().getItemCount());
     }
@@ -164,14 +156,16 @@ public class AreaCFamilyJobsTest {
     /** C14: a parent signs the permission for an excursion and the excursion then holds the signature. */
     @Test
     public void excursionPermissionSigned() throws Exception {
-        AppDriver app = premium("parent@example.com", "parent123");
+        AppDriver app = new AppDriver(DATA);
+        app.server.store().setCentrePackage("centre1", "Premium");
         JsonObject trip = new JsonObject();
         trip.addProperty("centreid", "centre1");
         trip.addProperty("excursiontitle", "Zoo visit");
         trip.addProperty("description", "A day at the zoo");
         trip.addProperty("excursiondate", "2026-12-20");
         String id = app.server.store().insert("excursions", trip);
-        app.start(intent(app, ExcursionActivity.class).putExtra("intent_program_detail", id));
+        app.launch().signIn("parent@example.com", "parent123");
+        menuRows(app, "Forms", "Zoo visit");
         assertEquals("Zoo visit", ((android.widget.TextView) app.find("excursion_tv_title")).getText().toString());
         app.type("excursion_edt_child_name", "Mia Parent");
         sign(app.find("excursion_signature_view_parent"));
@@ -202,7 +196,7 @@ public class AreaCFamilyJobsTest {
     @Test
     public void reEnrolmentSent() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.start(intent(app, WelteRexActivity.class));
+        menuRows(app, "Centre", "Re-enrol for " + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
         app.click("re_enrolment_imv_select_child");
         ((WelteRexActivity) app.current).mChildPopup.performItemClick(0);
         app.click("re_enrolment_cb_do_not_require");
@@ -217,11 +211,12 @@ public class AreaCFamilyJobsTest {
     /** C13: a parent books a casual day where the room has a vacancy, sees it in the booking details and cancels it. */
     @Test
     public void casualDayBookedAndCancelled() throws Exception {
-        AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
+        AppDriver app = premium("parent@example.com", "parent123", "casualbookings");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         JsonObject vacancy = new Gson().fromJson("{centreid:'centre1', roomid:'room1', fee:80, norrotia:{attendancedate:'" + today + "', roomname:'Joeys'}}", JsonObject.class);
         app.server.store().insert("vacancies", vacancy);
-        app.start(intent(app, NorroTiaActivity.class));
+        app.click("main_bottom_btn_center").click("main_popup_casual_booking");
+        assertTrue(app.current instanceof NorroTiaActivity);
         android.view.ViewGroup days = (android.view.ViewGroup) app.find("casual_booking_ll_days");
         for (int i = 0; i < days.getChildCount(); i++) {
             DayAvailabilityView day = (DayAvailabilityView) days.getChildAt(i);
@@ -269,12 +264,13 @@ public class AreaCFamilyJobsTest {
     public void signatureRequired() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123");
         String must = app.current.getString(au.com.dortelio.kindalin.R.string.must_sign_signature);
-        app.start(intent(app, QuasaDexActivity.class));
+        app.click("main_bottom_btn_center").click("main_popup_non_attending");
         app.click("toolbar_btn_right");
         assertEquals(must, ShadowToast.getTextOfLatestToast());
         JsonObject trip = new Gson().fromJson("{centreid:'centre1', excursiontitle:'Zoo visit', description:'Zoo', excursiondate:'2026-12-20'}", JsonObject.class);
         String id = app.server.store().insert("excursions", trip);
-        app.start(intent(app, ExcursionActivity.class).putExtra("intent_program_detail", id));
+        app.back(); // the timeline's left menu loads again
+        menuRows(app, "Forms", "Zoo visit");
         app.type("excursion_edt_child_name", "Mia Parent");
         ShadowToast.reset();
         app.click("excursion_btn_submit");
@@ -286,8 +282,9 @@ public class AreaCFamilyJobsTest {
     /** C13: a day without a vacancy can't be booked; asking to be alerted puts the child on that day's waiting list. */
     @Test
     public void casualDayWithoutVacancyWaitlisted() throws Exception {
-        AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.start(intent(app, NorroTiaActivity.class));
+        AppDriver app = premium("parent@example.com", "parent123", "casualbookings");
+        app.click("main_bottom_btn_center").click("main_popup_casual_booking");
+        assertTrue(app.current instanceof NorroTiaActivity);
         android.view.ViewGroup days = (android.view.ViewGroup) app.find("casual_booking_ll_days");
         DayAvailabilityView day = (DayAvailabilityView) days.getChildAt(days.getChildCount() - 1);
         assertTrue(!day.isEnabled());
