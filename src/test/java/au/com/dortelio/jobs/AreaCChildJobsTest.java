@@ -60,13 +60,15 @@ public class AreaCChildJobsTest {
         AppPrefs.editor = null;
     }
 
-    /** Signs in (the centre has the given features) and opens Mia's profile as the left menu does. */
+    /** Signs in (the centre has the given features) and opens Mia's profile from the left menu (staff: her room, parents: the family). */
     static AppDriver openChild(String user, String pw, String... skus) throws Exception {
         AppDriver app = new AppDriver("stubs/server/data/centre.json");
         app.server.store().setCentrePackage("centre1", "Standard", skus);
         app.launch().signIn(user, pw);
-        return app.start(new Intent(app.current, ChildDetailActivity.class)
-                .putExtra("intent_child_details", "child1").putExtra("bundle_child_from_left_menu", true));
+        if (user.equals(STAFF)) app.back(); // the task list goes back to the timeline
+        AreaCFamilyJobsTest.menuRows(app, user.equals(STAFF) ? "Joeys" : "Family Account", "Mia Parent");
+        assertTrue(app.current instanceof ChildDetailActivity);
+        return app;
     }
 
     /** Opens the profile's more menu and picks the item, as a tap on it would. */
