@@ -140,7 +140,9 @@ public class AreaDReportsJobsTest {
         app.settle();
         app.click("toolbar_btn_right");
         assertTrue(latest("bottles"), latest("bottles").contains("warm milk"));
-        app.start(new android.content.Intent(app.current, au.com.dortelio.ui.bottlesdetail.LanreZaActivity.class)); // as the task row's report icon does
+        app.back(); // the task list
+        clickRow("report_listing_recycler_view", "Bottles", "item_listing_imv_2"); // the row's report icon
+        assertEquals("LanreZaActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
 
@@ -164,7 +166,8 @@ public class AreaDReportsJobsTest {
         row("report_list_recycler_view", "Mia Parent").performClick(); // ticks Breakfast, the filter shown
         app.click("toolbar_btn_right");
         assertTrue(latest("dailyinformation"), latest("dailyinformation").contains("yes"));
-        app.start(new android.content.Intent(app.current, au.com.dortelio.ui.dailyinfodetail.DailyInfoDetailActivity.class));
+        app.back(); // the task list
+        clickRow("report_listing_recycler_view", "Daily Info", "item_listing_imv_2"); // the row's report icon
         assertEquals("DailyInfoDetailActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
