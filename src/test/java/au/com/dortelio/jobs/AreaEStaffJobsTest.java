@@ -177,9 +177,7 @@ public class AreaEStaffJobsTest {
         assertEquals("centre checkin", app.server.store().find("users", "staff1").get("status").getAsString());
         assertEquals(app.current.getString(R.string.check_out_centre), ((TextView) shown("centre_check_in_btn_submit")).getText().toString());
         assertEquals(app.current.getString(R.string.msg_checked_in_centre), ShadowToast.getTextOfLatestToast());
-        app.current.finish();
-        app.current = Robolectric.buildActivity(au.com.dortelio.ui.report.listing.TeldaDexActivity.class).setup().get();
-        app.settle();
+        app.back(); // the task list
         clickRow("report_listing_recycler_view", "Staff Room Check In");
         assertEquals("AltaVioActivity", app.current.getClass().getSimpleName());
         clickRow("staff_check_in_recycler_view", "Koalas");
@@ -196,9 +194,7 @@ public class AreaEStaffJobsTest {
         app.server.store().find("children", "child1").addProperty("incentre", true);
         clickRow("report_listing_recycler_view", "Centre Check In");
         click("centre_check_in_btn_submit");
-        app.current.finish();
-        app.current = Robolectric.buildActivity(au.com.dortelio.ui.report.listing.TeldaDexActivity.class).setup().get();
-        app.settle();
+        app.back(); // the task list
         clickRow("report_listing_recycler_view", "Evacuation Checklist");
         assertEquals("EvacuationActivity", app.current.getClass().getSimpleName());
         String list = text(shown("evacuation_recycler_view"));
@@ -232,7 +228,8 @@ public class AreaEStaffJobsTest {
         JsonObject saved = app.server.store().all("elterex").get(0);
         assertEquals("Back yard", saved.get("location").getAsString());
         assertEquals(app.current.getString(R.string.hazard_log_added), ShadowToast.getTextOfLatestToast());
-        app.start(new Intent(app.current, au.com.dortelio.ui.hazardlogs.list.ElteRexActivity.class)); // the list reloads on the result
+        app.back().back(); // the task list, to open the log again
+        clickRow("report_listing_recycler_view", "Hazard/Maintenance Log");
         clickRow("hazard_log_recycler_view", "Loose fence paling");
         assertEquals("ElteRexDetailsActivity", app.current.getClass().getSimpleName());
         app.current.findViewById(R.id.hazard_rb_status_in_progress).performClick();
