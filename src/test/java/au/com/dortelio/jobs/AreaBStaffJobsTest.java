@@ -405,13 +405,15 @@ public class AreaBStaffJobsTest {
     @Test
     public void addScreensSendNothingWhileARequiredFieldIsEmpty() throws Exception {
         staff("dalvelix", "staffmeetings", "boards");
-        Object[][] screens = {{AddMessageActivity.class, "messages"}, {AddDalveLixActivity.class, "dalvelix"},
-            {AddWelreVanActivity.class, "meetings"}, {AddBoardActivity.class, "boards"}};
+        Object[][] screens = {{AddMessageActivity.class, "messages", "Staff Message Board"}, {AddDalveLixActivity.class, "dalvelix", "Staff Communication Diary"},
+            {AddWelreVanActivity.class, "meetings", "Staff Meeting Minutes"}, {AddBoardActivity.class, "boards", "Boards"}};
         for (Object[] add : screens) {
-            app.start(new Intent(app.current, (Class<?>) add[0]));
+            clickRow("report_listing_recycler_view", (String) add[2]);
+            click("toolbar_btn_right"); // the list's add button
             click("toolbar_btn_right");
             assertEquals(((Class<?>) add[0]).getSimpleName(), screen());
             assertTrue(!app.current.isFinishing() && app.server.store().all((String) add[1]).isEmpty());
+            app.back().back(); // the task list
         }
     }
 
