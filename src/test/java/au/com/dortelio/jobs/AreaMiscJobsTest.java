@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,7 +84,8 @@ public class AreaMiscJobsTest {
     @Test
     public void staffAddsTypedBookWithoutIsbnIsRefused() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json").launch().signIn("admin@sunnydays.example", "admin123");
-        app.start(new Intent(app.current, LibraryActivity.class));
+        clickRow("report_listing_recycler_view", "Book Library", null);
+        assertTrue(app.current instanceof LibraryActivity);
         app.find("toolbar_btn_right").performClick();
         app.current = Robolectric.buildActivity(AddLibraryItemActivity.class, shadowOf(app.current).getNextStartedActivity()).setup().get();
         shadowOf(app.current).getNextStartedActivity(); // the ZXing scan it starts at once, cancelled
