@@ -31,11 +31,21 @@ public class AreaBMediaJobsTest {
         app.auth.UserListHolder.setUsers(new java.util.ArrayList<>());
     }
 
-    /** Admin signed in, on a new text post (MainActivity opens UploadActivity the same way, with the media picked). */
+    /** Admin signed in, on a new text post: the centre popup's New post starts the camera screen, which hands back no media. */
     private static AppDriver upload(AppDriver app) throws Exception {
         app.launch().signIn("admin@sunnydays.example", "admin123");
         app.current.onBackPressed(); // the task list opened from sign-in goes back to the timeline
-        return app.settle().start(new android.content.Intent(app.current, UploadActivity.class));
+        Activity main = app.settle().click("main_bottom_btn_center").current;
+        app.find("main_ll_center").performClick(); // the media limit is checked, then the camera screen is started for its result
+        android.content.Intent camera = null;
+        for (int i = 0; i < 200 && (camera = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent().putExtra("intent_injury_media", new java.util.ArrayList<>()));
+        app.settle();
+        assertTrue(app.current instanceof UploadActivity);
+        return app;
     }
 
     /** Confirms the picker on top and hands its result back to the screen that opened it, as Android does. */
