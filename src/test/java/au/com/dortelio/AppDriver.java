@@ -33,6 +33,10 @@ public class AppDriver {
     public AppDriver(String dataFile) throws Exception {
         app.auth.AppPrefs.preferences = null; // a static that outlives one test's application: each run starts signed out
         pauseResumed(); // a screen left on top by the previous test stops its timers
+        // FileProvider keeps its roots in a static, made from an earlier test's temporary folders: start afresh, as a new process would
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = Server.start(Store.load(Paths.get(dataFile)), 0);
         System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
         System.setProperty("kindalin.outside.url", "http://127.0.0.1:" + server.port() + "/");
