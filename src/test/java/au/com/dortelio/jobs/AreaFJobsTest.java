@@ -21,7 +21,6 @@ import java.util.List;
 import au.com.dortelio.AppDriver;
 import au.com.dortelio.ui.calvelix.CalveLixActivity;
 import au.com.dortelio.ui.drasaza.DrasaZaActivity;
-import au.com.dortelio.ui.library.listing.LibraryActivity;
 import au.com.dortelio.ui.nottagged.NotTaggedActivity;
 
 import org.junit.After;
@@ -55,10 +54,6 @@ public class AreaFJobsTest {
 
     private String insert(String coll, String json) {
         return app.server.store().insert(coll, JsonParser.parseString(json).getAsJsonObject());
-    }
-
-    private Intent open(Class<?> screen) {
-        return new Intent(app.current, screen);
     }
 
     /** Back on the "Select Task" list, taps a task. */
