@@ -292,11 +292,7 @@ public class AreaAJobsTest {
 
     @Test
     public void a8_resetPinWhereTheCentreAllowsIt() throws Exception {
-        app = new AppDriver("stubs/server/data/centre.json");
-        app.server.store().find("centres", "centre1").addProperty("changepin", true);
-        app.launch().signIn("admin@sunnydays.example", "admin123");
-        app.current.onBackPressed();
-        app.settle().click("main_bottom_btn_setting").click("setting_btn_pin_reset");
+        staffOnMainScreen().click("main_bottom_btn_setting").click("setting_btn_pin_reset");
         app.type("reset_edt_password", "2222").type("reset_edt_password_cfm", "2222").click("reset_btn_submit");
         assertEquals(app.current.getString(R.string.update_pin_fails), ShadowToast.getTextOfLatestToast());
         app.type("reset_edt_password", "5555").type("reset_edt_password_cfm", "5555").click("reset_btn_submit");
