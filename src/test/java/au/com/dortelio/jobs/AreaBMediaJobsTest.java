@@ -132,7 +132,6 @@ public class AreaBMediaJobsTest {
     @Test
     public void b4_adminTagsLearningOutcomesAreasPillarsHashtagsAndChildGoals() throws Exception {
         AppDriver app = new AppDriver(DATA);
-        for (String option : new String[]{"taglearningoutcomes", "kbccurriculum", "sevenpillars"}) app.server.store().find("centres", "centre1").addProperty(option, true);
         app.server.store().setCentrePackage("centre1", "Premium", "customtags");
         app.server.store().insert("customtags", com.google.gson.JsonParser.parseString("{centreid:'centre1', tag:'blocks'}").getAsJsonObject());
         app.server.store().insert("uploadtags", com.google.gson.JsonParser.parseString("{centreid:'centre1', learningoutcomes:[{outcomeid:'lo1',"
