@@ -177,8 +177,6 @@ public class AreaDReportsJobsTest {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // Android's clock at today (DateUtils.isToday)
         staff();
         for (String child : new String[] {"child1", "child2"}) app.server.store().find("children", child).addProperty(new java.text.SimpleDateFormat("EEEE", java.util.Locale.US).format(new java.util.Date()).toLowerCase(), true);
-        app.server.store().insert("childtags", com.google.gson.JsonParser.parseString("{\"_id\":\"tag1\",\"tag\":\"Kinder\",\"centreid\":\"centre1\"}").getAsJsonObject());
-        app.server.store().find("children", "child1").add("tagids", com.google.gson.JsonParser.parseString("[\"tag1\"]"));
         clickRow("report_listing_recycler_view", "Attendance", null);
         room(room);
     }
