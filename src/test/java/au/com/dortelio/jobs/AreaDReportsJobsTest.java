@@ -172,11 +172,11 @@ public class AreaDReportsJobsTest {
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
     }
 
-    /** Opens Attendance from Select Task with the children booked today (Mia tagged Kinder), in the room list (1 Joeys) or all rooms (0). */
+    /** Opens Attendance from Select Task with the children of today (Mia booked every day and tagged Kinder, Leo came), in the room list (1 Joeys) or all rooms (0). */
     private void attendance(int room) throws Exception {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // Android's clock at today (DateUtils.isToday)
         staff();
-        for (String child : new String[] {"child1", "child2"}) app.server.store().find("children", child).addProperty(new java.text.SimpleDateFormat("EEEE", java.util.Locale.US).format(new java.util.Date()).toLowerCase(), true);
+        app.server.store().insert("attendances", com.google.gson.JsonParser.parseString("{childid:'child2',centreid:'centre1',attendancedate:'" + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()) + "'}").getAsJsonObject()); // Leo came today
         clickRow("report_listing_recycler_view", "Attendance", null);
         room(room);
     }
@@ -261,7 +261,7 @@ public class AreaDReportsJobsTest {
         assertEquals("AttendanceDetailActivity", app.current.getClass().getSimpleName());
         StringBuilder grid = new StringBuilder();
         dumpTexts(app.find("attendance_report_view"), grid);
-        assertTrue(grid.toString(), grid.toString().contains("Mia Parent|\u2713|\u2717|\u2713|||Leo Parent|\u2713 Casual|||\u2713|\u2713|"));
+        assertTrue(grid.toString(), grid.toString().contains("Mia Parent|\u2713|\u2717|\u2713|\u2713|\u2713|Leo Parent|\u2713 Casual|||\u2713|\u2713|"));
     }
 
     private static void dumpTexts(View v, StringBuilder out) {
