@@ -191,7 +191,12 @@ public class AreaEStaffJobsTest {
     @Test
     public void e12_evacuationChecklistAccountsForThoseInCentre() throws Exception {
         staff();
-        app.server.store().find("children", "child1").addProperty("incentre", true);
+        clickRow("report_listing_recycler_view", "Attendance");
+        row("report_list_recycler_view", 0).findViewById(R.id.item_attendance_report_ll).performClick(); // ticks Mia, booked every day, in her room Joeys
+        click("toolbar_btn_video"); // signs the ticked children in
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+        app.back(); // the task list
         clickRow("report_listing_recycler_view", "Centre Check In");
         click("centre_check_in_btn_submit");
         app.back(); // the task list
