@@ -639,10 +639,11 @@ final class Handlers {
             o.addProperty("staffinroom", staffs.size());
             int in = 0;
             for (JsonObject u : select("users")) if (id.equals(str(u, "roomid")) && eq("staff", str(u, "usertype")) && eq("signin", str(u, "status"))) in++;
-            o.addProperty("ratio", in >= num(str(room, "staffreqd")));
+            int reqd = num(str(room, "staffreqd"));
+            o.addProperty("ratio", in >= reqd);
             total += children.size();
             staffIn += in;
-            required += num(str(room, "staffreqd"));
+            required += reqd;
             l.add(o);
         }
         for (JsonObject o : l) {
@@ -1041,8 +1042,9 @@ final class Handlers {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : select("posts")) {
             if (str(r, "mediaurl") == null || !filtered(r, "children", false)) continue;
-            r.addProperty("mediaurl", String.join(",", java.util.Arrays.stream(str(r, "mediaurl").split(",")).map(u -> u.startsWith("http") ? u : store.url + "media/" + u.trim()).toList()));
-            l.add(r);
+            JsonObject o = r.deepCopy(); // the stored post keeps its storage paths
+            o.addProperty("mediaurl", String.join(",", java.util.Arrays.stream(str(r, "mediaurl").split(",")).map(u -> u.startsWith("http") ? u : store.url + "media/" + u.trim()).toList()));
+            l.add(o);
         }
         return array(page(l));
     }

@@ -77,7 +77,10 @@ public final class Server {
             }
             Routes.Match m = Routes.match(ex.getRequestMethod(), segs);
             String query = ex.getRequestURI().getQuery(); // Open Library's bibkeys
-            if (m != null && query != null) for (String q : query.split("&")) m.params().putIfAbsent(q.split("=", 2)[0], q.contains("=") ? q.split("=", 2)[1] : "");
+            if (m != null && query != null) for (String q : query.split("&")) {
+                String[] kv = q.split("=", 2);
+                m.params().putIfAbsent(kv[0], kv.length > 1 ? kv[1] : "");
+            }
             if (m == null) {
                 status = 404;
                 answer = result("not_found", null);

@@ -34,7 +34,8 @@ public class ApiClient {
         String outside = System.getProperty("kindalin.outside.url");
         if (outside != null) { // the outside hosts (news posts, video feed, Open Library) are asked here instead, paths kept
             HttpUrl to = HttpUrl.get(outside);
-            builder.addInterceptor(chain -> chain.proceed(chain.request().url().host().equals(HttpUrl.get(base).host()) ? chain.request()
+            String apiHost = HttpUrl.get(base).host();
+            builder.addInterceptor(chain -> chain.proceed(chain.request().url().host().equals(apiHost) ? chain.request()
                     : chain.request().newBuilder().url(chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build()));
         }
 
