@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -116,6 +120,34 @@ public class AppDriver {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = current.getWindow().getDecorView().findViewById(id);
         return view != null && view.isShown() ? view : null;
+    }
+
+    /** Taps the row of a list (shown, or in the closed left menu) with this text, at the part of the row that takes the tap. */
+    public AppDriver tapRow(String listId, String text) throws Exception {
+        View row = rowWith(listId, text);
+        if (row == null) throw new AssertionError("no row " + text);
+        while (!row.hasOnClickListeners() && row instanceof ViewGroup) row = ((ViewGroup) row).getChildAt(0);
+        row.performClick();
+        return settle();
+    }
+
+    /** The row of a list (shown, or in the closed left menu) with this text, laid out as when scrolled to it, or null. */
+    public View rowWith(String listId, String text) {
+        RecyclerView rv = current.findViewById(current.getResources().getIdentifier(listId, "id", current.getPackageName()));
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (has(row, text)) return row;
+        }
+        return null;
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     public AppDriver type(String idName, String text) {

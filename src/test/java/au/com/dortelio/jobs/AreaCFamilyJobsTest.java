@@ -74,28 +74,7 @@ public class AreaCFamilyJobsTest {
     /** Opens the left menu from the timeline and clicks, one after the other, its rows showing these texts (a group, then its row). */
     static void menuRows(AppDriver app, String... texts) throws Exception {
         app.click("toolbar_btn_left");
-        RecyclerView menu = app.current.findViewById(au.com.dortelio.kindalin.R.id.menu_recycler_view);
-        for (String text : texts) {
-            View row = null;
-            for (int i = 0; row == null && i < menu.getAdapter().getItemCount(); i++) {
-                menu.scrollToPosition(i);
-                menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                menu.layout(0, 0, 1080, 1920);
-                View shown = menu.findViewHolderForAdapterPosition(i).itemView;
-                if (shows(shown, text)) row = shown;
-            }
-            assertTrue("no menu row " + text, row != null);
-            row.performClick();
-            app.settle();
-        }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof android.widget.TextView) return text.contentEquals(((android.widget.TextView) v).getText());
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        for (String text : texts) app.tapRow("menu_recycler_view", text);
     }
 
     /** C10: staff (Premium centre) open a child's private notes from the child's menu extras, add one, and the list shows it. */

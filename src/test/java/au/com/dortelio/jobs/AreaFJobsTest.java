@@ -59,15 +59,15 @@ public class AreaFJobsTest {
     /** Back on the "Select Task" list, taps a task. */
     private void task(String name) throws Exception {
         app.current = home;
-        tapRow("report_listing_recycler_view", name);
+        app.tapRow("report_listing_recycler_view", name);
     }
 
     /** Back on the parent's main screen, opens the left menu and taps a row (opening its group first if it is closed). */
     private void menu(String group, String row) throws Exception {
         app.current = home;
         if (!((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(au.com.dortelio.kindalin.R.id.drawer_layout)).isDrawerOpen(android.view.Gravity.START)) clickShown("toolbar_btn_left");
-        if (rowWith("menu_recycler_view", row) == null) tapRow("menu_recycler_view", group);
-        tapRow("menu_recycler_view", row);
+        if (app.rowWith("menu_recycler_view", row) == null) app.tapRow("menu_recycler_view", group);
+        app.tapRow("menu_recycler_view", row);
     }
 
     /** Back on the "Select Task" list, its more menu's first item: My Documents. */
@@ -76,33 +76,6 @@ public class AreaFJobsTest {
         app.click("report_listing_imv_more");
         ((app.teldadex.TeldaDexFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)).optionPopup.performItemClick(0);
         app.settle();
-    }
-
-    private void tapRow(String listId, String text) throws Exception {
-        View row = rowWith(listId, text);
-        assertNotNull("no row " + text, row);
-        while (!row.hasOnClickListeners() && row instanceof ViewGroup) row = ((ViewGroup) row).getChildAt(0); // the part of the row that takes the tap
-        row.performClick();
-        app.settle();
-    }
-
-    /** The row of a list (shown, or in the closed drawer) with this text, laid out as when scrolled to it. */
-    private View rowWith(String listId, String text) {
-        RecyclerView rv = (RecyclerView) app.current.findViewById(app.current.getResources().getIdentifier(listId, "id", app.current.getPackageName()));
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (has(row, text)) return row;
-        }
-        return null;
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     private RecyclerView list(String id) {
@@ -378,7 +351,7 @@ public class AreaFJobsTest {
     @Test
     public void staffAddsBookStartsIsbnScan() throws Exception {
         staff();
-        tapRow("report_listing_recycler_view", "Book Library");
+        app.tapRow("report_listing_recycler_view", "Book Library");
         app.find("toolbar_btn_right").performClick();
         Intent add = shadowOf(app.current).getNextStartedActivity();
         app.current = org.robolectric.Robolectric.buildActivity(Class.forName(add.getComponent().getClassName()).asSubclass(android.app.Activity.class), add).setup().get();
@@ -466,8 +439,8 @@ public class AreaFJobsTest {
         app.current.onBackPressed();
         app.current = home;
         clickShown("toolbar_btn_left");
-        tapRow("menu_recycler_view", "News/Newsletters");
-        tapRow("menu_recycler_view", "Parent News");
+        app.tapRow("menu_recycler_view", "News/Newsletters");
+        app.tapRow("menu_recycler_view", "Parent News");
         assertEquals("DrasaZaActivity", app.current.getClass().getSimpleName());
         assertTrue(shows("Reading aloud boosts toddlers' vocabulary"));
         Intent read = clickOut(row("parent_news_recycler_view", 0, null));
