@@ -180,13 +180,21 @@ public class AreaFJobsTest {
         assertTrue(shows("Sea creature collage"));
         row("program_detail_rv", 1, "item_curriculum_btn_evaluation").performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(au.com.dortelio.kindalin.R.id.dialog_program_evaluation_rl_media).performClick();
+        shadowOf(app.current).receiveResult(shadowOf(app.current).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("intent_injury_media", AreaCChildJobsTest.photo()));
         ((TextView) dialog.findViewById(au.com.dortelio.kindalin.R.id.dialog_program_evaluation_edt)).setText("They used shells and sand");
         dialog.findViewById(au.com.dortelio.kindalin.R.id.dialog_program_evaluation_btn_ok).performClick();
-        app.settle();
+        AreaCChildJobsTest.runServices(app.settle());
         JsonObject evaluation = last("evaluations");
         assertTrue(evaluation.toString().contains("They used shells and sand"));
         assertTrue(evaluation.toString().contains("cat1"));
         assertTrue("the reloaded program shows the evaluation", shows("They used shells and sand"));
+        ViewGroup photos = (ViewGroup) row("program_detail_rv", 1, "item_program_detail_rev_images");
+        assertEquals("the evaluation's photo shows", 1, photos.getChildCount());
+        clickRow("program_detail_rv", 1, "evaluation_imv_temp");
+        assertEquals("it opens its preview", "PreviewActivity", app.current.getClass().getSimpleName());
+        app.back();
         row("program_detail_rv", 1, "item_program_detail_view_click").performClick();
         app.settle();
         assertTrue("ticked after the reload", ((android.widget.CheckBox) row("program_detail_rv", 1, "item_program_detail_cb")).isChecked());
@@ -277,6 +285,13 @@ public class AreaFJobsTest {
         clickRow("document_recycler_view", 1, null);
         assertTrue("the policy shows", shadowOf((android.webkit.WebView) app.find("document_detail_wv")).getLastLoadedUrl().endsWith("sun-protection.pdf"));
         assertNull("reopened, it is acknowledged already", app.find("toolbar_btn_filter"));
+        menu("Centre", "Useful Documents");
+        clickRow("document_recycler_view", 2, null);
+        app.click("toolbar_btn_filter");
+        app.find("item_document_question_ans").performClick(); // yes to the first question, no to the second
+        app.click("toolbar_btn_right");
+        assertEquals("the answers are stored as given", "[{\"question\":\"I have read the water safety policy\",\"answer\":\"yes\"},"
+                + "{\"question\":\"My child may join water play\",\"answer\":\"no\"},{\"question\":\"Comments/Feedback\",\"answer\":\"\"}]", last("policyfeedback").get("Responses").toString());
     }
 
     // F5, staff documents (the task list's extras)
