@@ -675,10 +675,11 @@ final class Handlers {
         o.add("parents", parents);
         for (String[] one : new String[][] {{"dailyinformation", "dailyinformation"}, {"attendance", "attendances"}}) {
             for (JsonObject r : select(one[1])) {
-                if (matches(r.get("childid"), child) && day(r) == wanted) { o.add(one[0], r); break; }
+                if (matches(r.get("childid"), child) && day(r) == wanted) { o.add(one[0], r.deepCopy()); break; }
             }
             if (!o.has(one[0])) o.add(one[0], new JsonObject()); // the app reads dailyinformation even on a day without one
         }
+        for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!o.getAsJsonObject("dailyinformation").has(k)) o.getAsJsonObject("dailyinformation").addProperty(k, "no"); // sunscreen not ticked (or no record) that day, as saved records carry it
         return o;
     }
 

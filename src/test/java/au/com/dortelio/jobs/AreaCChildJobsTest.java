@@ -102,9 +102,9 @@ public class AreaCChildJobsTest {
         assertEquals("staff1", app.server.store().all("attendances").get(0).get("staffid").getAsString());
         assertTrue(app.server.store().find("children", "child1").get("incentre").getAsBoolean());
 
-        // the room's staff record Mia's lunch, a sleep check, a nappy change, sunscreen and a temperature check today
+        // the room's staff record Mia's lunch and morning sunscreen (the afternoon's not yet), a sleep check, a nappy change, sunscreen and a temperature check today
         String now = "{$date:" + System.currentTimeMillis() + "}";
-        for (String[] r : new String[][] {{"dailyinformation", "lunch1:'yes',sunscreenam:'no',sunscreenpm:'no'"}, {"sleepchecks", "position:'Sleep',username:'Ann Admin',timestamp:" + now},
+        for (String[] r : new String[][] {{"dailyinformation", "lunch1:'yes',sunscreenam:'yes'"}, {"sleepchecks", "position:'Sleep',username:'Ann Admin',timestamp:" + now},
                 {"nappychanges", "changetype:'Wet',changeby:'Ann Admin',timestamp:" + now},
                 {"sunscreen", "staff:'Ann Admin',appliedtime:" + now}, {"temperature", "staff:'Ann Admin',temperature:'36.8',temperaturetime:" + now}}) {
             app.server.store().insert(r[0], json("{childid:'child1',dateadded:" + now + "," + r[1] + "}"));
@@ -122,6 +122,9 @@ public class AreaCChildJobsTest {
         View day = profile.getChildFragmentManager().getFragments().stream()
                 .filter(f -> today.equals(f.requireArguments().getString("detail_child_date"))).findFirst().get().requireView();
         assertTrue(day.findViewById(R.id.child_detail_imv_lunch1).isShown());
+        assertNotNull("a tick is drawn", ((android.widget.ImageView) day.findViewById(R.id.child_detail_imv_lunch1)).getDrawable());
+        assertTrue(day.findViewById(R.id.child_detail_imv_sun_am).isShown());
+        assertTrue("no tick for what was not recorded", !day.findViewById(R.id.child_detail_imv_sun_pm).isShown() && !day.findViewById(R.id.child_detail_imv_breakfast).isShown());
         for (int list : new int[] {R.id.child_detail_ll_sleep_list, R.id.child_detail_ll_sytalio_list, R.id.child_detail_ll_sunscreen_list, R.id.child_detail_ll_temperature_list}) {
             assertEquals(app.current.getResources().getResourceEntryName(list), 1, ((ViewGroup) day.findViewById(list)).getChildCount());
         }
