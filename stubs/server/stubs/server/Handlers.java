@@ -783,7 +783,8 @@ final class Handlers {
             rec.addProperty("ChildId", id.trim());
             rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
             if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
-            JsonObject today = in ? null : today(route.coll(), id.trim()); // a sign-out completes the day's attendance
+            JsonObject today = today(route.coll(), id.trim()); // the day's attendance: a sign-out completes it, a sign-in goes on it unless signed in already
+            if (in && today != null && today.has("signin")) today = null;
             if (today != null) rec.addProperty("Id", Store.id(today));
             body = rec;
             last = today != null ? save(route.coll()) : add(route.coll(), rec);
@@ -793,7 +794,7 @@ final class Handlers {
 
     /** The child's attendance of today, if any. */
     private JsonObject today(String coll, String child) {
-        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && day(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
+        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
         return null;
     }
 

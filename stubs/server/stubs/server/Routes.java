@@ -93,8 +93,8 @@ final class Routes {
         POST staff/children/checkout                            checkout attendances >recorded
         POST parents/child/signin                               checkin attendances >signed_in
         POST parents/child/signout                              checkout attendances >signed_out
-        POST parents/device/signin                              add devicesignins >signed_in
-        POST parents/device/signout                             add devicesignins >signed_out
+        POST parents/device/signin                              checkin attendances >signed_in
+        POST parents/device/signout                             checkout attendances >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
         GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
         GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  roomattendance attendances roomid=roomId

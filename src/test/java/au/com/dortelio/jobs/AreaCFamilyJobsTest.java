@@ -215,7 +215,7 @@ public class AreaCFamilyJobsTest {
         assertTrue(app.server.store().all("bookings").isEmpty());
     }
 
-    /** C18: a parent signs their booked child in from the phone (sunscreen applied, signature) and the sign-in is held. */
+    /** C18: a parent signs their booked child in from the phone (sunscreen applied, signature), on the child's attendance of the day, then out. */
     @Test
     public void parentSignsChildIn() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123", "devicesigninout");
@@ -231,11 +231,19 @@ public class AreaCFamilyJobsTest {
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
         runServices(app);
-        JsonObject signIn = app.server.store().all("devicesignins").get(0);
-        assertEquals("child1", signIn.get("childid").getAsString());
-        assertEquals("yes", signIn.get("sunscreen").getAsString());
-        assertEquals("parent1", signIn.get("signinparentid").getAsString());
+        JsonObject day = app.server.store().all("attendances").get(0);
+        assertEquals("child1", day.get("childid").getAsString());
+        assertTrue(day.get("sunscreen").getAsBoolean());
+        assertEquals("parent1", day.get("signinparentid").getAsString());
         assertTrue(app.current.isFinishing());
+        app.back().click("main_bottom_btn_center").click("main_popup_sign_in_out"); // opened again: Mia is signed in, to be signed out
+        ((RecyclerView) app.find("parent_attendance_rl")).getChildAt(0).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
+        app.settle();
+        assertEquals("Sign Out", ((android.widget.TextView) app.find("parent_signature_btn_sign_in")).getText().toString());
+        sign(app.find("parent_attendance_signature_view"));
+        app.click("parent_signature_btn_sign_in");
+        runServices(app);
+        assertEquals("parent1", day.get("signoutparentid").getAsString());
     }
 
     /** C11 and C14 rest on the signature: without one, nothing is sent and the parent is told to sign. */
