@@ -88,6 +88,7 @@ final class Handlers {
         String coll = route.coll();
         switch (op) {
             case "list": return array(page(select(coll)));
+            case "ownchildren": return array(page(select(coll).stream().filter(c -> !eq("parent", str(me(), "usertype")) || matches(c.get("parentids"), uid)).toList())); // a parent's own, staff the centre's
             case "first": return select(coll).stream().findFirst().orElse(new JsonObject());
             case "get": return get(coll);
             case "add": case "save": return saveAll(coll, op.equals("add"));

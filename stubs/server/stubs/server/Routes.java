@@ -79,7 +79,7 @@ final class Routes {
         GET  events/getbyid/{centreid}/{uid}/{tkn}/{eventid}    get events #eventid
         GET  events/getpdf/{centreid}/{uid}/{tkn}               list eventpdfs
         POST events/rsvp                                        rsvp rsvps >rsvp
-        GET  children/get/{centreId}/{uid}/{tkn}                list children
+        GET  children/get/{centreId}/{uid}/{tkn}                ownchildren children
         GET  children/getbyparent/{centreId}/{uid}/{tkn}        list children parentids=uid
         GET  children/getcheckin/{uid}/{tkn}                    list children parentids=uid
         GET  children/today/{centreId}/{uid}/{tkn}/{roomId}     list children roomid=roomId

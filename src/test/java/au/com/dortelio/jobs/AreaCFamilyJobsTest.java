@@ -121,8 +121,10 @@ public class AreaCFamilyJobsTest {
     @Test
     public void morningHandoverSent() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123", "handover");
+        app.server.store().insert("children", new Gson().fromJson("{centreid:'centre1', firstname:'Noah', surname:'Other', roomid:'room1', parentids:['parent2']}", JsonObject.class)); // another family's
         app.click("main_bottom_btn_center").click("main_popup_hand_over");
         assertTrue(app.current instanceof HandOverActivity);
+        assertEquals(2, ((android.widget.Spinner) app.find("report_list_spn_room")).getCount()); // Mia and Leo, not Noah
         app.type("handover_edt_breakfast", "Toast");
         app.type("handover_edt_comment", "Slept badly");
         app.click("toolbar_btn_right");
@@ -175,8 +177,10 @@ public class AreaCFamilyJobsTest {
     @Test
     public void reEnrolmentSent() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
+        app.server.store().insert("children", new Gson().fromJson("{centreid:'centre1', firstname:'Noah', surname:'Other', roomid:'room1', parentids:['parent2']}", JsonObject.class)); // another family's
         menuRows(app, "Centre", "Re-enrol for " + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
         app.click("re_enrolment_imv_select_child");
+        assertEquals(2, ((WelteRexActivity) app.current).mChildPopup.getListView().getCount()); // Mia and Leo, not Noah
         ((WelteRexActivity) app.current).mChildPopup.performItemClick(0);
         app.click("re_enrolment_cb_do_not_require");
         app.type("re_enrolment_edt_reason", "Starting school");
