@@ -98,7 +98,8 @@ final class Handlers {
             case "notifdelete": return deleteNotifications(coll, false);
             case "notifread": return deleteNotifications(coll, true);
             case "push": return push();
-            case "rsvp": return rsvp(coll);
+            case "rsvp": return replace(coll, "EventId");
+            case "vote": return replace(coll, "PostId");
             case "perchild": return perChild(coll);
             case "me": return wrap(me() == null ? null : details(me()));
             case "userupdate": return userUpdate();
@@ -938,9 +939,9 @@ final class Handlers {
         return result(res, null);
     }
 
-    /** A parent's answer to an event's RSVP replaces their earlier one. */
-    private JsonElement rsvp(String coll) {
-        for (JsonObject r : store.all(coll)) if (matches(r.get("eventid"), str(body, "EventId")) && uid.equals(str(r, "userid"))) store.remove(coll, Store.id(r));
+    /** A user's answer replaces their earlier one on the same record: an event's RSVP, a post's poll vote. */
+    private JsonElement replace(String coll, String key) {
+        for (JsonObject r : store.all(coll)) if (matches(r.get(key.toLowerCase(Locale.ROOT)), str(body, key)) && uid.equals(str(r, "userid"))) store.remove(coll, Store.id(r));
         return add(coll, body);
     }
 

@@ -68,7 +68,7 @@ final class Routes {
         POST media/comments                                     comment comments >commented
         POST media/comments/delete                              delete comments >comment_deleted
         POST media/activity/likecomment                         commentlike comments >liked
-        POST poll/vote                                          add pollvotes >poll_updated
+        POST poll/vote                                          vote pollvotes >poll_updated
         POST notifications/post/mute                            save mutes >muted
         GET  notifications/get/{centreid}/{uid}/{tkn}/{notificationType}/{limit}/{skip}  notifications notifications
         GET  notifications/staff/{centreid}/{uid}/{tkn}/{limit}/{skip}  notifications notifications

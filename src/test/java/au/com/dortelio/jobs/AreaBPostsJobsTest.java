@@ -70,13 +70,15 @@ public class AreaBPostsJobsTest {
         app.settle();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pat Parent"));
         ShadowDialog.getLatestDialog().dismiss();
-        android.view.View answer = ((android.widget.RadioGroup) app.find("view_post_rg_poll")).getChildAt(0);
-        answer.setPressed(true); // a finger's tap
-        answer.performClick();
-        app.settle();
-        refresh(app);
-        assertEquals("1 vote", text(app, "view_post_poll_tv_result"));
-        assertEquals("Paint again on Friday", app.server.store().all("pollvotes").get(0).get("vote").getAsString());
+        for (int i = 0; i < 2; i++) { // votes, then changes her vote
+            android.view.View answer = ((android.widget.RadioGroup) app.find("view_post_rg_poll")).getChildAt(i);
+            answer.setPressed(true); // a finger's tap
+            answer.performClick();
+            app.settle();
+            refresh(app);
+            assertEquals("1 vote", text(app, "view_post_poll_tv_result"));
+        }
+        assertEquals("Try clay next week", app.server.store().all("pollvotes").get(0).get("vote").getAsString());
     }
 
     @Test
