@@ -1157,7 +1157,7 @@ final class Handlers {
 
     private JsonElement unread(String coll) {
         int n = 0;
-        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
+        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid) && !uid.equals(str(r, "userid"))) n++; // the author has read their own
         JsonObject o = result("success", null);
         o.addProperty("unread", n);
         return o;

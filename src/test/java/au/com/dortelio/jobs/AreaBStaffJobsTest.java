@@ -193,6 +193,9 @@ public class AreaBStaffJobsTest {
         JsonObject message = app.server.store().all("messages").get(0);
         assertEquals("Staff meeting moved to Friday", message.get("post").getAsString());
         assertTrue(rowTexts((RecyclerView) shown("message_list_recycler_view")).contains("Staff meeting moved to Friday"));
+        app.back(); // the task list: no unread badge for the author's own message
+        assertEquals(View.GONE, row((RecyclerView) shown("report_listing_recycler_view"), "Staff Message Board").itemView.findViewById(au.com.dortelio.kindalin.R.id.item_listing_unread).getVisibility());
+        clickRow("report_listing_recycler_view", "Staff Message Board");
 
         app.type("add_comment_edt_message", "Thanks");
         click("add_comment_btn_send");
