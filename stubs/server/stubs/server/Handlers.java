@@ -88,6 +88,7 @@ final class Handlers {
         String coll = route.coll();
         switch (op) {
             case "list": return array(page(select(coll)));
+            case "ownchildren": return array(page(select(coll).stream().filter(c -> !eq("parent", str(me(), "usertype")) || matches(c.get("parentids"), uid)).toList())); // a parent's own, staff the centre's
             case "first": return select(coll).stream().findFirst().orElse(new JsonObject());
             case "get": return get(coll);
             case "add": case "save": return saveAll(coll, op.equals("add"));
@@ -97,7 +98,8 @@ final class Handlers {
             case "notifdelete": return deleteNotifications(coll, false);
             case "notifread": return deleteNotifications(coll, true);
             case "push": return push();
-            case "rsvp": return rsvp(coll);
+            case "rsvp": return replace(coll, "EventId");
+            case "vote": return replace(coll, "PostId");
             case "perchild": return perChild(coll);
             case "me": return wrap(me() == null ? null : details(me()));
             case "userupdate": return userUpdate();
@@ -784,7 +786,8 @@ final class Handlers {
             rec.addProperty("ChildId", id.trim());
             rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
             if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
-            JsonObject today = in ? null : today(route.coll(), id.trim()); // a sign-out completes the day's attendance
+            JsonObject today = today(route.coll(), id.trim()); // the day's attendance: a sign-out completes it, a sign-in goes on it unless signed in already
+            if (in && today != null && today.has("signin")) today = null;
             if (today != null) rec.addProperty("Id", Store.id(today));
             body = rec;
             last = today != null ? save(route.coll()) : add(route.coll(), rec);
@@ -794,7 +797,7 @@ final class Handlers {
 
     /** The child's attendance of today, if any. */
     private JsonObject today(String coll, String child) {
-        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && day(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
+        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
         return null;
     }
 
@@ -937,9 +940,9 @@ final class Handlers {
         return result(res, null);
     }
 
-    /** A parent's answer to an event's RSVP replaces their earlier one. */
-    private JsonElement rsvp(String coll) {
-        for (JsonObject r : store.all(coll)) if (matches(r.get("eventid"), str(body, "EventId")) && uid.equals(str(r, "userid"))) store.remove(coll, Store.id(r));
+    /** A user's answer replaces their earlier one on the same record: an event's RSVP, a post's poll vote. */
+    private JsonElement replace(String coll, String key) {
+        for (JsonObject r : store.all(coll)) if (matches(r.get(key.toLowerCase(Locale.ROOT)), str(body, key)) && uid.equals(str(r, "userid"))) store.remove(coll, Store.id(r));
         return add(coll, body);
     }
 
@@ -1155,7 +1158,7 @@ final class Handlers {
 
     private JsonElement unread(String coll) {
         int n = 0;
-        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid)) n++;
+        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid) && !uid.equals(str(r, "userid"))) n++; // the author has read their own
         JsonObject o = result("success", null);
         o.addProperty("unread", n);
         return o;

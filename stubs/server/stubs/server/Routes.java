@@ -68,7 +68,7 @@ final class Routes {
         POST media/comments                                     comment comments >commented
         POST media/comments/delete                              delete comments >comment_deleted
         POST media/activity/likecomment                         commentlike comments >liked
-        POST poll/vote                                          add pollvotes >poll_updated
+        POST poll/vote                                          vote pollvotes >poll_updated
         POST notifications/post/mute                            save mutes >muted
         GET  notifications/get/{centreid}/{uid}/{tkn}/{notificationType}/{limit}/{skip}  notifications notifications
         GET  notifications/staff/{centreid}/{uid}/{tkn}/{limit}/{skip}  notifications notifications
@@ -79,7 +79,7 @@ final class Routes {
         GET  events/getbyid/{centreid}/{uid}/{tkn}/{eventid}    get events #eventid
         GET  events/getpdf/{centreid}/{uid}/{tkn}               list eventpdfs
         POST events/rsvp                                        rsvp rsvps >rsvp
-        GET  children/get/{centreId}/{uid}/{tkn}                list children
+        GET  children/get/{centreId}/{uid}/{tkn}                ownchildren children
         GET  children/getbyparent/{centreId}/{uid}/{tkn}        list children parentids=uid
         GET  children/getcheckin/{uid}/{tkn}                    list children parentids=uid
         GET  children/today/{centreId}/{uid}/{tkn}/{roomId}     list children roomid=roomId
@@ -93,8 +93,8 @@ final class Routes {
         POST staff/children/checkout                            checkout attendances >recorded
         POST parents/child/signin                               checkin attendances >signed_in
         POST parents/child/signout                              checkout attendances >signed_out
-        POST parents/device/signin                              add devicesignins >signed_in
-        POST parents/device/signout                             add devicesignins >signed_out
+        POST parents/device/signin                              checkin attendances >signed_in
+        POST parents/device/signout                             checkout attendances >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
         GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
         GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  roomattendance attendances roomid=roomId
