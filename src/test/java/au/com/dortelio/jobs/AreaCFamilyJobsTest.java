@@ -121,7 +121,6 @@ public class AreaCFamilyJobsTest {
     @Test
     public void morningHandoverSent() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123", "handover");
-        app.server.store().insert("children", new Gson().fromJson("{centreid:'centre1', firstname:'Noah', surname:'Other', roomid:'room1', parentids:['parent2']}", JsonObject.class)); // another family's
         app.click("main_bottom_btn_center").click("main_popup_hand_over");
         assertTrue(app.current instanceof HandOverActivity);
         assertEquals(2, ((android.widget.Spinner) app.find("report_list_spn_room")).getCount()); // Mia and Leo, not Noah
@@ -177,7 +176,6 @@ public class AreaCFamilyJobsTest {
     @Test
     public void reEnrolmentSent() throws Exception {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
-        app.server.store().insert("children", new Gson().fromJson("{centreid:'centre1', firstname:'Noah', surname:'Other', roomid:'room1', parentids:['parent2']}", JsonObject.class)); // another family's
         menuRows(app, "Centre", "Re-enrol for " + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
         app.click("re_enrolment_imv_select_child");
         assertEquals(2, ((WelteRexActivity) app.current).mChildPopup.getListView().getCount()); // Mia and Leo, not Noah

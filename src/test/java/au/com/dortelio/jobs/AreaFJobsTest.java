@@ -519,14 +519,13 @@ public class AreaFJobsTest {
     @Test
     public void childrenNotTaggedListed() throws Exception {
         staff();
-        insert("children", "{\"_id\":\"child3\",\"childid\":\"child3\",\"firstname\":\"Noah\",\"surname\":\"Untagged\",\"centreid\":\"centre1\",\"roomid\":\"room1\",\"roomname\":\"Joeys\"}");
         app.current.onBackPressed(); // the task list opened from sign-in goes back to the timeline
         app.settle().click("main_bottom_btn_center");
         assertNull(app.find("main_popup_non_attending"));
         app.click("main_popup_not_tagged");
         assertTrue(app.current instanceof NotTaggedActivity);
         assertEquals("the room's header and the child", 2, list("not_tagged_recycler_view").getAdapter().getItemCount());
-        assertTrue(shows("Joeys"));
+        assertTrue(shows("Koalas"));
         assertTrue(shows("Noah"));
     }
 }
