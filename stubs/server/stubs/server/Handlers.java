@@ -151,7 +151,7 @@ final class Handlers {
             case "pin": return pin(coll);
             case "boardlist": return boardList(coll);
             case "qip": return qip(coll);
-            case "meetingupdate": return meetingUpdate(coll);
+            case "meeting": return meeting(coll);
             default: return result("not_found", null);
         }
     }
@@ -1330,9 +1330,14 @@ final class Handlers {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** A staff member's Attending or Apologies goes on that list of the meeting (off the other), a staff agenda item on
-     *  its staffagenda; an edit changes the meeting's own fields. The meeting's owner (staffid, staff) stays. */
-    private JsonElement meetingUpdate(String coll) {
+    /** A meeting added or updated keeps its required staff (StaffIdArray, StaffNameArray) as the screens read them
+     *  (staffrequiredids, staffrequirednames). On an update a staff member's Attending or Apologies goes on that list of
+     *  the meeting (off the other), a staff agenda item on its staffagenda; an edit changes the meeting's own fields.
+     *  The meeting's owner (staffid, staff) stays. */
+    private JsonElement meeting(String coll) {
+        if (body.has("StaffIdArray")) body.add("StaffRequiredIds", body.remove("StaffIdArray"));
+        if (body.has("StaffNameArray")) body.add("StaffRequiredNames", body.remove("StaffNameArray"));
+        if (route.path().endsWith("add")) return add(coll, body);
         JsonObject m = target(coll);
         if (m == null) return result("not_found", null);
         JsonObject who = new JsonObject();

@@ -187,8 +187,8 @@ final class Routes {
         POST centre/elterex/add                                 add elterex >added
         POST centre/elterex/update                              save elterex >added
         GET  centre/staffmeetings/get/{centreId}/{uid}/{tkn}    list meetings
-        POST centre/staffmeetings/add                           add meetings >added !staff:welrevan
-        POST centre/staffmeetings/update                        meetingupdate meetings >updated
+        POST centre/staffmeetings/add                           meeting meetings >added !staff:welrevan
+        POST centre/staffmeetings/update                        meeting meetings >updated
         GET  staff/reflections/get/{centreId}/{uid}/{tkn}       list reflections
         POST staff/reflection/add                               add reflections >reflection_added
         POST staff/reflection/update                            save reflections >reflection_updated

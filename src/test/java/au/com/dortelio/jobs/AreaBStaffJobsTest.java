@@ -276,12 +276,18 @@ public class AreaBStaffJobsTest {
         app.type("staff_meeting_add_tv_title", "December team meeting");
         app.type("staff_meeting_add_tv_agenda", "Holiday roster");
         app.type("staff_meeting_add_tv_note", "Bring your leave dates");
+        Activity add = app.current;
+        click("staff_meeting_rl_staff"); // Erin is required at the meeting
+        clickRow("tag_staff_recycler_view", "Erin Educator");
+        click("toolbar_btn_right");
+        back(add);
         click("toolbar_btn_right");
         assertEquals("December team meeting", app.server.store().all("meetings").get(0).get("title").getAsString());
         back(list);
         clickRow("staff_meeting_recycler_view", "December team meeting");
         assertEquals("WelreVanDetailsActivity", screen());
         assertEquals("Holiday roster", ((TextView) shown("meeting_detail_tv_agenda")).getText().toString());
+        assertEquals("Erin|Educator|", rowTexts((RecyclerView) shown("meeting_detail_rv_staffs")));
         Activity details = app.current;
         click("meeting_detail_rb_attending");
         click("meeting_detail_btn_submit");
@@ -299,6 +305,7 @@ public class AreaBStaffJobsTest {
         assertEquals("Leave dates collected", ((TextView) shown("meeting_detail_tv_minutes")).getText().toString());
         assertEquals("1", ((TextView) shown("meeting_detail_tv_attendance")).getText().toString());
         assertEquals("0", ((TextView) shown("meeting_detail_tv_apology")).getText().toString());
+        assertEquals("Erin|Educator|", rowTexts((RecyclerView) shown("meeting_detail_rv_staffs")));
     }
 
     @Test
