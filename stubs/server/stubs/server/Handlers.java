@@ -152,6 +152,7 @@ final class Handlers {
             case "boardlist": return boardList(coll);
             case "qip": return qip(coll);
             case "meeting": return meeting(coll);
+            case "cardorder": return cardOrder(coll);
             default: return result("not_found", null);
         }
     }
@@ -1275,6 +1276,17 @@ final class Handlers {
         if (no == null) return result("list_limit", null);
         b.addProperty(no, str(body, "ListName"));
         return result(res, Store.id(b));
+    }
+
+    /** A card moved on the board: List1-List4 name each list's cards by id, and each named card is now in that list. */
+    private JsonElement cardOrder(String coll) {
+        for (int i = 1; i <= 4; i++) {
+            for (String id : String.valueOf(str(body, "List" + i)).split(",")) {
+                JsonObject card = store.find(coll, id.trim());
+                if (card != null) card.addProperty("list", "list" + i);
+            }
+        }
+        return result(res, str(body, "BoardId"));
     }
 
     // --- outside hosts (kindalin.outside.url): the video channel's feed, the parenting news feed, Open Library ------

@@ -253,7 +253,7 @@ final class Routes {
         POST boards/list/update                                 boardlist boards >list_updated
         POST boards/cards/add                                   add boardcards >card_added
         POST boards/cards/update                                save boardcards >card_updated
-        POST boards/cards/update/order                          save boardcards >card_updated
+        POST boards/cards/update/order                          cardorder boardcards >card_updated
         POST boards/cards/delete                                delete boardcards >card_deleted
         """;
 

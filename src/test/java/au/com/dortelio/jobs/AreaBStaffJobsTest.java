@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -355,7 +356,19 @@ public class AreaBStaffJobsTest {
         click("toolbar_btn_right");
         assertEquals("Paint the reading corner blue", card.get("description").getAsString());
         back(details);
-        clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(0), "Paint the reading corner blue");
+        click("toolbar_btn_right"); // a second list, Done, and the card dragged onto it
+        ((TextView) dialogView("dialog_board_list_edt")).setText("Done");
+        dialogView("dialog_board_list_btn_ok").performClick();
+        app.settle();
+        view = (BoardView) shown("board_details_board_view");
+        row(view.getRecyclerView(0), "Paint the reading corner blue").itemView.performLongClick();
+        float x = ((View) view.getRecyclerView(1).getParent()).getLeft() + 10 - view.getScrollX();
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
+        app.settle();
+        app.current.onBackPressed(); // reopened, the board shows the card in Done
+        back(boards);
+        clickRow("list_board_recycler_view", "Room makeover");
+        clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(1), "Paint the reading corner blue");
         click("add_card_btn_delete");
         assertTrue(app.server.store().all("boardcards").isEmpty());
     }
