@@ -153,6 +153,7 @@ final class Handlers {
             case "qip": return qip(coll);
             case "meeting": return meeting(coll);
             case "cardorder": return cardOrder(coll);
+            case "checklist": return checklist(coll);
             default: return result("not_found", null);
         }
     }
@@ -1287,6 +1288,18 @@ final class Handlers {
             }
         }
         return result(res, str(body, "BoardId"));
+    }
+
+    /** A checklist's answers; its sign-off (SignOffName) marks it SignedOff, with who signed it off and when (signoff). */
+    private JsonElement checklist(String coll) {
+        if (str(body, "SignOffName") != null) {
+            JsonObject who = new JsonObject();
+            who.addProperty("staffname", str(body, "SignOffName"));
+            who.add("dateadded", date(System.currentTimeMillis()));
+            body.addProperty("Status", "SignedOff");
+            addTo(body, "SignOff", who);
+        }
+        return save(coll);
     }
 
     // --- outside hosts (kindalin.outside.url): the video channel's feed, the parenting news feed, Open Library ------

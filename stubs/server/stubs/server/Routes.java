@@ -154,7 +154,7 @@ final class Routes {
         POST tasks/privatenotes/add                             add privatenotes >recorded
         GET  tasks/checklisttype/{centreId}/{uid}/{tkn}/{reportDate}  list checklists
         GET  tasks/checklistbydate/{centreId}/{uid}/{tkn}/{filter}/{date}  list checklists type=filter
-        POST tasks/checklist/update                             save checklists >updated
+        POST tasks/checklist/update                             checklist checklists >updated
         GET  tasks/gettags/{centreId}/{uid}/{tkn}               first uploadtags
         GET  tasks/getcustomtags/{centreId}/{uid}/{tkn}         list customtags
         GET  curriculum/get/{centreId}/{userId}/{token}/{filter}  list programs

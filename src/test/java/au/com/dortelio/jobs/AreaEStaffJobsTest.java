@@ -165,6 +165,11 @@ public class AreaEStaffJobsTest {
         assertEquals("checked", saved.getAsJsonArray("checklist").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("4C", saved.getAsJsonArray("checklist").get(1).getAsJsonObject().get("value").getAsString());
         assertEquals(app.current.getString(R.string.checklist_signed_off), ShadowToast.getTextOfLatestToast());
+        app.back().back(); // reopened, the day's list shows who signed it off, and the checklist can't be signed off again
+        clickRow("report_listing_recycler_view", "Checklist");
+        assertTrue(text(row("checklist_recycler_view", 0)).contains("Alex Admin"));
+        clickRow("checklist_recycler_view", "Opening");
+        assertTrue(!shown("checklist_btn_sign_off").isEnabled() && text(shown("checklist_btn_sign_off")).startsWith("Sign Off: Alex Admin"));
     }
 
     @Test
