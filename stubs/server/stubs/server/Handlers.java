@@ -379,6 +379,7 @@ final class Handlers {
         if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded
         if (coll.equals("reflections") && !rec.has("managersfeedback")) { rec.addProperty("managersfeedback", ""); rec.addProperty("staff", str(rec, "staffname")); } // no manager has answered yet
         if (coll.equals("dailyinformation")) for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!rec.has(k)) rec.addProperty(k, "no"); // sunscreen not yet ticked that day
+        if (coll.equals("library") && rec.has("isbn")) rec.add("isbncode", rec.get("isbn")); // the app sends Isbn, its list reads isbncode
         if (coll.equals("elterex") && !rec.has("status")) { rec.addProperty("status", "Open"); rec.addProperty("progressnotes", ""); } // a new hazard log
         String id = store.insert(coll, rec);
         rec.addProperty("id", id);

@@ -364,7 +364,9 @@ public class AreaFJobsTest {
         assertEquals("Where the Wild Things Are", ((TextView) app.find("add_library_item_edt_title")).getText().toString());
         assertEquals("Maurice Sendak", ((TextView) app.find("add_library_item_edt_author")).getText().toString());
         app.click("add_library_item_btn_submit");
-        assertEquals("9780060254926", str(last("library"), "isbn"));
+        app.back();
+        task("Book Library"); // the list shows the added book's ISBN
+        assertTrue(shows("ISBN:9780060254926"));
     }
 
     // G2
