@@ -154,6 +154,7 @@ final class Handlers {
             case "meeting": return meeting(coll);
             case "cardorder": return cardOrder(coll);
             case "checklist": return checklist(coll);
+            case "staffdetails": { JsonObject u = store.find(coll, p.get(idParam)); return wrap(u == null ? null : details(u)); }
             default: return result("not_found", null);
         }
     }

@@ -37,7 +37,7 @@ final class Routes {
         POST staff/update                                       userupdate users >staff_updated
         POST parents/details/update                             userupdate users >updated
         GET  parents/details/get/{centreId}/{uid}/{tkn}         me users
-        GET  staff/get/{centreId}/{staffId}/{uid}/{tkn}         get users #staffId
+        GET  staff/get/{centreId}/{staffId}/{uid}/{tkn}         staffdetails users #staffId
         GET  staff/getall/{centreId}/{uid}/{tkn}                list users usertype:staff
         GET  parents/details/getbychild/{childId}/{centreId}/{uid}/{tkn}  parentsbychild users
         GET  staff/stats/{centreId}/{uid}/{tkn}                 stats users

@@ -316,8 +316,8 @@ public class AreaAJobsTest {
         openStaffMenuItem(R.string.my_employee_details);
         assertEquals(EmployeeDetailsActivity.class, app.current.getClass());
         assertEquals("Alex", ((TextView) app.find("employee_details_edt_first_name")).getText().toString());
-        app.type("employee_details_edt_dob", "1990-01-02").type("employee_details_edt_email", "alex@sunnydays.example")
-            .type("employee_details_edt_usi", "USI123").click("toolbar_btn_right");
+        assertEquals("admin@sunnydays.example", ((TextView) app.find("employee_details_edt_email")).getText().toString());
+        app.type("employee_details_edt_dob", "1990-01-02").type("employee_details_edt_usi", "USI123").click("toolbar_btn_right");
         assertEquals("USI123", app.server.store().find("users", "staff1").get("usi").getAsString());
         assertEquals(app.current.getString(R.string.employee_details_updated), ShadowToast.getTextOfLatestToast());
     }
