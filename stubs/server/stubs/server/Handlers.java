@@ -153,7 +153,10 @@ final class Handlers {
             case "pin": return pin(coll);
             case "boardlist": return boardList(coll);
             case "qip": return qip(coll);
-            case "meetingupdate": return meetingUpdate(coll);
+            case "meeting": return meeting(coll);
+            case "cardorder": return cardOrder(coll);
+            case "checklist": return checklist(coll);
+            case "staffdetails": { JsonObject u = store.find(coll, p.get(idParam)); return wrap(u == null ? null : details(u)); }
             default: return result("not_found", null);
         }
     }
@@ -379,6 +382,7 @@ final class Handlers {
         if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded
         if (coll.equals("reflections") && !rec.has("managersfeedback")) { rec.addProperty("managersfeedback", ""); rec.addProperty("staff", str(rec, "staffname")); } // no manager has answered yet
         if (coll.equals("dailyinformation")) for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!rec.has(k)) rec.addProperty(k, "no"); // sunscreen not yet ticked that day
+        if (coll.equals("library") && rec.has("isbn")) rec.add("isbncode", rec.get("isbn")); // the app sends Isbn, its list reads isbncode
         if (coll.equals("elterex") && !rec.has("status")) { rec.addProperty("status", "Open"); rec.addProperty("progressnotes", ""); } // a new hazard log
         String id = store.insert(coll, rec);
         rec.addProperty("id", id);
@@ -1281,6 +1285,29 @@ final class Handlers {
         return result(res, Store.id(b));
     }
 
+    /** A card moved on the board: List1-List4 name each list's cards by id, and each named card is now in that list. */
+    private JsonElement cardOrder(String coll) {
+        for (int i = 1; i <= 4; i++) {
+            for (String id : String.valueOf(str(body, "List" + i)).split(",")) {
+                JsonObject card = store.find(coll, id.trim());
+                if (card != null) card.addProperty("list", "list" + i);
+            }
+        }
+        return result(res, str(body, "BoardId"));
+    }
+
+    /** A checklist's answers; its sign-off (SignOffName) marks it SignedOff, with who signed it off and when (signoff). */
+    private JsonElement checklist(String coll) {
+        if (str(body, "SignOffName") != null) {
+            JsonObject who = new JsonObject();
+            who.addProperty("staffname", str(body, "SignOffName"));
+            who.add("dateadded", date(System.currentTimeMillis()));
+            body.addProperty("Status", "SignedOff");
+            addTo(body, "SignOff", who);
+        }
+        return save(coll);
+    }
+
     // --- outside hosts (kindalin.outside.url): the video channel's feed, the parenting news feed, Open Library ------
 
     /** YouTube's Atom feed of the channel's videos (feeds/videos.xml), an entry per stored video. */
@@ -1334,9 +1361,14 @@ final class Handlers {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** A staff member's Attending or Apologies goes on that list of the meeting (off the other), a staff agenda item on
-     *  its staffagenda; an edit changes the meeting's own fields. The meeting's owner (staffid, staff) stays. */
-    private JsonElement meetingUpdate(String coll) {
+    /** A meeting added or updated keeps its required staff (StaffIdArray, StaffNameArray) as the screens read them
+     *  (staffrequiredids, staffrequirednames). On an update a staff member's Attending or Apologies goes on that list of
+     *  the meeting (off the other), a staff agenda item on its staffagenda; an edit changes the meeting's own fields.
+     *  The meeting's owner (staffid, staff) stays. */
+    private JsonElement meeting(String coll) {
+        if (body.has("StaffIdArray")) body.add("StaffRequiredIds", body.remove("StaffIdArray"));
+        if (body.has("StaffNameArray")) body.add("StaffRequiredNames", body.remove("StaffNameArray"));
+        if (route.path().endsWith("add")) return add(coll, body);
         JsonObject m = target(coll);
         if (m == null) return result("not_found", null);
         JsonObject who = new JsonObject();

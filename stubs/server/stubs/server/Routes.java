@@ -37,7 +37,7 @@ final class Routes {
         POST staff/update                                       userupdate users >staff_updated
         POST parents/details/update                             userupdate users >updated
         GET  parents/details/get/{centreId}/{uid}/{tkn}         me users
-        GET  staff/get/{centreId}/{staffId}/{uid}/{tkn}         get users #staffId
+        GET  staff/get/{centreId}/{staffId}/{uid}/{tkn}         staffdetails users #staffId
         GET  staff/getall/{centreId}/{uid}/{tkn}                list users usertype:staff
         GET  parents/details/getbychild/{childId}/{centreId}/{uid}/{tkn}  parentsbychild users
         GET  staff/stats/{centreId}/{uid}/{tkn}                 stats users
@@ -154,7 +154,7 @@ final class Routes {
         POST tasks/privatenotes/add                             add privatenotes >recorded
         GET  tasks/checklisttype/{centreId}/{uid}/{tkn}/{reportDate}  list checklists
         GET  tasks/checklistbydate/{centreId}/{uid}/{tkn}/{filter}/{date}  list checklists type=filter
-        POST tasks/checklist/update                             save checklists >updated
+        POST tasks/checklist/update                             checklist checklists >updated
         GET  tasks/gettags/{centreId}/{uid}/{tkn}               first uploadtags
         GET  tasks/getcustomtags/{centreId}/{uid}/{tkn}         list customtags
         GET  curriculum/get/{centreId}/{userId}/{token}/{filter}  list programs
@@ -187,8 +187,8 @@ final class Routes {
         POST centre/elterex/add                                 add elterex >added
         POST centre/elterex/update                              save elterex >added
         GET  centre/staffmeetings/get/{centreId}/{uid}/{tkn}    list meetings
-        POST centre/staffmeetings/add                           add meetings >added !staff:welrevan
-        POST centre/staffmeetings/update                        meetingupdate meetings >updated
+        POST centre/staffmeetings/add                           meeting meetings >added !staff:welrevan
+        POST centre/staffmeetings/update                        meeting meetings >updated
         GET  staff/reflections/get/{centreId}/{uid}/{tkn}       list reflections
         POST staff/reflection/add                               add reflections >reflection_added
         POST staff/reflection/update                            save reflections >reflection_updated
@@ -253,7 +253,7 @@ final class Routes {
         POST boards/list/update                                 boardlist boards >list_updated
         POST boards/cards/add                                   add boardcards >card_added
         POST boards/cards/update                                save boardcards >card_updated
-        POST boards/cards/update/order                          save boardcards >card_updated
+        POST boards/cards/update/order                          cardorder boardcards >card_updated
         POST boards/cards/delete                                delete boardcards >card_deleted
         """;
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -279,12 +280,18 @@ public class AreaBStaffJobsTest {
         app.type("staff_meeting_add_tv_title", "December team meeting");
         app.type("staff_meeting_add_tv_agenda", "Holiday roster");
         app.type("staff_meeting_add_tv_note", "Bring your leave dates");
+        Activity add = app.current;
+        click("staff_meeting_rl_staff"); // Erin is required at the meeting
+        clickRow("tag_staff_recycler_view", "Erin Educator");
+        click("toolbar_btn_right");
+        back(add);
         click("toolbar_btn_right");
         assertEquals("December team meeting", app.server.store().all("meetings").get(0).get("title").getAsString());
         back(list);
         clickRow("staff_meeting_recycler_view", "December team meeting");
         assertEquals("WelreVanDetailsActivity", screen());
         assertEquals("Holiday roster", ((TextView) shown("meeting_detail_tv_agenda")).getText().toString());
+        assertEquals("Erin|Educator|", rowTexts((RecyclerView) shown("meeting_detail_rv_staffs")));
         Activity details = app.current;
         click("meeting_detail_rb_attending");
         click("meeting_detail_btn_submit");
@@ -302,6 +309,7 @@ public class AreaBStaffJobsTest {
         assertEquals("Leave dates collected", ((TextView) shown("meeting_detail_tv_minutes")).getText().toString());
         assertEquals("1", ((TextView) shown("meeting_detail_tv_attendance")).getText().toString());
         assertEquals("0", ((TextView) shown("meeting_detail_tv_apology")).getText().toString());
+        assertEquals("Erin|Educator|", rowTexts((RecyclerView) shown("meeting_detail_rv_staffs")));
     }
 
     @Test
@@ -351,7 +359,19 @@ public class AreaBStaffJobsTest {
         click("toolbar_btn_right");
         assertEquals("Paint the reading corner blue", card.get("description").getAsString());
         back(details);
-        clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(0), "Paint the reading corner blue");
+        click("toolbar_btn_right"); // a second list, Done, and the card dragged onto it
+        ((TextView) dialogView("dialog_board_list_edt")).setText("Done");
+        dialogView("dialog_board_list_btn_ok").performClick();
+        app.settle();
+        view = (BoardView) shown("board_details_board_view");
+        row(view.getRecyclerView(0), "Paint the reading corner blue").itemView.performLongClick();
+        float x = ((View) view.getRecyclerView(1).getParent()).getLeft() + 10 - view.getScrollX();
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
+        app.settle();
+        app.current.onBackPressed(); // reopened, the board shows the card in Done
+        back(boards);
+        clickRow("list_board_recycler_view", "Room makeover");
+        clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(1), "Paint the reading corner blue");
         click("add_card_btn_delete");
         assertTrue(app.server.store().all("boardcards").isEmpty());
     }
