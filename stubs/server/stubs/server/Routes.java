@@ -153,7 +153,7 @@ final class Routes {
         GET  tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}  list privatenotes childid=childId
         POST tasks/privatenotes/add                             add privatenotes >recorded
         GET  tasks/checklisttype/{centreId}/{uid}/{tkn}/{reportDate}  list checklists
-        GET  tasks/checklistbydate/{centreId}/{uid}/{tkn}/{filter}/{date}  list checklists type=filter
+        GET  tasks/checklistbydate/{centreId}/{uid}/{tkn}/{filter}/{date}  list checklists _id=filter
         POST tasks/checklist/update                             checklist checklists >updated
         GET  tasks/gettags/{centreId}/{uid}/{tkn}               first uploadtags
         GET  tasks/getcustomtags/{centreId}/{uid}/{tkn}         list customtags

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -51,10 +50,6 @@ public class AreaFJobsTest {
     private AppDriver staff(String... skus) throws Exception { return as("admin@sunnydays.example", "admin123", skus); }
 
     private AppDriver parent() throws Exception { return as("parent@example.com", "parent123"); }
-
-    private String insert(String coll, String json) {
-        return app.server.store().insert(coll, JsonParser.parseString(json).getAsJsonObject());
-    }
 
     /** Back on the "Select Task" list, taps a task. */
     private void task(String name) throws Exception {
