@@ -88,7 +88,7 @@ final class Handlers {
         String coll = route.coll();
         switch (op) {
             case "list": return array(page(select(coll)));
-            case "ownchildren": return array(page(select(coll).stream().filter(c -> !eq("parent", str(me(), "usertype")) || matches(c.get("parentids"), uid)).toList())); // a parent's own, staff the centre's
+            case "ownchildren": return array(page(select(coll).stream().filter(this::maySee).toList()));
             case "first": return select(coll).stream().findFirst().orElse(new JsonObject());
             case "get": return get(coll);
             case "add": case "save": return saveAll(coll, op.equals("add"));
@@ -381,7 +381,7 @@ final class Handlers {
         if (room != null) rec.addProperty("roomname", str(room, "roomname")); // reports are filtered by room name
         if (!rec.has("timestamp") && coll.matches("nappychanges|sleepchecks")) rec.add("timestamp", rec.get("dateadded")); // when the change or check was recorded
         if (coll.equals("reflections") && !rec.has("managersfeedback")) { rec.addProperty("managersfeedback", ""); rec.addProperty("staff", str(rec, "staffname")); } // no manager has answered yet
-        if (coll.equals("dailyinformation")) for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!rec.has(k)) rec.addProperty(k, "no"); // sunscreen not yet ticked that day
+        if (coll.equals("dailyinformation")) sunscreenNotTicked(rec);
         if (coll.equals("library") && rec.has("isbn")) rec.add("isbncode", rec.get("isbn")); // the app sends Isbn, its list reads isbncode
         if (coll.equals("elterex") && !rec.has("status")) { rec.addProperty("status", "Open"); rec.addProperty("progressnotes", ""); } // a new hazard log
         String id = store.insert(coll, rec);
@@ -490,6 +490,11 @@ final class Handlers {
         return array(page(pinned));
     }
 
+    /** A child the caller may see: a parent's own, any child of the centre for staff. */
+    private boolean maySee(JsonObject child) {
+        return matches(child.get("parentids"), uid) || me() != null && !eq("parent", str(me(), "usertype"));
+    }
+
     private boolean filtered(JsonObject r, String filter, boolean mine) {
         switch (filter) {
             case "draft": return mine;
@@ -501,8 +506,7 @@ final class Handlers {
             case "mypost": return mine;
             case "children": {
                 for (JsonObject c : store.all("children")) {
-                    if ((matches(c.get("parentids"), uid) || me() != null && !eq("parent", str(me(), "usertype")))
-                        && matches(r.get("childrenid"), Store.id(c))) return true;
+                    if (maySee(c) && matches(r.get("childrenid"), Store.id(c))) return true;
                 }
                 return false;
             }
@@ -685,8 +689,13 @@ final class Handlers {
             }
             if (!o.has(one[0])) o.add(one[0], new JsonObject()); // the app reads dailyinformation even on a day without one
         }
-        for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!o.getAsJsonObject("dailyinformation").has(k)) o.getAsJsonObject("dailyinformation").addProperty(k, "no"); // sunscreen not ticked (or no record) that day, as saved records carry it
+        sunscreenNotTicked(o.getAsJsonObject("dailyinformation")); // a data-file row, or a day without a record
         return o;
+    }
+
+    /** A day's information carries the morning and afternoon sunscreen, "no" until ticked. */
+    private static void sunscreenNotTicked(JsonObject daily) {
+        for (String k : new String[] {"sunscreenam", "sunscreenpm"}) if (!daily.has(k)) daily.addProperty(k, "no");
     }
 
     /** One row per child of the room (the route's filters pick the children) with that child's record of the day on it. */
