@@ -104,6 +104,7 @@ final class Handlers {
             case "me": return wrap(me() == null ? null : details(me()));
             case "userupdate": return userUpdate();
             case "childbypin": return childByPin();
+            case "parentattendance": return attendanceRows(uid, Shapes.day(p.get("attendanceDate")));
             case "resetpassword": return resetPassword();
             case "parentsbychild": return parentsByChild();
             case "stats": return stats();
@@ -250,10 +251,10 @@ final class Handlers {
         return o;
     }
 
-    /** Own details as the details screen reads them: the e-mail also as emailaddress. */
+    /** Own details as the details screen reads them: the stored emailaddress, else the sign-in e-mail. */
     private static JsonObject details(JsonObject u) {
         JsonObject o = user(u);
-        o.addProperty("emailaddress", str(u, "email"));
+        o.addProperty("emailaddress", str(u, "emailaddress") != null ? str(u, "emailaddress") : str(u, "email"));
         return o;
     }
 
@@ -348,7 +349,9 @@ final class Handlers {
             JsonObject o = r.deepCopy();
             if (!o.has("document")) o.add("document", r.get("mediaurl"));
             JsonArray track = new JsonArray();
-            for (JsonObject a : store.all(coll.equals("policies") ? "policyacks" : "staffdocumentacks")) if (matches(a.get("documentid"), Store.id(r))) track.add(a);
+            for (String acks : coll.equals("policies") ? new String[] {"policyacks", "policyfeedback"} : new String[] {"staffdocumentacks", "staffdocumentfeedback"}) { // answered questions acknowledge it too
+                for (JsonObject a : store.all(acks)) if (matches(a.get("documentid"), Store.id(r))) track.add(a);
+            }
             o.add("track", track);
             return o;
         }
@@ -788,9 +791,11 @@ final class Handlers {
         if (route.path().startsWith("staff") && body.has(in ? "SignInParent" : "SignOutParent")) res = in ? "checked_in" : "checked_out"; // the room attendance screen (a child's page adds to the list: recorded)
         JsonElement last = result("not_found", null);
         JsonObject sent = body;
+        boolean parents = route.path().startsWith("parents");
         for (String id : ids.split(",")) { // the kiosk signs several children in at once
             JsonObject c = store.find("children", id.trim());
-            if (c != null && in && flag(c, "incentre")) return result(res.equals("checked_in") ? "checked_in_already" : "already_attending", Store.id(c));
+            if (c != null && in && flag(c, "incentre") && !parents) return result(res.equals("checked_in") ? "checked_in_already" : "already_attending", Store.id(c));
+            if (c != null && parents && flag(c, "incentre") == in) return result(in ? "signed_in_already" : "signed_out_already", Store.id(c)); // the parents' screens read these
             if (c != null) {
                 c.addProperty("incentre", in);
                 c.addProperty("attending", in);
@@ -810,7 +815,11 @@ final class Handlers {
 
     /** The child's attendance of today, if any. */
     private JsonObject today(String coll, String child) {
-        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(System.currentTimeMillis())) return r;
+        return onDay(coll, child, System.currentTimeMillis());
+    }
+
+    private JsonObject onDay(String coll, String child, long day) {
+        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(day)) return r;
         return null;
     }
 
@@ -1017,19 +1026,7 @@ final class Handlers {
     private JsonElement childByPin() {
         for (JsonObject u : store.all("users")) {
             if (!eq(str(body, "Pin"), str(u, "pin")) || !eq("parent", str(u, "usertype"))) continue;
-            JsonArray children = new JsonArray();
-            for (JsonObject c : store.all("children")) {
-                if (!matches(c.get("parentids"), Store.id(u))) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("childid", Store.id(c));
-                row.addProperty("child", (str(c, "firstname") + " " + str(c, "surname")).trim());
-                row.addProperty("roomid", str(c, "roomid"));
-                row.addProperty("roomname", str(c, "roomname"));
-                row.addProperty("incentre", flag(c, "incentre"));
-                JsonObject today = today("attendances", Store.id(c)); // who signed the child in or out today
-                for (String k : new String[] {"signin", "signinparent", "signinparentid", "signout", "signoutparent", "signoutparentid"}) if (today != null && today.has(k)) row.add(k, today.get(k));
-                children.add(row);
-            }
+            JsonArray children = attendanceRows(Store.id(u), System.currentTimeMillis());
             if (children.isEmpty()) return result("no_children", null);
             JsonObject parent = user(u);
             parent.addProperty("parentname", str(u, "username"));
@@ -1038,6 +1035,25 @@ final class Handlers {
             return parent;
         }
         return result("invalid_pin", null);
+    }
+
+    /** A parent's children as the sign-in lists show them: named and roomed, with who signed each in or out that day. */
+    private JsonArray attendanceRows(String parent, long day) {
+        JsonArray children = new JsonArray();
+        for (JsonObject c : store.all("children")) {
+            if (!matches(c.get("parentids"), parent)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("childid", Store.id(c));
+            row.addProperty("child", (str(c, "firstname") + " " + str(c, "surname")).trim());
+            row.addProperty("roomid", str(c, "roomid"));
+            row.addProperty("roomname", str(c, "roomname"));
+            row.addProperty("room", str(c, "roomname"));
+            row.addProperty("incentre", flag(c, "incentre"));
+            JsonObject today = onDay("attendances", Store.id(c), day);
+            for (String k : new String[] {"signin", "signinparent", "signinparentid", "signout", "signoutparent", "signoutparentid"}) if (today != null && today.has(k)) row.add(k, today.get(k));
+            children.add(row);
+        }
+        return children;
     }
 
     private JsonElement resetPassword() {
@@ -1159,7 +1175,7 @@ final class Handlers {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : select(coll)) {
             String text = (str(r, "post") + " " + str(r, "title") + " " + str(r, "username")).toLowerCase(Locale.ROOT);
-            if (filter.equals("unreadmsg") ? !matches(r.get("readby"), uid) : ANY.contains(filter) || text.contains(filter)) l.add(message(r));
+            if (filter.equals("unreadmsg") ? unread(r) : ANY.contains(filter) || text.contains(filter)) l.add(message(r));
         }
         return array(page(l));
     }
@@ -1171,10 +1187,15 @@ final class Handlers {
 
     private JsonElement unread(String coll) {
         int n = 0;
-        for (JsonObject r : select(coll)) if (!matches(r.get("readby"), uid) && !uid.equals(str(r, "userid"))) n++; // the author has read their own
+        for (JsonObject r : select(coll)) if (unread(r)) n++;
         JsonObject o = result("success", null);
         o.addProperty("unread", n);
         return o;
+    }
+
+    /** A message the caller has not confirmed read; the author has read their own. */
+    private boolean unread(JsonObject message) {
+        return !matches(message.get("readby"), uid) && !uid.equals(str(message, "userid"));
     }
 
     private JsonElement like(String coll) {
@@ -1240,6 +1261,7 @@ final class Handlers {
         b = b.deepCopy();
         JsonArray cards = new JsonArray();
         for (JsonObject c : store.all("boardcards")) if (matches(c.get("boardid"), Store.id(b))) cards.add(c);
+        cards.asList().sort(java.util.Comparator.comparingInt(c -> c.getAsJsonObject().has("order") ? c.getAsJsonObject().get("order").getAsInt() : Integer.MAX_VALUE)); // each card's place in its list; a new one last
         b.add("cards", cards);
         b.add("cardOnList", cards);
         return b;
@@ -1294,12 +1316,15 @@ final class Handlers {
         return result(res, Store.id(b));
     }
 
-    /** A card moved on the board: List1-List4 name each list's cards by id, and each named card is now in that list. */
+    /** A card moved on the board: List1-List4 name each list's cards by id in their order, and each named card is now
+     *  in that list at that place. */
     private JsonElement cardOrder(String coll) {
         for (int i = 1; i <= 4; i++) {
-            for (String id : String.valueOf(str(body, "List" + i)).split(",")) {
-                JsonObject card = store.find(coll, id.trim());
+            String[] ids = String.valueOf(str(body, "List" + i)).split(",");
+            for (int at = 0; at < ids.length; at++) {
+                JsonObject card = store.find(coll, ids[at].trim());
                 if (card != null) card.addProperty("list", "list" + i);
+                if (card != null) card.addProperty("order", at);
             }
         }
         return result(res, str(body, "BoardId"));

@@ -96,7 +96,7 @@ final class Routes {
         POST parents/device/signin                              checkin attendances >signed_in
         POST parents/device/signout                             checkout attendances >signed_out
         GET  children/attendances/{filterBy}/{centreId}/{childId}/{uid}/{tkn}/{skip}/{limit}  list attendances childid=childId
-        GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  list attendances parentids=uid
+        GET  parents/children/attendances/{centreId}/{uid}/{tkn}/{attendanceDate}  parentattendance children
         GET  tasks/attendances/bydate/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}/{tag}  roomattendance attendances roomid=roomId
         GET  tasks/attendances/byweek/{centreId}/{uid}/{tkn}/{attendanceDate}/{roomId}  roomattendance attendances roomid=roomId
         POST tasks/attendances/update                           save attendances >attendance_updated

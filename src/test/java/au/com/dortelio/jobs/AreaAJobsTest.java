@@ -77,7 +77,13 @@ public class AreaAJobsTest {
 
     /** The task list's "more" menu opens My stats and My employee details. */
     private AppDriver openStaffMenuItem(int titleRes) throws Exception {
-        signedIn("admin@sunnydays.example", "admin123").click("report_listing_imv_more");
+        signedIn("admin@sunnydays.example", "admin123");
+        return staffMenuItem(titleRes);
+    }
+
+    /** Opens this item of the task list's more menu. */
+    private AppDriver staffMenuItem(int titleRes) throws Exception {
+        app.click("report_listing_imv_more");
         TeldaDexFragment list = (TeldaDexFragment) ((TeldaDexActivity) app.current).getSupportFragmentManager().getFragments().get(0);
         ListPopupWindow menu = list.optionPopup;
         int item = 0;
@@ -317,9 +323,12 @@ public class AreaAJobsTest {
         assertEquals(EmployeeDetailsActivity.class, app.current.getClass());
         assertEquals("Alex", ((TextView) app.find("employee_details_edt_first_name")).getText().toString());
         assertEquals("admin@sunnydays.example", ((TextView) app.find("employee_details_edt_email")).getText().toString());
-        app.type("employee_details_edt_dob", "1990-01-02").type("employee_details_edt_usi", "USI123").click("toolbar_btn_right");
+        app.type("employee_details_edt_dob", "1990-01-02").type("employee_details_edt_usi", "USI123").type("employee_details_edt_email", "alex@sunnydays.example").click("toolbar_btn_right");
         assertEquals("USI123", app.server.store().find("users", "staff1").get("usi").getAsString());
         assertEquals(app.current.getString(R.string.employee_details_updated), ShadowToast.getTextOfLatestToast());
+        app.back();
+        staffMenuItem(R.string.my_employee_details); // reopened: the changed e-mail
+        assertEquals("alex@sunnydays.example", ((TextView) app.find("employee_details_edt_email")).getText().toString());
     }
 
     @Test

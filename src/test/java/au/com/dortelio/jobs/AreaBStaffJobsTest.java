@@ -1,6 +1,7 @@
 package au.com.dortelio.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +195,8 @@ public class AreaBStaffJobsTest {
         JsonObject message = app.server.store().all("messages").get(0);
         assertEquals("Staff meeting moved to Friday", message.get("post").getAsString());
         assertTrue(rowTexts((RecyclerView) shown("message_list_recycler_view")).contains("Staff meeting moved to Friday"));
+        menu("toolbar_btn_filter", "item_unread_message"); // nor is it under the unread filter
+        assertFalse(rowTexts((RecyclerView) shown("message_list_recycler_view")).contains("Staff meeting moved to Friday"));
         app.back(); // the task list: no unread badge for the author's own message
         assertEquals(View.GONE, row((RecyclerView) shown("report_listing_recycler_view"), "Staff Message Board").itemView.findViewById(au.com.dortelio.kindalin.R.id.item_listing_unread).getVisibility());
         clickRow("report_listing_recycler_view", "Staff Message Board");
@@ -359,21 +362,34 @@ public class AreaBStaffJobsTest {
         click("toolbar_btn_right");
         assertEquals("Paint the reading corner blue", card.get("description").getAsString());
         back(details);
-        click("toolbar_btn_right"); // a second list, Done, and the card dragged onto it
+        ((View) withText(shown("board_details_board_view"), "Add another card").getParent()).performClick(); // a newer card
+        app.settle();
+        app.type("add_card_edt_description", "Buy cushions");
+        click("toolbar_btn_right");
+        back(details);
+        click("toolbar_btn_right"); // a second list, Done, and the cards dragged onto it, the newer one above
         ((TextView) dialogView("dialog_board_list_edt")).setText("Done");
         dialogView("dialog_board_list_btn_ok").performClick();
         app.settle();
-        view = (BoardView) shown("board_details_board_view");
-        row(view.getRecyclerView(0), "Paint the reading corner blue").itemView.performLongClick();
-        float x = ((View) view.getRecyclerView(1).getParent()).getLeft() + 10 - view.getScrollX();
-        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
-        app.settle();
-        app.current.onBackPressed(); // reopened, the board shows the card in Done
+        drag("Paint the reading corner blue", 300);
+        drag("Buy cushions", 1);
+        app.current.onBackPressed(); // reopened, the board shows the cards in Done in that order
         back(boards);
         clickRow("list_board_recycler_view", "Room makeover");
+        assertEquals("Buy cushions|Paint the reading corner blue|", rowTexts(((BoardView) shown("board_details_board_view")).getRecyclerView(1)));
         clickRow(((BoardView) shown("board_details_board_view")).getRecyclerView(1), "Paint the reading corner blue");
         click("add_card_btn_delete");
-        assertTrue(app.server.store().all("boardcards").isEmpty());
+        assertEquals(1, app.server.store().all("boardcards").size());
+    }
+
+    /** Drags the first list's card with this text onto the second list, at this height in it. */
+    private void drag(String card, int y) throws Exception {
+        BoardView view = (BoardView) shown("board_details_board_view");
+        row(view.getRecyclerView(0), card).itemView.performLongClick();
+        View list = view.getRecyclerView(1);
+        float x = ((View) list.getParent()).getLeft() + 10 - view.getScrollX();
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, list.getTop() + y, 0));
+        app.settle();
     }
 
     @Test

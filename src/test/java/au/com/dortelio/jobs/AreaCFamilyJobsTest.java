@@ -217,18 +217,17 @@ public class AreaCFamilyJobsTest {
         assertTrue(app.server.store().all("bookings").isEmpty());
     }
 
-    /** C18: a parent signs their booked child in from the phone (sunscreen applied, signature), on the child's attendance of the day, then out. */
+    /** C18: a parent's own children are listed, each with its room; the parent signs Mia in from the phone (sunscreen
+     *  applied, signature), and on reopening Mia's row names who signed her in and offers Sign Out; signing Leo in
+     *  together with Mia, who is already in, is refused. */
     @Test
     public void parentSignsChildIn() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123", "devicesigninout");
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        app.server.store().insert("attendances", new Gson().fromJson("{centreid:'centre1', childid:'child1', child:'Mia Parent', roomid:'room1', "
-                + "roomname:'Joeys', parentids:['parent1'], attendancedate:'" + today + "'}", JsonObject.class));
         app.click("main_bottom_btn_center").click("main_popup_sign_in_out");
         assertTrue(app.current instanceof ParentSignChildrenInActivity);
-        RecyclerView children = (RecyclerView) app.find("parent_attendance_rl");
-        assertEquals(1, children.getAdapter().getItemCount());
-        children.getChildAt(0).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
+        assertEquals(2, ((RecyclerView) app.find("parent_attendance_rl")).getAdapter().getItemCount());
+        assertTrue(app.rowWith("parent_attendance_rl", "Mia Parent") == app.rowWith("parent_attendance_rl", "Joeys"));
+        tapChild(app, "Mia Parent");
         app.click("parent_attendance_cb_sunscreen");
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
@@ -239,13 +238,28 @@ public class AreaCFamilyJobsTest {
         assertEquals("parent1", day.get("signinparentid").getAsString());
         assertTrue(app.current.isFinishing());
         app.back().click("main_bottom_btn_center").click("main_popup_sign_in_out"); // opened again: Mia is signed in, to be signed out
-        ((RecyclerView) app.find("parent_attendance_rl")).getChildAt(0).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
-        app.settle();
+        assertEquals(2, ((RecyclerView) app.find("parent_attendance_rl")).getAdapter().getItemCount());
+        String signedIn = ((android.widget.TextView) app.rowWith("parent_attendance_rl", "Mia Parent").findViewById(au.com.dortelio.kindalin.R.id.item_attendance_mode_parent)).getText().toString();
+        assertTrue(signedIn, signedIn.startsWith("Pat Parent ("));
+        tapChild(app, "Mia Parent");
         assertEquals("Sign Out", ((android.widget.TextView) app.find("parent_signature_btn_sign_in")).getText().toString());
+        tapChild(app, "Leo Parent"); // Leo is out: the two are signed in together
+        sign(app.find("parent_attendance_signature_view"));
+        app.click("parent_signature_btn_sign_in");
+        runServices(app);
+        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.attendance_already_singed_in), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, app.server.store().all("attendances").size());
+        app.back().click("main_bottom_btn_center").click("main_popup_sign_in_out");
+        tapChild(app, "Mia Parent");
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
         runServices(app);
         assertEquals("parent1", day.get("signoutparentid").getAsString());
+    }
+
+    private static void tapChild(AppDriver app, String name) throws Exception {
+        app.rowWith("parent_attendance_rl", name).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
+        app.settle();
     }
 
     /** C11 and C14 rest on the signature: without one, nothing is sent and the parent is told to sign. */

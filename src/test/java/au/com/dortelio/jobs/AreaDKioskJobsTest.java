@@ -217,6 +217,14 @@ public class AreaDKioskJobsTest {
         assertEquals(app.current.getString(R.string.attendance_singed_out), toast());
         assertEquals("parent1", attendance("child1").get("signoutparentid").getAsString());
         assertFalse(attendance("child2").has("signout"));
+
+        parentPin("3333"); // Mia, already out, signed out together with Leo: refused
+        clickRow("attendance_rl", "Mia Parent");
+        clickRow("attendance_rl", "Leo Parent");
+        sign(app.find("attendance_signature_view"));
+        submit();
+        assertEquals(app.current.getString(R.string.attendance_already_singed_out), toast());
+        assertFalse(attendance("child2").has("signout"));
     }
 
     @Test

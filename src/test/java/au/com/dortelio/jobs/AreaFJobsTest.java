@@ -287,6 +287,9 @@ public class AreaFJobsTest {
         app.click("toolbar_btn_right");
         assertEquals("the answers are stored as given", "[{\"question\":\"I have read the water safety policy\",\"answer\":\"yes\"},"
                 + "{\"question\":\"My child may join water play\",\"answer\":\"no\"},{\"question\":\"Comments/Feedback\",\"answer\":\"\"}]", last("policyfeedback").get("Responses").toString());
+        menu("Centre", "Useful Documents");
+        clickRow("document_recycler_view", 2, null);
+        assertNull("reopened, the answered policy is acknowledged", app.find("toolbar_btn_filter"));
     }
 
     // F5, staff documents (the task list's extras)
