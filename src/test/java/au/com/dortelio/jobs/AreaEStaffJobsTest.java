@@ -155,6 +155,17 @@ public class AreaEStaffJobsTest {
         String items = text(shown("checklist_recycler_view"));
         assertTrue(items, items.contains("Doors unlocked") && items.contains("Fridge temperature"));
         assertTrue(!shown("checklist_btn_sign_off").isEnabled());
+        click("toolbar_btn_filter"); // Cannot Complete asks a reason, refuses an empty one and sends it with the checklist
+        AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(note.isShowing());
+        assertEquals(app.current.getString(R.string.cannot_complete), ((TextView) note.findViewById(R.id.dialog_child_note_lb_title)).getText().toString());
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        assertEquals(app.current.getString(R.string.cannot_complete_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(note.isShowing());
+        ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("No thermometer");
+        note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
+        runServices();
+        assertEquals("No thermometer", app.server.store().find("checklists", "check1").get("cannotcomplete").getAsString());
         ((CheckBox) row("checklist_recycler_view", 0).findViewById(R.id.item_checklist_sw)).setChecked(true);
         ((EditText) row("checklist_recycler_view", 1).findViewById(R.id.item_checklist_edt)).setText("4C");
         assertTrue(shown("checklist_btn_sign_off").isEnabled());
