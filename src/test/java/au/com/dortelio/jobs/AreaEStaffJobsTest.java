@@ -3,6 +3,7 @@ package au.com.dortelio.jobs;
 import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +182,7 @@ public class AreaEStaffJobsTest {
         assertTrue(text(row("checklist_recycler_view", 0)).contains("Alex Admin"));
         clickRow("checklist_recycler_view", "Opening");
         assertTrue(!shown("checklist_btn_sign_off").isEnabled() && text(shown("checklist_btn_sign_off")).startsWith("Sign Off: Alex Admin"));
+        assertNull(shown("toolbar_btn_filter")); // nor marked Cannot Complete
     }
 
     @Test
