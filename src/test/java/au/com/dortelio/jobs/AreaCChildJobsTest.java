@@ -117,10 +117,7 @@ public class AreaCChildJobsTest {
         assertEquals("Mia ate well today", app.server.store().all("notes").get(0).get("notes").getAsString());
         assertTrue(screen(app), screen(app).contains("Mia ate well today"));
         // the day's page, reloaded with the note, shows the lunch and still draws the sections below it
-        Fragment profile = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        View day = profile.getChildFragmentManager().getFragments().stream()
-                .filter(f -> today.equals(f.requireArguments().getString("detail_child_date"))).findFirst().get().requireView();
+        View day = dayPage(app, 0);
         assertTrue(day.findViewById(R.id.child_detail_imv_lunch1).isShown());
         assertNotNull("a tick is drawn", ((android.widget.ImageView) day.findViewById(R.id.child_detail_imv_lunch1)).getDrawable());
         assertTrue(day.findViewById(R.id.child_detail_imv_sun_am).isShown());
@@ -128,6 +125,7 @@ public class AreaCChildJobsTest {
         for (int list : new int[] {R.id.child_detail_ll_sleep_list, R.id.child_detail_ll_sytalio_list, R.id.child_detail_ll_sunscreen_list, R.id.child_detail_ll_temperature_list}) {
             assertEquals(app.current.getResources().getResourceEntryName(list), 1, ((ViewGroup) day.findViewById(list)).getChildCount());
         }
+        assertTrue("tomorrow has no day's information yet", !dayPage(app, 1).findViewById(R.id.child_detail_ll_sun_am).isShown());
 
         // a new photo: the camera (another app) leaves a 120 x 80 photo where the app asked, the crop screen makes it square
         Activity screen = app.current;
@@ -143,6 +141,20 @@ public class AreaCChildJobsTest {
         java.awt.image.BufferedImage stored = javax.imageio.ImageIO.read(Files.walk(screen.getFilesDir().toPath())
                 .filter(f -> f.endsWith("image/sunnydays/children/child1.jpg")).findFirst().get().toFile());
         assertEquals("80 x 80", stored.getWidth() + " x " + stored.getHeight());
+
+        // the centre stops showing sunscreen: from the app's next start Mia's day has no sunscreen rows
+        app.server.store().find("centres", "centre1").addProperty("showsunscreen", false);
+        AreaCFamilyJobsTest.menuRows(app.launch(), "Joeys", "Mia Parent");
+        day = dayPage(app, 0);
+        assertTrue(!day.findViewById(R.id.child_detail_ll_sun_am).isShown() && !day.findViewById(R.id.child_detail_ll_sun_pm).isShown());
+    }
+
+    /** The shown profile's page of the day this many days from today. */
+    static View dayPage(AppDriver app, int offset) {
+        Fragment profile = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.child_detail_holder);
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(day(offset)));
+        return profile.getChildFragmentManager().getFragments().stream()
+                .filter(f -> date.equals(f.requireArguments().getString("detail_child_date"))).findFirst().get().requireView();
     }
 
     /** Runs the upload services the screen started (Firebase Storage stand-in), then lets the answers arrive. */
