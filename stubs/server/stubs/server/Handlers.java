@@ -794,8 +794,7 @@ final class Handlers {
         boolean parents = route.path().startsWith("parents");
         for (String id : ids.split(",")) { // the kiosk signs several children in at once
             JsonObject c = store.find("children", id.trim());
-            if (c != null && in && flag(c, "incentre") && !parents) return result(res.equals("checked_in") ? "checked_in_already" : "already_attending", Store.id(c));
-            if (c != null && parents && flag(c, "incentre") == in) return result(in ? "signed_in_already" : "signed_out_already", Store.id(c)); // the parents' screens read these
+            if (c != null && flag(c, "incentre") == in && (in || parents)) return result(res.equals("recorded") ? "already_attending" : res + "_already", Store.id(c)); // checked_in_already, signed_in_already, signed_out_already (the parents' screens hear of a child not in)
             if (c != null) {
                 c.addProperty("incentre", in);
                 c.addProperty("attending", in);
@@ -1323,8 +1322,9 @@ final class Handlers {
             String[] ids = String.valueOf(str(body, "List" + i)).split(",");
             for (int at = 0; at < ids.length; at++) {
                 JsonObject card = store.find(coll, ids[at].trim());
-                if (card != null) card.addProperty("list", "list" + i);
-                if (card != null) card.addProperty("order", at);
+                if (card == null) continue;
+                card.addProperty("list", "list" + i);
+                card.addProperty("order", at);
             }
         }
         return result(res, str(body, "BoardId"));

@@ -227,7 +227,7 @@ public class AreaCFamilyJobsTest {
         assertTrue(app.current instanceof ParentSignChildrenInActivity);
         assertEquals(2, ((RecyclerView) app.find("parent_attendance_rl")).getAdapter().getItemCount());
         assertTrue(app.rowWith("parent_attendance_rl", "Mia Parent") == app.rowWith("parent_attendance_rl", "Joeys"));
-        tapChild(app, "Mia Parent");
+        app.tapRow("parent_attendance_rl", "Mia Parent");
         app.click("parent_attendance_cb_sunscreen");
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
@@ -241,25 +241,20 @@ public class AreaCFamilyJobsTest {
         assertEquals(2, ((RecyclerView) app.find("parent_attendance_rl")).getAdapter().getItemCount());
         String signedIn = ((android.widget.TextView) app.rowWith("parent_attendance_rl", "Mia Parent").findViewById(au.com.dortelio.kindalin.R.id.item_attendance_mode_parent)).getText().toString();
         assertTrue(signedIn, signedIn.startsWith("Pat Parent ("));
-        tapChild(app, "Mia Parent");
+        app.tapRow("parent_attendance_rl", "Mia Parent");
         assertEquals("Sign Out", ((android.widget.TextView) app.find("parent_signature_btn_sign_in")).getText().toString());
-        tapChild(app, "Leo Parent"); // Leo is out: the two are signed in together
+        app.tapRow("parent_attendance_rl", "Leo Parent"); // Leo is out: the two are signed in together
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
         runServices(app);
         assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.attendance_already_singed_in), ShadowToast.getTextOfLatestToast());
         assertEquals(1, app.server.store().all("attendances").size());
         app.back().click("main_bottom_btn_center").click("main_popup_sign_in_out");
-        tapChild(app, "Mia Parent");
+        app.tapRow("parent_attendance_rl", "Mia Parent");
         sign(app.find("parent_attendance_signature_view"));
         app.click("parent_signature_btn_sign_in");
         runServices(app);
         assertEquals("parent1", day.get("signoutparentid").getAsString());
-    }
-
-    private static void tapChild(AppDriver app, String name) throws Exception {
-        app.rowWith("parent_attendance_rl", name).findViewById(au.com.dortelio.kindalin.R.id.item_attendance_ll).performClick();
-        app.settle();
     }
 
     /** C11 and C14 rest on the signature: without one, nothing is sent and the parent is told to sign. */
