@@ -157,6 +157,7 @@ final class Handlers {
             case "meeting": return meeting(coll);
             case "cardorder": return cardOrder(coll);
             case "checklist": return checklist(coll);
+            case "daychecklists": return dayChecklists(coll);
             case "staffdetails": { JsonObject u = store.find(coll, p.get(idParam)); return wrap(u == null ? null : details(u)); }
             default: return result("not_found", null);
         }
@@ -686,12 +687,11 @@ final class Handlers {
         JsonArray parents = new JsonArray();
         for (JsonObject u : store.all("users")) if (c != null && matches(c.get("parentids"), Store.id(u))) parents.add(user(u));
         o.add("parents", parents);
-        for (String[] one : new String[][] {{"dailyinformation", "dailyinformation"}, {"attendance", "attendances"}}) {
-            for (JsonObject r : select(one[1])) {
-                if (matches(r.get("childid"), child) && day(r) == wanted) { o.add(one[0], r.deepCopy()); break; }
-            }
-            if (!o.has(one[0])) o.add(one[0], new JsonObject()); // the app reads dailyinformation even on a day without one
+        for (JsonObject r : select("dailyinformation")) {
+            if (matches(r.get("childid"), child) && day(r) == wanted) { o.add("dailyinformation", r.deepCopy()); break; }
         }
+        if (!o.has("dailyinformation")) o.add("dailyinformation", new JsonObject()); // the app reads it even on a day without one
+        o.add("attendance", c == null ? new JsonObject() : attendanceOn(c, wanted));
         sunscreenNotTicked(o.getAsJsonObject("dailyinformation")); // a data-file row, or a day without a record
         return o;
     }
@@ -776,6 +776,31 @@ final class Handlers {
             }
         }
         return rows;
+    }
+
+    /** A child's attendance on a day as the sign-in lists and the room list see it: reported not attending, that
+     *  report (who reported it as who signed in, its signature as the sign-in's); else the day's sign-in, attending in
+     *  the child's room, with who signed it in and out; else nothing. */
+    private JsonObject attendanceOn(JsonObject c, long day) {
+        JsonObject o = null;
+        for (JsonObject n : store.all("nonattendances")) if (matches(n.get("childid"), Store.id(c)) && dayOf(n) == day) o = n.deepCopy();
+        if (o != null) {
+            o.addProperty("attending", false);
+            if (!o.has("signinparentid")) { o.addProperty("signinparentid", str(o, "userid")); o.addProperty("signinparent", str(o, "username")); } // marked by staff
+            o.add("signaturein", o.get("signature"));
+            return o;
+        }
+        if ((o = onDay("attendances", Store.id(c), day)) == null) return new JsonObject();
+        o = o.deepCopy();
+        if (!o.has("attending")) o.addProperty("attending", true);
+        for (String k : new String[] {"roomid", "roomname"}) if (!o.has(k)) o.addProperty(k, str(c, k));
+        if (!o.has("room")) o.addProperty("room", str(c, "roomname"));
+        for (String way : new String[] {"in", "out"}) {
+            if (!o.has("sign" + way) || o.has("sign" + way + "parentid")) continue;
+            o.addProperty("sign" + way + "parentid", str(o, "userid")); // staff sign in and out under their own id and name
+            if (!o.has("sign" + way + "parent")) o.addProperty("sign" + way + "parent", str(o, "username"));
+        }
+        return o;
     }
 
     /** The day an attendance record is for: its attendance date, else the day it was added. */
@@ -1328,6 +1353,28 @@ final class Handlers {
             }
         }
         return result(res, str(body, "BoardId"));
+    }
+
+    /** A day's checklists: the day's own copy of each of the centre's checklists, made (its items unanswered, Pending,
+     *  not signed off) the first time the day is asked for. */
+    private JsonElement dayChecklists(String coll) {
+        String date = p.get("reportDate");
+        List<JsonObject> all = select(coll), days = new ArrayList<>();
+        for (JsonObject list : all) {
+            if (list.has("checklistdate")) continue; // a day's copy
+            JsonObject day = all.stream().filter(d -> eq(str(d, "templateid"), Store.id(list)) && eq(date, str(d, "checklistdate"))).findFirst().orElse(null);
+            if (day == null) {
+                day = list.deepCopy();
+                for (String k : new String[] {"_id", "signoff", "cannotcomplete", "mediaurl"}) day.remove(k);
+                day.addProperty("status", "Pending");
+                for (JsonElement item : day.getAsJsonArray("checklist")) item.getAsJsonObject().addProperty("value", "");
+                day.addProperty("templateid", Store.id(list));
+                day.addProperty("checklistdate", date);
+                store.insert(coll, day);
+            }
+            days.add(day);
+        }
+        return array(days);
     }
 
     /** A checklist's answers; its sign-off (SignOffName) marks it SignedOff, with who signed it off and when (signoff). */

@@ -152,7 +152,7 @@ final class Routes {
         POST tasks/notes/add                                    add notes >recorded
         GET  tasks/privatenotes/{centreId}/{uid}/{tkn}/{childId}  list privatenotes childid=childId
         POST tasks/privatenotes/add                             add privatenotes >recorded
-        GET  tasks/checklisttype/{centreId}/{uid}/{tkn}/{reportDate}  list checklists
+        GET  tasks/checklisttype/{centreId}/{uid}/{tkn}/{reportDate}  daychecklists checklists
         GET  tasks/checklistbydate/{centreId}/{uid}/{tkn}/{filter}/{date}  list checklists _id=filter
         POST tasks/checklist/update                             checklist checklists >updated
         GET  tasks/gettags/{centreId}/{uid}/{tkn}               first uploadtags

@@ -125,6 +125,8 @@ public class AreaCChildJobsTest {
         for (int list : new int[] {R.id.child_detail_ll_sleep_list, R.id.child_detail_ll_sytalio_list, R.id.child_detail_ll_sunscreen_list, R.id.child_detail_ll_temperature_list}) {
             assertEquals(app.current.getResources().getResourceEntryName(list), 1, ((ViewGroup) day.findViewById(list)).getChildCount());
         }
+        assertTrue("Mia is attending: no add button", !day.findViewById(R.id.check_detail_imv_add).isShown());
+        assertTrue(screen(app), texts(day.findViewById(R.id.child_detail_tv_sign_in_value)).startsWith("Alex Admin ("));
         assertTrue("tomorrow has no day's information yet", !dayPage(app, 1).findViewById(R.id.child_detail_ll_sun_am).isShown());
 
         // a new photo: the camera (another app) leaves a 120 x 80 photo where the app asked, the crop screen makes it square

@@ -105,7 +105,10 @@ public class AreaCFamilyJobsTest {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
         app.click("main_bottom_btn_center").click("main_popup_non_attending");
         assertTrue(app.current instanceof QuasaDexActivity);
-        app.click("not_attendance_ll_date");
+        app.click("not_attendance_ll_date"); // tomorrow instead of today
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView days = ShadowDialog.getLatestDialog().findViewById(au.com.dortelio.kindalin.R.id.calendarView);
+        days.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.today(), false);
+        days.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.from(org.threeten.bp.LocalDate.now().plusDays(1)), true);
         confirmDialog(app);
         app.type("not_attendance_edt_comment", "Has a cold");
         sign(app.find("not_attendance_signature_view"));
@@ -115,6 +118,9 @@ public class AreaCFamilyJobsTest {
         assertEquals("child1", absence.get("childid").getAsString());
         assertEquals("Has a cold", absence.get("comments").getAsString());
         assertTrue(app.current.isFinishing());
+        menuRows(app.back(), "Family Account", "Mia Parent"); // tomorrow's page says she will not attend, today's doesn't
+        assertEquals("Did not attend (Pat Parent)", ((android.widget.TextView) AreaCChildJobsTest.dayPage(app, 1).findViewById(au.com.dortelio.kindalin.R.id.child_detail_tv_not_attend)).getText().toString());
+        assertTrue(AreaCChildJobsTest.dayPage(app, 0).findViewById(au.com.dortelio.kindalin.R.id.child_detail_ll_not_attend).getVisibility() != android.view.View.VISIBLE);
     }
 
     /** C12: a parent hands over the morning (woke time, breakfast, notes) and staff can read it in the stand-in. */
@@ -255,6 +261,11 @@ public class AreaCFamilyJobsTest {
         app.click("parent_signature_btn_sign_in");
         runServices(app);
         assertEquals("parent1", day.get("signoutparentid").getAsString());
+        menuRows(app.back(), "Family Account", "Mia Parent"); // her day's page names who signed her in and out
+        android.view.View page = AreaCChildJobsTest.dayPage(app, 0);
+        for (int row : new int[] {au.com.dortelio.kindalin.R.id.child_detail_tv_sign_in_value, au.com.dortelio.kindalin.R.id.child_detail_tv_sign_out_value}) {
+            assertTrue(((android.widget.TextView) page.findViewById(row)).getText().toString().startsWith("Pat Parent ("));
+        }
     }
 
     /** C11 and C14 rest on the signature: without one, nothing is sent and the parent is told to sign. */

@@ -246,6 +246,9 @@ public class AreaDReportsJobsTest {
         app.settle();
         assertEquals(1, ((RecyclerView) app.find("report_list_recycler_view")).getAdapter().getItemCount());
         row("report_list_recycler_view", "Mia Parent");
+        tap(in(row("report_list_recycler_view", "Mia Parent"), "item_attendance_btn_not_att")); // marked again, her day's page says so
+        AreaCFamilyJobsTest.menuRows(app.back().back(), "Joeys", "Mia Parent");
+        assertEquals("Did not attend (Alex Admin)", ((TextView) AreaCChildJobsTest.dayPage(app, 0).findViewById(au.com.dortelio.kindalin.R.id.child_detail_tv_not_attend)).getText().toString());
     }
 
     @Test

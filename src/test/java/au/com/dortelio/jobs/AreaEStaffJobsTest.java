@@ -2,6 +2,7 @@ package au.com.dortelio.jobs;
 
 import static au.com.dortelio.AppDriver.sign;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,13 +167,13 @@ public class AreaEStaffJobsTest {
         ((EditText) note.findViewById(R.id.dialog_child_note_edt)).setText("No thermometer");
         note.findViewById(R.id.dialog_child_note_btn_ok).performClick();
         runServices();
-        assertEquals("No thermometer", app.server.store().find("checklists", "check1").get("cannotcomplete").getAsString());
+        JsonObject saved = app.server.store().all("checklists").stream().filter(c -> c.has("checklistdate")).findFirst().get(); // today's Opening
+        assertEquals("No thermometer", saved.get("cannotcomplete").getAsString());
         ((CheckBox) row("checklist_recycler_view", 0).findViewById(R.id.item_checklist_sw)).setChecked(true);
         ((EditText) row("checklist_recycler_view", 1).findViewById(R.id.item_checklist_edt)).setText("4C");
         assertTrue(shown("checklist_btn_sign_off").isEnabled());
         click("checklist_btn_sign_off");
         runServices();
-        JsonObject saved = app.server.store().find("checklists", "check1");
         assertEquals("Alex Admin", saved.get("signoffname").getAsString());
         assertEquals("checked", saved.getAsJsonArray("checklist").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("4C", saved.getAsJsonArray("checklist").get(1).getAsJsonObject().get("value").getAsString());
@@ -183,6 +184,13 @@ public class AreaEStaffJobsTest {
         clickRow("checklist_recycler_view", "Opening");
         assertTrue(!shown("checklist_btn_sign_off").isEnabled() && text(shown("checklist_btn_sign_off")).startsWith("Sign Off: Alex Admin"));
         assertNull(shown("toolbar_btn_filter")); // nor marked Cannot Complete
+        app.back();
+        click("date_next_prev_imv_left"); // yesterday's Opening is its own: pending, its items unanswered
+        assertFalse(text(row("checklist_recycler_view", 0)).contains("Alex Admin"));
+        clickRow("checklist_recycler_view", "Opening");
+        assertFalse(((CheckBox) row("checklist_recycler_view", 0).findViewById(R.id.item_checklist_sw)).isChecked());
+        assertEquals("", ((EditText) row("checklist_recycler_view", 1).findViewById(R.id.item_checklist_edt)).getText().toString());
+        assertFalse(text(shown("checklist_btn_sign_off")).startsWith("Sign Off:"));
     }
 
     @Test
