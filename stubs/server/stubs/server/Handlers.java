@@ -742,14 +742,14 @@ final class Handlers {
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(from < 0 ? Shapes.startOfDay(System.currentTimeMillis()) : from);
             for (int d = 0; d < (route.path().contains("byweek") ? 5 : 1); d++, day.add(Calendar.DAY_OF_YEAR, 1)) {
-                JsonObject base = new JsonObject(), absent = null;
+                JsonObject base = new JsonObject();
                 base.addProperty("childid", Store.id(c));
                 base.addProperty("child", (str(c, "firstname") + " " + str(c, "surname")).trim());
                 base.addProperty("roomid", str(c, "roomid"));
                 base.addProperty("roomname", str(c, "roomname"));
                 base.addProperty("attendancedate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
                 List<JsonObject> entries = new ArrayList<>();
-                for (JsonObject n : store.all("nonattendances")) if (matches(n.get("childid"), Store.id(c)) && dayOf(n) == day.getTimeInMillis()) absent = n;
+                JsonObject absent = onDay("nonattendances", Store.id(c), day.getTimeInMillis());
                 for (JsonObject r : store.all(coll)) {
                     if (!matches(r.get("childid"), Store.id(c)) || dayOf(r) != day.getTimeInMillis()) continue;
                     JsonObject open = entries.isEmpty() ? null : entries.get(entries.size() - 1);
@@ -782,9 +782,9 @@ final class Handlers {
      *  report (who reported it as who signed in, its signature as the sign-in's); else the day's sign-in, attending in
      *  the child's room, with who signed it in and out; else nothing. */
     private JsonObject attendanceOn(JsonObject c, long day) {
-        JsonObject o = null;
-        for (JsonObject n : store.all("nonattendances")) if (matches(n.get("childid"), Store.id(c)) && dayOf(n) == day) o = n.deepCopy();
+        JsonObject o = onDay("nonattendances", Store.id(c), day);
         if (o != null) {
+            o = o.deepCopy();
             o.addProperty("attending", false);
             if (!o.has("signinparentid")) { o.addProperty("signinparentid", str(o, "userid")); o.addProperty("signinparent", str(o, "username")); } // marked by staff
             o.add("signaturein", o.get("signature"));
@@ -828,7 +828,7 @@ final class Handlers {
             rec.addProperty("ChildId", id.trim());
             rec.add(in ? "signin" : "signout", date(System.currentTimeMillis()));
             if (!rec.has("AttendanceDate")) rec.addProperty("AttendanceDate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()));
-            JsonObject today = today(route.coll(), id.trim()); // the day's attendance: a sign-out completes it, a sign-in goes on it unless signed in already
+            JsonObject today = onDay(route.coll(), id.trim(), System.currentTimeMillis()); // the day's attendance: a sign-out completes it, a sign-in goes on it unless signed in already
             if (in && today != null && today.has("signin")) today = null;
             if (today != null) rec.addProperty("Id", Store.id(today));
             body = rec;
@@ -837,11 +837,7 @@ final class Handlers {
         return last;
     }
 
-    /** The child's attendance of today, if any. */
-    private JsonObject today(String coll, String child) {
-        return onDay(coll, child, System.currentTimeMillis());
-    }
-
+    /** The child's newest record of the collection for that day (its attendance date, else the day it was added), if any. */
     private JsonObject onDay(String coll, String child, long day) {
         for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(day)) return r;
         return null;
