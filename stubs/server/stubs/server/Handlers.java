@@ -751,7 +751,7 @@ final class Handlers {
                 List<JsonObject> entries = new ArrayList<>();
                 JsonObject absent = onDay("nonattendances", Store.id(c), day.getTimeInMillis());
                 for (JsonObject r : store.all(coll)) {
-                    if (!matches(r.get("childid"), Store.id(c)) || dayOf(r) != day.getTimeInMillis()) continue;
+                    if (!matches(r.get("childid"), Store.id(c)) || !isOn(r, day.getTimeInMillis())) continue;
                     JsonObject open = entries.isEmpty() ? null : entries.get(entries.size() - 1);
                     boolean fits = open != null && (open.has("signin") ? !open.has("signout") && !r.has("signin") : !open.has("signout")); // a sign-out, or a sign-in on a new entry
                     if (!fits) entries.add(open = base.deepCopy());
@@ -803,10 +803,16 @@ final class Handlers {
         return o;
     }
 
-    /** The day an attendance record is for: its attendance date, else the day it was added. */
-    private static long dayOf(JsonObject r) {
-        long d = Shapes.day(str(r, "attendancedate"));
-        return d >= 0 ? d : day(r);
+    /** Whether an attendance record is for the day: one of its attendance dates (a non-attendance for several days
+     *  names them joined by ","), else the day it was added. */
+    private static boolean isOn(JsonObject r, long day) {
+        boolean dated = false;
+        for (String d : String.valueOf(str(r, "attendancedate")).split(",")) {
+            long named = Shapes.day(d.trim());
+            if (named == day) return true;
+            dated |= named >= 0;
+        }
+        return !dated && day(r) == day;
     }
 
     /** A child's sign-in: the child counts as in the centre until signed out. */
@@ -837,9 +843,9 @@ final class Handlers {
         return last;
     }
 
-    /** The child's newest record of the collection for that day (its attendance date, else the day it was added), if any. */
+    /** The child's newest record of the collection for that day (one of its attendance dates, else the day it was added), if any. */
     private JsonObject onDay(String coll, String child, long day) {
-        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && dayOf(r) == Shapes.startOfDay(day)) return r;
+        for (JsonObject r : newestFirst(store.all(coll))) if (matches(r.get("childid"), child) && isOn(r, Shapes.startOfDay(day))) return r;
         return null;
     }
 

@@ -105,10 +105,11 @@ public class AreaCFamilyJobsTest {
         AppDriver app = new AppDriver(DATA).launch().signIn("parent@example.com", "parent123");
         app.click("main_bottom_btn_center").click("main_popup_non_attending");
         assertTrue(app.current instanceof QuasaDexActivity);
-        app.click("not_attendance_ll_date"); // tomorrow instead of today
+        app.click("not_attendance_ll_date"); // tomorrow and the day after instead of today
         com.prolificinteractive.materialcalendarview.MaterialCalendarView days = ShadowDialog.getLatestDialog().findViewById(au.com.dortelio.kindalin.R.id.calendarView);
         days.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.today(), false);
         days.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.from(org.threeten.bp.LocalDate.now().plusDays(1)), true);
+        days.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.from(org.threeten.bp.LocalDate.now().plusDays(2)), true);
         confirmDialog(app);
         app.type("not_attendance_edt_comment", "Has a cold");
         sign(app.find("not_attendance_signature_view"));
@@ -118,8 +119,8 @@ public class AreaCFamilyJobsTest {
         assertEquals("child1", absence.get("childid").getAsString());
         assertEquals("Has a cold", absence.get("comments").getAsString());
         assertTrue(app.current.isFinishing());
-        menuRows(app.back(), "Family Account", "Mia Parent"); // tomorrow's page says she will not attend, today's doesn't
-        assertEquals("Did not attend (Pat Parent)", ((android.widget.TextView) AreaCChildJobsTest.dayPage(app, 1).findViewById(au.com.dortelio.kindalin.R.id.child_detail_tv_not_attend)).getText().toString());
+        menuRows(app.back(), "Family Account", "Mia Parent"); // the pages of both days say she will not attend, today's doesn't
+        for (int day = 1; day <= 2; day++) assertEquals("Did not attend (Pat Parent)", ((android.widget.TextView) AreaCChildJobsTest.dayPage(app, day).findViewById(au.com.dortelio.kindalin.R.id.child_detail_tv_not_attend)).getText().toString());
         assertTrue(AreaCChildJobsTest.dayPage(app, 0).findViewById(au.com.dortelio.kindalin.R.id.child_detail_ll_not_attend).getVisibility() != android.view.View.VISIBLE);
     }
 
