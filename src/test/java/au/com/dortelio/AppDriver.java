@@ -41,6 +41,10 @@ public class AppDriver {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // so does LocalBroadcastManager its receivers: screens an earlier test left started would hear this test's broadcasts
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         server = Server.start(Store.load(Paths.get(dataFile)), 0);
         System.setProperty("kindalin.api.url", "http://127.0.0.1:" + server.port() + "/Service.svc/");
         System.setProperty("kindalin.outside.url", "http://127.0.0.1:" + server.port() + "/");
