@@ -137,7 +137,9 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
                     val inputManager = searchActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                 }
-                previousFilter = this@HomeFragment.filter
+                if (this@HomeFragment.filter?.startsWith("search_") != true) {
+                    previousFilter = this@HomeFragment.filter
+                }
                 this@HomeFragment.filter = "search_$filter"
                 loadPosts(false)
             }
@@ -390,6 +392,10 @@ class HomeFragment : BaseFragment2<InfoView, InfoPresenter>(),
             return
         }
         if (mediaData.isEmpty()) {
+            if (!isLoadMore) {
+                mItems = ArrayList()
+                mAdapter.replaceItems(mItems)
+            }
             requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_home_refresh_layout).isRefreshing = false
             return
         }
