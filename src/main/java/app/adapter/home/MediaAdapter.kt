@@ -108,8 +108,10 @@ class MediaAdapter(
   }
 
   fun updateItem(media: MediaEntity, position: Int) {
-    adapterItems[position] = media
-    if (position < adapterItems.size) notifyItemChanged(position)
+    if (position < adapterItems.size) {
+      adapterItems[position] = media
+      notifyItemChanged(position)
+    }
   }
 
   fun replaceItems(list: MutableList<MediaEntity>?) {
