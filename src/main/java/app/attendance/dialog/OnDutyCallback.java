@@ -17,7 +17,7 @@ public final class OnDutyCallback extends BaseCallback<BaseEntity> {
         this.activity.dismissProgressDialog();
         AttendanceCallback attendanceCallback = this.callback;
         BaseEntity body = response.body();
-        attendanceCallback.onDutyStatus(body.getResult() != null && "now_on_duty".equals(response.body().getResult()));
+        attendanceCallback.onDutyStatus(body != null && body.getResult() != null && "now_on_duty".equals(body.getResult()));
     }
 
     public OnDutyCallback(BaseActivity activity, AttendanceCallback callback) {
