@@ -141,7 +141,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
         if (attendances == null) {
             attendanceEntity = null;
         } else {
-            attendanceEntity = (AttendanceEntity) CollectionsKt.last(attendances);
+            attendanceEntity = (AttendanceEntity) CollectionsKt.lastOrNull(attendances);
         }
         String signInPersonId = attendanceEntity == null ? null : attendanceEntity.getSignInPersonId();
         String signOutPersonId = attendanceEntity == null ? null : attendanceEntity.getSignOutPersonId();
