@@ -40,7 +40,7 @@ public final class SignatureConfirmListener implements View.OnClickListener {
         int i = UpcomingDaysActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(report, "$report");
-        if (signatureView.isSigned()) {
+        if (!signatureView.isSigned()) {
             activity.showToast(R.string.must_sign_signature);
             return;
         }
