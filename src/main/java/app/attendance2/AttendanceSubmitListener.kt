@@ -40,7 +40,7 @@ class AttendanceSubmitListener(val activity: AttendanceModeActivity) : View.OnCl
             }
             3 -> if (activity.staffAdapter?.selectedUsers.isNullOrEmpty()) return
         }
-        if (!activity.findViewById<SignatureView>(ViewIds.attendance_signature_view).isSigned) {
+        if (activity.findViewById<SignatureView>(ViewIds.attendance_signature_view).isSigned) {
             if (activity.mode == 2 && AppPrefs.preferences?.getBoolean("PREF_CONFIG_FEATURE_VISITOR_PHOTO", false) == true) {
                 val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 val hasPermission = permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
