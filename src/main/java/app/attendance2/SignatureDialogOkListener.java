@@ -21,7 +21,7 @@ public final class SignatureDialogOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SignatureView signatureView = view.findViewById(R.id.dialog_update_signature_sv);
-        if (signatureView.isSigned()) {
+        if (!signatureView.isSigned()) {
             activity.showToast(R.string.must_sign_signature);
             return;
         }
