@@ -27,6 +27,7 @@ import au.com.dortelio.ui.AuthActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -96,8 +97,9 @@ public final class ApiHelper {
                 callBack.onResult(true, res);
                 return;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             callBack.onResult(false, e.getMessage());
+            return;
         }
         callBack.onResult(false, "");
     }
