@@ -397,6 +397,7 @@ public final class ConfigPrefs {
 	public static final void loadConfig(final BaseActivity c, boolean showProgress, boolean forceLoadConfig, final DoneCallback onDone) {
 		if (showProgress) c.showProgressDialog();
 		if (!forceLoadConfig) {
+			if (showProgress) c.dismissProgressDialog();
 			if (onDone != null) onDone.run();
 		} else {
 			saveConfigToPrefs(null);
