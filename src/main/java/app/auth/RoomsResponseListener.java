@@ -18,9 +18,11 @@ public final class RoomsResponseListener implements ApiHelper.ResultCallback {
 
                 callback.onRoomsLoaded(rooms);
 
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                callback.onFailure(e);
             }
+        } else {
+            callback.onFailure(new Exception(data));
         }
     }
 
