@@ -12,7 +12,13 @@ public final class UserNameComparator implements Comparator<UserEntity> {
         final UserEntity user1,
         final UserEntity user2
     ) {
-        if (user1.getRoomName() == null) {
+        if (user1.getRoomName() == null || user2.getRoomName() == null) {
+            if (user1.getRoomName() != null) {
+                return 1;
+            }
+            if (user2.getRoomName() != null) {
+                return -1;
+            }
             return user1.getName()
                         .compareTo(user2.getName());
         }
