@@ -23,7 +23,8 @@ public final class BelvelixUploadCallback extends BaseCallback<BaseEntity> {
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         final UploadView view = this.presenter.view;
         if (view != null) {
-            Boolean valueOf = Boolean.valueOf("uploaded".equals(((BaseEntity) response.body()).getResult()));
+            final BaseEntity body = response.body();
+            Boolean valueOf = Boolean.valueOf(body != null && "uploaded".equals(body.getResult()));
             view.setUploaded(valueOf.booleanValue());
         }
     }
