@@ -291,11 +291,12 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
 
             val prevFocusModes = mCamera.parameters.supportedFocusModes
             prevFocusModes?.let {
-                if (it.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                val focusMode =
+                    if (isVideoMode) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+                    else Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                if (it.contains(focusMode)) {
                     if (cameraId == BACK_CAMERA_ID)
-                        parameters.focusMode =
-                            if (isVideoMode) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
-                            else Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                        parameters.focusMode = focusMode
                 }
             }
 
@@ -315,7 +316,7 @@ class CameraFragment : BaseFragment(), PictureCallback, BaseView {
                 dismissProgressDialog()
             }
         } catch (e: Exception) {
-            UiUtils.showOkDialog(requireBaseActivity(), e.message!!)
+            UiUtils.showOkDialog(requireBaseActivity(), e.message ?: e.toString())
         }
     }
 
