@@ -24,7 +24,7 @@ public final class CameraOpenRunnable implements Runnable {
         } catch (Exception e) {
             UiUtils instance = UiUtils.INSTANCE;
             BaseActivity baseActivity = cameraFragment.getBaseActivity();
-            String message = e.getMessage();
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
             Objects.requireNonNull(message);
             instance.showOkDialog(baseActivity, message);
         }
