@@ -19,7 +19,7 @@ public final class AgreementCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean enableSignIn = ((CustomCheckbox) activity.findViewById(ViewIds.centre_check_in_cb_agreement)).isChecked()
-                && !((SignatureView) activity.findViewById(ViewIds.centre_check_in_sv)).isSigned();
+                && ((SignatureView) activity.findViewById(ViewIds.centre_check_in_sv)).isSigned();
         activity.findViewById(ViewIds.centre_check_in_btn_rp_sign_in).setEnabled(enableSignIn);
     }
 }
