@@ -23,7 +23,7 @@ public final class DutyStatusCallback extends BaseCallback<BaseEntity> {
 
         view = presenter.getView();
         if (view != null)
-            view.setOnDuty(response.body().getResult() != null && "now_on_duty".equals(response.body().getResult()));
+            view.setOnDuty(response.body() != null && response.body().getResult() != null && "now_on_duty".equals(response.body().getResult()));
     }
 
     @Override
