@@ -94,6 +94,7 @@ public final class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity>
                     holder.valueEdit.setVisibility(View.VISIBLE);
                     holder.checkBox.setVisibility(View.VISIBLE);
                     String text = itemEntity.getValue();
+                    holder.checkBox.setOnCheckedChangeListener(null);
                     if (text.startsWith("checked/")) {
                         holder.checkBox.setChecked(true);
                         holder.valueEdit.setText(text.substring(8));
@@ -101,6 +102,7 @@ public final class ChecklistAdapter extends BaseRecyclerAdapter<ChecklistEntity>
                         holder.checkBox.setChecked(false);
                         holder.valueEdit.setText(text);
                     }
+                    holder.checkBox.setOnCheckedChangeListener(new ChecklistCheckedListener(this, holder));
                     break;
             }
         }
