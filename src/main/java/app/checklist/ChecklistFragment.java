@@ -205,6 +205,7 @@ public final class ChecklistFragment
     public void onSubmitted(boolean isSignOff) {
 
         if (isSignOff) {
+            signedOff = true;
             rootView.findViewById(R.id.checklist_btn_sign_off).setEnabled(false);
             rootView.findViewById(R.id.checklist_btn_sign_off).invalidate();
             showToast(R.string.checklist_signed_off);
