@@ -55,6 +55,7 @@ public final class ChecklistTypeAdapter extends BaseRecyclerAdapter<ChecklistEnt
 		} else
 			holder.checkIcon.setVisibility(View.GONE);
 
+		holder.warningIcon.setVisibility(View.GONE);
 		if (itemEntity.getDue() == null || itemEntity.getDue().isEmpty()) {
 			holder.dueView.setVisibility(View.GONE);
 		} else {
