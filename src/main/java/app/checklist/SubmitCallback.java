@@ -29,7 +29,7 @@ public final class SubmitCallback extends BaseCallback<BaseEntity> {
 		if (presenter.view != null)
 			presenter.view.hideProgress();
 
-		if (presenter.view != null)
+		if (presenter.view != null && response.isSuccessful())
 			presenter.view.onSubmitted(closeOnSuccess);
 	}
 }
