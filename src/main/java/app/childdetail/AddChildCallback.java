@@ -48,7 +48,10 @@ public final class AddChildCallback extends BaseCallback<BaseEntity> {
             childDetailView.dismissProgressDialog();
         }
         Object body = response.body();
-        Objects.requireNonNull(body);
+        if (body == null) {
+            onFailure(call, new IllegalStateException("HTTP " + response.code()));
+            return;
+        }
         String result2 = ((BaseEntity) body).getResult();
         if (Objects.equals(result2, "already_attending")) {
             Locale locale = Locale.US;
