@@ -42,6 +42,7 @@ public final class ChildPagerSetupTask implements Runnable {
             );
 
             View view = fragment.getView();
+            if (view == null) return;
             ((DisablePagingViewPager) (
                     view == null
                             ? null
