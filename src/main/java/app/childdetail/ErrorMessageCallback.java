@@ -22,7 +22,9 @@ public final class ErrorMessageCallback implements io.reactivex.rxjava3.function
         ChildDetailView childView = (ChildDetailView) basePresenter.view;
         if (childView != null) {
             String msg = th.getMessage();
-            Intrinsics.checkNotNull(msg);
+            if (msg == null) {
+                msg = "";
+            }
             childView.showUploadResult(false, msg, "");
         }
     }
