@@ -73,6 +73,13 @@ public final class ChildDocumentPresenter extends BasePresenter<ChildDocumentVie
                     Call call,
                     Response response
                 ) {
+                    if (!response.isSuccessful()) {
+                        onFailure(
+                            call,
+                            new Exception("HTTP " + response.code())
+                        );
+                        return;
+                    }
                     ChildDocumentView view = (ChildDocumentView) ChildDocumentPresenter.this.view;
                     if (view != null) {
                         view.showDocuments((List) response.body());
