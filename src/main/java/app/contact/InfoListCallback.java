@@ -22,6 +22,10 @@ public final class InfoListCallback extends BaseCallback<List<InfoEntity>> {
     public void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        if (!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
         ContactView view = presenter.view;
         if (view != null) {
             view.showInfoList((List) response.body());
