@@ -20,8 +20,7 @@ public final class DocumentAckPresenter extends BasePresenter<DocumentDetailView
             if (view != null) {
                 view.dismissProgressDialog();
                 BaseEntity baseEntity = response.body();
-                Intrinsics.checkNotNull(baseEntity);
-                view.showAcknowledged(Intrinsics.areEqual(baseEntity.getResult(), "acknowledged"));
+                view.showAcknowledged(baseEntity != null && Intrinsics.areEqual(baseEntity.getResult(), "acknowledged"));
             }
         }
     };
