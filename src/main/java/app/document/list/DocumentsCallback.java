@@ -19,6 +19,10 @@ public class DocumentsCallback extends BaseCallback<List<SettingEntity>> {
 
     @Override
     public void onResponse(Call<List<SettingEntity>> call, Response<List<SettingEntity>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            onFailure(call, new Exception("Document request failed with status " + response.code()));
+            return;
+        }
         DocumentView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
