@@ -72,12 +72,13 @@ public final class EvacuationLoadCallback implements Callback<EvacuationEntity> 
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     UserEntity child = (UserEntity) next;
-                    if (!Intrinsics.areEqual(child.getRoomName(), roomName)) {
+                    String childRoomName = child.getRoomName() != null ? child.getRoomName() : "";
+                    if (!Intrinsics.areEqual(childRoomName, roomName)) {
                         UserEntity roomHeader = new UserEntity();
                         roomHeader.setRoomObject(true);
                         roomHeader.setName(child.getRoomName());
                         roomHeader.setUserType("children");
-                        roomName = child.getRoomName();
+                        roomName = childRoomName;
                         Intrinsics.checkNotNull(roomName);
                         groupedChildren.add(roomHeader);
                         groupedChildren.add(next);
