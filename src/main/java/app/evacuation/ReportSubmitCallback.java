@@ -23,8 +23,7 @@ public final class ReportSubmitCallback extends BaseCallback<BaseEntity> {
         EvacuationView view = this.presenter.view;
         if (view != null) {
             Object body = response.body();
-            Intrinsics.checkNotNull(body);
-            view.showSubmitResult(Intrinsics.areEqual(((BaseEntity) body).getResult(), "recorded"));
+            view.showSubmitResult(body != null && Intrinsics.areEqual(((BaseEntity) body).getResult(), "recorded"));
         }
         EvacuationView view2 = this.presenter.view;
         if (view2 != null) {
