@@ -34,9 +34,6 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
         Intrinsics.checkNotNullParameter(context, "ctx");
         Intrinsics.checkNotNullParameter(event, "event");
         CalendarView2 preActivity = (CalendarView2) super.view;
-        if (preActivity != null) {
-            preActivity.showToast(R.string.msg_event_added);
-        }
         Intrinsics.checkNotNullParameter(context, "ctx");
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
@@ -50,7 +47,9 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
         contentValues.put("description", event.getDescription());
         contentValues.put("eventTimezone", TimeZone.getDefault().getID());
         contentValues.put("calendar_id", Integer.valueOf(1));
-        contentResolver.insert(CalendarContract.Events.CONTENT_URI, contentValues);
+        if (contentResolver.insert(CalendarContract.Events.CONTENT_URI, contentValues) != null && preActivity != null) {
+            preActivity.showToast(R.string.msg_event_added);
+        }
     }
 
     public final void loadEvents(String eventId) {
@@ -149,8 +148,7 @@ public final class CalendarPresenter extends BasePresenter<CalendarView2> {
                 CalendarView2 baseView = CalendarPresenter.this.view;
                 if (baseView != null) {
                     Object body = response.body();
-                    Intrinsics.checkNotNull(body);
-                    baseView.setRsvpResult(Intrinsics.areEqual(((BaseEntity) body).getResult(), "rsvp"));
+                    baseView.setRsvpResult(body != null && Intrinsics.areEqual(((BaseEntity) body).getResult(), "rsvp"));
                 }
             }
         });
