@@ -21,7 +21,7 @@ public final class ExcursionSignatureClickListener implements View.OnClickListen
         if (!(UiUtils.INSTANCE.validateRequired((CustomEditText) activity.findViewById(ViewIds.excursion_edt_parent_name))) ||
                 !(UiUtils.INSTANCE.validateRequired((CustomEditText) activity.findViewById(ViewIds.excursion_edt_child_name)))) {
             return;
-        } else if (((SignatureView) activity.findViewById(ViewIds.excursion_signature_view_parent)).isSigned()) {
+        } else if (!((SignatureView) activity.findViewById(ViewIds.excursion_signature_view_parent)).isSigned()) {
             activity.showToast(R.string.must_sign_signature);
             return;
         }
