@@ -15,6 +15,10 @@ public final class ExcursionSignedCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(@NonNull Call<BaseEntity> call, @NonNull Response<BaseEntity> response) {
         if (response.body() == null) {
+            final ExcursionView emptyView = presenter.getView();
+            if (emptyView != null) {
+                emptyView.dismissProgressDialog();
+            }
             return;
         }
 
