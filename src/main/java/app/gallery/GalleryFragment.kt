@@ -102,7 +102,7 @@ class GalleryFragment : BaseFragment2<GalleryView, GalleryPresenter>(), GalleryV
                     mediaModel.thumbnail = uri.toString()
                     mediaModel.isSelected = true
 
-                    selectedMedia.add(0, mediaModel)
+                    if (selectedMedia.none { it.data == mediaModel.data }) selectedMedia.add(0, mediaModel)
                     if (mAdapter.items?.none { it.data == mediaModel.data } != false) {
                         if (mAdapter.items.isNullOrEmpty()) mAdapter.items = arrayListOf()
                         (mAdapter.items as MutableList<MediaEntity>).add(0, mediaModel)
