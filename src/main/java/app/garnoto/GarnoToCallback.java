@@ -37,7 +37,7 @@ public final class GarnoToCallback extends BaseCallback {
             view.dismissProgressDialog();
         }
         final GarnoToView goalView = presenter.view;
-        if (goalView != null) {
+        if (goalView != null && response.isSuccessful()) {
             goalView.showChildGoals((List) response.body());
         }
     }
