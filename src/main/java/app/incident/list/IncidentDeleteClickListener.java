@@ -26,7 +26,7 @@ public final class IncidentDeleteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         ItemActionListener mActionListener = adapter.itemActionListener;
-        if (mActionListener != null) {
+        if (mActionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Object item = adapter.adapterItems.get(holder.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(view, "it");
             mActionListener.onItemAction(item, view, holder.getAdapterPosition());
