@@ -28,6 +28,8 @@ public final class IncidentListCallback extends BaseCallback {
         view = presenter.view;
         if (view != null) {
             List<InjuryEntity> result = (List<InjuryEntity>) response.body();
+            if (result == null)
+                return;
             Intrinsics.checkNotNull(result);
             Intrinsics.checkNotNullExpressionValue(result, "response.body()!!");
             view.showIncidents(result);
