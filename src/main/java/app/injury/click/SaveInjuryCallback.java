@@ -18,7 +18,7 @@ public final class SaveInjuryCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         if (presenter.view != null) {
-            presenter.view.onSaveResult(true, false, "");
+            presenter.view.onSaveResult(response.isSuccessful(), false, response.isSuccessful() ? "" : response.message());
         }
     }
 
