@@ -35,7 +35,12 @@ public final class InjuryDetailCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         InjuryDetailView view = this.presenter.view;
         if (view != null) {
-            view.showResult(true, this.showOnSuccess);
+            if (response.isSuccessful()) {
+                view.showResult(true, this.showOnSuccess);
+            } else {
+                view.dismissProgressDialog();
+                view.showResult(false, this.showOnSuccess);
+            }
         }
     }
 }
