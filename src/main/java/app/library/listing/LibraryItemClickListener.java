@@ -16,7 +16,11 @@ public final class LibraryItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BaseRecyclerAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        LibraryEntity item = (LibraryEntity) adapter.adapterItems.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        LibraryEntity item = (LibraryEntity) adapter.adapterItems.get(position);
         ItemActionListener listener = adapter.itemActionListener;
         if (listener != null) {
             listener.onItemAction(item, it, 0);
