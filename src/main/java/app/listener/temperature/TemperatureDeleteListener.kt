@@ -41,9 +41,10 @@ class TemperatureDeleteListener(
       .deleteTemperatureRecord(body)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
-      .subscribe(NoOpEntityConsumer.instance, IgnoreErrorConsumer.instance)
-    activity.reports?.remove(item)
-    activity.adapter.adapterItems.remove(item)
-    activity.adapter.notifyDataSetChanged()
+      .subscribe({
+        activity.reports?.remove(item)
+        activity.adapter.adapterItems.remove(item)
+        activity.adapter.notifyDataSetChanged()
+      }, IgnoreErrorConsumer.instance)
   }
 }
