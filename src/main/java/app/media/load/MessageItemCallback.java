@@ -3,6 +3,7 @@ package app.media.load;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.dortelio.entity.MediaEntity;
 import au.com.dortelio.mvvm.base.BaseActivity;
@@ -28,8 +29,12 @@ public final class MessageItemCallback implements MessageEditCallback {
 
     @Override
     public void onDismiss() {
-        this.adapter.adapterItems.remove(this.position);
-        this.adapter.notifyItemRemoved(this.position);
+        int currentPosition = this.viewHolder.getAdapterPosition();
+        if (currentPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.adapter.adapterItems.remove(currentPosition);
+        this.adapter.notifyItemRemoved(currentPosition);
     }
 
     @Override
