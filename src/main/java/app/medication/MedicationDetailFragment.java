@@ -99,7 +99,7 @@ public final class MedicationDetailFragment extends BaseFragment2<MedicationView
     public final void reloadData() {
         if (isParent()) {
             SignatureView parentPad = rootView.findViewById(R.id.medication_detail_sv_parent);
-            if (parentPad.isSigned()) {
+            if (!parentPad.isSigned()) {
                 showToast(R.string.must_sign_signature);
                 return;
             }
@@ -118,7 +118,7 @@ public final class MedicationDetailFragment extends BaseFragment2<MedicationView
         }
         SignatureView witnessPad = rootView.findViewById(R.id.medication_details_sv_witness);
         SignatureView staffPad = rootView.findViewById(R.id.medication_details_sv_staff);
-        if (witnessPad.isSigned() || staffPad.isSigned()) {
+        if (!witnessPad.isSigned() || !staffPad.isSigned()) {
             showToast(R.string.must_sign_signature);
             return;
         }
