@@ -21,8 +21,8 @@ class MedicationUpdateCallback(
     override fun onResponse(call: Call<BaseEntity>, response: Response<BaseEntity>) {
         presenter.view?.let {
             it.dismissProgressDialog()
-            it.setSignatureEnabled(response.body()!!.result == "medication_updated"
-                    || (response.body() as BaseEntity).result == "signature_added", isSignature)
+            it.setSignatureEnabled(response.body()?.result == "medication_updated"
+                    || response.body()?.result == "signature_added", isSignature)
         }
     }
 }
