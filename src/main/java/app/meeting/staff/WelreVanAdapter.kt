@@ -32,7 +32,7 @@ class WelreVanAdapter(
         val surname = staffNames[position]
             .substring(spaceCount + 1)     // Everything after the first space
         val firstName = staffNames[position]
-            .substring(0, spaceCount)             // Only include the characters before first space
+            .substring(0, spaceCount.coerceAtLeast(0))             // Only include the characters before first space
         staffHolder.firstNameView.text = firstName
         staffHolder.surnameView.text = surname
         UiUtils.loadProcessedImage(
