@@ -68,7 +68,7 @@ public final class CommentCallback extends BaseCallback<BaseEntity> implements R
         Intrinsics.checkNotNullParameter(response, "response");
         BaseEntity baseEntity = response.body();
         if (baseEntity != null) {
-            ResultCallback resultCallback = callback;
+            ResultCallback resultCallback = callback != null ? callback : this;
             Intrinsics.checkNotNull(baseEntity);
             String result = baseEntity.getResult();
             resultCallback.onDeleted(Intrinsics.areEqual(result, "deleted"));
