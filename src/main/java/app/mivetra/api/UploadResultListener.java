@@ -27,6 +27,8 @@ public final class UploadResultListener  implements  UploadResultReceiver.Upload
 
                BaseActivityINSTANCE.showToast(R.string.upload_fails);
 
+               return;
+
          }  if (i==201)
 
    {
