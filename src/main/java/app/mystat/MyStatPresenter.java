@@ -57,8 +57,9 @@ public final class MyStatPresenter extends BasePresenter<MyStatView> {
                     view.dismissProgressDialog();
                 }
                 MyStatView statView = MyStatPresenter.this.view;
-                if (statView != null) {
-                    statView.showStat(response.body());
+                StatEntity stat = response.body();
+                if (statView != null && response.isSuccessful() && stat != null) {
+                    statView.showStat(stat);
                 }
             }
         });
