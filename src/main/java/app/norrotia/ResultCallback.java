@@ -31,10 +31,11 @@ public final class ResultCallback extends BaseCallback<BaseEntity> {
         NorroTiaView v = this.presenter.view;
         if (v != null) {
             BaseEntity baseEntity = (BaseEntity) response.body();
-            Intrinsics.checkNotNull(baseEntity);
-            String result = baseEntity.getResult();
-            Intrinsics.checkNotNull(result);
-            v.showResult(result);
+            if (baseEntity != null) {
+                String result = baseEntity.getResult();
+                Intrinsics.checkNotNull(result);
+                v.showResult(result);
+            }
         }
         NorroTiaView view = this.presenter.view;
         if (view != null) {
