@@ -76,8 +76,8 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
 
         if (notificationEntity.isRead()) {
             holder2.readIcon.setVisibility(View.GONE);
-            holder2.messageText.setTypeface(holder2.messageText.getTypeface(), Typeface.NORMAL);
-            holder2.timeText.setTypeface(holder2.messageText.getTypeface(), Typeface.NORMAL);
+            holder2.messageText.setTypeface(Typeface.create(holder2.messageText.getTypeface(), Typeface.NORMAL));
+            holder2.timeText.setTypeface(Typeface.create(holder2.timeText.getTypeface(), Typeface.NORMAL));
         } else {
             holder2.readIcon.setVisibility(View.VISIBLE);
             holder2.messageText.setTypeface(holder2.messageText.getTypeface(), Typeface.BOLD);
