@@ -322,13 +322,6 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
         if (mNotifications.isEmpty()) {
             return
         }
-        val result = mNotifications
-        Observable.fromIterable(result)
-            .filter(UnreadNotificationPredicate.INSTANCE)
-            .observeOn(AndroidSchedulers.mainThread())
-            .toList()
-            .subscribeOn(Schedulers.io())
-            .subscribe(NotificationBroadcastObserver(baseActivity))
         if (position < 0) {
             for (notificationEntity in mNotifications) {
                 notificationEntity.isRead = true
@@ -339,6 +332,13 @@ class NotificationsFragment : BaseFragment2<NotificationView, NotificationPresen
             notificationEntity.isRead = true
             mAdapter.notifyItemChanged(position)
         }
+        val result = ArrayList(mNotifications)
+        Observable.fromIterable(result)
+            .filter(UnreadNotificationPredicate.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .toList()
+            .subscribeOn(Schedulers.io())
+            .subscribe(NotificationBroadcastObserver(baseActivity))
     }
 
     override fun markItemRead(position: Int) {
