@@ -17,6 +17,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
         OutcomeAdapter.ItemViewHolder itemViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(outcomeAdapter, "this$0");
         Intrinsics.checkNotNullParameter(itemViewHolder, "this$1");
+        if (itemViewHolder.getAdapterPosition() == -1) return;
         Object item = outcomeAdapter.adapterItems.get(itemViewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "adapterItems[adapterPosition]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) item;
