@@ -52,4 +52,13 @@ public final class TagListCallback extends BaseCallback<List<OutcomeEntity>> {
             learningOutcomeView.showOutcomes(response.body(), false);
         }
     }
+
+    @Override
+    public void onFailure(Call<List<OutcomeEntity>> call, Throwable t) {
+        super.onFailure(call, t);
+        BaseView baseView = this.presenter.view;
+        if (baseView != null) {
+            baseView.dismissProgressDialog();
+        }
+    }
 }
