@@ -25,7 +25,7 @@ public final class SaveEvaluationCallback implements Callback<BaseEntity> {
             programDetailView.dismissProgressDialog();
         }
         ProgramDetailView programDetailView1 = this.presenter.view;
-        if (programDetailView1 != null) {
+        if (programDetailView1 != null && response.isSuccessful() && response.body() != null) {
             programDetailView1.showToast(R.string.recorded);
         }
     }
