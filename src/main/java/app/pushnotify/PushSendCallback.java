@@ -21,7 +21,7 @@ public final class PushSendCallback implements Callback<BaseEntity> {
             view.dismissProgressDialog();
         }
         final PushNotificationView sentView = presenter.view;
-        if (sentView != null) {
+        if (sentView != null && response.isSuccessful()) {
             sentView.onMessageSent();
         }
     }
