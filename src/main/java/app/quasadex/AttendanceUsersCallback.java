@@ -29,12 +29,15 @@ public final class AttendanceUsersCallback extends BaseCallback<List<UserEntity>
     @Override
     public void onResponse(@NonNull Call<List<UserEntity>> call, @NonNull Response<List<UserEntity>> response) {
         final List<UserEntity> users = response.body();
-        Intrinsics.checkNotNull(users);
 
         final QuasaDexView view = presenter.getView();
         if (view != null) {
             view.dismissProgressDialog();
         }
+        if (users == null) {
+            return;
+        }
+        Intrinsics.checkNotNull(users);
 
         final QuasaDexView view2 = presenter.getView();
         if (view2 != null) {
