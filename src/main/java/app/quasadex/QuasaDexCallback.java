@@ -46,7 +46,9 @@ public final class QuasaDexCallback extends BaseCallback<BaseEntity> {
         if (view != null) {
             view.dismissProgressDialog();
             view.showToast(messageId);
-            view.onAttendanceRecorded();
+            if (response.body() != null) {
+                view.onAttendanceRecorded();
+            }
         }
     }
 
