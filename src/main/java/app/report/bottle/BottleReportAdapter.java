@@ -114,6 +114,8 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter {
                         if (!str.trim().isEmpty()) {
                             item.setAmount(
                                     Integer.parseInt(str.trim()));
+                        } else {
+                            item.setAmount(0);
                         }
                     }
                 }
