@@ -31,8 +31,10 @@ public final class SaveResponseCallback implements Callback<BaseEntity> {
         BottleView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
-            view.showToast(R.string.recorded);
-            view.clearInputs();
+            if (response.isSuccessful()) {
+                view.showToast(R.string.recorded);
+                view.clearInputs();
+            }
         }
     }
 }
