@@ -212,7 +212,7 @@ public final class DailyReportFragment extends ReportListFragment<DailyInfoView2
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ((CheckBox) getView().findViewById(ViewIds.report_list_cb_all)).setChecked(false);
+                resetSelectAllCheckBox();
                 String type = getFilterSpinner().getSelectedItem().toString();
                 // Select-all is offered for meals, or only for sunscreen when portions are shown
                 boolean bool = false;
