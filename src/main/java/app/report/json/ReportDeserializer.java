@@ -37,7 +37,7 @@ public final class ReportDeserializer implements JsonDeserializer<ReportEntity> 
             } else {
                 try {
                     String time = json.getAsJsonObject().get("bottletime").getAsString();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss a", Locale.US);
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                     Date date = simpleDateFormat.parse(time);
                     report.setBottleTimeDate(new BaseEntity().new DateEntity(date.getTime()));
                 } catch (Exception ignored) {
