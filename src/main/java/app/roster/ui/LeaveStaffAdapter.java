@@ -54,11 +54,11 @@ public final class LeaveStaffAdapter extends BaseRecyclerAdapter {
                 break;
             }
             case 5: {
-                nameDay = getContext().getString(R.string.saturday);
+                nameDay = getContext().getString(R.string.friday);
                 break;
             }
             case 6: {
-                nameDay = getContext().getString(R.string.sunday);
+                nameDay = getContext().getString(R.string.saturday);
                 break;
             }
             default: {
