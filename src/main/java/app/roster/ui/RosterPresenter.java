@@ -50,7 +50,7 @@ public final class RosterPresenter extends BasePresenter<RosterView> {
                 }
             }
         } else {
-            staffId = null;
+            staffId = data2;
         }
         Intrinsics.checkNotNullParameter(data, "filter");
         Intrinsics.checkNotNullParameter(staffId, "staffId");
