@@ -22,7 +22,11 @@ public final class RemoveMediaClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(sellMediaAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-        sellMediaAdapter.adapterItems.remove(viewHolder.getAdapterPosition());
-        sellMediaAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        sellMediaAdapter.adapterItems.remove(position);
+        sellMediaAdapter.notifyItemRemoved(position);
     }
 }
