@@ -20,6 +20,9 @@ public final class LoginErrorCallback implements Consumer {
         SettingsView view = (SettingsView) this$0.view;
         if (view != null) {
             String message = throwable.getMessage();
+            if (message == null) {
+                message = throwable.toString();
+            }
             Intrinsics.checkNotNull(message);
             view.showResult(false, message, "");
         }
