@@ -458,6 +458,14 @@ public final class SettingFragment extends BaseFragment2<SettingsView, AccountPr
         getView().findViewById(ViewIds.setting_ll_add).setVisibility(visibility);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mComposite != null) {
+            mComposite.clear();
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
