@@ -40,6 +40,9 @@ public final class ReflectionDetailFragment extends BaseFragment {
     @Override
     public void onToolbarLeftClick() {
         setProgressVisible(false);
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     @Override
