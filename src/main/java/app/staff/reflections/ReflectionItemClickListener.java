@@ -18,8 +18,9 @@ public final class ReflectionItemClickListener implements View.OnClickListener {
     @Override 
     public final void onClick(View view) {
         ItemActionListener listener = adapter.itemActionListener;
-        if (listener != null) {
-            listener.onItemAction(adapter.adapterItems.get(holder.getAdapterPosition()), itemView, holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (listener != null && position >= 0 && position < adapter.adapterItems.size()) {
+            listener.onItemAction(adapter.adapterItems.get(position), itemView, position);
         }
     }
 }
