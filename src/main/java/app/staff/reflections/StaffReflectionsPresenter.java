@@ -25,7 +25,9 @@ public final class StaffReflectionsPresenter extends BasePresenter<ReflectionsVi
             public void onResponse(Call<List<ReflectionEntity>> call, Response<List<ReflectionEntity>> response) {
                 if (view != null) {
                     view.dismissProgressDialog();
-                    view.showReflections(response.body());
+                    if (response.isSuccessful()) {
+                        view.showReflections(response.body());
+                    }
                 }
             }
 
