@@ -195,7 +195,6 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
             @Override // android.widget.AdapterView.OnItemSelectedListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int i3, long j2) {
                 Intrinsics.checkNotNullParameter(adapterView, "adapterView");
-                Intrinsics.checkNotNullParameter(view, "view");
                 ReportListFragment.this.loadReport(false);
             }
 
