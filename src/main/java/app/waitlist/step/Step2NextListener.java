@@ -43,7 +43,7 @@ public final class Step2NextListener implements View.OnClickListener {
                     case R.id.wait_list_step_2_cb_day_tue_1:
                         CharSequence str2 = strDays1.toString();
                         if (str2.length() == 0) {
-                            charSequence = "tues";
+                            charSequence = "tue";
                         } else {
                             charSequence = ",tue";
                         }
@@ -118,7 +118,7 @@ public final class Step2NextListener implements View.OnClickListener {
                             day = strDays2.toString().length() == 0 ? "thu" : ",thu";
                             break;
                         case R.id.wait_list_step_2_cb_day_tue_2:
-                            day = strDays2.toString().length() == 0 ? "tues" : ",tue";
+                            day = strDays2.toString().length() == 0 ? "tue" : ",tue";
                             break;
                         case R.id.wait_list_step_2_cb_day_wed_2:
                             day = strDays2.toString().length() == 0 ? "wed" : ",wed";
