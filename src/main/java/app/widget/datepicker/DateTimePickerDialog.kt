@@ -27,7 +27,7 @@ class DateTimePickerDialog(context: Context) {
     var isAmPm = false
     @JvmField var listener: DateSelectedListener? = null
     var title: String? = null
-    var titleColor: Int = R.string.picker_am
+    var titleColor: Int = Color.WHITE
     var backgroundColor: Int = Color.BLUE
     var stepMinutes = 5
     var curved = false
