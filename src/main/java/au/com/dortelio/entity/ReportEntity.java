@@ -561,19 +561,17 @@ public final class ReportEntity extends BaseEntity implements Cloneable {
     }
 
     public final boolean isEmptyAttendance() {
-        if (this.roomId != null) {
-            if (this.roomId.length() != 0) {
-                return false;
-            }
-            if (this.room != null && this.room.length() != 0) {
-                return false;
-            }
-            if (this.signInParentId != null && this.signInParentId.length() != 0) {
-                return false;
-            }
-            if (this.signOutParentId != null && this.signOutParentId.length() != 0) {
-                return false;
-            }
+        if (this.roomId != null && this.roomId.length() != 0) {
+            return false;
+        }
+        if (this.room != null && this.room.length() != 0) {
+            return false;
+        }
+        if (this.signInParentId != null && this.signInParentId.length() != 0) {
+            return false;
+        }
+        if (this.signOutParentId != null && this.signOutParentId.length() != 0) {
+            return false;
         }
         return true;
     }
