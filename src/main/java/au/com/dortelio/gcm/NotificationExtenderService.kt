@@ -129,7 +129,7 @@ class NotificationExtenderService : OneSignal.OSRemoteNotificationReceivedHandle
             intent.putExtra("intent_open_from_push", true)
             val title = notification.title
             val message = notification.body
-            val pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val notificationRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder = NotificationCompat.Builder(context!!, "channel-01")
