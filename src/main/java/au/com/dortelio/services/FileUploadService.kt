@@ -74,7 +74,7 @@ class FileUploadService : IntentService("FileUploadService") {
                 if (dat.mediaType == "pdf") {
                     child = "image/staffdocuments/"
                     fileExtension = "pdf"
-                    flags[0] = true
+                    flags[2] = true
                 } else if (dat.isVideo()) {
                     fileExtension = UiUtils.getFileExtension(originalFile)
                     child = "video/"
@@ -111,6 +111,7 @@ class FileUploadService : IntentService("FileUploadService") {
                 }
                 totalBytes += compressedFile.length()
                 if (cancelRequested) {
+                    sendResult(false)
                     stopSelf()
                     return
                 }
