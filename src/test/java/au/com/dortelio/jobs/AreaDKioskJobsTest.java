@@ -256,6 +256,17 @@ public class AreaDKioskJobsTest {
     }
 
     @Test
+    public void d1_theSecondChildCheckedIsAlsoCheckedForAnOpenIncidentReport() throws Exception {
+        kiosk();
+        app.server.store().insert("injuryreports", json("{childid:'child2',child:'Leo Parent'}"));
+        parentPin("3333");
+        clickRow("attendance_rl", "Mia Parent");
+        assertNull(dialog());
+        clickRow("attendance_rl", "Leo Parent");
+        assertTrue(text(dialog().getWindow().getDecorView()).contains(app.current.getString(R.string.unsigned_incident_report)));
+    }
+
+    @Test
     public void d1_visitorSignsInAndOutAndTheKioskMenuOpensThePublicScreens() throws Exception {
         kiosk("visitorsphoto");
         app.server.store().insert("regularvisitors", json("{name:'Rob Regular',address:'0411 111 111',company:'Cleaners',reason:'Weekly clean'}"));

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Build
@@ -135,7 +134,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
                 "no_children_attending_today" -> R.string.att_no_children_attending
                 "invalid_pin" -> R.string.invalid_pin
                 else -> 0
-            }.run(::getString)
+            }.let { if (it != 0) getString(it) else parent.result.orEmpty() }
 
             UiUtils.showAlertDialog(
                 this, "", s, getString(R.string.ok), "",
@@ -212,7 +211,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         mode = STATE_IDLE
         updateViewForMode()
         toolbar_btn_right.scaleType = ImageView.ScaleType.FIT_CENTER
-        toolbar_btn_right.imageTintList = ColorStateList.valueOf(0)
+        toolbar_btn_right.imageTintList = null
         signature_imv_clear_time.setOnClickListener(ClearTimeListener(this))
         attendance_btn_submit.setOnClickListener(SubmitClickListener(this))
         attendance_cb_medication.setOnCheckedChangeListener(MedicationCheckListener(this))
@@ -379,6 +378,7 @@ class AttendanceModeActivity : BaseViewModelActivity<AttendanceView, AttendanceP
         isVerifying = true
         val callback = object : ApiHelper.BoolCallback {
             override fun onFinished(result: Boolean) {
+                isVerifying = false
                 dismissProgressDialog()
                 if (result) {
                     if (childAdapter != null) {
