@@ -23,7 +23,7 @@ class SignatureUploadCallback constructor(
 
     override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
         bitmap.recycle()
-        val urls = resultData?.getString("intent_upload_service_media_url")!!
+        val urls = resultData?.getString("intent_upload_service_media_url") ?: return
         when (activity.mode) {
             // children check-in / check-out
             1 -> {
