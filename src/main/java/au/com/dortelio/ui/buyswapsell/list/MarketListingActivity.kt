@@ -88,6 +88,10 @@ class MarketListingActivity : BaseViewModelActivity<MarketListView, MarketListPr
     override fun showItems(items: MutableList<MarketEntity>?, isLoadMore: Boolean) {
         findViewById<SwipeRefreshLayout>(ViewIds.buy_swap_sell_swipe).isRefreshing = false
         if (items.isNullOrEmpty()) {
+            if (!isLoadMore) {
+                this.items = ArrayList()
+                adapter.items = this.items
+            }
             return
         }
         if (isLoadMore) {
