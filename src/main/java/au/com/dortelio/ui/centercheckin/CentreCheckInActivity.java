@@ -107,7 +107,7 @@ public final class CentreCheckInActivity extends BaseViewModelActivity<CentreChe
 
     @Override
     public void onSigned() {
-        ((CustomClickTextView) findViewById(ViewIds.centre_check_in_btn_rp_sign_in)).setEnabled(((CustomCheckbox) findViewById(ViewIds.centre_check_in_cb_agreement)).isChecked() && !((SignatureView) findViewById(ViewIds.centre_check_in_sv)).isSigned());
+        ((CustomClickTextView) findViewById(ViewIds.centre_check_in_btn_rp_sign_in)).setEnabled(((CustomCheckbox) findViewById(ViewIds.centre_check_in_cb_agreement)).isChecked() && ((SignatureView) findViewById(ViewIds.centre_check_in_sv)).isSigned());
     }
 
     @Override
