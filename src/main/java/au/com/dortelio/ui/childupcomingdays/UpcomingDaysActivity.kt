@@ -225,7 +225,7 @@ class UpcomingDaysActivity : BaseViewModelActivity<ReportView, UpcomingDaysPrese
             val cbAgreement = llSignature.findViewById<CheckBox>(R.id.item_upcoming_days_cb_agreement)
             val svSignature = llSignature.findViewById<View>(R.id.item_upcoming_days_sv) as SignatureView
             if (cbAgreement.isChecked) {
-                if (svSignature.isSigned()) {
+                if (!svSignature.isSigned()) {
                     showToast(R.string.must_sign_signature)
                 } else {
                     showProgressDialog()
