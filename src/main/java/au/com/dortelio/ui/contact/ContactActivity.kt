@@ -66,7 +66,9 @@ class ContactActivity : BaseViewModelActivity<ContactView, ContactPresenter>(),
         findViewById<CustomTextView>(ViewIds.contact_tv_address).text = info.centreAddress
         findViewById<CustomTextView>(ViewIds.contact_tv_time).text = info.operatingInfo?.takeIf { it.isNotEmpty() }
             ?: "${info.openingTime} - ${info.closingTime}"
-        UiUtils.loadImageWithSize(this, findViewById<RectangleImageView>(ViewIds.contact_imv_logo), info.logo!!, 0)
+        info.logo?.let {
+            UiUtils.loadImageWithSize(this, findViewById<RectangleImageView>(ViewIds.contact_imv_logo), it, 0)
+        }
         if (!info.websiteUrl.isNullOrEmpty()) {
             findViewById<LinearLayout>(ViewIds.contact_ll_website).visibility = View.VISIBLE
             val websiteView = findViewById<CustomTextView>(ViewIds.contact_tv_website)
