@@ -37,7 +37,6 @@ class StaffAddDocumentActivity : BaseViewModelActivity<StaffAddDocumentView, Sta
     val typeAdapter = ArrayAdapter<String>(this, R.layout.item_spn_reflection, resources.getStringArray(R.array.staffAddDocumentType))
     spnType.adapter = typeAdapter
     spnType.background.setColorFilter(getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP)
-    openTeldaDex()
     findViewById<RelativeLayout>(ViewIds.staff_add_document_rl_media).setOnClickListener(AddDocumentClickListener(this))
   }
 
