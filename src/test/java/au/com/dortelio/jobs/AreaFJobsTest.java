@@ -440,7 +440,7 @@ public class AreaFJobsTest {
         assertTrue(shows("Play-based learning in the early years"));
         Intent article = clickOut(row("staff_news_recycler_view", 0, "item_staff_news_view"));
         assertEquals("a Custom Tab", Intent.ACTION_VIEW, article.getAction());
-        assertTrue(String.valueOf(article.getData()), String.valueOf(article.getData()).contains("q=https://news.example/2024/05/02/play-based-learning-in-the-early-years/"));
+        assertTrue(String.valueOf(article.getData()), String.valueOf(article.getData()).contains("q=" + android.net.Uri.encode("https://news.example/2024/05/02/play-based-learning-in-the-early-years/")));
         app.server.stop();
         parent();
         android.app.Activity home = app.current;
@@ -460,7 +460,7 @@ public class AreaFJobsTest {
         assertTrue(shows("Reading aloud boosts toddlers' vocabulary"));
         Intent read = clickOut(row("parent_news_recycler_view", 0, null));
         assertEquals(au.com.dortelio.ui.browser.WebViewActivity.class.getName(), read.getComponent().getClassName());
-        assertTrue(read.getStringExtra("intent_web_url").contains("q=https://www.sciencedaily.com/releases/2024/05/240502101500.htm"));
+        assertTrue(read.getStringExtra("intent_web_url").contains("q=" + android.net.Uri.encode("https://www.sciencedaily.com/releases/2024/05/240502101500.htm")));
     }
 
     // G4

@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.calvelix
 
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,7 @@ class CalveLixActivity : BaseViewModelActivity<CalveLixView, CalveLixPresenter>(
         val newsEntity = item as CalveLixEntity
         val url = String.format(
                 "https://www.vendor.example/app/redirect.aspx?q=%s&type=%s&cId=%s",
-                newsEntity.link,
+                Uri.encode(newsEntity.link),
                 "educatornews",
                 AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         )

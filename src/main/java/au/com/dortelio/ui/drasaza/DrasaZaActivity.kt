@@ -1,6 +1,7 @@
 package au.com.dortelio.ui.drasaza
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -69,7 +70,7 @@ class DrasaZaActivity : BaseViewModelActivity<DrasaZaView, DrasaZaPresenter>(),
         val title = if (article.title.isNullOrEmpty()) "" else article.title
         val url = String.format(
             "https://www.childcare.example/app/redirect.aspx?q=%s&type=%s&cId=%s",
-            article.link,
+            Uri.encode(article.link),
             "parentingnews",
             AppPrefs.preferences?.getString("pref_centre_id", "") ?: ""
         )
