@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -329,6 +330,7 @@ public class AreaFJobsTest {
     @Test
     public void staffListsForms() throws Exception {
         staff("formbuilder");
+        app.server.store().find("forms", "form1").getAsJsonArray("formjson").add(JsonParser.parseString("{type:'email',label:'Parent email',value:'',required:true}"));
         task("Forms");
         assertEquals(1, list("form_builder_rv").getAdapter().getItemCount());
         assertTrue(shows("Excursion consent"));
@@ -337,10 +339,12 @@ public class AreaFJobsTest {
         app.click("form_details_btn_sign_in");
         assertTrue("a required field left empty is not sent", app.server.store().all("formanswers").isEmpty());
         ((android.widget.EditText) app.current.findViewById(android.R.id.content).findViewWithTag("Parent name")).setText("Pat Parent");
+        ((android.widget.EditText) app.current.findViewById(android.R.id.content).findViewWithTag("Parent email")).setText("pat@example.com");
         app.click("form_details_btn_sign_in");
         JsonObject answer = last("formanswers");
         assertEquals("form1", str(answer, "formid"));
         assertTrue(str(answer, "formresponse").contains("Pat Parent"));
+        assertTrue(str(answer, "formresponse").contains("pat@example.com"));
     }
 
     // G1

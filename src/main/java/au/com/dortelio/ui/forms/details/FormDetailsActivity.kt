@@ -173,7 +173,7 @@ class FormDetailsActivity : BaseViewModelActivity<FormDetailsView,FormDetailsPre
                 "paragraph" -> {
                     addTextBlock(it.label, it.type, false)
                 }
-                "text", "number", "textarea" -> {
+                "text", "number", "textarea", "email" -> {
                     val parentLayout = findViewById<LinearLayout>(R.id.form_details_ln)
                     val label = it.label
                     val type = it.type
