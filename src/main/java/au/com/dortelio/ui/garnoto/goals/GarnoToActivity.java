@@ -28,6 +28,7 @@ import app.garnoto.GarnoToPresenter;
 import app.garnoto.GarnoToView;
 import app.auth.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -175,6 +176,8 @@ public final class GarnoToActivity
     if (goals != null) {
       Collections.reverse(goals);
       this.goals = goals;
+    } else if (this.goals == null) {
+      this.goals = new ArrayList<GarnoToEntity>();
     }
     FragmentManager fragmentManager = getSupportFragmentManager();
     GarnoToPagerAdapter adapter = new GarnoToPagerAdapter(
