@@ -231,11 +231,10 @@ class InjuryReportActivity : BaseViewModelActivity<InjuryReportView,
                         break
                     }
                 }
-            } else {
-                if (item == getString(R.string.injury_other)) {
-                    itemView.findViewById<CheckBox>(R.id.injury_check_box)
-                            .setOnCheckedChangeListener(NatureOtherToggleListener(this))
-                }
+            }
+            if (item == getString(R.string.injury_other)) {
+                itemView.findViewById<CheckBox>(R.id.injury_check_box)
+                        .setOnCheckedChangeListener(NatureOtherToggleListener(this))
             }
             checkBoxes.add(itemView.findViewById<CheckBox>(R.id.injury_check_box))
             findViewById<LinearLayout>(R.id.injury_report_check_list_ll).addView(itemView)
