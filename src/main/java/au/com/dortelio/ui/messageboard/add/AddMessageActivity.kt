@@ -113,6 +113,7 @@ class AddMessageActivity : BaseViewModelActivity<AddMessageView, AddMessagePrese
             override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) {
                     onResult(false, "")
+                    return
                 }
                 when (resultCode) {
                     // upload finished
