@@ -284,6 +284,8 @@ public final class ParentDetailsActivity extends BaseViewModelActivity
 
                                 showToast(R.string.injury_report_media_fails);
 
+                                dismissProgressDialog();
+
                             } else {
 
                                 if (resultCode == 201) {
