@@ -265,8 +265,8 @@ class PostDetailActivity :
     }
 
     fun returnResult() {
-        intent.putExtra("intent_post_media", commentCount)
-        setResult(Activity.RESULT_OK, intent)
+        val result = Intent(intent).putExtra("intent_post_media", commentCount)
+        setResult(Activity.RESULT_OK, result)
     }
 
     override fun onMediaViewClick(itemView: View, media: MediaEntity, position: Int) {
