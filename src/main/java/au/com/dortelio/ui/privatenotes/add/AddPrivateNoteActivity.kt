@@ -99,6 +99,7 @@ class AddPrivateNoteActivity : BaseViewModelActivity<PrivateNoteAddView, Private
             override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
                 if (resultData == null) {
                     showSaveResult(false)
+                    return
                 }
                 when (resultCode) {
                     200 -> {
