@@ -323,7 +323,7 @@ class QIPActivity : BaseViewModelActivity<QipView, QipPresenter>(), QipView {
                     override fun onPageFinished(view: WebView, url: String) {
                         super.onPageFinished(view, url)
                         // The embedded viewer sometimes comes back blank, so load it again
-                        if (view.title.contains("")) {
+                        if (view.title.isNullOrEmpty()) {
                             view.loadUrl(url)
                         }
                         else {
