@@ -62,6 +62,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                 currentDate[Calendar.MONTH] + 1,
                 currentDate[Calendar.DAY_OF_MONTH]
             )
+            it.tag = it.text.toString()
         }
         findViewById<Spinner>(R.id.not_attendance_spn_child).run {
             background.setColorFilter(
@@ -185,7 +186,7 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
         QuasaDexPresenter::class.java
 
     override fun openTeldaDex() {
-        if (findViewById<SignatureView>(R.id.not_attendance_signature_view)
+        if (!findViewById<SignatureView>(R.id.not_attendance_signature_view)
                 .isSigned()
         ) {
             showToast(R.string.must_sign_signature)
@@ -208,7 +209,12 @@ class QuasaDexActivity : BaseViewModelActivity<QuasaDexView, QuasaDexPresenter>(
                     .adapter as ChildSpinnerAdapter?
                 if (user != null) {
                     val position = findViewById<Spinner>(R.id.not_attendance_spn_child).selectedItemPosition
-                    val currentUser = (findViewById<Spinner>(R.id.not_attendance_spn_child).tag as List<*>)[position] as UserEntity
+                    val currentUser = (findViewById<Spinner>(R.id.not_attendance_spn_child).tag as List<*>?)
+                        ?.getOrNull(position) as UserEntity?
+                    if (currentUser == null) {
+                        dismissProgressDialog()
+                        return
+                    }
                     // The chosen date is kept in the date view's tag
                     val date = findViewById<CustomTextView>(R.id.not_attendance_tv_date)
                         .tag as String? ?: ""
