@@ -107,6 +107,11 @@ class AttendancesFragment : ReportListFragment<AttendanceView, AttendancePresent
         }
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(baseActivity).unregisterReceiver(signInChildReceiver)
+        super.onDestroyView()
+    }
+
     override fun onItemAction(data: Any?, actionView: View, position: Int) {
         val report = data as ReportEntity
         when (actionView.id) {
