@@ -125,7 +125,10 @@ class AddWelreVanActivity :
     fun uploadMediaAndSubmit() {
         MediaUploader().upload(this, mMedias, object : UploadResultReceiver.UploadCallback {
             override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
-                if (resultData == null) showUpdateResult(false)
+                if (resultData == null) {
+                    showUpdateResult(false)
+                    return
+                }
                 when (resultCode) {
                     200 -> {
                         mLoadingView.updateProgress(resultData!!.getInt("intent_upload_service_progress"))
