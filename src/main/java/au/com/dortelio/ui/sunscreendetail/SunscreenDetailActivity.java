@@ -147,7 +147,7 @@ public final class SunscreenDetailActivity
         ImageButton rightImagBtn = findViewById(
             ViewIds.toolbar_btn_right);
         rightImagBtn.setImageResource(R.drawable.ic_action_sun);
-        rightImagBtn.setImageTintList(ColorStateList.valueOf(0));
+        rightImagBtn.setImageTintList(null);
     }
 
     @Override
