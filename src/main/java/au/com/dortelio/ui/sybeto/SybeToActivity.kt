@@ -227,7 +227,7 @@ class SybeToActivity : BaseViewModelActivity<MedicationView, MedicationViewModel
 			showProgressDialog()
 			uploadMediaAndSubmit("")
 		} else {
-			if (findViewById<SignatureView>(R.id.medication_sv_parent).isSigned()) {
+			if (!findViewById<SignatureView>(R.id.medication_sv_parent).isSigned()) {
 				showToast(R.string.must_sign_signature)
 				return
 			}
