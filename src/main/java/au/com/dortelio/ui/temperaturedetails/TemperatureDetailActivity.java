@@ -131,7 +131,7 @@ public final class TemperatureDetailActivity extends BaseViewModelActivity<Repor
       ((CustomTextView)this.findViewById(ViewIds.toolbar_txt_title)).setText(R.string.temperature_checks);
       int id = ViewIds.toolbar_btn_right;
       ((ImageButton)this.findViewById(id)).setImageResource(R.drawable.ic_action_temperature);
-      ((ImageButton)this.findViewById(id)).setImageTintList(ColorStateList.valueOf(0));
+      ((ImageButton)this.findViewById(id)).setImageTintList(null);
    }
 
    @Override
