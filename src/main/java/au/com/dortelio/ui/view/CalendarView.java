@@ -29,6 +29,7 @@ public final class CalendarView extends LinearLayout implements
     public int today;
     public Calendar calendar;
     public int currentMonth;
+    private int currentYear;
     public List<CalendarEntity> events;
     public final int[] daysInMonth = {
             31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31
@@ -65,6 +66,7 @@ public final class CalendarView extends LinearLayout implements
         calendar = Calendar.getInstance(Locale.US);
         today = calendar.get(Calendar.DAY_OF_MONTH);
         currentMonth = getMonth();
+        currentYear = getYear();
         ((ImageButton) findViewById(R.id.calendar_view_btn_next_month)).setOnClickListener(this);
         ((ImageButton) findViewById(R.id.calendar_view_btn_prev_month)).setOnClickListener(this);
     }
@@ -134,7 +136,7 @@ public final class CalendarView extends LinearLayout implements
             if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
                 entity.setSun(true);
             }
-            if (month == currentMonth && i == today) {
+            if (year == currentYear && month == currentMonth && i == today) {
                 entity.setToday(true);
             }
             if (events != null) {
