@@ -59,6 +59,8 @@ public final class DayAvailabilityView extends RelativeLayout {
             }
         } else {
             setEnable(false);
+            ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
+                    .setVisibility(4);
             DayAvailabilityEntity dayAvailabilityEntity = dayAvailability;
             Objects.requireNonNull(dayAvailabilityEntity);
             if (dayAvailabilityEntity.isPassDay()) {
