@@ -37,7 +37,7 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
             val field: View? = formContainer.getChildAt(ctr)
             if (field != null) {
                 if (field is SignatureView) {
-                    if (field.isSigned) {
+                    if (!field.isSigned) {
                         activity.showToast(R.string.signature_required)
                         return
                     }

@@ -24,10 +24,10 @@ import com.williamww.silkysignature.views.SignaturePad;
 public final class SignatureView extends RelativeLayout implements SignaturePad.OnSignedListener {
 
     public boolean isSigned() {
-        return ((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
+        return !((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
     }
 
-    // True while nothing is drawn on the pad (what isSigned() also returns)
+    // True while nothing is drawn on the pad (the opposite of what isSigned() returns)
     public boolean isEmpty() {
         return ((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
     }
