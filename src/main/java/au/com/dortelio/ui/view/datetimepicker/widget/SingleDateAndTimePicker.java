@@ -191,7 +191,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
         firstDay = start;
 
         // day wheel: one label per day from start to end
-        int dayCount = (int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000L) + 1;
+        int dayCount = (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0) + 1;
         String[] labels = new String[dayCount];
         SimpleDateFormat dayFormat = new SimpleDateFormat("EEE d MMM", Locale.getDefault());
         Calendar day = (Calendar) start.clone();
@@ -205,7 +205,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
         daysPicker.setDisplayedValues(labels);
         Calendar selectedDay = (Calendar) selected.clone();
         clearTime(selectedDay);
-        int dayIndex = (int) ((selectedDay.getTimeInMillis() - start.getTimeInMillis()) / 86400000L);
+        int dayIndex = (int) Math.round((selectedDay.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
         daysPicker.setValue(Math.max(0, Math.min(dayCount - 1, dayIndex)));
 
         yearsPicker.setMinValue(start.get(Calendar.YEAR));
