@@ -158,7 +158,7 @@ class MessageView(
                 // Only admins and the comment's author may swipe to delete
                 view.item_message_swipe_layout.setLockDrag(
                     when {
-                        (AppPrefs.preferences?.getString("pref_user_type", "") ?: "") != "admin" ->
+                        (AppPrefs.preferences?.getString("pref_staff_type", "") ?: "") != "admin" ->
                             (AppPrefs.preferences?.getString("pref_user_id", "") ?: "") != comment.staffId
                         else -> false
                     }
@@ -317,10 +317,10 @@ class MessageView(
         }
         mediaUrl = mediaUrlBuilder.toString()
         mediaUrl = when {
-            mediaUrl.isNotEmpty() && media.mediaUrl!!.isNotEmpty() -> {
+            mediaUrl.isNotEmpty() && !media.mediaUrl.isNullOrEmpty() -> {
                 "$mediaUrl,${media.mediaUrl}"
             }
-            else -> "$mediaUrl${media.mediaUrl}"
+            else -> "$mediaUrl${media.mediaUrl ?: ""}"
         }
         /*
         * Media
@@ -378,6 +378,7 @@ class MessageView(
                     media.messageLikes!!.any {
                         it.staffId == currentUser
                     } -> liked = true
+            else -> liked = false
         }
         updateLikes(media.likes)
         /*
@@ -396,7 +397,7 @@ class MessageView(
             *
             * */
         view_message_ll_msg.removeAllViews()
-        if (media.post!!.isNotEmpty()) {
+        if (!media.post.isNullOrEmpty()) {
             val source = media.post!!
             val text = LayoutInflater.from(context).inflate(
                 R.layout.layout_item_home_post,
