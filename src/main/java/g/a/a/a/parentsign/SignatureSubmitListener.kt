@@ -24,7 +24,7 @@ class SignatureSubmitListener constructor( private val activity: ParentSignChild
         val messageId: Int = when {
             activity.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied).visibility == View.VISIBLE
                     && (activity.findViewById<RecyclerView>(R.id.parent_attendance_rv_medication_applied).adapter as AttendanceModeAdapter).entities.isNullOrEmpty() -> R.string.please_select_a_child
-            !activity.findViewById<SignatureView>(R.id.parent_attendance_signature_view).isSigned() -> {
+            activity.findViewById<SignatureView>(R.id.parent_attendance_signature_view).isSigned() -> {
                 activity.showProgressDialog()
                 val bitmap = activity.findViewById<SignatureView>(R.id.parent_attendance_signature_view).signaturePad.signatureBitmap
                 ApiHelper.uploadSignatureImage(activity,bitmap,SignatureUploadCallback(bitmap,activity))
