@@ -24,7 +24,7 @@ class SignatureUploadCallback constructor(private val signatureBitmap: Bitmap,
                                          private val activity: ParentSignChildrenInActivity) : UploadResultReceiver.UploadCallback {
     override fun onUploadResult(resultCode: Int, resultData: Bundle?) {
         signatureBitmap.recycle()
-        val signatureUrl = resultData?.getString("intent_upload_service_media_url")!!
+        val signatureUrl = resultData?.getString("intent_upload_service_media_url") ?: return
         var comment = activity.findViewById<CustomEditText>(R.id.parent_signature_edt_comment).text.toString().trim()
         if (comment.isNotEmpty() && activity.findViewById<CustomEditText>(R.id.parent_signature_edt_estimate_pickup).text.toString().isNotEmpty())
             comment = "$comment. "
