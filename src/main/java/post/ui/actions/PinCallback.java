@@ -17,7 +17,7 @@ public final class PinCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         BaseEntity baseEntity = response.body();
-        String result = baseEntity.getResult();
+        String result = baseEntity != null ? baseEntity.getResult() : null;
         if (result != null) {
             this.callback.onPinResult(result);
         }
