@@ -27,7 +27,7 @@ public final class PostLikeCallback extends BaseCallback<MediaEntity> {
             MediaEntity mediaEntity2 = this.media;
             mediaEntity2.setLikes(mediaEntity.getTotalLikes());
             Collection likedBy = mediaEntity.getLikedBy();
-            boolean z = likedBy == null || likedBy.isEmpty();
+            boolean z = likedBy == null;
             if (!z) {
                 this.media.setLikedBy(mediaEntity.getLikedBy());
             }
