@@ -1,5 +1,6 @@
 package app.staff.reflections;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -96,7 +97,7 @@ public final class StaffReflectionsFragment extends BaseFragment2<ReflectionsVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             getViewModel().loadReflections();
         }
     }

@@ -40,7 +40,7 @@ public final class DateUtils {
 
     public static final int getHour(Date date, boolean isAmPm) {
         Intrinsics.checkNotNullParameter(date, "date");
-        return isAmPm ? toCalendar(date).get(10) : toCalendar(date).get(11);
+        return isAmPm ? toCalendar(date).get(Calendar.HOUR) : toCalendar(date).get(Calendar.HOUR_OF_DAY);
     }
 
     public static final long parseDate(String date, String strFormat) {

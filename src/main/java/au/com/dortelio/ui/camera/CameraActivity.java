@@ -70,11 +70,11 @@ public final class CameraActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         if (!this.showVideo) {
-            ((CustomImageButton) this.findViewById(ViewIds.camera_btn_video)).setVisibility(8);
+            ((CustomImageButton) this.findViewById(ViewIds.camera_btn_video)).setVisibility(View.GONE);
         }
 
         if (!this.showAudio) {
-            ((CustomImageButton) this.findViewById(ViewIds.camera_btn_audio)).setVisibility(8);
+            ((CustomImageButton) this.findViewById(ViewIds.camera_btn_audio)).setVisibility(View.GONE);
         }
 
         Serializable selectedExtra = this.getIntent().getSerializableExtra("intent_camera_media_selected");
@@ -238,13 +238,13 @@ public final class CameraActivity extends BaseActivity {
                     rootView = camera.getView();
                     timer = (CustomTextView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_tv_timer));
                     if (timer != null) {
-                        timer.setVisibility(0);
+                        timer.setVisibility(View.VISIBLE);
                     }
                 } else {
                     rootView = camera.getView();
                     timer = (CustomTextView) (rootView == null ? null : rootView.findViewById(ViewIds.camera_tv_timer));
                     if (timer != null) {
-                        timer.setVisibility(4);
+                        timer.setVisibility(View.INVISIBLE);
                     }
 
                 }
@@ -255,11 +255,11 @@ public final class CameraActivity extends BaseActivity {
                 } else {
                     if (numberOfCameras == 1) {
                         rootView = camera.getView();
-                        ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(8);
+                        ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(View.GONE);
 
                     } else {
                         rootView = camera.getView();
-                        ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(0);
+                        ((ImageButton) (rootView == null ? null : rootView.findViewById(ViewIds.camera_btn_switch))).setVisibility(View.VISIBLE);
                     }
 
                     if (camera.cameraId == -1) {
@@ -332,7 +332,7 @@ public final class CameraActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 108) {
+        if (resultCode == RESULT_OK && requestCode == 108) {
             Serializable injuryExtra;
             if (data == null) {
                 injuryExtra = null;
