@@ -46,15 +46,15 @@ public final class AttendanceModeAdapter extends BaseRecyclerAdapter<ReportEntit
         holder.childNameView.setText(item.getChild());
         String room = item.getRoom();
         if (room == null || room.length() == 0) {
-            holder.roomView.setVisibility(8);
+            holder.roomView.setVisibility(View.GONE);
         } else {
-            holder.roomView.setVisibility(0);
+            holder.roomView.setVisibility(View.VISIBLE);
             holder.roomView.setText(item.getRoom());
         }
 
         if (showAttendance) {
-            holder.parentView.setVisibility(0);
-            holder.avatarView.setVisibility(0);
+            holder.parentView.setVisibility(View.VISIBLE);
+            holder.avatarView.setVisibility(View.VISIBLE);
             String message;
             if (hasSignOutParent(item)) {
                 Object[] args = new Object[2];
@@ -76,11 +76,11 @@ public final class AttendanceModeAdapter extends BaseRecyclerAdapter<ReportEntit
             }
 
             holder.parentView.setText(message);
-            holder.avatarView.setVisibility(0);
+            holder.avatarView.setVisibility(View.VISIBLE);
             UiUtils.INSTANCE.loadProcessedImage(getContext(), holder.avatarView, item.getChildId(), "children", false);
         } else {
-            holder.parentView.setVisibility(8);
-            holder.avatarView.setVisibility(8);
+            holder.parentView.setVisibility(View.GONE);
+            holder.avatarView.setVisibility(View.GONE);
         }
     }
 

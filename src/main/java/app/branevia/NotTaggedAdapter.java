@@ -40,14 +40,14 @@ public final class NotTaggedAdapter extends BaseRecyclerAdapter {
         UserEntity userEntity = (UserEntity) obj;
         if (userEntity.isRoomObject()) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.layout.setVisibility(8);
-            viewHolder.headerView.setVisibility(0);
+            viewHolder.layout.setVisibility(View.GONE);
+            viewHolder.headerView.setVisibility(View.VISIBLE);
             viewHolder.headerView.setText(userEntity.getRoomName());
             return;
         }
         ViewHolder viewHolder2 = (ViewHolder) holder;
-        viewHolder2.headerView.setVisibility(8);
-        viewHolder2.layout.setVisibility(0);
+        viewHolder2.headerView.setVisibility(View.GONE);
+        viewHolder2.layout.setVisibility(View.VISIBLE);
         viewHolder2.nameView.setText(userEntity.getName());
         UiUtils instance = UiUtils.INSTANCE;
         Context context = getContext();

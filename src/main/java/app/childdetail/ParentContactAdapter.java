@@ -63,9 +63,9 @@ public final class ParentContactAdapter extends BaseRecyclerAdapter {
         UiUtils.INSTANCE.loadProcessedImage(this.getContext(), parentContactHolder.avatarImage, userEntity.getId(), "parent", false);
         String photoId = userEntity.getPhotoId();
         if (photoId == null || photoId.length() == 0) {
-            parentContactHolder.photoIcon.setVisibility(8);
+            parentContactHolder.photoIcon.setVisibility(View.GONE);
         } else {
-            parentContactHolder.photoIcon.setVisibility(0);
+            parentContactHolder.photoIcon.setVisibility(View.VISIBLE);
         }
     }
 

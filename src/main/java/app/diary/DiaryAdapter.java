@@ -44,9 +44,9 @@ public final class DiaryAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "adapterItems[position]");
         DiaryEntity diaryEntity = (DiaryEntity) item;
         diaryViewHolder.titleView.setText(diaryEntity.getTitle());
-        diaryViewHolder.allergyView.setVisibility(8);
-        diaryViewHolder.avatarView.setVisibility(8);
-        diaryViewHolder.curriculumView.setVisibility(8);
+        diaryViewHolder.allergyView.setVisibility(View.GONE);
+        diaryViewHolder.avatarView.setVisibility(View.GONE);
+        diaryViewHolder.curriculumView.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

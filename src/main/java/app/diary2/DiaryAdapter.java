@@ -96,20 +96,20 @@ public final class DiaryAdapter extends BaseRecyclerAdapter {
         LinearLayout linearLayout = viewHolder.avatarLayout;
         uiUtils.populateAvatarRow(context, layoutInflater, textView, linearLayout, title, this.showRoom ? null : diaryEntity.getStaffId());
         if (this.showProgress && diaryEntity.getCustom() == null && !this.showRoom) {
-            viewHolder.progressBar.setVisibility(0);
-            viewHolder.percentView.setVisibility(0);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
+            viewHolder.percentView.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(diaryEntity.getCompleted());
             TextView textView2 = viewHolder.percentView;
             textView2.setText(String.format("%s%%", diaryEntity.getCompleted()));
         } else {
-            viewHolder.progressBar.setVisibility(8);
-            viewHolder.percentView.setVisibility(8);
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.percentView.setVisibility(View.GONE);
         }
         if (this.showRoom) {
-            viewHolder.checkBox.setVisibility(0);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             viewHolder.checkBox.setChecked(diaryEntity.isChecked());
         } else {
-            viewHolder.checkBox.setVisibility(8);
+            viewHolder.checkBox.setVisibility(View.GONE);
         }
         viewHolder.postView.setVisibility((this.showRoom || uiUtils.isPostDisabled() || this.avatarHidden) ? 8 : 0);
     }

@@ -55,22 +55,22 @@ public final class DietaryAdapter extends BaseRecyclerAdapter {
             z = false;
         }
         if (z) {
-            dietaryHolder.tvAllergies.setVisibility(8);
-            dietaryHolder.tvAllergiesTitle.setVisibility(8);
+            dietaryHolder.tvAllergies.setVisibility(View.GONE);
+            dietaryHolder.tvAllergiesTitle.setVisibility(View.GONE);
         } else {
             dietaryHolder.tvAllergies.setText(user.getAllergiesDescription());
-            dietaryHolder.tvAllergies.setVisibility(0);
-            dietaryHolder.tvAllergiesTitle.setVisibility(0);
+            dietaryHolder.tvAllergies.setVisibility(View.VISIBLE);
+            dietaryHolder.tvAllergiesTitle.setVisibility(View.VISIBLE);
         }
         String severeMedicalCondition = user.getSevereMedicalCondition();
         z = severeMedicalCondition != null && severeMedicalCondition.length() != 0;
         if (z) {
-            dietaryHolder.tvSevere.setVisibility(0);
-            dietaryHolder.tvSevereTitle.setVisibility(0);
+            dietaryHolder.tvSevere.setVisibility(View.VISIBLE);
+            dietaryHolder.tvSevereTitle.setVisibility(View.VISIBLE);
             dietaryHolder.tvSevere.setText(user.getSevereMedicalCondition());
         } else {
-            dietaryHolder.tvSevere.setVisibility(8);
-            dietaryHolder.tvSevereTitle.setVisibility(8);
+            dietaryHolder.tvSevere.setVisibility(View.GONE);
+            dietaryHolder.tvSevereTitle.setVisibility(View.GONE);
         }
 
         UiUtils.INSTANCE.loadProcessedImage(getContext(), dietaryHolder.imvAvatar, user.getId(), "children", false);

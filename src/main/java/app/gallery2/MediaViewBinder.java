@@ -2,6 +2,7 @@ package app.gallery2;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class MediaViewBinder {
         Intrinsics.checkNotNullParameter(tvClickToPlay, "tvClickToPlay");
         if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "video")) {
             Log.d("setMediaView: ", UiUtils.INSTANCE.getMediaType(mediaUrl) + " ___ " + mediaUrl);
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackgroundResource(R.drawable.btn_media_play);
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -35,7 +36,7 @@ public final class MediaViewBinder {
                 pictureView.setImageResource(placeholderRes);
                 return;
             }
-            tvClickToPlay.setVisibility(8);
+            tvClickToPlay.setVisibility(View.GONE);
             imageUrl = mediaUrl.replace(".mp4", ".jpg").replace(".3gp", ".jpg");
         } else if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "pdf")) {
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -46,16 +47,16 @@ public final class MediaViewBinder {
             } else {
                 imageUrl = "";
             }
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackground(null);
             btnPlay.setImageResource(R.drawable.ic_media_view_pdf);
-            tvClickToPlay.setVisibility(0);
+            tvClickToPlay.setVisibility(View.VISIBLE);
             tvClickToPlay.setText(R.string.media_click_to_view);
         } else if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "youtube")) {
-            btnPlay.setVisibility(0);
+            btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setBackgroundResource(R.drawable.btn_media_play);
             btnPlay.setImageResource(R.drawable.ic_gallery_play);
-            tvClickToPlay.setVisibility(8);
+            tvClickToPlay.setVisibility(View.GONE);
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Intrinsics.checkNotNullParameter(mediaUrl, "youtubeUrl");
             // Thumbnail of the YouTube video
@@ -83,13 +84,13 @@ public final class MediaViewBinder {
             if (Intrinsics.areEqual(UiUtils.INSTANCE.getMediaType(mediaUrl), "audio")) {
                 pictureView.setScaleType(ImageView.ScaleType.CENTER);
                 pictureView.setImageResource(R.drawable.ic_media_mp3);
-                btnPlay.setVisibility(8);
-                tvClickToPlay.setVisibility(8);
+                btnPlay.setVisibility(View.GONE);
+                tvClickToPlay.setVisibility(View.GONE);
                 return;
             }
             pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            btnPlay.setVisibility(8);
-            tvClickToPlay.setVisibility(8);
+            btnPlay.setVisibility(View.GONE);
+            tvClickToPlay.setVisibility(View.GONE);
         }
         UiUtils.INSTANCE.loadImage(context, pictureView, imageUrl, placeholderRes, loadType);
     }

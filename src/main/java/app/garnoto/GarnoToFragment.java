@@ -99,7 +99,7 @@ public final class GarnoToFragment extends BaseFragment {
                 root = getView();
                 ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setText(garnoToEntity.getStatus());
                 root = getView();
-                ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setVisibility(0);
+                ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomClickTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_status))).setBackgroundColor(Color.parseColor(StringsKt.equals(garnoToEntity.getStatus(), "Completed", true) ? "#1ab394" : "#f8ac59"));
             }
@@ -109,7 +109,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal1));
                 setFormattedText(textView, garnoToEntity.getGoal1());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal1))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal1))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed1))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal1Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -119,7 +119,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView2 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal2));
                 setFormattedText(textView2, garnoToEntity.getGoal2());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal2))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal2))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed2))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal2Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -129,7 +129,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView3 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal3));
                 setFormattedText(textView3, garnoToEntity.getGoal3());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal3))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal3))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed3))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal3Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -139,7 +139,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView4 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal4));
                 setFormattedText(textView4, garnoToEntity.getGoal4());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal4))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal4))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed4))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal4Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -149,7 +149,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView5 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal5));
                 setFormattedText(textView5, garnoToEntity.getGoal5());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal5))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal5))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed5))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal5Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -159,7 +159,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView6 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal6));
                 setFormattedText(textView6, garnoToEntity.getGoal6());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal6))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal6))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed6))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal6Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -169,7 +169,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView7 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal7));
                 setFormattedText(textView7, garnoToEntity.getGoal7());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal7))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal7))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed7))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal7Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -179,7 +179,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView8 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal8));
                 setFormattedText(textView8, garnoToEntity.getGoal8());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal8))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal8))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed8))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal8Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -189,7 +189,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView9 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal9));
                 setFormattedText(textView9, garnoToEntity.getGoal9());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal9))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal9))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed9))).setVisibility(Intrinsics.areEqual(garnoToEntity.getGoal9Completed(), Boolean.valueOf(true)) ? 0 : 8);
             }
@@ -199,7 +199,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView10 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_goal10));
                 setFormattedText(textView10, garnoToEntity.getGoal10());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal10))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_goal10))).setVisibility(View.VISIBLE);
                 root = getView();
                 root = (CustomTextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_completed10));
                 if (Intrinsics.areEqual(garnoToEntity.getGoal10Completed(), Boolean.valueOf(true))) {
@@ -213,7 +213,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView11 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_comment));
                 setFormattedText(textView11, garnoToEntity.getInitialComments());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment))).setVisibility(View.VISIBLE);
             }
             text = garnoToEntity.getMediaUrl();
             if ((text == null || text.length() == 0 ? 1 : 0) == 0) {
@@ -225,7 +225,7 @@ public final class GarnoToFragment extends BaseFragment {
                     media = media + (media.length() == 0 ? "" : ",") + str;
                 }
                 root = getView();
-                ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setVisibility(0);
+                ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setVisibility(View.VISIBLE);
                 root = getView();
                 ((MediaView) (root == null ? null : root.findViewById(ViewIds.child_goal_media_view))).setMedia(requireContext(), media);
             }
@@ -235,7 +235,7 @@ public final class GarnoToFragment extends BaseFragment {
                 TextView textView12 = (TextView) (root == null ? null : root.findViewById(ViewIds.child_goal_tv_comment_parent));
                 setFormattedText(textView12, garnoToEntity.getCommentsForParents());
                 root = getView();
-                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment_parent))).setVisibility(0);
+                ((RelativeLayout) (root == null ? null : root.findViewById(ViewIds.child_goal_ll_comment_parent))).setVisibility(View.VISIBLE);
             }
             root = getView();
             if (root != null) {

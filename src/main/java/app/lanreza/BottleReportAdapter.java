@@ -96,7 +96,7 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter
             if (note == null || note.length() == 0) {
                 final TextView noteText = bottleViewHolder.noteText;
                 Intrinsics.checkNotNull((Object)noteText);
-                noteText.setVisibility(8);
+                noteText.setVisibility(View.GONE);
             }
             else {
                 final TextView noteText2 = bottleViewHolder.noteText;
@@ -104,7 +104,7 @@ public final class BottleReportAdapter extends BaseRecyclerAdapter
                 noteText2.setText((CharSequence)reportEntity.getNote());
                 final TextView noteText3 = bottleViewHolder.noteText;
                 Intrinsics.checkNotNull((Object)noteText3);
-                noteText3.setVisibility(0);
+                noteText3.setVisibility(View.VISIBLE);
             }
             // Without a note the bottom spacing goes on the row itself.
             final String note2 = reportEntity.getNote();

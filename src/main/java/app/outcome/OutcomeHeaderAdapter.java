@@ -50,14 +50,14 @@ public final class OutcomeHeaderAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNullExpressionValue(obj, "adapterItems[position]");
         OutcomeEntity outcomeEntity = (OutcomeEntity) obj;
         if (outcomeEntity.isHeaderObject()) {
-            outcomeViewHolder.itemLayout.setVisibility(8);
-            outcomeViewHolder.headerLayout.setVisibility(0);
+            outcomeViewHolder.itemLayout.setVisibility(View.GONE);
+            outcomeViewHolder.headerLayout.setVisibility(View.VISIBLE);
             outcomeViewHolder.headerText.setText(outcomeEntity.getPrimary());
             outcomeViewHolder.headerCheckBox.setChecked(outcomeEntity.isSelected());
             return;
         }
-        outcomeViewHolder.headerLayout.setVisibility(8);
-        outcomeViewHolder.itemLayout.setVisibility(0);
+        outcomeViewHolder.headerLayout.setVisibility(View.GONE);
+        outcomeViewHolder.itemLayout.setVisibility(View.VISIBLE);
         if (this.mode == 6) {
             TextView textView = outcomeViewHolder.outcomeText;
             String format = String.format("#%s", Arrays.copyOf(new Object[]{
@@ -68,7 +68,7 @@ public final class OutcomeHeaderAdapter extends BaseRecyclerAdapter {
             outcomeViewHolder.outcomeText.setText(outcomeEntity.getOutcomeString().trim());
         }
         outcomeViewHolder.itemCheckBox.setChecked(outcomeEntity.isSelected());
-        outcomeViewHolder.achievedText.setVisibility(0);
+        outcomeViewHolder.achievedText.setVisibility(View.VISIBLE);
         int achieved = outcomeEntity.getAchieved();
         String str = "java.lang.String.format(locale, format, *args)";
         if (achieved != 0) {
@@ -93,7 +93,7 @@ public final class OutcomeHeaderAdapter extends BaseRecyclerAdapter {
                 textView5.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green));
             }
         } else {
-            outcomeViewHolder.achievedText.setVisibility(8);
+            outcomeViewHolder.achievedText.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,7 @@ public final class ClearAccountFormClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setAddButtonVisibility(0);
         View view2 = this$0.getView();
-        ((ConstraintLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_rl_account))).setVisibility(8);
+        ((ConstraintLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_rl_account))).setVisibility(View.GONE);
         View view3 = this$0.getView();
         ((DrawableEditText) (view3 == null ? null : view3.findViewById(ViewIds.setting_account_edt_username))).getInputView().setText("");
         View view4 = this$0.getView();

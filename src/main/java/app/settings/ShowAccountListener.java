@@ -19,7 +19,7 @@ public final class ShowAccountListener implements View.OnClickListener {
         SettingFragment settingFragment = this.fragment;
         View view2 = settingFragment.getView();
         ConstraintLayout constraintLayout = (ConstraintLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_rl_account));
-        constraintLayout.setVisibility(0);
+        constraintLayout.setVisibility(View.VISIBLE);
         settingFragment.setAddButtonVisibility(8);
     }
 }

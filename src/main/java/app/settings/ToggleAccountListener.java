@@ -23,10 +23,10 @@ public final class ToggleAccountListener implements View.OnClickListener {
         if (((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_account))).getVisibility() == 0) {
             View view3 = settingFragment.getView();
             View accountView = view3 == null ? null : view3.findViewById(ViewIds.setting_view_account);
-            accountView.setVisibility(8);
+            accountView.setVisibility(View.GONE);
             View view4 = settingFragment.getView();
             LinearLayout linearLayout = (LinearLayout) (view4 == null ? null : view4.findViewById(ViewIds.setting_ll_account));
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             View view5 = settingFragment.getView();
             if (view5 != null) {
                 imageView = (ImageView) view5.findViewById(ViewIds.setting_imv_expand);
@@ -35,10 +35,10 @@ public final class ToggleAccountListener implements View.OnClickListener {
         } else {
             View view6 = settingFragment.getView();
             View accountView2 = view6 == null ? null : view6.findViewById(ViewIds.setting_view_account);
-            accountView2.setVisibility(0);
+            accountView2.setVisibility(View.VISIBLE);
             View view7 = settingFragment.getView();
             LinearLayout linearLayout2 = (LinearLayout) (view7 == null ? null : view7.findViewById(ViewIds.setting_ll_account));
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
             View view8 = settingFragment.getView();
             if (view8 != null) {
                 imageView = (ImageView) view8.findViewById(ViewIds.setting_imv_expand);

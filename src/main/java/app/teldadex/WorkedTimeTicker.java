@@ -23,7 +23,7 @@ public final class WorkedTimeTicker implements Runnable {
                 final CustomTextView customTextView3 = root == null ? null
                         : root.findViewById(ViewIds.report_listing_tv_worked_time);
                 if (customTextView3 != null) {
-                    customTextView3.setVisibility(8);
+                    customTextView3.setVisibility(View.GONE);
                 }
                 return;
             } else {
@@ -31,7 +31,7 @@ public final class WorkedTimeTicker implements Runnable {
                 final CustomTextView workedTime2 = root == null ? null
                         : root.findViewById(ViewIds.report_listing_tv_worked_time);
                 if (workedTime2 != null) {
-                    workedTime2.setVisibility(0);
+                    workedTime2.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -39,7 +39,7 @@ public final class WorkedTimeTicker implements Runnable {
             final CustomTextView customTextView = root == null ? null
                     : root.findViewById(ViewIds.report_listing_tv_worked_time);
             if (customTextView != null) {
-                customTextView.setVisibility(0);
+                customTextView.setVisibility(View.VISIBLE);
             }
         }
         // Time elapsed since statusDateMillis, shown as HH:MM:SS

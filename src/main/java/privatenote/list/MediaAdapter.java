@@ -45,12 +45,12 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         UiUtils uiUtils = UiUtils.INSTANCE;
         String emptyUrl = "";
         if (Intrinsics.areEqual(uiUtils.getMediaType(url), "video")) {
-            holder.playButton.setVisibility(0);
+            holder.playButton.setVisibility(View.VISIBLE);
 
             // On the known media hosts a video's thumbnail is the same path with a .jpg extension
             url = !StringsKt.contains((CharSequence)url, (CharSequence)"res.cloudinary.com", false) ? (!StringsKt.contains((CharSequence)url, (CharSequence)"cdn.storage.example", false) ? emptyUrl : StringsKt.replace(StringsKt.replace(url, ".mp4", ".jpg", false), ".3gp", ".jpg", false)) : StringsKt.replace(StringsKt.replace(url, ".mp4", ".jpg", false), ".3gp", ".jpg", false);
         } else {
-            holder.playButton.setVisibility(8);
+            holder.playButton.setVisibility(View.GONE);
         }
 
         uiUtils.loadImage(getContext(), holder.thumbView, url, 0, 1);

@@ -52,9 +52,9 @@ public final class PrivateNoteAdapter extends BaseRecyclerAdapter {
         }
 
         if (noMedia) {
-            holder.mediaList.setVisibility(8);
+            holder.mediaList.setVisibility(View.GONE);
         } else {
-            holder.mediaList.setVisibility(0);
+            holder.mediaList.setVisibility(View.VISIBLE);
             RecyclerView mediaList = holder.mediaList;
             Context context = getContext();
             mediaList.setAdapter(new MediaAdapter(context, note.getMediaUrl()));

@@ -138,8 +138,8 @@ public final class TimelineAdapter extends ExpandableAdapter
     public void onBindParentViewHolder(final BaseParentHolder baseParentHolder, final int parentPosition, final TreeItem treeItem) {
         final GroupViewHolder baseParentHolder2 = (GroupViewHolder)baseParentHolder;
         final BaseEntity baseEntity = (BaseEntity)treeItem;
-        baseParentHolder2.rowLayout.setVisibility(8);
-        baseParentHolder2.headerView.setVisibility(0);
+        baseParentHolder2.rowLayout.setVisibility(View.GONE);
+        baseParentHolder2.headerView.setVisibility(View.VISIBLE);
         baseParentHolder2.headerView.setText((CharSequence)baseEntity.getGroupTitle());
         baseParentHolder2.headerView.setCompoundDrawablesWithIntrinsicBounds(0, 0, baseParentHolder2.expanded ? R.drawable.ic_expand_less : R.drawable.ic_expand_more, 0);
     }

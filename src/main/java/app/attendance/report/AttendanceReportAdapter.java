@@ -133,7 +133,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
             child = child + " (" + reportEntity.getSessionOfCare() + ')';
         }
         attendanceViewHolder.nameView.setText(child);
-        attendanceViewHolder.newEntryButton.setVisibility(8);
+        attendanceViewHolder.newEntryButton.setVisibility(View.GONE);
         UiUtils.INSTANCE.loadProcessedImage(getContext(), attendanceViewHolder.avatarView, reportEntity.getChildId(), "children", false);
         attendanceViewHolder.pendingView.setVisibility(Boolean.TRUE.equals(reportEntity.getPending()) ? 0 : 8);
         ArrayList<AttendanceEntity> attendances = reportEntity.getAttendances();
@@ -151,7 +151,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
             ArrayList<AttendanceEntity> attendances2 = reportEntity.getAttendances();
             textView.setVisibility(attendances2.size() == 1 ? 0 : 8);
         } else {
-            attendanceViewHolder.notAttendButton.setVisibility(8);
+            attendanceViewHolder.notAttendButton.setVisibility(View.GONE);
             attendanceViewHolder.newEntryButton.setVisibility(signOutPersonId == null || signOutPersonId.length() == 0 ? 8 : 0);
         }
         String note = "";
@@ -162,19 +162,19 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
             note = note + reportEntity.getHandover();
         }
         if (note.trim().length() == 0) {
-            attendanceViewHolder.noteView.setVisibility(8);
+            attendanceViewHolder.noteView.setVisibility(View.GONE);
         } else {
             attendanceViewHolder.noteView.setText(note);
-            attendanceViewHolder.noteView.setVisibility(0);
+            attendanceViewHolder.noteView.setVisibility(View.VISIBLE);
         }
         if (reportEntity.isAttending()) {
             int status = reportEntity.getStatus();
             int statusColor = status != 0 ? status != 1 ? status != 2 ? R.color.colorPrimary : R.color.blue : R.color.colorAccent
                     : R.color.orange;
             attendanceViewHolder.indicatorView.setBackgroundResource(statusColor);
-            attendanceViewHolder.indicatorView.setVisibility(0);
+            attendanceViewHolder.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            attendanceViewHolder.indicatorView.setVisibility(8);
+            attendanceViewHolder.indicatorView.setVisibility(View.GONE);
         }
         ArrayList<AttendanceEntity> attendances3 = reportEntity.getAttendances();
         String textActions = "";
@@ -208,13 +208,13 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
         }
         if (textActions.length() > 0 && reportEntity.isAttending()) {
             attendanceViewHolder.actionsView.setText(textActions);
-            attendanceViewHolder.actionsView.setVisibility(0);
+            attendanceViewHolder.actionsView.setVisibility(View.VISIBLE);
         } else {
-            attendanceViewHolder.actionsView.setVisibility(8);
+            attendanceViewHolder.actionsView.setVisibility(View.GONE);
         }
         if (reportEntity.isAttending()) {
-            attendanceViewHolder.changeRoomButton.setVisibility(0);
-            attendanceViewHolder.revertButton.setVisibility(8);
+            attendanceViewHolder.changeRoomButton.setVisibility(View.VISIBLE);
+            attendanceViewHolder.revertButton.setVisibility(View.GONE);
             attendanceViewHolder.frontLayout.setSelected(false);
             ConstraintLayout constraintLayout = attendanceViewHolder.itemLayout;
             Context context = getContext();
@@ -233,8 +233,8 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
                 }
             }
             relativeLayout.setSelected(userType.length() == 0 || StringsKt.equals(userType, "admin", true));
-            attendanceViewHolder.changeRoomButton.setVisibility(8);
-            attendanceViewHolder.revertButton.setVisibility(0);
+            attendanceViewHolder.changeRoomButton.setVisibility(View.GONE);
+            attendanceViewHolder.revertButton.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout2 = attendanceViewHolder.itemLayout;
             Context context2 = getContext();
             constraintLayout2.setBackgroundColor(context2.getColor(R.color.item_attendance_attending));

@@ -87,16 +87,16 @@ public final class BoardListAdapter extends DragItemAdapter {
         BoardEntity boardEntity = (BoardEntity) this.mItemList.get(position);
         boardItemViewHolder.description.setText(boardEntity.getDescription());
         if (boardEntity.getStaff() == null || boardEntity.getStaff().isEmpty()) {
-            boardItemViewHolder.staffList.setVisibility(8);
+            boardItemViewHolder.staffList.setVisibility(View.GONE);
         } else {
-            boardItemViewHolder.staffList.setVisibility(0);
+            boardItemViewHolder.staffList.setVisibility(View.VISIBLE);
             MemberAdapter staffAdapter = new MemberAdapter(this.context, boardEntity.getStaff());
             boardItemViewHolder.staffList.setAdapter(staffAdapter);
         }
         if (boardEntity.getMediaUrl() == null || boardEntity.getMediaUrl().length() == 0) {
-            boardItemViewHolder.image.setVisibility(8);
+            boardItemViewHolder.image.setVisibility(View.GONE);
         } else {
-            boardItemViewHolder.image.setVisibility(0);
+            boardItemViewHolder.image.setVisibility(View.VISIBLE);
             // only the first of the comma separated media urls is shown
             UiUtils.INSTANCE.loadImageWithSize(this.context, boardItemViewHolder.image, (String) StringsKt.split(boardEntity.getMediaUrl(), new String[]{","}, false, 0).get(0), 2);
         }

@@ -95,9 +95,9 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
         String description = diaryEntity.getDescription();
         boolean hasPost = true;
         if (description == null || description.length() == 0) {
-            diaryViewHolder.descriptionText.setVisibility(8);
+            diaryViewHolder.descriptionText.setVisibility(View.GONE);
         } else {
-            diaryViewHolder.descriptionText.setVisibility(0);
+            diaryViewHolder.descriptionText.setVisibility(View.VISIBLE);
             diaryViewHolder.descriptionText.setText(diaryEntity.getDescription());
         }
         String colour = diaryEntity.getColour();
@@ -117,9 +117,9 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
         String startTime = diaryEntity.getStartDateTime().getDateString(pattern);
         // Hide the time when start and end are the same midnight time
         if (Objects.equals(endTime, startTime) && (Objects.equals(startTime, "0:00 AM") || Objects.equals(startTime, "12:00 AM"))) {
-            diaryViewHolder.timeText.setVisibility(8);
+            diaryViewHolder.timeText.setVisibility(View.GONE);
         } else {
-            diaryViewHolder.timeText.setVisibility(0);
+            diaryViewHolder.timeText.setVisibility(View.VISIBLE);
             TextView textView = diaryViewHolder.timeText;
             textView.setText(String.format("%s - %s", startTime, endTime));
         }
@@ -130,7 +130,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
             noStaff = false;
         }
         if (noStaff) {
-            diaryViewHolder.staffList.setVisibility(8);
+            diaryViewHolder.staffList.setVisibility(View.GONE);
         } else {
             ArrayList<String> staffIds = diaryEntity.getStaffId();
             Context context = getContext();
@@ -138,7 +138,7 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
                 kotlin.collections.CollectionsKt.reverse(staffIds);
             }
             diaryViewHolder.staffList.setAdapter(new AssignedStaffAdapter(getContext(), staffIds));
-            diaryViewHolder.staffList.setVisibility(0);
+            diaryViewHolder.staffList.setVisibility(View.VISIBLE);
         }
         diaryViewHolder.checkImage.setVisibility(diaryEntity.isTaskCompleted() ? 0 : 8);
         String postId = diaryEntity.getPostId();
@@ -146,10 +146,10 @@ public final class DiaryAdapter extends BaseRecyclerAdapter<DiaryEntity> {
             hasPost = false;
         }
         if (hasPost) {
-            diaryViewHolder.viewPostText.setVisibility(0);
+            diaryViewHolder.viewPostText.setVisibility(View.VISIBLE);
             diaryViewHolder.viewPostText.setTag(diaryEntity.getPostId());
             return;
         }
-        diaryViewHolder.viewPostText.setVisibility(8);
+        diaryViewHolder.viewPostText.setVisibility(View.GONE);
     }
 }

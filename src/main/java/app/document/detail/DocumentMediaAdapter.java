@@ -48,11 +48,11 @@ public final class DocumentMediaAdapter extends BaseRecyclerAdapter {
         view.setForeground(drawable);
         if (mediaUrl == null || mediaUrl.length() == 0) {
             viewHolder2.thumbnail.setImageResource(R.drawable.imv_placeholder_square);
-            viewHolder2.playButton.setVisibility(8);
-            viewHolder2.playLabel.setVisibility(8);
+            viewHolder2.playButton.setVisibility(View.GONE);
+            viewHolder2.playLabel.setVisibility(View.GONE);
         } else {
-            viewHolder2.playButton.setVisibility(0);
-            viewHolder2.playLabel.setVisibility(0);
+            viewHolder2.playButton.setVisibility(View.VISIBLE);
+            viewHolder2.playLabel.setVisibility(View.VISIBLE);
             MediaViewBinder mediaViewBinder = new MediaViewBinder();
             Context context = viewHolder2.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");

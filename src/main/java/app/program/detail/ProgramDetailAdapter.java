@@ -47,17 +47,17 @@ public final class ProgramDetailAdapter extends BaseRecyclerAdapter {
         ProgramEntity.Program program = (ProgramEntity.Program) adapterItem;
         if (program.isChecked()) {
             programViewHolder.frontLayout.setSelected(true);
-            programViewHolder.categoryText.setVisibility(8);
-            programViewHolder.headerText.setVisibility(0);
-            programViewHolder.checkBox.setVisibility(8);
-            programViewHolder.experienceText.setVisibility(8);
-            programViewHolder.evaluationText.setVisibility(8);
+            programViewHolder.categoryText.setVisibility(View.GONE);
+            programViewHolder.headerText.setVisibility(View.VISIBLE);
+            programViewHolder.checkBox.setVisibility(View.GONE);
+            programViewHolder.experienceText.setVisibility(View.GONE);
+            programViewHolder.evaluationText.setVisibility(View.GONE);
             programViewHolder.headerText.setText(program.getGroupTitle());
             return;
         }
-        programViewHolder.headerText.setVisibility(8);
-        programViewHolder.categoryText.setVisibility(0);
-        programViewHolder.experienceText.setVisibility(0);
+        programViewHolder.headerText.setVisibility(View.GONE);
+        programViewHolder.categoryText.setVisibility(View.VISIBLE);
+        programViewHolder.experienceText.setVisibility(View.VISIBLE);
         programViewHolder.checkBox.setVisibility(selectable ? 0 : 8);
         TextView evaluationText = programViewHolder.evaluationText;
         String userType = "";
@@ -97,9 +97,9 @@ public final class ProgramDetailAdapter extends BaseRecyclerAdapter {
             mediaUrls = StringsKt.split(evaluationMediaUrl, new String[]{","}, false, 0);
         }
         if (mediaUrls == null || mediaUrls.isEmpty()) {
-            programViewHolder.imageList.setVisibility(8);
+            programViewHolder.imageList.setVisibility(View.GONE);
         } else {
-            programViewHolder.imageList.setVisibility(0);
+            programViewHolder.imageList.setVisibility(View.VISIBLE);
             programViewHolder.imageList.setAdapter(new EvaluationImageAdapter(getContext(), mediaUrls, program.getEvaluationMediaUrl()));
         }
     }

@@ -124,7 +124,7 @@ public final class SleepCheckAdapter extends BaseRecyclerAdapter {
         Collection sleep = userEntity.getSleep();
         String str = "";
         if (sleep == null || sleep.isEmpty()) {
-            viewHolder.sleepView.setVisibility(8);
+            viewHolder.sleepView.setVisibility(View.GONE);
             return;
         }
         ArrayList<ReportEntity> sleep2 = userEntity.getSleep();
@@ -157,11 +157,11 @@ public final class SleepCheckAdapter extends BaseRecyclerAdapter {
             str = new StringBuilder().append(str).append((CharSequence) reportEntity.getPosition()).append(' ').append((CharSequence) dateString).toString();
         }
         if (!(str.length() == 0)) {
-            viewHolder.sleepView.setVisibility(0);
+            viewHolder.sleepView.setVisibility(View.VISIBLE);
             viewHolder.sleepView.setText(str);
             return;
         }
-        viewHolder.sleepView.setVisibility(8);
+        viewHolder.sleepView.setVisibility(View.GONE);
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {

@@ -47,7 +47,7 @@ public final class SleepCheckFragment extends ReportListFragment<EmployeeDetails
         SleepCheckFragment sleepCheckFragment = this;
         this.mAdapter = new SleepCheckAdapter(getActivity(), sleepCheckFragment, getSytalioText());
         getRecyclerView().setAdapter(this.mAdapter);
-        getSytalioTimeLayout().setVisibility(0);
+        getSytalioTimeLayout().setVisibility(View.VISIBLE);
         getRefreshLayout().setOnRefreshListener(sleepCheckFragment);
         initRoomSpinner(((ReportActivity) getActivity()).rooms, -1);
     }

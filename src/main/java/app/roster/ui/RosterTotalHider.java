@@ -1,5 +1,7 @@
 package app.roster.ui;
 
+import android.view.View;
+
 import au.com.dortelio.ui.roster.RosterActivity;
 import au.com.dortelio.ui.view.CustomTextView;
 
@@ -20,7 +22,7 @@ public final class RosterTotalHider implements Runnable {
         int i = RosterActivity.START_INDEX;
         Intrinsics.checkNotNullParameter(rosterActivity, "this$0");
         CustomTextView customTextView = (CustomTextView) rosterActivity.findViewById(ViewIds.roster_tv_total);
-        customTextView.setVisibility(8);
+        customTextView.setVisibility(View.GONE);
         rosterActivity.showRosters(rosterActivity.rosters);
     }
 }

@@ -20,7 +20,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
         SearchView searchView = this.searchView;
 
         ((CustomEditText) searchView.findViewById(ViewIds.search_view_edt_search)).setText("");
-        ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(4);
+        ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(View.INVISIBLE);
 
         SearchListener mSearchListener = searchView.listener;
         if (mSearchListener != null) {

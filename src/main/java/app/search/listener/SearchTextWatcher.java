@@ -2,6 +2,7 @@ package app.search.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import au.com.dortelio.ui.view.searchview.SearchView;
@@ -24,7 +25,7 @@ public final class SearchTextWatcher implements TextWatcher {
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
 
         if (isEmpty) {
-            ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(4);
+            ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(View.INVISIBLE);
             SearchListener mSearchListener = searchView.listener;
             if (mSearchListener != null) {
                 mSearchListener.onSearchCleared();
@@ -34,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher {
             if (mSearchListener != null) {
                 mSearchListener.onQueryChanged(charSequence.toString());
             }
-            ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(0);
+            ((ImageView) searchView.findViewById(ViewIds.search_view_btn_close)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -76,9 +76,9 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
             computeNullCondition = false;
         }
         if (computeNullCondition || i == this.adapterItems.size()) {
-            mediaViewHolder.deleteButton.setVisibility(8);
-            mediaViewHolder.imageView.setVisibility(8);
-            mediaViewHolder.addButton.setVisibility(0);
+            mediaViewHolder.deleteButton.setVisibility(View.GONE);
+            mediaViewHolder.imageView.setVisibility(View.GONE);
+            mediaViewHolder.addButton.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = mediaViewHolder.itemView.getLayoutParams();
             int i2 = -1;
             if (getItemCount() != 1) {
@@ -92,9 +92,9 @@ public final class SellMediaAdapter extends BaseRecyclerAdapter {
         ViewGroup.LayoutParams layoutParams2 = mediaViewHolder.itemView.getLayoutParams();
         layoutParams2.width = -2;
         mediaViewHolder.itemView.setLayoutParams(layoutParams2);
-        mediaViewHolder.addButton.setVisibility(8);
-        mediaViewHolder.imageView.setVisibility(0);
-        mediaViewHolder.deleteButton.setVisibility(0);
+        mediaViewHolder.addButton.setVisibility(View.GONE);
+        mediaViewHolder.imageView.setVisibility(View.VISIBLE);
+        mediaViewHolder.deleteButton.setVisibility(View.VISIBLE);
         UiUtils uiUtils = UiUtils.INSTANCE;
         Context context = getContext();
         ScalingImageView scalingImageView = mediaViewHolder.imageView;

@@ -43,9 +43,9 @@ public final class ReflectionsAdapter extends BaseRecyclerAdapter<ReflectionEnti
         UiUtils.INSTANCE.loadProcessedImage(getContext(), viewHolder.profileImage, entity.getStaffId(), "staff", false);
         String reflectionType = entity.getReflectionType();
         if (reflectionType == null || reflectionType.length() == 0) {
-            viewHolder.typeImage.setVisibility(8);
+            viewHolder.typeImage.setVisibility(View.GONE);
         } else {
-            viewHolder.typeImage.setVisibility(0);
+            viewHolder.typeImage.setVisibility(View.VISIBLE);
             ImageView typeImage = viewHolder.typeImage;
             String type = entity.getReflectionType().toLowerCase(Locale.US);
             typeImage.setImageResource("team".equals(type) ? R.drawable.ic_upload_staff : R.drawable.ic_upload_people);

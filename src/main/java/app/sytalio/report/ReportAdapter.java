@@ -79,7 +79,7 @@ public final class ReportAdapter extends BaseRecyclerAdapter {
         }
         TextView actionView = holder.actionView;
         if (null != actionView) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
         }
         TextView timeView = holder.timeView;
         if (null != timeView) {

@@ -162,14 +162,14 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         // layout_tablet only contains this id in the tablet variant of the layout
         boolean z = LayoutInflater.from(ctx).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
         if (!z) {
-            getFilterSpinner().setVisibility(8);
+            getFilterSpinner().setVisibility(View.GONE);
         }
         LinearLayout linearLayout = this.filterLayout;
         if (linearLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("llFilter");
             throw null;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         BaseActivity context = getBaseActivity();
         RecyclerView recyclerView = getRecyclerView();
         Intrinsics.checkNotNullParameter(context, "ctx");

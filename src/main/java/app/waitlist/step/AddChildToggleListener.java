@@ -22,7 +22,7 @@ public final class AddChildToggleListener implements View.OnClickListener {
         if (childView.getVisibility() == 0) {
             View rootView = this.fragment.getView();
             LinearLayout childView2 = (LinearLayout) (rootView == null ? null : rootView.findViewById(ViewIds.wait_list_step_2_ll_child_2));
-            childView2.setVisibility(8);
+            childView2.setVisibility(View.GONE);
             View buttonRoot = this.fragment.getView();
             if (buttonRoot != null) {
                 found = buttonRoot.findViewById(ViewIds.wait_list_step_2_btn_add);
@@ -37,6 +37,6 @@ public final class AddChildToggleListener implements View.OnClickListener {
         if (childRoot != null) {
             found = childRoot.findViewById(ViewIds.wait_list_step_2_ll_child_2);
         }
-        ((LinearLayout) found).setVisibility(0);
+        ((LinearLayout) found).setVisibility(View.VISIBLE);
     }
 }

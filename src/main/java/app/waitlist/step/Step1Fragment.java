@@ -44,7 +44,7 @@ public final class Step1Fragment extends BaseFragment {
         super.setToolbarListeners();
         View view = getView();
         View view2 = null;
-        ((ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right))).setVisibility(4);
+        ((ImageButton) (view == null ? null : view.findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
         View view3 = getView();
         ((CustomTextView) (view3 == null ? null : view3.findViewById(ViewIds.toolbar_txt_title))).setText(R.string.title_step_1);
         View view4 = getView();

@@ -47,7 +47,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
             staffViewHolder.checkBox.setChecked(userEntity.isChecked());
         } else {
             userEntity.setChecked(true);
-            staffViewHolder.checkBox.setVisibility(8);
+            staffViewHolder.checkBox.setVisibility(View.GONE);
         }
         UiUtils.INSTANCE.loadProcessedImage(getContext(), staffViewHolder.avatar, userEntity.getId(), "staff",
                 false);

@@ -87,10 +87,10 @@ public final class LanreZaActivity
         // The filter spinner is only kept where the tablet layout variant is in use
         if (LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
                 .findViewById(R.id.layout_tablet) == null) {
-            ((Spinner) findViewById(ViewIds.report_list_spn_filter)).setVisibility(8);
+            ((Spinner) findViewById(ViewIds.report_list_spn_filter)).setVisibility(View.GONE);
         }
 
-        ((LinearLayout) findViewById(ViewIds.report_list_ll_filter)).setVisibility(0);
+        ((LinearLayout) findViewById(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
         SwipeListView swipeListView = (SwipeListView) findViewById(ViewIds.report_details_recycler_view);
 
         swipeListView.setSwipeMode(1);
@@ -115,7 +115,7 @@ public final class LanreZaActivity
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        ((ImageButton) findViewById(ViewIds.toolbar_btn_right)).setVisibility(4);
+        ((ImageButton) findViewById(ViewIds.toolbar_btn_right)).setVisibility(View.INVISIBLE);
         ((ImageButton) findViewById(ViewIds.toolbar_btn_left))
                 .setImageResource(R.drawable.ic_action_back);
         ((CustomTextView) findViewById(ViewIds.toolbar_txt_title))

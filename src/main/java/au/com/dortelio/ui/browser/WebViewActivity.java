@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -58,17 +59,17 @@ public final class WebViewActivity extends BaseActivity {
         boolean canGiveFeedback = userType.length() == 0 || StringsKt.equals(userType, "parent", true);
 
         if (!canGiveFeedback) {
-            ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(8);
+            ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(View.GONE);
         } else if (this.customProgram != null) {
             CharSequence program = this.customProgram;
             boolean isEmpty = program.length() == 0;
             if (!isEmpty) {
                 ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setImageResource(R.drawable.ic_action_feedback);
             } else {
-                ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(8);
+                ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(View.GONE);
             }
         } else {
-            ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(8);
+            ((ImageButton) this.findViewById(ViewIds.toolbar_btn_right)).setVisibility(View.GONE);
         }
 
         if (url != null) {
@@ -93,7 +94,7 @@ public final class WebViewActivity extends BaseActivity {
                 ((WebView) this.findViewById(ViewIds.web_view_wv)).setLayerType(1, null);
                 ((WebView) this.findViewById(ViewIds.web_view_wv)).loadUrl(pageUrl);
                 if (showPrint) {
-                    ((FloatingActionButton) this.findViewById(ViewIds.web_btn_print)).setVisibility(0);
+                    ((FloatingActionButton) this.findViewById(ViewIds.web_btn_print)).setVisibility(View.VISIBLE);
                     ((FloatingActionButton) this.findViewById(ViewIds.web_btn_print)).setOnClickListener(new PrintButtonListener(this, title));
                 }
             }

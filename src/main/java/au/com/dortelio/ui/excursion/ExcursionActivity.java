@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -80,16 +81,16 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
 
     public final void showSignedState(boolean bl) {
         int n = ViewIds.toolbar_btn_right;
-        ((ImageButton)this.findViewById(n)).setVisibility(8);
+        ((ImageButton)this.findViewById(n)).setVisibility(View.GONE);
         int n2 = ViewIds.toolbar_tv_portfolio;
         ((CustomTextView)this.findViewById(n2)).setText(R.string.signed);
         n = ViewIds.excursion_btn_submit;
-        ((CustomClickTextView)this.findViewById(n)).setVisibility(8);
+        ((CustomClickTextView)this.findViewById(n)).setVisibility(View.GONE);
         n = ViewIds.excursion_imv_sign;
-        ((ImageView)this.findViewById(n)).setVisibility(0);
-        ((CustomTextView)this.findViewById(n2)).setVisibility(0);
+        ((ImageView)this.findViewById(n)).setVisibility(View.VISIBLE);
+        ((CustomTextView)this.findViewById(n2)).setVisibility(View.VISIBLE);
         n = ViewIds.excursion_signature_view_parent;
-        ((SignatureView)this.findViewById(n)).setVisibility(8);
+        ((SignatureView)this.findViewById(n)).setVisibility(View.GONE);
         n = ViewIds.excursion_edt_child_name;
         ((CustomEditText)this.findViewById(n)).setFocusable(false);
         n = ViewIds.excursion_edt_parent_name;
@@ -116,7 +117,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 String emergencyContact = permission.getEmergencyContact();
                 if (emergencyContact == null || emergencyContact.length() == 0) {
                     n = ViewIds.excursion_edt_emergency_name;
-                    ((CustomEditText)this.findViewById(n)).setVisibility(8);
+                    ((CustomEditText)this.findViewById(n)).setVisibility(View.GONE);
                     n3 = 0;
                 } else {
                     n = ViewIds.excursion_edt_emergency_name;
@@ -126,7 +127,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 String emergencyContactNo = permission.getEmergencyContactNo();
                 if (emergencyContactNo == null || emergencyContactNo.length() == 0) {
                     n = ViewIds.excursion_edt_emergency_phone;
-                    ((CustomEditText)this.findViewById(n)).setVisibility(8);
+                    ((CustomEditText)this.findViewById(n)).setVisibility(View.GONE);
                 } else {
                     ++n3;
                     n = ViewIds.excursion_edt_emergency_phone;
@@ -135,7 +136,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 String relationship = permission.getRelationship();
                 if (relationship == null || relationship.length() == 0) {
                     n = ViewIds.excursion_edt_emergency_rel;
-                    ((CustomEditText)this.findViewById(n)).setVisibility(8);
+                    ((CustomEditText)this.findViewById(n)).setVisibility(View.GONE);
                 } else {
                     ++n3;
                     n = ViewIds.excursion_edt_emergency_rel;
@@ -143,12 +144,12 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
                 }
                 if (n3 == 0) {
                     n = ViewIds.excursion_tv_emergency_title;
-                    ((CustomTextView)this.findViewById(n)).setVisibility(8);
+                    ((CustomTextView)this.findViewById(n)).setVisibility(View.GONE);
                 }
                 String parentContactNo = permission.getParentContactNo();
                 EditText parentPhone = (CustomEditText)this.findViewById(ViewIds.excursion_edt_parent_phone);
                 if (parentContactNo == null || parentContactNo.length() == 0) {
-                    parentPhone.setVisibility(8);
+                    parentPhone.setVisibility(View.GONE);
                 } else {
                     parentPhone.setText(permission.getParentContactNo());
                 }
@@ -189,7 +190,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             }
             catch (Exception exception) {
                 int n = ViewIds.excursion_tv_date;
-                ((CustomTextView)this.findViewById(n)).setVisibility(8);
+                ((CustomTextView)this.findViewById(n)).setVisibility(View.GONE);
             }
             int n = ViewIds.excursion_tv_risk_plan;
             // underline the risk plan link
@@ -231,9 +232,9 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
             }
             String mediaUrl = this.mExcursion.getMediaUrl();
             if (mediaUrl != null && mediaUrl.length() != 0) {
-                ((CustomTextView)this.findViewById(ViewIds.excursion_lb_media)).setVisibility(0);
+                ((CustomTextView)this.findViewById(ViewIds.excursion_lb_media)).setVisibility(View.VISIBLE);
                 int n2 = ViewIds.excursion_media_view;
-                ((MediaView)this.findViewById(n2)).setVisibility(0);
+                ((MediaView)this.findViewById(n2)).setVisibility(View.VISIBLE);
                 MediaView mediaView = (MediaView)this.findViewById(n2);
                 String url = this.mExcursion.getMediaUrl();
                 Intrinsics.checkNotNull(url);
@@ -259,7 +260,7 @@ public final class ExcursionActivity extends BaseViewModelActivity<ExcursionView
         n = ViewIds.toolbar_btn_left;
         ((ImageButton)this.findViewById(n)).setImageResource(R.drawable.ic_action_back);
         n = ViewIds.toolbar_btn_right;
-        ((ImageButton)this.findViewById(n)).setVisibility(4);
+        ((ImageButton)this.findViewById(n)).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package au.com.dortelio.ui.mystats;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
                 : getView().findViewById(ViewIds.toolbar_txt_title)))
                 .setText(R.string.my_stats);
         ((ImageButton) (getView() == null ? null
-                : getView().findViewById(ViewIds.toolbar_btn_right))).setVisibility(4);
+                : getView().findViewById(ViewIds.toolbar_btn_right))).setVisibility(View.INVISIBLE);
         ((ImageButton) (getView() == null ? null
                 : getView().findViewById(ViewIds.toolbar_btn_left)))
                 .setImageResource(R.drawable.ic_action_back);
@@ -86,18 +87,18 @@ public final class MyStatsFragment extends BaseFragment2<MyStatView, MyStatPrese
             if (logs == null || logs.isEmpty()) {
                 ((CustomTextView) (getView() == null ? null
                         : getView().findViewById(ViewIds.my_stats_empty)))
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 ((RecyclerView) (getView() == null ? null
                         : getView().findViewById(ViewIds.my_stats_recycler_view)))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
                 return;
             }
             ((CustomTextView) (getView() == null ? null
                     : getView().findViewById(ViewIds.my_stats_empty)))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
             ((RecyclerView) (getView() == null ? null
                     : getView().findViewById(ViewIds.my_stats_recycler_view)))
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
             RecyclerView.Adapter adapter = new MyStatAdapter(statEntity.getLogs());
             RecyclerView recyclerView = (RecyclerView) (getView() == null ? null
                     : getView().findViewById(ViewIds.my_stats_recycler_view));

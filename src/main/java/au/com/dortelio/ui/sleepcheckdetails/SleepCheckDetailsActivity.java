@@ -73,9 +73,9 @@ implements ReportView, ItemActionListener
         boolean isTablet = LayoutInflater.from(this).inflate(R.layout.layout_tablet, null)
                 .findViewById(R.id.layout_tablet) != null;
         if (!isTablet) {
-            ((Spinner)this.findViewById(ViewIds.report_list_spn_filter)).setVisibility(8);
+            ((Spinner)this.findViewById(ViewIds.report_list_spn_filter)).setVisibility(View.GONE);
         }
-        ((LinearLayout)this.findViewById(ViewIds.report_list_ll_filter)).setVisibility(0);
+        ((LinearLayout)this.findViewById(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
         SwipeListView swipeListView = (SwipeListView)this.findViewById(ViewIds.report_details_recycler_view);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this, 1, false);
         if (swipeListView != null) {

@@ -65,10 +65,10 @@ public final class TemperatureDetailActivity extends BaseViewModelActivity<Repor
       // The filter spinner is only kept on tablet layouts
       boolean isTablet = LayoutInflater.from(this).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
       if(!isTablet) {
-         ((Spinner)this.findViewById(ViewIds.report_list_spn_filter)).setVisibility(8);
+         ((Spinner)this.findViewById(ViewIds.report_list_spn_filter)).setVisibility(View.GONE);
       }
 
-      ((LinearLayout)this.findViewById(ViewIds.report_list_ll_filter)).setVisibility(0);
+      ((LinearLayout)this.findViewById(ViewIds.report_list_ll_filter)).setVisibility(View.VISIBLE);
 
       ReportPresenter presenter = this.getViewModel();
       RoomListCallback roomCallBack = new RoomListCallback(presenter);

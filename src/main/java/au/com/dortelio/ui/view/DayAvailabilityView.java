@@ -37,7 +37,7 @@ public final class DayAvailabilityView extends RelativeLayout {
         if (vacancy != 0) {
             setEnable(true);
             ((ImageView) findViewById(ViewIds.item_day_imv_notification))
-                    .setVisibility(4);
+                    .setVisibility(View.INVISIBLE);
             final DayAvailabilityEntity dayAvailabilityEntity = dayAvailability;
             Float fee;
             if (dayAvailabilityEntity == null) fee = null; else fee = dayAvailabilityEntity.getFee();
@@ -45,30 +45,30 @@ public final class DayAvailabilityView extends RelativeLayout {
                 Objects.requireNonNull(dayAvailabilityEntity);
                 if (dayAvailabilityEntity.getFee() > (float) 0) {
                     ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
                             .setText("$" + (dayAvailability == null ? null :
                                     dayAvailability.getFee()));
                 } else {
                     ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
-                            .setVisibility(4);
+                            .setVisibility(View.INVISIBLE);
                 }
             } else {
                 ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
-                        .setVisibility(4);
+                        .setVisibility(View.INVISIBLE);
             }
         } else {
             setEnable(false);
             ((CustomTextView) findViewById(ViewIds.item_day_avai_tv_fee))
-                    .setVisibility(4);
+                    .setVisibility(View.INVISIBLE);
             DayAvailabilityEntity dayAvailabilityEntity = dayAvailability;
             Objects.requireNonNull(dayAvailabilityEntity);
             if (dayAvailabilityEntity.isPassDay()) {
                 ((ImageView) findViewById(ViewIds.item_day_imv_notification))
-                        .setVisibility(4);
+                        .setVisibility(View.INVISIBLE);
             } else {
                 ((ImageView) findViewById(ViewIds.item_day_imv_notification))
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
             }
         }
         final String day = dayAvailability == null ? null : dayAvailability.getDay();

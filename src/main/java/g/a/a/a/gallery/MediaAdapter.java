@@ -113,11 +113,11 @@ public final class MediaAdapter extends BaseRecyclerAdapter<MediaEntity> impleme
         String thumbnail = mediaEntity.getThumbnail();
         if (thumbnail == null || thumbnail.length() == 0) {
             // Empty slot: only the add button is shown.
-            mediaViewHolder.addButton.setVisibility(0);
-            mediaViewHolder.removeButton.setVisibility(8);
-            mediaViewHolder.preview.setVisibility(8);
-            mediaViewHolder.playIcon.setVisibility(8);
-            mediaViewHolder.nameText.setVisibility(8);
+            mediaViewHolder.addButton.setVisibility(View.VISIBLE);
+            mediaViewHolder.removeButton.setVisibility(View.GONE);
+            mediaViewHolder.preview.setVisibility(View.GONE);
+            mediaViewHolder.playIcon.setVisibility(View.GONE);
+            mediaViewHolder.nameText.setVisibility(View.GONE);
         } else {
             mediaViewHolder.preview.setOnTouchListener(new MediaTouchListener(this, mediaViewHolder));
             String name;
@@ -141,38 +141,38 @@ public final class MediaAdapter extends BaseRecyclerAdapter<MediaEntity> impleme
                 Intrinsics.checkNotNull(name);
                 mediaViewHolder.nameText.setText(name);
             }
-            mediaViewHolder.addButton.setVisibility(8);
-            mediaViewHolder.removeButton.setVisibility(0);
-            mediaViewHolder.preview.setVisibility(0);
+            mediaViewHolder.addButton.setVisibility(View.GONE);
+            mediaViewHolder.removeButton.setVisibility(View.VISIBLE);
+            mediaViewHolder.preview.setVisibility(View.VISIBLE);
             String mediaType = mediaEntity.getMediaType();
             if (mediaType != null) {
                 switch (mediaType) {
                     case "pdf": {
-                        mediaViewHolder.playIcon.setVisibility(8);
+                        mediaViewHolder.playIcon.setVisibility(View.GONE);
                         mediaViewHolder.preview.setImageResource(R.drawable.ic_media_pdf);
-                        mediaViewHolder.nameText.setVisibility(0);
+                        mediaViewHolder.nameText.setVisibility(View.VISIBLE);
                         mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER);
                         TextView textView = mediaViewHolder.nameText;
                         textView.setVisibility(name.length() == 0 ? 8 : 0);
                         return;
                     }
                     case "audio": {
-                        mediaViewHolder.playIcon.setVisibility(8);
+                        mediaViewHolder.playIcon.setVisibility(View.GONE);
                         mediaViewHolder.preview.setImageResource(R.drawable.ic_media_mp3);
-                        mediaViewHolder.nameText.setVisibility(0);
+                        mediaViewHolder.nameText.setVisibility(View.VISIBLE);
                         mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER);
                         TextView textView2 = mediaViewHolder.nameText;
                         textView2.setVisibility(name.length() == 0 ? 8 : 0);
                         return;
                     }
                     case "image":
-                        mediaViewHolder.playIcon.setVisibility(8);
-                        mediaViewHolder.nameText.setVisibility(8);
+                        mediaViewHolder.playIcon.setVisibility(View.GONE);
+                        mediaViewHolder.nameText.setVisibility(View.GONE);
                         mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         break;
                     case "video":
-                        mediaViewHolder.playIcon.setVisibility(0);
-                        mediaViewHolder.nameText.setVisibility(8);
+                        mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
+                        mediaViewHolder.nameText.setVisibility(View.GONE);
                         mediaViewHolder.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         break;
                     default:

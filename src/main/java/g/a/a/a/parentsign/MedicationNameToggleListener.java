@@ -1,6 +1,7 @@
 package g.a.a.a.parentsign;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.resources.ViewIds;
@@ -22,7 +23,7 @@ public final class MedicationNameToggleListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (z) {
-            ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_medication_name)).setVisibility(0);
+            ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_medication_name)).setVisibility(View.VISIBLE);
             AttendanceModeAdapter adapter = this.activity.adapter;
             if (adapter != null) {
                 ArrayList<ReportEntity> p3 = adapter.entities;
@@ -42,7 +43,7 @@ public final class MedicationNameToggleListener implements CompoundButton.OnChec
                 }
             }
         } else {
-            ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_medication_name)).setVisibility(8);
+            ((CustomEditText) this.activity.findViewById(ViewIds.parent_signature_edt_medication_name)).setVisibility(View.GONE);
         }
         this.activity.setMedicationVisible(false);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,8 +209,8 @@ public final class AddBoardActivity extends
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        ((ImageButton) findViewById(ViewIds.toolbar_btn_right)).setVisibility(0);
-        ((ImageButton) findViewById(ViewIds.toolbar_btn_left)).setVisibility(0);
+        ((ImageButton) findViewById(ViewIds.toolbar_btn_right)).setVisibility(View.VISIBLE);
+        ((ImageButton) findViewById(ViewIds.toolbar_btn_left)).setVisibility(View.VISIBLE);
         ((ImageButton) findViewById(ViewIds.toolbar_btn_left))
                 .setImageResource(R.drawable.ic_action_back);
         ((ImageButton) findViewById(ViewIds.toolbar_btn_right))
