@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area F and G jobs (issue 28): each signed in through the real sign-in, against the backend stand-in. */
+/** Area F and G jobs: each signed in through the real sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaFJobsTest {
     private AppDriver app;

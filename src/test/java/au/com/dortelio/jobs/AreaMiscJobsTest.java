@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Remaining jobs of session 3 (issue 18's incident list, ...), signed in through the real sign-in against the stand-in. */
+/** Remaining jobs (the staff incident list, ...), signed in through the real sign-in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaMiscJobsTest {
     private AppDriver app;
@@ -63,7 +63,7 @@ public class AreaMiscJobsTest {
         return shows(app.current.getWindow().getDecorView(), text);
     }
 
-    // Issue 18: the staff list of incident reports, from the Select Task list, and one report's detail
+    // The staff list of incident reports, from the Select Task list, and one report's detail
     @Test
     public void staffListsIncidentReportsAndOpensOne() throws Exception {
         app = new AppDriver("stubs/server/data/centre.json");
