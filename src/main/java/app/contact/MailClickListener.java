@@ -43,11 +43,11 @@ public final class MailClickListener implements View.OnClickListener {
             }
         }
         String trim = text.subSequence(start, end + 1).toString();
-        boolean z = true;
+        boolean hasAddress = true;
         if (!(trim.length() > 0)) {
-            z = false;
+            hasAddress = false;
         }
-        if (z) {
+        if (hasAddress) {
             activity.startActivity(
                 new Intent("android.intent.action.SENDTO", Uri.parse(Intrinsics.stringPlus("mailto:", trim))));
         }

@@ -43,11 +43,11 @@ public final class PhoneClickListener implements View.OnClickListener {
             }
         }
         String trim = text.subSequence(start, end + 1).toString();
-        boolean z = true;
+        boolean hasNumber = true;
         if (!(trim.length() > 0)) {
-            z = false;
+            hasNumber = false;
         }
-        if (z) {
+        if (hasNumber) {
             activity.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", trim, null)));
         }
     }

@@ -23,20 +23,19 @@ public final class FilePickerClickListener implements View.OnClickListener {
         FormDetailsActivity formDetailsActivity = this.activity;
         CustomTextView customTextView = this.tvNumber;
         ConstraintLayout constraintLayout = this.filePickerLayout;
-        boolean z = this.restricted;
-        formDetailsActivity.mediaCountView = customTextView;
+                formDetailsActivity.mediaCountView = customTextView;
         formDetailsActivity.mediaView = constraintLayout;
         // media already picked for this field is kept in the layout's tag
         List tag = (List) constraintLayout.getTag();
         List list = tag == null ? new ArrayList<>() : tag;
         // the last argument is the default-parameter mask
-        Navigator.Launcher.openCamera(formDetailsActivity, 108, list, true, true, !z);
+        Navigator.Launcher.openCamera(formDetailsActivity, 108, list, true, true, !this.restricted);
     }
 
-    public FilePickerClickListener(FormDetailsActivity formDetailsActivity, CustomTextView customTextView, ConstraintLayout constraintLayout, boolean z) {
+    public FilePickerClickListener(FormDetailsActivity formDetailsActivity, CustomTextView customTextView, ConstraintLayout constraintLayout, boolean restricted) {
         this.activity = formDetailsActivity;
         this.tvNumber = customTextView;
         this.filePickerLayout = constraintLayout;
-        this.restricted = z;
+        this.restricted = restricted;
     }
 }

@@ -16,13 +16,13 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         PreviewMediaFragment previewMediaFragment = this.activity;
         String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         BaseActivity baseActivity = previewMediaFragment.getBaseActivity();
-        boolean z = true;
+        boolean granted = true;
         for (String str : Arrays.copyOf(strArr, 1)) {
             if (ContextCompat.checkSelfPermission(baseActivity, str) != 0) {
-                z = false;
+                granted = false;
             }
         }
-        if (!z) {
+        if (!granted) {
             previewMediaFragment.requestPermissions(strArr, 0);
         } else {
             previewMediaFragment.saveMedia();

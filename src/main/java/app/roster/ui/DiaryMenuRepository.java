@@ -53,9 +53,9 @@ public final class DiaryMenuRepository extends BaseCallback<List<RosterEntity>> 
         ArrayList<UserEntity> arrayList3 = new ArrayList<>();
         Object obj = response.body();
 
-        boolean z = (!(obj != null && !((Collection) obj).isEmpty()));
+        boolean isEmpty = (!(obj != null && !((Collection) obj).isEmpty()));
         String str = "";
-        if (!z) {
+        if (!isEmpty) {
             Object obj2 = response.body();
             Intrinsics.checkNotNull(obj2);
             rosterEntity = (RosterEntity) ((List) obj2).get(0);

@@ -160,8 +160,8 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         BaseActivity ctx = getBaseActivity();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // layout_tablet only contains this id in the tablet variant of the layout
-        boolean z = LayoutInflater.from(ctx).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
-        if (!z) {
+        boolean isTablet = LayoutInflater.from(ctx).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
+        if (!isTablet) {
             getFilterSpinner().setVisibility(View.GONE);
         }
         LinearLayout linearLayout = this.filterLayout;
@@ -205,6 +205,6 @@ public abstract class ReportListFragment<T extends BaseView, M extends BasePrese
         });
     }
 
-    public void loadReport(boolean z) {
+    public void loadReport(boolean refresh) {
     }
 }

@@ -27,8 +27,7 @@ public final class PostLikeCallback extends BaseCallback<MediaEntity> {
             MediaEntity mediaEntity2 = this.media;
             mediaEntity2.setLikes(mediaEntity.getTotalLikes());
             Collection likedBy = mediaEntity.getLikedBy();
-            boolean z = likedBy == null;
-            if (!z) {
+            if (likedBy != null) {
                 this.media.setLikedBy(mediaEntity.getLikedBy());
             }
         }

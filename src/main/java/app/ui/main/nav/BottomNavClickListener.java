@@ -30,8 +30,8 @@ public final class BottomNavClickListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNullParameter(this$0, "ctx");
                 // layout_tablet only contains this id in the tablet variant of the layout
-                boolean z = LayoutInflater.from(this$0).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
-                if (!z || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
+                boolean isTablet = LayoutInflater.from(this$0).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
+                if (!isTablet || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
                     baseFragment.onTabReselected();
                     return;
                 }
