@@ -35,12 +35,7 @@ public final class InjuryDetailCallback extends BaseCallback<BaseEntity> {
         Intrinsics.checkNotNullParameter(response, "response");
         InjuryDetailView view = this.presenter.view;
         if (view != null) {
-            if (response.isSuccessful()) {
-                view.showResult(true, this.showOnSuccess);
-            } else {
-                view.dismissProgressDialog();
-                view.showResult(false, this.showOnSuccess);
-            }
+            view.showResult(response.isSuccessful(), this.showOnSuccess);
         }
     }
 }
