@@ -11,7 +11,7 @@ public final class SytalioDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemActionListener listener = adapter.itemActionListener;
-        if (listener != null) {
+        if (listener != null && holder.getAdapterPosition() >= 0) {
             listener.onItemAction(adapter.getItems().get(holder.getAdapterPosition()), view, holder.getAdapterPosition());
         }
     }

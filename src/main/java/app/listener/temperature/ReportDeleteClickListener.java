@@ -14,7 +14,7 @@ public final class ReportDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.itemActionListener != null) {
+        if (adapter.itemActionListener != null && holder.getAdapterPosition() >= 0) {
             adapter.itemActionListener.onItemAction(
                     adapter.adapterItems.get(holder.getAdapterPosition()),
                     view, holder.getAdapterPosition()
