@@ -200,15 +200,16 @@ public class AreaCFamilyJobsTest {
     @Test
     public void casualDayBookedAndCancelled() throws Exception {
         AppDriver app = premium("parent@example.com", "parent123", "casualbookings");
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        JsonObject vacancy = new Gson().fromJson("{centreid:'centre1', roomid:'room1', fee:80, norrotia:{attendancedate:'" + today + "', roomname:'Joeys'}}", JsonObject.class);
+        // tomorrow: the screen shows the week from Monday, which on a Sunday is the next one
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        JsonObject vacancy = new Gson().fromJson("{centreid:'centre1', roomid:'room1', fee:80, norrotia:{attendancedate:'" + tomorrow + "', roomname:'Joeys'}}", JsonObject.class);
         app.server.store().insert("vacancies", vacancy);
         app.click("main_bottom_btn_center").click("main_popup_casual_booking");
         assertTrue(app.current instanceof NorroTiaActivity);
         android.view.ViewGroup days = (android.view.ViewGroup) app.find("casual_booking_ll_days");
         for (int i = 0; i < days.getChildCount(); i++) {
             DayAvailabilityView day = (DayAvailabilityView) days.getChildAt(i);
-            if (today.equals(day.getDayAvailability().getAttendanceDate())) day.performClick();
+            if (tomorrow.equals(day.getDayAvailability().getAttendanceDate())) day.performClick();
         }
         app.click("casual_booking_btn_submit");
         JsonObject booking = app.server.store().all("bookings").get(0);
