@@ -16,10 +16,10 @@ public final class AttachMediaClickListener implements View.OnClickListener   {
 
     @Override
     public final void onClick(View view)
-   {  PostDetailActivity PostDetailActivityINSTANCE=activity;
+   {
 
-       Navigator.Launcher.openCamera( PostDetailActivityINSTANCE, 108,
-               PostDetailActivityINSTANCE.getMediaList(), true, true, true
+       Navigator.Launcher.openCamera( activity, 108,
+               activity.getMediaList(), true, true, true
        ) ;
 
 

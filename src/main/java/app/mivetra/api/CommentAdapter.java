@@ -57,50 +57,50 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
 super(itemView)
 ;
 
-                     CircularImageView CircularImageViewINSTANCE
+                     CircularImageView avatarView
                      =
             (CircularImageView)
                    itemView.findViewById(ViewIds.post_cmt_imv_avatar);
 
-                     avatar=CircularImageViewINSTANCE;
+                     avatar=avatarView;
 
-             CustomClickTextView CustomClickTextViewINSTANCE = (CustomClickTextView) itemView.findViewById(ViewIds.post_cmt_txt_username);
+             CustomClickTextView textView = (CustomClickTextView) itemView.findViewById(ViewIds.post_cmt_txt_username);
 
-            username=CustomClickTextViewINSTANCE;
+            username=textView;
 
 
-             CustomClickTextViewINSTANCE = (CustomClickTextView) itemView.findViewById(ViewIds.post_cmt_txt_time);
+             textView = (CustomClickTextView) itemView.findViewById(ViewIds.post_cmt_txt_time);
 
-            time=CustomClickTextViewINSTANCE;
+            time=textView;
 
-                     CustomClickTextViewINSTANCE      =
+                     textView      =
             (CustomClickTextView)
             itemView.findViewById(ViewIds.post_cmt_txt_post);
 
-            commentText=CustomClickTextViewINSTANCE;
+            commentText=textView;
 
-                     ConstraintLayout ConstraintLayoutINSTANCE
+                     ConstraintLayout frontView
                      =
             (ConstraintLayout)
             itemView.findViewById(ViewIds.item_comment_view_front);
 
-            container=ConstraintLayoutINSTANCE;
+            container=frontView;
 
-                     MediaView MediaViewINSTANCE
+                     MediaView mediaView
                      =
             (MediaView)
             itemView.findViewById(ViewIds.post_cmt_media_view);
 
-            media=MediaViewINSTANCE;
+            media=mediaView;
 
-             CustomImageButton CustomImageButtonINSTANCE =  ( CustomImageButton) itemView.findViewById(ViewIds.post_cmt_imv_like);
+             CustomImageButton likeButton =  ( CustomImageButton) itemView.findViewById(ViewIds.post_cmt_imv_like);
 
-            likeIcon=CustomImageButtonINSTANCE;
+            likeIcon=likeButton;
 
-             CustomClickTextViewINSTANCE  =
+             textView  =
  (  CustomClickTextView) itemView.findViewById(ViewIds.post_cmt_tv_like);
 
-           likeCount=CustomClickTextViewINSTANCE;
+           likeCount=textView;
 
                     ((CustomClickTextView)
                      itemView.findViewById(ViewIds.item_home_btn_delete))
@@ -125,78 +125,78 @@ super(itemView)
     public void onBindViewHolder( RecyclerView.ViewHolder holder,int i)
 {
 
-       CommentViewHolder  CommentViewHolderINSTANCE =(CommentViewHolder)holder;
+       CommentViewHolder  commentHolder =(CommentViewHolder)holder;
 
-       CommentEntity CommentEntityINSTANCE  =(  CommentEntity ) this.adapterItems.get(i);
+       CommentEntity comment  =(  CommentEntity ) this.adapterItems.get(i);
 
-       CommentViewHolderINSTANCE.username.setText(CommentEntityINSTANCE.getUsername())
+       commentHolder.username.setText(comment.getUsername())
 ;
 
-       TextView TextViewINSTANCE = CommentViewHolderINSTANCE.time;
+       TextView timeView = commentHolder.time;
 
-  BaseEntity.DateEntity DateEntityINSTANCE
+  BaseEntity.DateEntity dateAdded
        =
-               CommentEntityINSTANCE.getDateAdded()
+               comment.getDateAdded()
 ;
 
-TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
+timeView. setText(dateAdded.getTimeAgo(this.getContext()));
 
 
 
 
-       UiUtils UiUtilsINSTANCE        =UiUtils.INSTANCE;
+       UiUtils uiUtils        =UiUtils.INSTANCE;
 
        boolean likedByCurrentUser = true;
 
-     if (  !UiUtilsINSTANCE.isAdmin() && !UiUtilsINSTANCE.isParent())
+     if (  !uiUtils.isAdmin() && !uiUtils.isParent())
 
             {
 
-          String StringINSTANCE = CommentEntityINSTANCE.getUserId();
+          String authorId = comment.getUserId();
 
-           if (StringINSTANCE == null || StringINSTANCE.length() == 0)
+           if (authorId == null || authorId.length() == 0)
 
                {
 
                    // a comment without an author shows the configured logo
-                   String StringINSTANCE2 ="-";
+                   String logo ="-";
 
-                   SharedPreferences SharedPreferencesINSTANCE   =AppPrefs.preferences;
+                   SharedPreferences prefs   =AppPrefs.preferences;
 
-                   String StringINSTANCE4 ;
+                   String configuredLogo ;
 
-                   if (SharedPreferencesINSTANCE == null || (StringINSTANCE4 = SharedPreferencesINSTANCE.getString("PREF_CONFIG_FEATURE_LOGO", "-")) == null) {
+                   if (prefs == null || (configuredLogo = prefs.getString("PREF_CONFIG_FEATURE_LOGO", "-")) == null) {
 
-                       StringINSTANCE4 = "-";
+                       configuredLogo = "-";
 
                    }
 
-                   if (StringINSTANCE4.length() > 0)
+                   if (configuredLogo.length() > 0)
 
                    {
-                       SharedPreferences SharedPreferencesINSTANCE2   =AppPrefs.preferences;
+                       SharedPreferences logoPrefs   =AppPrefs.preferences;
 
-                       if (SharedPreferencesINSTANCE2!=null)
+                       if (logoPrefs!=null)
                        {
-                           String StringINSTANCE3 = SharedPreferencesINSTANCE2.getString("PREF_CONFIG_FEATURE_LOGO", "-");
+                           String savedLogo = logoPrefs.getString("PREF_CONFIG_FEATURE_LOGO", "-");
 
-                           if (StringINSTANCE3 != null)
+                           if (savedLogo != null)
 
-                               StringINSTANCE2 = StringINSTANCE3;
+                               logo = savedLogo;
                        }
 
-                       String logoUrl    =UiUtilsINSTANCE.toProcessedUrl(StringINSTANCE2);
+                       String logoUrl    =uiUtils.toProcessedUrl(logo);
 
-                       UiUtilsINSTANCE.loadImage(this.getContext(), CommentViewHolderINSTANCE.avatar, logoUrl, null, null);
+                       uiUtils.loadImage(this.getContext(), commentHolder.avatar, logoUrl, null, null);
 
                    } else
 
-                   {UiUtilsINSTANCE.loadProcessedImage(this.getContext(), CommentViewHolderINSTANCE.avatar, CommentEntityINSTANCE.getUserId(), CommentEntityINSTANCE.getUserType(), false);
+                   {uiUtils.loadProcessedImage(this.getContext(), commentHolder.avatar, comment.getUserId(), comment.getUserType(), false);
 
                    }
                } else {
 
-               UiUtilsINSTANCE.loadProcessedImage(this.getContext(), CommentViewHolderINSTANCE.avatar, CommentEntityINSTANCE.getUserId(), CommentEntityINSTANCE.getUserType(), false);
+               uiUtils.loadProcessedImage(this.getContext(), commentHolder.avatar, comment.getUserId(), comment.getUserType(), false);
 
            }
       }
@@ -206,32 +206,32 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
        else {
 
-               UiUtilsINSTANCE.loadProcessedImage(this.getContext(), CommentViewHolderINSTANCE.avatar, CommentEntityINSTANCE.getUserId(), CommentEntityINSTANCE.getUserType(), false);
+               uiUtils.loadProcessedImage(this.getContext(), commentHolder.avatar, comment.getUserId(), comment.getUserType(), false);
 
        }
 
 
 
-       if (UiUtilsINSTANCE.isParent())
+       if (uiUtils.isParent())
 
 
 
-           CommentViewHolderINSTANCE.container.setSelected(!Intrinsics.areEqual(CommentEntityINSTANCE.getUserId(), this.currentUserId));
+           commentHolder.container.setSelected(!Intrinsics.areEqual(comment.getUserId(), this.currentUserId));
 
 
 
-      String StringINSTANCE5 = CommentEntityINSTANCE.getComment();
+      String content = comment.getComment();
 
-       if (StringINSTANCE5 == null || StringINSTANCE5.length() == 0)
+       if (content == null || content.length() == 0)
 
            {
-    CommentViewHolderINSTANCE.commentText.setVisibility(View.GONE);
+    commentHolder.commentText.setVisibility(View.GONE);
 
        }
        else {
-               CommentViewHolderINSTANCE.commentText.setVisibility(View.VISIBLE);
+               commentHolder.commentText.setVisibility(View.VISIBLE);
 
-               CommentViewHolderINSTANCE.commentText.setText(CommentEntityINSTANCE.getComment());
+               commentHolder.commentText.setText(comment.getComment());
        }
 
 
@@ -241,23 +241,23 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
 
 
-         StringINSTANCE5=CommentEntityINSTANCE.getMediaUrl();
+         content=comment.getMediaUrl();
 
-           if (StringINSTANCE5 == null || StringINSTANCE5.length() == 0)
+           if (content == null || content.length() == 0)
 
             {
-        CommentViewHolderINSTANCE.media.setVisibility(View.GONE);
+        commentHolder.media.setVisibility(View.GONE);
 
            }
   else   {
-            CommentViewHolderINSTANCE.media.setVisibility(View.VISIBLE);
+            commentHolder.media.setVisibility(View.VISIBLE);
 
-            CommentViewHolderINSTANCE.media.setMedia((BaseActivity) this.getContext(), CommentEntityINSTANCE.getMediaUrl());
+            commentHolder.media.setMedia((BaseActivity) this.getContext(), comment.getMediaUrl());
   }
 
 
 
-       Collection likedBy = CommentEntityINSTANCE.getLikedBy();
+       Collection likedBy = comment.getLikedBy();
 
        ImageView likeIconView;
 
@@ -267,12 +267,12 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
             Iterator<UserEntity> iterator    =
 
-            CommentEntityINSTANCE.getLikedBy().iterator()
+            comment.getLikedBy().iterator()
 ;
 
-           String StringINSTANCE6;
+           String likerId;
 
-           String StringINSTANCE7;
+           String currentUser;
 
            do
 
@@ -284,34 +284,34 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
                    break;
                }
 
-               StringINSTANCE6 =iterator.next().getUserId();
+               likerId =iterator.next().getUserId();
 
-               StringINSTANCE7 = "";
+               currentUser = "";
 
-               SharedPreferences SharedPreferencesINSTANCE3 = AppPrefs.preferences;
+               SharedPreferences userPrefs = AppPrefs.preferences;
 
-               if (SharedPreferencesINSTANCE3 != null) {
+               if (userPrefs != null) {
 
-                   String StringINSTANCE8 = SharedPreferencesINSTANCE3.getString("pref_user_id", "");
+                   String savedUserId = userPrefs.getString("pref_user_id", "");
 
-                   if (StringINSTANCE8 != null)
+                   if (savedUserId != null)
 
-                       StringINSTANCE7 = StringINSTANCE8;
+                       currentUser = savedUserId;
                }
 
-        } while (!Intrinsics.areEqual(StringINSTANCE6, StringINSTANCE7));
+        } while (!Intrinsics.areEqual(likerId, currentUser));
 
-           CommentViewHolderINSTANCE.likeCount.setText(String.valueOf(CommentEntityINSTANCE.getLikedBy().size()));
+           commentHolder.likeCount.setText(String.valueOf(comment.getLikedBy().size()));
 
-           likeIconView= CommentViewHolderINSTANCE.likeIcon;
+           likeIconView= commentHolder.likeIcon;
 
            likeIconRes = likedByCurrentUser ? R.drawable.ic_action_liked : R.drawable.ic_action_like_border;
 
     } else {
 
-           CommentViewHolderINSTANCE.likeCount.setText("0");
+           commentHolder.likeCount.setText("0");
 
-           likeIconView= CommentViewHolderINSTANCE.likeIcon;
+           likeIconView= commentHolder.likeIcon;
 
            likeIconRes = R.drawable.ic_action_like;
     }
@@ -343,23 +343,23 @@ TextViewINSTANCE. setText(DateEntityINSTANCE.getTimeAgo(this.getContext()));
 
      this.setItems(items);
 
-        String StringINSTANCE ="";
+        String userId ="";
 
-        SharedPreferences SharedPreferencesINSTANCE   =AppPrefs.preferences;
+        SharedPreferences prefs   =AppPrefs.preferences;
 
-        if (SharedPreferencesINSTANCE!=null)
+        if (prefs!=null)
 
             {
 
 
-                String StringINSTANCE2= SharedPreferencesINSTANCE.getString("pref_user_id", "");
-                if (StringINSTANCE2 != null)
+                String savedUserId= prefs.getString("pref_user_id", "");
+                if (savedUserId != null)
 
-                StringINSTANCE = StringINSTANCE2;
+                userId = savedUserId;
 
            }
 
-        this.currentUserId = StringINSTANCE;
+        this.currentUserId = userId;
 
      this.itemActionListener    =
 

@@ -23,97 +23,97 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface,int i)
 {
 
-        PostDetailActivity PostDetailActivityINSTANCE =activity;
+        PostDetailActivity postDetailActivity =activity;
 
         CommentEntity comment=this.comment;
 
-      SwipeListView SwipeListViewINSTANCE =  (SwipeListView) PostDetailActivityINSTANCE.findViewById(ViewIds.details_recycler_view);
-        SwipeListViewINSTANCE.closeOpenedItems()
+      SwipeListView swipeListView =  (SwipeListView) postDetailActivity.findViewById(ViewIds.details_recycler_view);
+        swipeListView.closeOpenedItems()
 ;
 
-        CommentAdapter CommentAdapterINSTANCE =PostDetailActivityINSTANCE.mAdapter;
+        CommentAdapter commentAdapter =postDetailActivity.mAdapter;
 
-        CommentAdapterINSTANCE.adapterItems.remove(comment);
+        commentAdapter.adapterItems.remove(comment);
 
-        CommentAdapterINSTANCE.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
 
-        CommentPresenter CommentPresenterINSTANCE = PostDetailActivityINSTANCE.getViewModel();
+        CommentPresenter presenter = postDetailActivity.getViewModel();
 
         String idCOMMENT = comment.getId();
 
-        BaseEntity MediaEntityINSTANCE = PostDetailActivityINSTANCE.getMedia();
+        BaseEntity media = postDetailActivity.getMedia();
 
-        String idINSTANCE = MediaEntityINSTANCE.getId();
+        String postId = media.getId();
 
-        JsonObject JsonObjectINSTANCE = new JsonObject();
+        JsonObject commentJson = new JsonObject();
 
-        String StringINSTANCE = "";
+        String userId = "";
 
-        SharedPreferences SharedPreferencesINSTANCE = AppPrefs.preferences;
-        if (SharedPreferencesINSTANCE!=null)
+        SharedPreferences prefs = AppPrefs.preferences;
+        if (prefs!=null)
 
         {
-            StringINSTANCE=SharedPreferencesINSTANCE.getString("pref_user_id", "");
+            userId=prefs.getString("pref_user_id", "");
 
-            if (StringINSTANCE==null)
+            if (userId==null)
 
-                StringINSTANCE="";
+                userId="";
 
         }
 
-        JsonObjectINSTANCE.addProperty("UserId",StringINSTANCE);
+        commentJson.addProperty("UserId",userId);
 
-        SharedPreferences SharedPreferencesINSTANCE2 =AppPrefs.preferences;
-        String StringINSTANCE2 ;
+        SharedPreferences prefs2 =AppPrefs.preferences;
+        String token ;
 
-        if (SharedPreferencesINSTANCE2!=null)
+        if (prefs2!=null)
 
         {
-            String StringINSTANCE3 =SharedPreferencesINSTANCE2.getString("pref_user_tkn", "");
+            String storedToken =prefs2.getString("pref_user_tkn", "");
 
-            StringINSTANCE2= StringINSTANCE3!=null ?StringINSTANCE3:"";
+            token= storedToken!=null ?storedToken:"";
 
         }
 
-   else         StringINSTANCE2="";
+   else         token="";
 
 
-        JsonObjectINSTANCE.addProperty("Token",StringINSTANCE2);
+        commentJson.addProperty("Token",token);
 
-        JsonObjectINSTANCE.addProperty("Id",idCOMMENT);
+        commentJson.addProperty("Id",idCOMMENT);
 
-        JsonObjectINSTANCE.addProperty("PostId",idINSTANCE);
+        commentJson.addProperty("PostId",postId);
 
-        SharedPreferences SharedPreferencesINSTANCE3 =AppPrefs.preferences;
+        SharedPreferences prefs3 =AppPrefs.preferences;
 
-        String StringINSTANCE4 ;
+        String centreId ;
 
-        if (SharedPreferencesINSTANCE3!=null)
+        if (prefs3!=null)
 
         {
-            String StringINSTANCE5 =SharedPreferencesINSTANCE3.getString("pref_centre_id", "");
+            String storedCentreId =prefs3.getString("pref_centre_id", "");
 
-            StringINSTANCE4= StringINSTANCE5!=null ?StringINSTANCE5:"";
+            centreId= storedCentreId!=null ?storedCentreId:"";
 
         }
 
- else           StringINSTANCE4="";
+ else           centreId="";
 
-        JsonObjectINSTANCE.addProperty("CentreId", StringINSTANCE4);
+        commentJson.addProperty("CentreId", centreId);
 
         // the request body carries the fields nested under "comment"
-       JsonObject JsonObjectINSTANCE2 = new JsonObject();
+       JsonObject requestBody = new JsonObject();
 
-        JsonObjectINSTANCE2.add("comment", JsonObjectINSTANCE);
+        requestBody.add("comment", commentJson);
 
-        new DataApiClient().dataApi.deleteMediaComment(JsonObjectINSTANCE2).enqueue(new DeleteCommentCallback(CommentPresenterINSTANCE) );
+        new DataApiClient().dataApi.deleteMediaComment(requestBody).enqueue(new DeleteCommentCallback(presenter) );
 
     }
 
-    public CommentDeleteListener(PostDetailActivity activity, CommentEntity CommentEntityINSTANCE)
+    public CommentDeleteListener(PostDetailActivity activity, CommentEntity comment)
     {
         this.activity=activity;
 
-        this.comment=CommentEntityINSTANCE;
+        this.comment=comment;
     }
 }

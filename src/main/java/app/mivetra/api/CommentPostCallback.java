@@ -12,22 +12,22 @@ public final class CommentPostCallback extends BaseCallback<BaseEntity> {
 
     public final CommentPresenter presenter;
 
-    public CommentPostCallback(CommentPresenter CommentPresenterINSTANCE){ super(); this.presenter=CommentPresenterINSTANCE;}
+    public CommentPostCallback(CommentPresenter presenter){ super(); this.presenter=presenter;}
 
     @Override
     public void onResponse(Call<BaseEntity> call,Response<BaseEntity> response) {
 
-        Object OBJECTINSTANCE = response.body();
+        Object body = response.body();
 
-        if (OBJECTINSTANCE != null) {
+        if (body != null) {
 
-            CommentPresenter CommentPresenterINSTANCE = presenter;
+            CommentPresenter commentPresenter = presenter;
 
-            CommentView VviewINSTANCE = CommentPresenterINSTANCE.view;
+            CommentView view = commentPresenter.view;
 
-            if (VviewINSTANCE != null) {
+            if (view != null) {
 
-                VviewINSTANCE.onRelatedPostLoaded(((BaseEntity) OBJECTINSTANCE).getId());
+                view.onRelatedPostLoaded(((BaseEntity) body).getId());
 
             }
 

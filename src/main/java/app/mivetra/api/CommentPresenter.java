@@ -68,7 +68,7 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
                 MediaEntity  comment = response.body();
                 List<BaseEntity> list;
 
-                CommentView CommentViewVINSTANCE;
+                CommentView commentView;
 
                 if (comment != null && (comment.getResult() == null || !Intrinsics.areEqual(comment.getResult(), "media_not_found"))) {
 
@@ -83,22 +83,22 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
 
                         }
 
-                        CommentViewVINSTANCE = CommentPresenter.this.view;
+                        commentView = CommentPresenter.this.view;
 
-                        if (CommentViewVINSTANCE != null) {
+                        if (commentView != null) {
 
 
 
-                                CommentViewVINSTANCE.showComments(list, refresh);
+                                commentView.showComments(list, refresh);
 
                         }
                     } else
 
                         {
-                            CommentViewVINSTANCE = CommentPresenter.this.view;
-                            if (CommentViewVINSTANCE != null) {
+                            commentView = CommentPresenter.this.view;
+                            if (commentView != null) {
                                 list = null;
-                                CommentViewVINSTANCE.showComments(list, refresh);
+                                commentView.showComments(list, refresh);
                             }
                         }
 
@@ -121,11 +121,11 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
 
                 super.onFailure(call, t);
 
-                CommentView CommentViewVINSTANCE2 = CommentPresenter.this.view;
+                CommentView commentView = CommentPresenter.this.view;
 
-                if (CommentViewVINSTANCE2 != null) {
+                if (commentView != null) {
 
-                    CommentViewVINSTANCE2.dismissProgressDialog();
+                    commentView.dismissProgressDialog();
 
                 }
 

@@ -12,11 +12,10 @@ public final class CommentSubmitListener implements TextView.OnEditorActionListe
     public final boolean onEditorAction(TextView textView,int i,KeyEvent keyEvent)
 {
 
-        PostDetailActivity PostDetailActivityINSTANCE =activity;
 
         if (i== android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
 
-            PostDetailActivityINSTANCE.sendComment();
+            activity.sendComment();
 
         }
 

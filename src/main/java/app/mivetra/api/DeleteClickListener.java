@@ -17,27 +17,27 @@ public final class DeleteClickListener implements View.OnClickListener {
     public  final void onClick(View view)
     {
 
-        CommentAdapter.CommentViewHolder ABCViewHolderINSTANCE=this.holder;
+        CommentAdapter.CommentViewHolder viewHolder=this.holder;
 
-        CommentAdapter AbstractArrayAdapterINSTANCE =adapter;
+        CommentAdapter commentAdapter =adapter;
 
-        ConstraintLayout ConstraintLayoutINSTANCE=ABCViewHolderINSTANCE.container;
+        ConstraintLayout container=viewHolder.container;
 
         // a selected row belongs to another user and cannot be deleted
-        if (!ConstraintLayoutINSTANCE.isSelected())
+        if (!container.isSelected())
 
         {
 
-            ItemActionListener ItemActionListenerINSTANCE=AbstractArrayAdapterINSTANCE.itemActionListener;
+            ItemActionListener listener=commentAdapter.itemActionListener;
 
-            if (ItemActionListenerINSTANCE!=null)
+            if (listener!=null)
 
             {
-                List CollectioNINSTANCE= AbstractArrayAdapterINSTANCE.adapterItems;
+                List items= commentAdapter.adapterItems;
 
-                Object OBJECTINSTANCE=CollectioNINSTANCE.get(ABCViewHolderINSTANCE.getAdapterPosition());
+                Object item=items.get(viewHolder.getAdapterPosition());
 
-                ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE, view, ABCViewHolderINSTANCE.getAdapterPosition());
+                listener.onItemAction(item, view, viewHolder.getAdapterPosition());
 
             }
 
@@ -45,11 +45,11 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     }
 
-    public DeleteClickListener(CommentAdapter.CommentViewHolder ABCViewHolderINSTANCE, CommentAdapter AbstractArrayAdapterINSTANCE)
+    public DeleteClickListener(CommentAdapter.CommentViewHolder holder, CommentAdapter adapter)
     {
 
-        this.holder=ABCViewHolderINSTANCE;
+        this.holder=holder;
 
-        this.adapter=AbstractArrayAdapterINSTANCE;
+        this.adapter=adapter;
     }
 }

@@ -12,32 +12,32 @@ import retrofit2.Response;
 public final class DeleteCommentCallback extends BaseCallback<BaseEntity>  {
     public final CommentPresenter presenter;
 
-    public DeleteCommentCallback(CommentPresenter CommentPresenterINSTANCE){
+    public DeleteCommentCallback(CommentPresenter presenter){
 
-        super(); this.presenter=CommentPresenterINSTANCE;
+        super(); this.presenter=presenter;
     }
 
     @Override
     public void onResponse(Call<BaseEntity> call,Response<BaseEntity> response) {
 
-        CommentPresenter CommentPresenterINSTANCE = presenter;
-        CommentView VviewINSTANCE = CommentPresenterINSTANCE.view;
-        if (VviewINSTANCE != null) {
-            String STRINGINSTANCE = "comment_deleted";
-            boolean BOOLEANINSTANCE = false;
+        CommentPresenter commentPresenter = presenter;
+        CommentView view = commentPresenter.view;
+        if (view != null) {
+            String expectedResult = "comment_deleted";
+            boolean deleted = false;
 
-            Object OBJECTINSTANCE = response.body();
+            Object body = response.body();
 
-            if (OBJECTINSTANCE != null) {
+            if (body != null) {
 
 
-                if (Intrinsics.areEqual(((BaseEntity) OBJECTINSTANCE).getResult(), STRINGINSTANCE)) {
-                    BOOLEANINSTANCE = true;
+                if (Intrinsics.areEqual(((BaseEntity) body).getResult(), expectedResult)) {
+                    deleted = true;
                 }
 
 
             }
-            VviewINSTANCE.onCommentDeleted(BOOLEANINSTANCE);
+            view.onCommentDeleted(deleted);
         }
     }
 }

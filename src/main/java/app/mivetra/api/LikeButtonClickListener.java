@@ -13,29 +13,29 @@ public final class LikeButtonClickListener implements View.OnClickListener {
     public  final void onClick(View view)
 {
 
-        CommentAdapter CommentAdapterINSTANCE =adapter;
+        CommentAdapter commentAdapter =adapter;
 
-        CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE=holder;
+        CommentAdapter.CommentViewHolder viewHolder=holder;
 
-        ItemActionListener ItemActionListenerINSTANCE= CommentAdapterINSTANCE.itemActionListener;
+        ItemActionListener listener= commentAdapter.itemActionListener;
 
-        if (ItemActionListenerINSTANCE!=null)
+        if (listener!=null)
 
         {
 
-            Object OBJECTINSTANCE =CommentAdapterINSTANCE.adapterItems.get(BBAbstractActivityINSTANCE.getAdapterPosition());
+            Object item =commentAdapter.adapterItems.get(viewHolder.getAdapterPosition());
 
-            ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE,view, BBAbstractActivityINSTANCE.getAdapterPosition());
+            listener.onItemAction(item,view, viewHolder.getAdapterPosition());
 
         }
 
     }
 
-    public LikeButtonClickListener(CommentAdapter CommentAdapterINSTANCE, CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE)
+    public LikeButtonClickListener(CommentAdapter adapter, CommentAdapter.CommentViewHolder holder)
     {
-        this.adapter=CommentAdapterINSTANCE;
+        this.adapter=adapter;
 
-        this.holder=BBAbstractActivityINSTANCE;
+        this.holder=holder;
 
     }
 

@@ -15,11 +15,11 @@ public final class LikeCallback extends BaseCallback<BaseEntity>  {
 
     public final CommentPresenter presenter;
 
-    public LikeCallback(CommentPresenter CommentPresenterINSTANCE,String id){
+    public LikeCallback(CommentPresenter presenter,String id){
 
         super();
 
-        this.presenter=CommentPresenterINSTANCE;
+        this.presenter=presenter;
 
         this.commentId=id;
     }
@@ -28,13 +28,13 @@ public final class LikeCallback extends BaseCallback<BaseEntity>  {
     public void onResponse(Call<BaseEntity> call,Response<BaseEntity> response)
 
 {
-    Object OBJECTINSTANCE = response.body();
+    Object body = response.body();
 
     String liked = "liked";
 
-    if (OBJECTINSTANCE != null) {
+    if (body != null) {
 
-            if ( Intrinsics.areEqual(((BaseEntity) OBJECTINSTANCE).getResult(), liked )) {
+            if ( Intrinsics.areEqual(((BaseEntity) body).getResult(), liked )) {
 
 
                 presenter.loadComments(commentId, true);
@@ -47,13 +47,13 @@ public final class LikeCallback extends BaseCallback<BaseEntity>  {
 
     {
 
-        CommentPresenter CommentPresenterINSTANCE = presenter;
+        CommentPresenter commentPresenter = presenter;
 
-        CommentView VviewINSTANCE = CommentPresenterINSTANCE.view;
+        CommentView view = commentPresenter.view;
 
-        if (VviewINSTANCE != null) {
+        if (view != null) {
 
-            VviewINSTANCE.dismissProgressDialog()
+            view.dismissProgressDialog()
             ;
         }
     }

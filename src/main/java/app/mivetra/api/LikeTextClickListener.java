@@ -13,27 +13,27 @@ public final class LikeTextClickListener implements View.OnClickListener {
     public final void onClick(View view)
 {
 
-        CommentAdapter CommentAdapterINSTANCE= adapter;
+        CommentAdapter commentAdapter= adapter;
 
-        CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE=holder;
+        CommentAdapter.CommentViewHolder viewHolder=holder;
 
-      ItemActionListener ItemActionListenerINSTANCE  = CommentAdapterINSTANCE.itemActionListener;
+      ItemActionListener listener  = commentAdapter.itemActionListener;
 
-        if (ItemActionListenerINSTANCE!=null)
+        if (listener!=null)
 
         {
 
-            Object OBJECTINSTANCE =CommentAdapterINSTANCE.adapterItems.get(BBAbstractActivityINSTANCE.getAdapterPosition());
+            Object item =commentAdapter.adapterItems.get(viewHolder.getAdapterPosition());
 
-            ItemActionListenerINSTANCE.onItemAction(OBJECTINSTANCE, view, BBAbstractActivityINSTANCE.getAdapterPosition());
+            listener.onItemAction(item, view, viewHolder.getAdapterPosition());
 
         }
 
     }
 
-    public LikeTextClickListener(CommentAdapter CommentAdapterINSTANCE, CommentAdapter.CommentViewHolder BBAbstractActivityINSTANCE)
-    {this.adapter=CommentAdapterINSTANCE;
-        this.holder=BBAbstractActivityINSTANCE;
+    public LikeTextClickListener(CommentAdapter adapter, CommentAdapter.CommentViewHolder holder)
+    {this.adapter=adapter;
+        this.holder=holder;
     }
 
 }

@@ -19,14 +19,13 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh()
 {
 
-        PostDetailActivity PostDetailActivityINSTANCE =activity;
 
-         SwipeRefreshLayout SwipeRefreshLayoutINSTANCE=  (SwipeRefreshLayout) PostDetailActivityINSTANCE.findViewById(ViewIds.post_detail_refresh) ;
+         SwipeRefreshLayout refreshLayout=  (SwipeRefreshLayout) activity.findViewById(ViewIds.post_detail_refresh) ;
 
-        SwipeRefreshLayoutINSTANCE.setRefreshing(false)
+        refreshLayout.setRefreshing(false)
 ;
 
-        PostDetailActivityINSTANCE.fetchPostData();
+        activity.fetchPostData();
 
 
     }

@@ -14,8 +14,8 @@ public final class SendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view)
-    { PostDetailActivity PostDetailActivityINSTANCE =activity;
+    {
 
-        PostDetailActivityINSTANCE.sendComment();
+        activity.sendComment();
     }
 }

@@ -11,15 +11,14 @@ public final class TagClickListener implements View.OnClickListener {
     public final void onClick(View view)
 {
 
-        PostDetailActivity PostDetailActivityINSTANCE =activity;
 
-        PostDetailActivityINSTANCE.showProgressDialog();
+        activity.showProgressDialog();
 
-        Object OBJECTINSTANCE =view.getTag();
+        Object tag =view.getTag();
 
-        PostDetailActivityINSTANCE.mPostId = OBJECTINSTANCE.toString();
+        activity.mPostId = tag.toString();
 
-        PostDetailActivityINSTANCE.fetchPostData();
+        activity.fetchPostData();
 
     }
 

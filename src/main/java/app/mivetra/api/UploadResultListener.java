@@ -3,7 +3,6 @@ package app.mivetra.api;
 import android.os.Bundle;
 
 import au.com.dortelio.kindalin.R;
-import au.com.dortelio.mvvm.base.BaseActivity;
 import au.com.dortelio.services.FileUploadService;
 import au.com.dortelio.ui.postdetails.PostDetailActivity;
 
@@ -21,11 +20,10 @@ public final class UploadResultListener  implements  UploadResultReceiver.Upload
 
            {
 
-               BaseActivity BaseActivityINSTANCE=activity;
 
-                   BaseActivityINSTANCE.dismissProgressDialog();
+                   activity.dismissProgressDialog();
 
-               BaseActivityINSTANCE.showToast(R.string.upload_fails);
+               activity.showToast(R.string.upload_fails);
 
                return;
 
@@ -41,33 +39,31 @@ public final class UploadResultListener  implements  UploadResultReceiver.Upload
                     return;
                 }
 
-                   String StringINSTANCE;
+                   String mediaUrl;
 
                     if ( bundle.getString("intent_upload_service_media_url")==null)
 
                         {
-                            StringINSTANCE = "";
+                            mediaUrl = "";
 
                         }
 
 
 
 
-                else StringINSTANCE= bundle.getString("intent_upload_service_media_url");
+                else mediaUrl= bundle.getString("intent_upload_service_media_url");
 
-            PostDetailActivity PostDetailActivityINSTANCE   =activity;
 
-                PostDetailActivityINSTANCE.postComment(StringINSTANCE);
+                activity.postComment(mediaUrl);
 
                 return;
 
  }
 
-                    BaseActivity BaseActivityINSTANCE    = activity;
 
-                    BaseActivityINSTANCE.dismissProgressDialog();
+                    activity.dismissProgressDialog();
 
-                    BaseActivityINSTANCE.showToast(R.string.upload_fails);
+                    activity.showToast(R.string.upload_fails);
 
    }
 
