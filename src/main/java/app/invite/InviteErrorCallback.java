@@ -13,9 +13,8 @@ public final class InviteErrorCallback implements io.reactivex.rxjava3.functions
 
     @Override
     public final void accept(Object o) {
-        InvitePresenter this$0 = this.presenter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        InviteView view = this$0.view;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        InviteView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
         }

@@ -15,14 +15,13 @@ public final class InviteSentCallback implements io.reactivex.rxjava3.functions.
 
     @Override
     public final void accept(Object o) {
-        InvitePresenter this$0 = this.presenter;
         BaseEntity baseEntity = (BaseEntity) o;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        InviteView view = this$0.view;
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        InviteView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
         }
-        InviteView view2 = this$0.view;
+        InviteView view2 = presenter.view;
         if (view2 != null) {
             view2.showInviteSent(Intrinsics.areEqual(baseEntity.getResult(), "invite_sent"));
         }

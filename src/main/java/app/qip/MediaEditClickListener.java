@@ -35,19 +35,16 @@ public final class MediaEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        QIPActivity this$0 = this.activity;
-        int requestCode = this.requestCode;
         int i = this.index;
         int i2 = QIPActivity.NO_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View view = this.view;
-        this$0.mediaUploadButton = (ImageView) view.findViewById(ViewIds.qip_btn_upload);
-        this$0.mediaLabel = (CustomClickTextView) view.findViewById(ViewIds.qip_tv_qa_media);
-        List<MediaEntity> mediaForQa = this$0.getMediaForQa(i);
-        Intrinsics.checkNotNullParameter(this$0, "act");
-        Intent intent = new Intent(this$0, EditMediaActivity.class);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.mediaUploadButton = (ImageView) view.findViewById(ViewIds.qip_btn_upload);
+        activity.mediaLabel = (CustomClickTextView) view.findViewById(ViewIds.qip_tv_qa_media);
+        List<MediaEntity> mediaForQa = activity.getMediaForQa(i);
+        Intrinsics.checkNotNullParameter(activity, "act");
+        Intent intent = new Intent(activity, EditMediaActivity.class);
         intent.putExtra("intent_camera_show_video", false);
         intent.putExtra("intent_camera_media_selected", (Serializable) mediaForQa);
-        this$0.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

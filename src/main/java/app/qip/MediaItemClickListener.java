@@ -19,13 +19,11 @@ public final class MediaItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaAdapter this$0 = this.adapter;
-        MediaAdapter.MediaViewHolder holder = this.holder;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
 
-        ItemActionListener itemActionListener = this$0.itemActionListener;
+        ItemActionListener itemActionListener = adapter.itemActionListener;
         if (itemActionListener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
             itemActionListener.onItemAction(null, view, holder.getAdapterPosition());

@@ -33,31 +33,27 @@ public final class MediaUploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        QIPActivity this$0 = this.activity;
-        int position = this.position;
-        int index = this.index;
-        String qaTag = this.qaTag;
         int i = QIPActivity.NO_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(qaTag, "$qaTag");
-        List<MediaEntity> mediaForQa = this$0.getMediaForQa(index);
+        List<MediaEntity> mediaForQa = activity.getMediaForQa(index);
         boolean isNullOrEmpty = (mediaForQa == null || mediaForQa.isEmpty()) ? true : false;
         if (!isNullOrEmpty) {
-            Fragment loadingState = this$0.loadingView;
+            Fragment loadingState = activity.loadingView;
             if (loadingState != null) {
                 if (!loadingState.isAdded()) {
-                    DialogFragment loadingView = this$0.loadingView;
+                    DialogFragment loadingView = activity.loadingView;
                     if (loadingView != null) {
-                        loadingView.show(this$0.getSupportFragmentManager(), "");
+                        loadingView.show(activity.getSupportFragmentManager(), "");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                         throw null;
                     }
                 }
-                this$0.isLoaded = false;
-                MediaUploadCallback mediaUploadCallback = new MediaUploadCallback(this$0, position, qaTag);
+                activity.isLoaded = false;
+                MediaUploadCallback mediaUploadCallback = new MediaUploadCallback(activity, position, qaTag);
                 MediaUploader mediaUploader = new MediaUploader();
-                mediaUploader.upload(this$0, mediaForQa, mediaUploadCallback, "");
+                mediaUploader.upload(activity, mediaForQa, mediaUploadCallback, "");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");

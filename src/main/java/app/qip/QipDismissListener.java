@@ -16,10 +16,9 @@ public final class QipDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        QIPActivity this$0 = this.activity;
         int i = QIPActivity.NO_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.isLoaded = true;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.isLoaded = true;
     }
 
 }

@@ -16,11 +16,9 @@ public final class AccountLoginClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
-        DbAccountEntity account = this.account;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AccountPresenter presenter = (AccountPresenter) this$0.getViewModel();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        AccountPresenter presenter = (AccountPresenter) fragment.getViewModel();
         String email = account.getEmail();
         String password = account.getPassword();
         presenter.login(email, password, false);

@@ -20,13 +20,12 @@ public final class AddAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         UiUtils uiUtils = UiUtils.INSTANCE;
-        View view2 = this$0.getView();
+        View view2 = fragment.getView();
         if (uiUtils.validateRequired(((DrawableEditText) (view2 == null ? null : view2.findViewById(ViewIds.setting_account_edt_username))).getInputView())) {
-            View view3 = this$0.getView();
+            View view3 = fragment.getView();
             if (uiUtils.validateRequired(((DrawableEditText) (view3 == null ? null : view3.findViewById(ViewIds.setting_account_edt_password))).getInputView())) {
                 Intrinsics.checkNotNullParameter("pref_email", "preName");
                 Intrinsics.checkNotNullParameter("", "defaultValue");
@@ -35,19 +34,19 @@ public final class AddAccountClickListener implements View.OnClickListener {
                 if (email == null) {
                     email = "";
                 }
-                View view4 = this$0.getView();
+                View view4 = fragment.getView();
                 String enteredEmail = ((DrawableEditText) (view4 == null ? null : view4.findViewById(ViewIds.setting_account_edt_username))).getText();
                 if (!Intrinsics.areEqual(email, enteredEmail)) {
-                    AccountPresenter presenter = this$0.getViewModel();
-                    View view5 = this$0.getView();
+                    AccountPresenter presenter = fragment.getViewModel();
+                    View view5 = fragment.getView();
                     String username = ((DrawableEditText) (view5 == null ? null : view5.findViewById(ViewIds.setting_account_edt_username))).getText().trim();
-                    View view6 = this$0.getView();
+                    View view6 = fragment.getView();
                     String password = ((DrawableEditText) (view6 != null ? view6.findViewById(ViewIds.setting_account_edt_password) : null)).getText().trim();
                     presenter.login(username, password, true);
                     return;
                 }
-                BaseActivity activity = this$0.getBaseActivity();
-                String message = this$0.getString(R.string.account_already_added);
+                BaseActivity activity = fragment.getBaseActivity();
+                String message = fragment.getString(R.string.account_already_added);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_already_added)");
                 uiUtils.showOkDialog(activity, message);
             }

@@ -18,11 +18,10 @@ public final class AppUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String appUrl;
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Navigator.Launcher launcher = Navigator.Launcher;
-        BaseActivity baseActivity = this$0.getBaseActivity();
+        BaseActivity baseActivity = fragment.getBaseActivity();
         Intrinsics.checkNotNullParameter("PREF_CONFIG_APP_URL", "preName");
         Intrinsics.checkNotNullParameter("", "defaultValue");
         SharedPreferences sharedPreferences = AppPrefs.preferences;

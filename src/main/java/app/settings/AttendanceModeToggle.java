@@ -22,15 +22,14 @@ public final class AttendanceModeToggle implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String userId;
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View view2 = this$0.getView();
-        ((SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_public_mode))).setChecked(!((SwitchCompat) (this$0.getView() == null ? null : this$0.getView().findViewById(ViewIds.setting_sw_public_mode))).isChecked());
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View view2 = fragment.getView();
+        ((SwitchCompat) (view2 == null ? null : view2.findViewById(ViewIds.setting_sw_public_mode))).setChecked(!((SwitchCompat) (fragment.getView() == null ? null : fragment.getView().findViewById(ViewIds.setting_sw_public_mode))).isChecked());
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        View view3 = this$0.getView();
+        View view3 = fragment.getView();
         appPrefs.putBoolean("pref_is_attendance_mode_enabled", ((SwitchCompat) (view3 == null ? null : view3.findViewById(ViewIds.setting_sw_public_mode))).isChecked());
-        View view4 = this$0.getView();
+        View view4 = fragment.getView();
         if (((SwitchCompat) (view4 != null ? view4.findViewById(ViewIds.setting_sw_public_mode) : null)).isChecked()) {
             Intrinsics.checkNotNullParameter("pref_user_id", "preName");
             Intrinsics.checkNotNullParameter("", "defaultValue");
@@ -44,7 +43,7 @@ public final class AttendanceModeToggle implements View.OnClickListener {
                 }
             }
             appPrefs.putString("pref_attendance_mode_user_id", userId);
-            Context context = this$0.getBaseActivity();
+            Context context = fragment.getBaseActivity();
             Intrinsics.checkNotNullParameter(context, "ctx");
             context.startActivity(new Intent(context, AttendanceModeActivity.class));
             return;

@@ -16,10 +16,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context ctx = this$0.getBaseActivity();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context ctx = fragment.getBaseActivity();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intent intent = new Intent(ctx, ResetPasswordActivity.class);
         intent.putExtra("intent_is_reset_password", true);

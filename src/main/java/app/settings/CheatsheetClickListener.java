@@ -14,9 +14,8 @@ public final class CheatsheetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Navigator.Launcher.openUrlInCustomTab(this$0.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Navigator.Launcher.openUrlInCustomTab(fragment.getBaseActivity(), "https://www.provider.example/app/cheatsheet.pdf");
     }
 }

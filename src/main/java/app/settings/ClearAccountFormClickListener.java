@@ -17,15 +17,14 @@ public final class ClearAccountFormClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setAddButtonVisibility(0);
-        View view2 = this$0.getView();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setAddButtonVisibility(0);
+        View view2 = fragment.getView();
         ((ConstraintLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_rl_account))).setVisibility(View.GONE);
-        View view3 = this$0.getView();
+        View view3 = fragment.getView();
         ((DrawableEditText) (view3 == null ? null : view3.findViewById(ViewIds.setting_account_edt_username))).getInputView().setText("");
-        View view4 = this$0.getView();
+        View view4 = fragment.getView();
         ((DrawableEditText) (view4 != null ? view4.findViewById(ViewIds.setting_account_edt_password) : null)).getInputView().setText("");
     }
 }

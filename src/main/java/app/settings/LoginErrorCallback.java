@@ -13,11 +13,10 @@ public final class LoginErrorCallback implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AccountPresenter this$0 = this.presenter;
         Throwable throwable = (Throwable) value;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        SettingsView view = (SettingsView) this$0.view;
+        SettingsView view = (SettingsView) presenter.view;
         if (view != null) {
             String message = throwable.getMessage();
             if (message == null) {

@@ -26,11 +26,10 @@ public final class PermissionImageDialogClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        BaseActivity context = this$0.getBaseActivity();
+        BaseActivity context = fragment.getBaseActivity();
         String[] requested = Arrays.copyOf(permissions, 2);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(requested, "permissions");
@@ -44,18 +43,18 @@ public final class PermissionImageDialogClickListener implements View.OnClickLis
             }
         }
         if (!allGranted) {
-            ActivityCompat.requestPermissions(this$0.getBaseActivity(), permissions, 123);
+            ActivityCompat.requestPermissions(fragment.getBaseActivity(), permissions, 123);
             return;
         }
-        Intrinsics.checkNotNullParameter(this$0, "fragment");
-        AlertDialog.Builder builder = new AlertDialog.Builder(this$0.getContext());
-        View view = LayoutInflater.from(this$0.getContext()).inflate(R.layout.dialog_image_options, null);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_image_options, null);
         builder.setCancelable(true);
         builder.setView(view);
         Dialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "alert.create()");
-        ((CustomClickTextView) view.findViewById(ViewIds.dialog_image_options_tv_camera)).setOnClickListener(new PickLauncherListener(create, this$0));
-        ((CustomClickTextView) view.findViewById(ViewIds.dialog_image_options_tv_gallery)).setOnClickListener(new PickImageListener(create, this$0));
+        ((CustomClickTextView) view.findViewById(ViewIds.dialog_image_options_tv_camera)).setOnClickListener(new PickLauncherListener(create, fragment));
+        ((CustomClickTextView) view.findViewById(ViewIds.dialog_image_options_tv_gallery)).setOnClickListener(new PickImageListener(create, fragment));
         create.show();
     }
 }

@@ -20,13 +20,10 @@ public final class RemoveAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
-        View row = this.row;
-        DbAccountEntity account = this.account;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View view2 = this$0.getView();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View view2 = fragment.getView();
         ((LinearLayout) (view2 == null ? null : view2.findViewById(ViewIds.setting_ll_accounts))).removeView(row);
-        this$0.loadUserAccount(account.getId());
+        fragment.loadUserAccount(account.getId());
     }
 }

@@ -17,11 +17,10 @@ public final class SecurityPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment this$0 = this.fragment;
         int unsetCode = SettingFragment.UNSET_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Activity activity = this$0.getBaseActivity();
-        String title = this$0.getString(R.string.security_policy);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Activity activity = fragment.getBaseActivity();
+        String title = fragment.getString(R.string.security_policy);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.security_policy)");
         Intrinsics.checkNotNullParameter(activity, "act");
         Intrinsics.checkNotNullParameter("https://www.provider.example/security-policy.html", "url");

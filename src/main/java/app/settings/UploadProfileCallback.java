@@ -23,15 +23,14 @@ public final class UploadProfileCallback implements Consumer {
     @Override
     public final void accept(Object value) {
         String[] urls = this.uploadedUrls;
-        AccountPresenter this$0 = this.presenter;
         Activity act = this.activity;
         BaseEntity baseEntity = (BaseEntity) value;
         Intrinsics.checkNotNullParameter(urls, "$uploadedUrl");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(act, "$act");
         if (baseEntity != null) {
             Log.d("uploadProfile", Intrinsics.stringPlus(urls[0], ""));
-            SettingsView settingsView = (SettingsView) this$0.view;
+            SettingsView settingsView = (SettingsView) presenter.view;
             if (settingsView != null) {
                 String string = act.getString(R.string.msg_post_success);
                 Intrinsics.checkNotNullExpressionValue(string, "act.getString(R.string.msg_post_success)");

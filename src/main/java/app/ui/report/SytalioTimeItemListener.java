@@ -15,17 +15,16 @@ public final class SytalioTimeItemListener implements PopupMenu.OnMenuItemClickL
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         TextView sytalioText;
         String text;
         if (menuItem.getItemId() == R.id.sytalio_time_0) {
-            sytalioText = this$0.getSytalioText();
+            sytalioText = fragment.getSytalioText();
             text = "";
         } else {
             String str = menuItem.getItemId() == R.id.sytalio_time_9 ? "am" : menuItem.getItemId() == R.id.sytalio_time_10 ? "am" : menuItem.getItemId() == R.id.sytalio_time_11 ? "am" : "pm";
-            sytalioText = this$0.getSytalioText();
+            sytalioText = fragment.getSytalioText();
             text = TextHelper.formatChecked(new Object[]{menuItem.getTitle().toString(), str}, 2, "%s %s", "java.lang.String.format(format, *args)");
         }
         sytalioText.setText(text);

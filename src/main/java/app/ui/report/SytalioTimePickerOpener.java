@@ -18,12 +18,11 @@ public final class SytalioTimePickerOpener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
-        String text = this$0.getSytalioText().getText().toString();
+        String text = fragment.getSytalioText().getText().toString();
         int end = text.length() - 1;
         int start = 0;
         boolean startFound = false;
@@ -54,7 +53,7 @@ public final class SytalioTimePickerOpener implements View.OnClickListener {
         }
         int hour = calendar.get(11);
         int minute = calendar.get(12);
-        TimePickerDialog dialog = new TimePickerDialog(this$0.getBaseActivity(), new SytalioTimeSetListener(calendar, this$0), hour, minute, false);
+        TimePickerDialog dialog = new TimePickerDialog(fragment.getBaseActivity(), new SytalioTimeSetListener(calendar, fragment), hour, minute, false);
         dialog.setTitle("Select Time");
         dialog.show();
     }

@@ -15,14 +15,12 @@ public final class SytalioTimeSetListener implements TimePickerDialog.OnTimeSetL
 
     @Override // android.app.TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePicker timePicker, int i2, int i3) {
-        Calendar calendar = this.calendar;
-        ReportListFragment this$0 = this.fragment;
         int defaultRoomPosition = ReportListFragment.DEFAULT_ROOM_POSITION;
         Intrinsics.checkNotNullParameter(calendar, "$calendar");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         calendar.set(11, i2);
         calendar.set(12, i3);
-        TextView sytalioText = this$0.getSytalioText();
+        TextView sytalioText = fragment.getSytalioText();
         sytalioText.setText(DateFormat.format("hh:mm a", calendar.getTime()).toString());
     }
 

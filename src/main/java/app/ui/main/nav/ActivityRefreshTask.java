@@ -11,10 +11,9 @@ public final class ActivityRefreshTask implements FragmentManager.OnBackStackCha
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
     public final void onBackStackChanged() {
-        MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.syncBottomTabWithFragment();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.syncBottomTabWithFragment();
     }
 
     public ActivityRefreshTask(MainActivity activity) {

@@ -19,33 +19,32 @@ public final class BottomNavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.initialized) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.initialized) {
             if (view.isSelected()) {
-                BaseFragment baseFragment = (BaseFragment) this$0.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+                BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
                 if (baseFragment == null) {
                     return;
                 }
-                Intrinsics.checkNotNullParameter(this$0, "ctx");
+                Intrinsics.checkNotNullParameter(activity, "ctx");
                 // layout_tablet only contains this id in the tablet variant of the layout
-                boolean isTablet = LayoutInflater.from(this$0).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
+                boolean isTablet = LayoutInflater.from(activity).inflate(R.layout.layout_tablet, null).findViewById(R.id.layout_tablet) != null;
                 if (!isTablet || (baseFragment instanceof HomeFragment) || (baseFragment instanceof CalendarFragment) || (baseFragment instanceof NotificationsFragment) || (baseFragment instanceof SettingFragment)) {
                     baseFragment.onTabReselected();
                     return;
                 }
             }
-            this$0.selectBottomTab(view.getId());
-            BaseFragment baseFragment2 = (BaseFragment) this$0.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+            activity.selectBottomTab(view.getId());
+            BaseFragment baseFragment2 = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
             if (baseFragment2 != null) {
                 int id = view.getId();
-                BaseFragment newFragment = id != R.id.main_bottom_btn_calendar ? id != R.id.main_bottom_btn_clock ? id != R.id.main_bottom_btn_setting ? HomeFragment.Companion.newInstance(this$0.timelineFilter, this$0.timelineTitle) : new SettingFragment() : new NotificationsFragment() : new CalendarFragment();
+                BaseFragment newFragment = id != R.id.main_bottom_btn_calendar ? id != R.id.main_bottom_btn_clock ? id != R.id.main_bottom_btn_setting ? HomeFragment.Companion.newInstance(activity.timelineFilter, activity.timelineTitle) : new SettingFragment() : new NotificationsFragment() : new CalendarFragment();
                 if (Intrinsics.areEqual(baseFragment2.getClass(), newFragment.getClass())) {
                     return;
                 }
-                this$0.initialized = false;
-                this$0.replaceFragment(newFragment, true);
+                activity.initialized = false;
+                activity.replaceFragment(newFragment, true);
             }
         }
     }

@@ -11,10 +11,9 @@ public final class NavHomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshCenterPopup();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.refreshCenterPopup();
     }
 
     public NavHomeClickListener(MainActivity activity) {

@@ -15,9 +15,8 @@ public final class ResetAppUrlListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i2) {
-        MainActivity this$0 = this.activity;
         int flag7 = MainActivity.DEFAULT_FLAG7;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator.Launcher navigator = Navigator.Launcher;
         Intrinsics.checkNotNullParameter("PREF_CONFIG_APP_URL", "preName");
         Intrinsics.checkNotNullParameter("", "defaultValue");
@@ -29,9 +28,9 @@ public final class ResetAppUrlListener implements DialogInterface.OnClickListene
                 str = string;
             }
         }
-        navigator.openUrlInCustomTab(this$0, str);
+        navigator.openUrlInCustomTab(activity, str);
         AppPrefs.INSTANCE.putLong("pref_update_prompt_time", 0L);
-        this$0.finish();
+        activity.finish();
     }
 
     public ResetAppUrlListener(MainActivity activity) {
