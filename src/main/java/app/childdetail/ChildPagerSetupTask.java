@@ -43,11 +43,7 @@ public final class ChildPagerSetupTask implements Runnable {
 
             View view = fragment.getView();
             if (view == null) return;
-            ((DisablePagingViewPager) (
-                    view == null
-                            ? null
-                            : view.findViewById(ViewIds.child_detail_viewpager)
-            )).setAdapter(fragment.historyAdapter);
+            ((DisablePagingViewPager) view.findViewById(ViewIds.child_detail_viewpager)).setAdapter(fragment.historyAdapter);
 
             View view2 = fragment.getView();
             ((DisablePagingViewPager) (

@@ -23,7 +23,7 @@ public final class FilePickerClickListener implements View.OnClickListener {
         FormDetailsActivity formDetailsActivity = this.activity;
         CustomTextView customTextView = this.tvNumber;
         ConstraintLayout constraintLayout = this.filePickerLayout;
-                formDetailsActivity.mediaCountView = customTextView;
+        formDetailsActivity.mediaCountView = customTextView;
         formDetailsActivity.mediaView = constraintLayout;
         // media already picked for this field is kept in the layout's tag
         List tag = (List) constraintLayout.getTag();

@@ -24,7 +24,7 @@ import com.williamww.silkysignature.views.SignaturePad;
 public final class SignatureView extends RelativeLayout implements SignaturePad.OnSignedListener {
 
     public boolean isSigned() {
-        return !((SignaturePad) findViewById(R.id.signature_pad)).isEmpty();
+        return !isEmpty();
     }
 
     // True while nothing is drawn on the pad (the opposite of what isSigned() returns)
