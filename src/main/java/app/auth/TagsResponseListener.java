@@ -18,9 +18,11 @@ public final class TagsResponseListener implements ApiHelper.ResultCallback {
 
                 callback.onReportsLoaded(tags);
 
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                callback.onFailure(e);
             }
+        } else {
+            callback.onFailure(new Exception(data));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.employee;
 
+import au.com.dortelio.kindalin.R;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class EmployeeSaveErrorCallback implements Consumer {
@@ -10,6 +12,7 @@ public final class EmployeeSaveErrorCallback implements Consumer {
         EmployeeView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
+            view.showToast(R.string.err_update_password_fail);
         }
     }
 

@@ -27,13 +27,15 @@ public final class RequestAccessCallback extends BaseCallback<BaseEntity> {
     // Response received.
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-        if (response.body() == null) {
-            return;
-        }
-
         final RequestAccessView view = presenter.view;
         if (view != null) {
             view.dismissProgressDialog();
+        }
+        if (response.body() == null) {
+            if (view != null) {
+                view.showResult(null);
+            }
+            return;
         }
 
         final RequestAccessView requestAccessView = presenter.view;

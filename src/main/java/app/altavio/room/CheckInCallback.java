@@ -42,6 +42,13 @@ public final class CheckInCallback extends BaseCallback<BaseEntity> {
                 }
                 return;
             }
+        } else {
+            final BaseView failedView = (BaseView)this.presenter.view;
+            if (failedView != null) {
+                failedView.dismissProgressDialog();
+                failedView.showToast(R.string.err_attendance_staff_check_in_fails);
+            }
+            return;
         }
         if (this.status == AltaVioActivity.CheckInAction.SIGNIN) {
             final BaseView baseView3 = (BaseView)this.presenter.view;

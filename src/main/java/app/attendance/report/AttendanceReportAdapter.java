@@ -149,7 +149,7 @@ public final class AttendanceReportAdapter extends BaseRecyclerAdapter<ReportEnt
                 && (signOutPersonId == null || signOutPersonId.length() == 0)) {
             TextView textView = attendanceViewHolder.notAttendButton;
             ArrayList<AttendanceEntity> attendances2 = reportEntity.getAttendances();
-            textView.setVisibility(attendances2.size() == 1 ? 0 : 8);
+            textView.setVisibility(attendances2 != null && attendances2.size() == 1 ? 0 : 8);
         } else {
             attendanceViewHolder.notAttendButton.setVisibility(View.GONE);
             attendanceViewHolder.newEntryButton.setVisibility(signOutPersonId == null || signOutPersonId.length() == 0 ? 8 : 0);

@@ -1,5 +1,7 @@
 package app.diary.fetch;
 
+import au.com.dortelio.kindalin.R;
+
 public final class DiaryErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
     public final DiaryPresenter owner;
 
@@ -19,5 +21,6 @@ public final class DiaryErrorHandler implements io.reactivex.rxjava3.functions.C
             return;
         }
         currentView.dismissProgressDialog();
+        currentView.showToast(R.string.err_update_password_fail);
     }
 }

@@ -131,7 +131,7 @@ public final class DiaryMenuMapper implements io.reactivex.rxjava3.functions.Fun
             String string2 = act.getString(R.string.loyalty_points);
             BaseEntity loyaltyGroup = menuPresenter.createGroup(string2);
             arrayList.add(loyaltyGroup);
-            if (baseEntity != null) {
+            if (baseEntity != null && baseEntity.getResult() != null) {
                 DiaryEntity diaryEntity3 = new DiaryEntity();
                 diaryEntity3.setTitle(baseEntity.getResult());
                 diaryEntity3.setLoyalty(true);

@@ -1,5 +1,8 @@
 package app.diary.menu;
 
+import au.com.dortelio.entity.BaseEntity;
+
+// The loyalty points' fallback: RxJava 3 takes no null, so a failed request gives an empty entity (no result)
 public final class NullErrorMapper implements io.reactivex.rxjava3.functions.Function {
 
     public static final NullErrorMapper INSTANCE = new NullErrorMapper();
@@ -7,6 +10,6 @@ public final class NullErrorMapper implements io.reactivex.rxjava3.functions.Fun
     @Override
     public final Object apply(Object num) {
         Throwable it = (Throwable) num;
-        return null;
+        return new BaseEntity();
     }
 }

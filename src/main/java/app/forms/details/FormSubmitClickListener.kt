@@ -47,7 +47,7 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
                 if (field is ConstraintLayout) {
                     val attachmentButton = field
                     val attachmentButtonPaths = attachmentButton.tag as List<MediaEntity>?
-                    attachmentPaths = attachmentButtonPaths
+                    if (attachmentButtonPaths != null) attachmentPaths = attachmentPaths.orEmpty() + attachmentButtonPaths
                     if (attachmentButton.isSelected
                         && (attachmentButtonPaths == null || attachmentButtonPaths.isEmpty())
                     ) {
@@ -60,14 +60,14 @@ class FormSubmitClickListener(private val activity: FormDetailsActivity) : View.
                     if (key != null) {
                         val value: String
                         when (field) {
+                            is CheckBox -> {
+                                value = if (field.isChecked) "Yes" else "No"
+                            }
                             is TextView -> {
                                 value = field.getText().toString()
                             }
                             is EditText -> {
                                 value = field.getText().toString()
-                            }
-                            is CheckBox -> {
-                                value = if (field.isChecked) "Yes" else "No"
                             }
                             is RadioGroup -> {
                                 val selectedRadioButton = field.findViewById<RadioButton>(

@@ -85,7 +85,7 @@ public final class MeetingListAdapter extends BaseRecyclerAdapter {
             Iterator<UserEntity> iterator = entity.getAttending().iterator();
 
             while (iterator.hasNext()) {
-                String userId = iterator.next().getId();
+                String userId = iterator.next().getStaffId();
                 String currentUserId;
                 SharedPreferences preferences = AppPrefs.preferences;
                 if (preferences == null || (currentUserId = preferences.getString("pref_user_id", "")) == null) {
@@ -108,39 +108,39 @@ public final class MeetingListAdapter extends BaseRecyclerAdapter {
         } else {
             viewHolder.mediaView.setVisibility(View.VISIBLE);
             viewHolder.mediaView.setAdapter(new MediaAdapter(getContext(), entity.getMediaUrl()));
-            // status icon: attending, apologies sent, or hidden
-            if (attended) {
-                viewHolder.checkView.setImageResource(R.drawable.ic_across_service_green);
-            } else {
-                boolean judged = false;
-                Collection<UserEntity> apologies = entity.getApologies();
-                if (apologies != null && !apologies.isEmpty()) {
-                    Iterator<UserEntity> iterator = entity.getApologies().iterator();
+        }
+        // status icon: attending, apologies sent, or hidden
+        if (attended) {
+            viewHolder.checkView.setImageResource(R.drawable.ic_across_service_green);
+        } else {
+            boolean judged = false;
+            Collection<UserEntity> apologies = entity.getApologies();
+            if (apologies != null && !apologies.isEmpty()) {
+                Iterator<UserEntity> iterator = entity.getApologies().iterator();
 
-                    while (iterator.hasNext()) {
-                        String userId = iterator.next().getId();
-                        String currentUserId;
-                        SharedPreferences preferences = AppPrefs.preferences;
-                        if (preferences == null || (currentUserId = preferences.getString("pref_user_id", "")) == null) {
-                            currentUserId = "";
-                        }
-                        if (Objects.equals(userId, currentUserId)) {
-                            judged = true;
-                            break;
-                        }
+                while (iterator.hasNext()) {
+                    String userId = iterator.next().getStaffId();
+                    String currentUserId;
+                    SharedPreferences preferences = AppPrefs.preferences;
+                    if (preferences == null || (currentUserId = preferences.getString("pref_user_id", "")) == null) {
+                        currentUserId = "";
                     }
-                }
-
-                if (judged) {
-                    viewHolder.checkView.setImageResource(R.drawable.ic_across_service_x);
-                } else {
-                    viewHolder.checkView.setVisibility(View.GONE);
-                    return;
+                    if (Objects.equals(userId, currentUserId)) {
+                        judged = true;
+                        break;
+                    }
                 }
             }
 
-            viewHolder.checkView.setVisibility(View.VISIBLE);
+            if (judged) {
+                viewHolder.checkView.setImageResource(R.drawable.ic_across_service_x);
+            } else {
+                viewHolder.checkView.setVisibility(View.GONE);
+                return;
+            }
         }
+
+        viewHolder.checkView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -101,6 +101,12 @@ public class AppDriver {
         current = resumed.get();
     }
 
+    /** The shown screen is destroyed and made again from its saved state, as after a rotation. */
+    public AppDriver recreate() throws Exception {
+        current = resumed.recreate().get();
+        return settle();
+    }
+
     /** Presses Back (unless the screen has finished) and, as Android does, resumes the screen under it. */
     public AppDriver back() throws Exception {
         if (!current.isFinishing()) current.onBackPressed();

@@ -21,12 +21,12 @@ public final class OverLimitCallback extends BaseCallback<BaseEntity> {
     @Override
     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        if ((response == null ? null : (BaseEntity) response.body()) == null) {
-            return;
-        }
         OverLimitView overLimitView = (OverLimitView) this.presenter.view;
         if (overLimitView != null) {
             overLimitView.dismissProgressDialog();
+        }
+        if ((response == null ? null : (BaseEntity) response.body()) == null) {
+            return;
         }
         OverLimitView overLimitView2 = this.presenter.view;
         if (overLimitView2 == null) {

@@ -179,6 +179,10 @@ public class AreaBStaffJobsTest {
         assertEquals("Signed out of the Centre", ((TextView) shown("report_listing_tv_room")).getText().toString());
         clickRow("report_listing_recycler_view", "Staff Message Board");
         assertEquals("WebViewActivity", screen());
+        app.back();
+        app.recreate(); // turned on its side: Back still leads on to the main screen
+        app.back();
+        assertEquals("MainActivity", screen());
     }
 
     @Test
@@ -308,6 +312,7 @@ public class AreaBStaffJobsTest {
         assertEquals("Leave dates collected", meeting.get("minutes").getAsString());
         back(details);
         back(list);
+        assertNotNull("the row ticks the meeting she attends", ((android.widget.ImageView) row((RecyclerView) shown("staff_meeting_recycler_view"), "December team meeting").itemView.findViewById(au.com.dortelio.kindalin.R.id.items_staff_meeting_imv_check)).getDrawable());
         clickRow("staff_meeting_recycler_view", "December team meeting");
         assertEquals("Leave dates collected", ((TextView) shown("meeting_detail_tv_minutes")).getText().toString());
         assertEquals("1", ((TextView) shown("meeting_detail_tv_attendance")).getText().toString());

@@ -331,6 +331,7 @@ public class AreaFJobsTest {
     public void staffListsForms() throws Exception {
         staff("formbuilder");
         app.server.store().find("forms", "form1").getAsJsonArray("formjson").add(JsonParser.parseString("{type:'email',label:'Parent email',value:'',required:true}"));
+        app.server.store().find("forms", "form1").getAsJsonArray("formjson").add(JsonParser.parseString("{type:'checkbox-group',label:'Photo consent',values:[{label:'Photo consent',value:'yes'}]}"));
         task("Forms");
         assertEquals(1, list("form_builder_rv").getAdapter().getItemCount());
         assertTrue(shows("Excursion consent"));
@@ -340,11 +341,13 @@ public class AreaFJobsTest {
         assertTrue("a required field left empty is not sent", app.server.store().all("formanswers").isEmpty());
         ((android.widget.EditText) app.current.findViewById(android.R.id.content).findViewWithTag("Parent name")).setText("Pat Parent");
         ((android.widget.EditText) app.current.findViewById(android.R.id.content).findViewWithTag("Parent email")).setText("pat@example.com");
+        ((android.widget.CheckBox) app.current.findViewById(android.R.id.content).findViewWithTag("Photo consent")).setChecked(true);
         app.click("form_details_btn_sign_in");
         JsonObject answer = last("formanswers");
         assertEquals("form1", str(answer, "formid"));
         assertTrue(str(answer, "formresponse").contains("Pat Parent"));
         assertTrue(str(answer, "formresponse").contains("pat@example.com"));
+        assertTrue("a ticked box is sent as Yes", str(answer, "formresponse").replace("\\", "").contains("\"Photo consent\":\"Yes\""));
     }
 
     // G1

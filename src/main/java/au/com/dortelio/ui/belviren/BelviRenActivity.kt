@@ -159,10 +159,10 @@ class BelviRenActivity : BaseViewModelActivity<BelviRenView, BelviRenPresenter>(
                         val childName = taggedChildren[0].name!!
                         val childId = taggedChildren[0].id
                         val visualCheck = findViewById<CustomCheckbox>(
-                            ViewIds.bottle_receipt_cb_checked
+                            ViewIds.bottle_receipt_cb_visual_check
                         ).isChecked
                         val checked = findViewById<CustomCheckbox>(
-                            ViewIds.bottle_receipt_cb_visual_check
+                            ViewIds.bottle_receipt_cb_checked
                         ).isChecked
                         val milkType = edtMilkType.text.toString()
                         val fridgeTime = edtFridgeTime.text.toString()

@@ -127,8 +127,8 @@ class RosterActivity : BaseViewModelActivity<RosterView, RosterPresenter>(), Ros
 
   fun loadRosters() {
     val postTime = Calendar.getInstance()
-    postTime.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
     postTime.time = mCal.time
+    postTime.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
 
     //lay ra cai vi tri page da chon
     currentPage = roster_viewpager.currentItem

@@ -48,8 +48,8 @@ public final class TeldaDexActivity extends BaseActivity {
             return;
         }
 
+        this.selectTaskFromLogin = this.getIntent().getBooleanExtra("intent_select_task_from_login", false);
         if (savedInstanceState == null) {
-            this.selectTaskFromLogin = this.getIntent().getBooleanExtra("intent_select_task_from_login", false);
             ConfigPrefs.loadConfig(this, true, true, new ConfigPrefs.DoneCallback() {
                 @Override
                 public void run() {
