@@ -329,6 +329,9 @@ public class AreaAJobsTest {
         app.back();
         staffMenuItem(R.string.my_employee_details); // reopened: the changed e-mail
         assertEquals("alex@sunnydays.example", ((TextView) app.find("employee_details_edt_email")).getText().toString());
+        app.server.stop(); // the connection drops: saving again says that it failed
+        app.click("toolbar_btn_right");
+        assertEquals(app.current.getString(R.string.err_update_password_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -260,6 +260,10 @@ public class AreaBStaffJobsTest {
         assertEquals("Order art supplies", entry.get("title").getAsString());
         assertEquals("Task", entry.get("type").getAsString());
         assertEquals("[\"staff2\"]", entry.get("staffidarray").toString());
+        JsonObject second = entry.deepCopy(); // a second task, set by the centre
+        second.remove("_id");
+        second.addProperty("title", "Book the bus");
+        app.server.store().insert("dalvelix", second);
         back(diary);
 
         ((ViewPager) shown("dalveLixViewPager")).setCurrentItem(1);
@@ -272,6 +276,12 @@ public class AreaBStaffJobsTest {
         app.settle();
         entry = app.server.store().all("dalvelix").get(0);
         assertTrue(entry.get("taskcompleted").getAsBoolean());
+        clickRow((RecyclerView) tasks.findViewById(app.current.getResources().getIdentifier("staff_diary_rv", "id", app.current.getPackageName())), "Book the bus");
+        ((CompoundButton) dialogView("dialog_diary_complete_cb")).setChecked(true);
+        app.server.stop(); // the connection drops: completing says that it failed
+        dialogView("dialog_diary_complete_btn_submit").performClick();
+        app.settle();
+        assertEquals(app.current.getString(au.com.dortelio.kindalin.R.string.err_update_password_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
