@@ -144,6 +144,16 @@ public class AreaDReportsJobsTest {
         clickRow("report_listing_recycler_view", "Bottles", "item_listing_imv_2"); // the row's report icon
         assertEquals("LanreZaActivity", app.current.getClass().getSimpleName());
         assertTrue(hasText(app.current.getWindow().getDecorView(), "Mia Parent"));
+        app.back();
+        clickRow("report_listing_recycler_view", "Bottles", "item_listing_imv_3"); // the bottle receipt
+        android.app.Activity receipt = app.current;
+        app.click("bottle_receipt_edt_child_name");
+        clickRow("tag_people_recycler_view", "Mia P", "item_people_ll");
+        app.click("toolbar_btn_right").returnTo(receipt);
+        app.type("bottle_receipt_edt_milk_type", "Formula").type("bottle_receipt_edt_fridge_time", "08:00 AM");
+        ((android.widget.CheckBox) app.find("bottle_receipt_cb_visual_check")).setChecked(true); // looked at, not yet checked
+        app.click("toolbar_btn_right");
+        assertTrue(latest("bottlereceipts"), latest("bottlereceipts").contains("\"visualcheck\":true") && latest("bottlereceipts").contains("\"checked\":false"));
     }
 
     @Test
